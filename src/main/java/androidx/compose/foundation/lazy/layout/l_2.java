@@ -1,0 +1,13 @@
+package androidx.compose.foundation.lazy.layout;
+
+import modifier.BeyondBoundsScope;
+
+/**
+ * A scope that always reports no more content; n_2 keeps one shared instance of it.
+ */
+public final class l_2 implements BeyondBoundsScope {
+    @Override
+    public final boolean hasMoreContent() {
+        return false;
+    }
+}

@@ -1,0 +1,132 @@
+package app.adapter;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.core.view.m_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualeren.telvino.five.TelviNo;
+import com.qualeren.telvino.five.bookrule.TBookInfo;
+import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+
+import app.bookshelf.BookShelfUtils;
+import ta.e_2;
+
+/**
+ * Finishes a local book import: registers the book, writes its chapter list as JSON, dismisses the
+ * progress dialog and appends the book to the shelf. It touches a dialog, a Toast and a
+ * RecyclerView adapter, so it has to run on the main thread.
+ */
+public final class ChapterSaveTask implements Runnable {
+    public final ShelfFragment fragment;
+    public final File chapterFile;
+    public final e_2 chapters;
+    public final String bookDir;
+    public final long startTime;
+    public final ProgressDialog progressDialog;
+
+    public ChapterSaveTask(ShelfFragment fragment, File chapterFile, e_2 chapters, String bookDir, long startTime, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.chapterFile = chapterFile;
+        this.chapters = chapters;
+        this.bookDir = bookDir;
+        this.startTime = startTime;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public final void run() {
+        ShelfFragment f = this.fragment;
+        m_2.z(f, "this$0");
+        e_2 pair = this.chapters;
+        m_2.z(pair, "$chapters");
+        ProgressDialog dialog = this.progressDialog;
+        m_2.z(dialog, "$progress");
+        Context requireContext = f.requireContext();
+        m_2.y(requireContext, "requireContext()");
+        File file = this.chapterFile;
+        BookShelfUtils.insertLocalBook(((ArrayList) pair.d).size(), requireContext, file, (String) pair.c, null);
+
+        // No separator is inserted here, so either FREAD_FOLDER_BOOKS ends with one or bookDir
+        // starts with one.
+        File bookDir = new File(TelviNo.FREAD_FOLDER_BOOKS + this.bookDir);
+        if (!bookDir.exists() || !bookDir.isDirectory()) {
+            bookDir.mkdirs();
+        }
+        Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
+        String json = gson.toJson(pair.d);
+        String str = "this as java.lang.String).getBytes(charset)";
+        Charset charset = nb.a_2.a;
+        m_2.y(json, "json");
+        byte[] bytes = json.getBytes(charset);
+        m_2.y(bytes, str);
+        m_2.z(bookDir.getPath() + "/Chapter.json", "file");
+        da.k_2.l0(bytes, new File(bookDir.getPath() + "/Chapter.json"));
+        // Elapsed time runs from the caller's startTime to just after Chapter.json is written.
+        String str2 = "解析章节总耗时: " + (System.currentTimeMillis() - this.startTime) + "， 获得章节：" + ((ArrayList) this.chapters.d).size();
+        m_2.z(str2, "e");
+        Log.e("FRead", str2);
+        dialog.dismiss();
+        Toast.makeText(f.requireContext(), "已加入到书架中", Toast.LENGTH_SHORT).show();
+        Context requireContext2 = f.requireContext();
+        m_2.y(requireContext2, "this@AppMainShelfPage.requireContext()");
+
+        // MD5 of the chapter file identifies the book on the shelf
+        BigInteger bigInteger = null;
+        try {
+            byte[] buffer = new byte[8192];
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            FileInputStream fileInputStream = new FileInputStream(file);
+            while (true) {
+                int temp = fileInputStream.read(buffer);
+                if (temp == -1) {
+                    break;
+                }
+                md.update(buffer, 0, temp);
+            }
+            fileInputStream.close();
+            byte[] digestBytes = md.digest();
+            // Signum 1 keeps the value non-negative even when the first digest byte has its high
+            // bit set.
+            bigInteger = new BigInteger(1, digestBytes);
+        } catch (NoSuchAlgorithmException | IOException e) {
+            e.printStackTrace();
+        }
+
+        // toString(16) drops leading zeros, so a digest starting with 0x0f gives 31 hex digits,
+        // not 32. Every lookup must format the hash the same way.
+        String bookNum = bigInteger != null ? bigInteger.toString(16) : null;
+        m_2.w(bookNum);
+        TBookInfo bookInfo = BookShelfUtils.getBookInfo(requireContext2, bookNum);
+        BookShelfView shelfView = f.shelfView;
+        if (shelfView != null) {
+            ArrayList mBookList = shelfView.getMBookList();
+            if (mBookList != null) {
+                m_2.w(bookInfo);
+                mBookList.add(bookInfo);
+            }
+        }
+
+        RecyclerView recyclerView = f.shelfView;
+        RecyclerView.Adapter bookAdapter;
+        if (recyclerView != null && (bookAdapter = recyclerView.getAdapter()) != null) {
+            BookShelfView shelfListRender = f.shelfView;
+            ArrayList mBookList_;
+            bookAdapter.notifyItemInserted(shelfListRender != null && (mBookList_ = shelfListRender.getMBookList()) != null ? mBookList_.size() : 0);
+        }
+    }
+}

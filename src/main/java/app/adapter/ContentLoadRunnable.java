@@ -1,0 +1,110 @@
+package app.adapter;
+
+import com.qualeren.telvino.five.widgets.LoadView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import androidx.core.view.m_2;
+import app.search.SearchResult;
+
+import java.util.ArrayList;
+
+/**
+ * Applies a store page result. Kind 0 appends the loaded items and any other kind reports failure;
+ * both first check the layout's state.
+ */
+public final class ContentLoadRunnable implements Runnable {
+    public final int kind;
+    public final StoreFragment owner;
+    public final SearchResult content;
+
+    public ContentLoadRunnable(StoreFragment owner, SearchResult content, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.content = content;
+    }
+
+    @Override
+    public final void run() {
+        StoreFragment owner = this.owner;
+        SearchResult content = this.content;
+        switch (this.kind) {
+            case 0:
+                int i2 = StoreFragment.INDEX_DEFAULT;
+                m_2.z(owner, "this$0");
+                m_2.z(content, "$content");
+                SmartRefreshLayout smartRefreshLayout = owner.refreshLayout;
+                m_2.w(smartRefreshLayout);
+                // Each of the two states gets its own call, and the same pair of checks runs in
+                // both kinds.
+                if (smartRefreshLayout.K0 == y8.a_2.F) {
+                    SmartRefreshLayout smartRefreshLayout2 = owner.refreshLayout;
+                    m_2.w(smartRefreshLayout2);
+                    smartRefreshLayout2.k(true);
+                }
+                SmartRefreshLayout smartRefreshLayout3 = owner.refreshLayout;
+                m_2.w(smartRefreshLayout3);
+                if ((smartRefreshLayout3.K0 == y8.a_2.G) == true) {
+                    SmartRefreshLayout smartRefreshLayout4 = owner.refreshLayout;
+                    m_2.w(smartRefreshLayout4);
+                    smartRefreshLayout4.i(true);
+                }
+                LoadView loadView = owner.loadView;
+                if (loadView != null) {
+                    int i3 = LoadView.DEFAULT_STATE;
+                    // The loading view hides before the items are appended.
+                    loadView.hide(true);
+                }
+                ArrayList items = owner.items;
+                // The old size is read before addAll. With 10 existing and 5 new items this gives
+                // notifyItemRangeInserted(10, 5); reading it afterwards would give a start of 15.
+                int size = items.size();
+                ArrayList newItems = content.items;
+                int size2 = newItems.size();
+                items.addAll(newItems);
+                owner.adapter.notifyItemRangeInserted(size, size2);
+                // s(true) is skipped only when the list is still empty and the result failed.
+                if (!items.isEmpty() || !content.failed) {
+                    SmartRefreshLayout smartRefreshLayout5 = owner.refreshLayout;
+                    if (smartRefreshLayout5 != null) {
+                        smartRefreshLayout5.s(true);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                int i4 = StoreFragment.INDEX_DEFAULT;
+                m_2.z(owner, "this$0");
+                m_2.z(content, "$content");
+                SmartRefreshLayout smartRefreshLayout6 = owner.refreshLayout;
+                m_2.w(smartRefreshLayout6);
+                if (smartRefreshLayout6.K0 == y8.a_2.F) {
+                    SmartRefreshLayout smartRefreshLayout7 = owner.refreshLayout;
+                    m_2.w(smartRefreshLayout7);
+                    smartRefreshLayout7.k(true);
+                }
+                SmartRefreshLayout smartRefreshLayout8 = owner.refreshLayout;
+                m_2.w(smartRefreshLayout8);
+                if (smartRefreshLayout8.K0 == y8.a_2.G) {
+                    SmartRefreshLayout smartRefreshLayout9 = owner.refreshLayout;
+                    m_2.w(smartRefreshLayout9);
+                    smartRefreshLayout9.i(true);
+                }
+                // The error shows whenever the result failed, even if earlier pages left items in
+                // the list, and also whenever the list is empty.
+                if (owner.items.isEmpty() || content.failed) {
+                    LoadView loadView2 = owner.loadView;
+                    if (loadView2 != null) {
+                        LoadView.showError(loadView2, "加载失败", 2);
+                    }
+                    SmartRefreshLayout smartRefreshLayout10 = owner.refreshLayout;
+                    if (smartRefreshLayout10 != null) {
+                        smartRefreshLayout10.s(false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

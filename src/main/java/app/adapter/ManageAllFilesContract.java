@@ -1,0 +1,35 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+/**
+ * Opens the all-files-access settings page for this app's package. The fragment must be attached,
+ * since requireActivity throws otherwise.
+ */
+public final class ManageAllFilesContract extends e.b_2 {
+
+    public final ShelfFragment fragment;
+
+    public ManageAllFilesContract(ShelfFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Intent a(androidx.activity.k_2 context, Object obj) {
+        String input = (String) obj;
+        androidx.core.view.m_2.z(context, "context");
+        androidx.core.view.m_2.z(input, "input");
+        Intent data = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION").setData(Uri.parse("package:" + this.fragment.requireActivity().getPackageName()));
+        return data;
+    }
+
+    /**
+     * The result code and intent are ignored; only the current permission state counts.
+     */
+    @Override
+    public final Object c(Intent intent, int i) {
+        return Boolean.valueOf(Environment.isExternalStorageManager());
+    }
+}

@@ -1,0 +1,116 @@
+package app.book;
+
+import androidx.core.view.m_2;
+
+import app.search.SearchResult;
+
+import com.qualeren.telvino.five.bookrule.TBookInfo;
+import com.qualeren.telvino.five.bookrule.data.TBookContentData;
+
+import errors.UnimplementedError;
+
+import java.util.ArrayList;
+
+/**
+ * Base for book sources. Every fetch method throws UnimplementedError unless a subclass overrides
+ * it.
+ */
+public class BookApi {
+
+    public String name;
+    public String url;
+    /**
+     * The default of 7200 seconds is two hours.
+     */
+    public int cacheSeconds = 7200;
+    /**
+     * No default is set, so this stays null until assigned.
+     */
+    public SourceType sourceType;
+
+    /**
+     * Delegates to the source's search2 with 0 as the first argument.
+     */
+    public static SearchResult defaultSearch(JsBookSource source, String key) {
+        return source.search2(0, key);
+    }
+
+    public final String getCover() {
+        return this.cover;
+    }
+
+    public final String getKey() {
+        return this.key;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getAuthor() {
+        return this.author;
+    }
+
+    public final String getIntro() {
+        return this.intro;
+    }
+
+    public TBookInfo getBookInfo(String str) {
+        m_2.z(str, "bookid");
+        throw new UnimplementedError(0);
+    }
+
+    public ArrayList getChapterList(String str) {
+        m_2.z(str, "bookId");
+        throw new UnimplementedError(0);
+    }
+
+    public TBookContentData getContent(String str) {
+        throw new UnimplementedError(0);
+    }
+
+    public SearchResult getDownloadTask(int i10, String str, String str2) {
+        throw new UnimplementedError(0);
+    }
+
+    public String getParagraphComment(String str, String str2, String str3, int i10) {
+        m_2.z(str, "bookId");
+        m_2.z(str2, "commentId");
+        m_2.z(str3, "paragraph");
+        throw new UnimplementedError(0);
+    }
+
+    public String getReplies(int i10, String str, String str2) {
+        m_2.z(str, "bookId");
+        m_2.z(str2, "commentId");
+        throw new UnimplementedError(0);
+    }
+
+    public final SourceType getSourceType() {
+        return this.sourceType;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    public SearchResult search2(int i10, String str) {
+        m_2.z(str, "searchKey");
+        throw new UnimplementedError(0);
+    }
+
+    public String author;
+    public String cover;
+    public String intro;
+    public String key;
+    /**
+     * Defaults: enabled starts true, retryCount 5, delayMs 800, priority 0, available false. items
+     * starts null.
+     */
+    public ArrayList items;
+    public boolean enabled = true;
+    public int retryCount = 5;
+    public int delayMs = 800;
+    public int priority;
+    public boolean available;
+}

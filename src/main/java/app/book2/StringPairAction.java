@@ -1,0 +1,62 @@
+package app.book2;
+
+import androidx.core.view.m_2;
+
+import app.core.Unit;
+import app.function.Function2;
+import app.json.JsonObject2;
+import app.lambda.LambdaBase;
+
+/**
+ * Stores a string pair into the target JSON object and always returns Unit.INSTANCE. Both kinds
+ * behave the same way.
+ */
+public final class StringPairAction extends LambdaBase implements Function2 {
+    public final int kind;
+    public final JsonObject2 target;
+
+    public StringPairAction(JsonObject2 target, int kind) {
+        super(2);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Unit unit;
+        switch (this.kind) {
+            case 0:
+                invoke((String) p0, (String) p1);
+                unit = Unit.INSTANCE;
+                break;
+            default:
+                invoke((String) p0, (String) p1);
+                unit = Unit.INSTANCE;
+                break;
+        }
+        return unit;
+    }
+
+    public final void invoke(String t, String u) {
+        switch (this.kind) {
+            case 0:
+                m_2.z(t, "t");
+                m_2.z(u, "u");
+                // Argument order is reversed: the second argument is the key and the first is the
+                // value. For example, ("v", "k") stores k -> v.
+                String key = u;
+                String value = t;
+                JsonObject2 jsonObject2 = this.target;
+                jsonObject2.put(key, value);
+                return;
+            default:
+                m_2.z(t, "t");
+                m_2.z(u, "u");
+                String n = u;
+                String v = t;
+                JsonObject2 json = this.target;
+                json.put(n, v);
+                return;
+        }
+    }
+}

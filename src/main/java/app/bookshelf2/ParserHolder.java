@@ -1,0 +1,5 @@
+package app.bookshelf2;
+
+public interface ParserHolder {
+    EpubParser parser = new EpubParser();
+}

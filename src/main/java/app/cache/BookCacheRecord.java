@@ -1,0 +1,12 @@
+package app.cache;
+
+/**
+ * String fields start empty, never null; data stays null until assigned.
+ */
+public final class BookCacheRecord {
+    public String title = "";
+    public String url = "";
+    public String author = "";
+    public String coverUrl = "";
+    public byte[] data;
+}

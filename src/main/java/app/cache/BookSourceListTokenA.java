@@ -1,0 +1,12 @@
+package app.cache;
+
+import com.qualeren.telvino.five.bookrule.TBookSourceInfo;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps the ArrayList element type visible to Gson at runtime.
+ */
+public final class BookSourceListTokenA extends TypeToken<ArrayList<TBookSourceInfo>> {
+}

@@ -1,0 +1,7 @@
+package app.cache.key;
+
+import app.options.LoadOptions;
+
+public interface CacheKeyFactory2 {
+    String createKey(Object obj, LoadOptions loadOptions);
+}

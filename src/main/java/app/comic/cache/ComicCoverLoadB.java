@@ -1,0 +1,60 @@
+package app.comic.cache;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.qualeren.telvino.five.R;
+import com.qualeren.telvino.five.widgets.ComicLoadView;
+import com.qualeren.telvino.five.widgets.comicView.ComicView;
+
+import app.bookshelf.v_2;
+
+import ta.m_2;
+
+import za.h_2;
+
+/**
+ * Coroutine step that shows a loaded cover bitmap on a ComicView.
+ */
+public final class ComicCoverLoadB extends h_2 implements eb.e_2 {
+    public final ComicView comicView;
+    public final Bitmap bitmap;
+
+    public ComicCoverLoadB(ComicView comicView, Bitmap bitmap, xa.e_2 continuation) {
+        super(2, continuation);
+        this.comicView = comicView;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final Object J(Object obj, Object obj2) {
+        // Each call runs a new instance made by g with the same view and bitmap.
+        ComicCoverLoadB create = (ComicCoverLoadB) g((v_2) obj, (xa.e_2) obj2);
+        m_2 unit = m_2.a;
+        create.i(unit);
+        return unit;
+    }
+
+    @Override
+    public final xa.e_2 g(Object obj, xa.e_2 continuation) {
+        return new ComicCoverLoadB(this.comicView, this.bitmap, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        androidx.core.view.m_2.y0(obj);
+        // Only show the bitmap if the view still expects this cover
+        if (androidx.core.view.m_2.s(this.comicView.getTag(R.id.cover_url_id), this.comicView.imageUrl)) {
+            // Image and load views are optional; each is updated only when present.
+            ImageView imageView = this.comicView.imageView;
+            if (imageView != null) {
+                imageView.setImageBitmap(this.bitmap);
+            }
+            ComicLoadView loadView = this.comicView.loadView;
+            if (loadView != null) {
+                ComicLoadView.showLoaded(loadView);
+            }
+        }
+        return m_2.a;
+    }
+}

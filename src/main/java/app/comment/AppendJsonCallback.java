@@ -1,0 +1,83 @@
+package app.comment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.Iterator;
+
+/**
+ * Parses json as a JSON array and appends each element as a non-header comment.
+ */
+public final class AppendJsonCallback extends fb.k_2 implements eb.c_2 {
+    public final int mode;
+    public final String json;
+    public final ReplyView view;
+
+
+
+    public AppendJsonCallback(String json, ReplyView view,int mode) {
+        super(1);
+        this.mode=mode;
+        this.json=json;
+        this.view=view;
+    }
+
+    public final void appendReplies(ReplyView view) {
+        String json = this.json;
+        ReplyView rview = this.view;
+
+        // Every mode value takes the same branch.
+        switch (mode) {
+            case 0:
+            default:
+                androidx.core.view.m_2.z(view, "it");
+                androidx.core.view.m_2.z(json, "json");
+                // Gson throws if json is not an array, and throws at getAsJsonObject if an element
+                // is not an object. The exception is not caught here.
+                JsonArray replies = JsonParser.parseString(json).getAsJsonArray();
+                androidx.core.view.m_2.y(replies, "parseString(json).asJsonArray");
+                Iterator iterator = replies.iterator();
+
+                while(iterator.hasNext()) {
+                    JsonElement item = (JsonElement)iterator.next();
+                    // The append goes to the view given at construction. The invoke argument is
+                    // only null-checked.
+                    rview.adapter.addComment(item.getAsJsonObject(),false);
+
+
+                }
+
+                SmartRefreshLayout layout = rview.refreshLayout;
+                if (layout != null) {
+                    layout.t(false);
+                }
+
+                layout = rview.refreshLayout;
+                if (layout != null) {
+                    layout.s(true);
+                }
+
+                if (layout != null) {
+                    layout.b0 =true;
+                }
+
+        }
+
+
+    }
+
+    @Override
+    public final Object invoke(Object p2) {
+        switch (mode){
+            case 0:
+            default:
+
+                this.appendReplies((ReplyView) p2);
+              return   ta.m_2.a;
+        }
+    }
+
+
+}

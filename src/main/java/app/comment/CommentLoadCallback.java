@@ -1,0 +1,121 @@
+package app.comment;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.core.view.m_2;
+
+import com.qualeren.telvino.five.widgets.LoadView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.base.LambdaBase;
+import app.base.ToastUtils;
+
+import eb.ActionCallback;
+
+/**
+ * UI step run on the comment view after a fetch. Mode 0 means the first load finished, 1 means it
+ * failed, 2 means a further page arrived, and any other value means nothing more could load.
+ */
+public final class CommentLoadCallback extends LambdaBase implements ActionCallback {
+    public final int mode;
+    public final CommentView owner;
+
+    public CommentLoadCallback(CommentView commentView, int mode) {
+        super(1);
+        this.mode = mode;
+        this.owner = commentView;
+    }
+
+    /**
+     * The argument is only null-checked, and all updates go to owner. Each view that is null is
+     * skipped.
+     */
+    public final void handleResult(CommentView commentView) {
+        int i = mode;
+        CommentView ownerView = owner;
+        switch (i) {
+            case 0:
+                m_2.z(commentView, "it");
+                TextView textView = ownerView.countText;
+                if (textView != null) {
+                    // The count reads the adapter. Posted actions run in order, so rows posted
+                    // before this callback are already included.
+                    textView.setText("" + ownerView.adapter.getItemCount());
+                }
+                LoadView loadView = ownerView.loadView;
+                if (loadView != null) {
+                    loadView.hide(true);
+                }
+                SmartRefreshLayout smartRefreshLayout = ownerView.refreshLayout;
+                if (smartRefreshLayout != null) {
+                    smartRefreshLayout.k(true);
+                    return;
+                } else {
+                    return;
+                }
+            case 1:
+                m_2.z(commentView, "it");
+                Context context = ownerView.getContext();
+                m_2.y(context, "context");
+                ToastUtils.show(context, "啊哈~~加载数据失败啦~");
+                LoadView loadView2 = ownerView.loadView;
+                if (loadView2 != null) {
+                    LoadView.showError$default(loadView2, null, 3);
+                }
+                SmartRefreshLayout smartRefreshLayout2 = ownerView.refreshLayout;
+                if (smartRefreshLayout2 != null) {
+                    smartRefreshLayout2.i(true);
+                    return;
+                } else {
+                    return;
+                }
+            case 2:
+                m_2.z(commentView, "it");
+                TextView textView2 = ownerView.countText;
+                if (textView2 != null) {
+                    textView2.setText("" + ownerView.adapter.getItemCount());
+                }
+                SmartRefreshLayout smartRefreshLayout3 = ownerView.refreshLayout;
+                if (smartRefreshLayout3 != null) {
+                    smartRefreshLayout3.i(true);
+                    return;
+                } else {
+                    return;
+                }
+            default:
+                m_2.z(commentView, "it");
+                Context context2 = ownerView.getContext();
+                m_2.y(context2, "context");
+                ToastUtils.show(context2, "木有能加载更多数据~~");
+                SmartRefreshLayout smartRefreshLayout4 = ownerView.refreshLayout;
+                if (smartRefreshLayout4 != null) {
+                    smartRefreshLayout4.i(true);
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+
+
+    @Override
+    public final Object invoke(Object obj) {
+        ta.m_2 unit = ta.m_2.a;
+        // Every mode goes to handleResult, which branches on mode itself.
+        switch (mode) {
+            case 0:
+                handleResult((CommentView) obj);
+                return unit;
+            case 1:
+                handleResult((CommentView) obj);
+                return unit;
+            case 2:
+                handleResult((CommentView) obj);
+                return unit;
+            default:
+                handleResult((CommentView) obj);
+                return unit;
+        }
+    }
+}

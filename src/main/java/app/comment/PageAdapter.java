@@ -1,0 +1,32 @@
+package app.comment;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.view.m_2;
+
+import app.pager.BasePagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Page count is always the size of items; the context argument is not kept.
+ */
+public final class PageAdapter extends BasePagerAdapter {
+    public final ArrayList items = new ArrayList<>();
+
+    public PageAdapter(Context context) {}
+
+    @Override
+    public final void destroyItem(ViewGroup viewGroup, View object) {
+        m_2.z(viewGroup, "container");
+        m_2.z(object, "object");
+        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
+    }
+
+    @Override
+    public final int getCount() {
+        return items.size();
+    }
+}

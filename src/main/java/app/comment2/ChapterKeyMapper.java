@@ -1,0 +1,21 @@
+package app.comment2;
+
+import app.book.Comment;
+
+public final class ChapterKeyMapper extends fb.k_2 implements eb.c_2 {
+    public static final ChapterKeyMapper instance = new ChapterKeyMapper();
+
+    public ChapterKeyMapper() {
+        super(1);
+    }
+
+    /**
+     * The key is the comment's hashCode, so equal comments yield equal keys.
+     */
+    @Override
+    public final Object invoke(Object o) {
+        Comment comment = (Comment) o;
+        androidx.core.view.m_2.z(comment, "it");
+        return comment.hashCode();
+    }
+}

@@ -1,0 +1,7 @@
+package app.comment2
+
+import app.pager.PagerState
+
+suspend fun loadSecondPage(pagerState: PagerState) {
+   pagerState.scrollToPage(1)
+}

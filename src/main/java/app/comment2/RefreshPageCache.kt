@@ -1,0 +1,10 @@
+package app.comment2
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.input.InputScope
+import app.interaction.LaunchHelper
+
+suspend fun refreshPageCache(inputScope: InputScope, context: Context, state: MutableState<Float>) {
+   LaunchHelper.detectTaps(inputScope, null, null, FontSizeStepper(context, state, 0))
+}

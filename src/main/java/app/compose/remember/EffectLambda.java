@@ -1,0 +1,71 @@
+package app.compose.remember;
+
+import core.Unit;
+import functions.Function0;
+import functions.Function3;
+import helpers.Helpers;
+import lambdas.LambdaBase;
+
+/**
+ * Applies one of three slot-table changes, chosen by kind. captured must be a Function0 for kind
+ * 0, an Object array for kind 1 and an Anchor for any other kind.
+ */
+public final class EffectLambda extends LambdaBase implements Function3 {
+    public final int kind;
+    public final Object captured;
+
+    public EffectLambda(Object captured, int kind) {
+        super(3);
+        this.kind = kind;
+        this.captured = captured;
+    }
+
+    public final void applyEffect(Applier applier, SlotWriter slotWriter, ApplyContext applyContext) {
+        int kind = this.kind;
+        Object captured = this.captured;
+        switch (kind) {
+            case 0:
+                Helpers.checkNotNullParams(applier, "<anonymous parameter 0>", slotWriter, "<anonymous parameter 1>", applyContext, "rememberManager");
+                Function0 function0 = (Function0) captured;
+                androidx.core.view.m_2.z(function0, "effect");
+                // The effect is only queued here. It runs later through the apply context, not
+                // during this change.
+                applyContext.sideEffects.add(function0);
+                return;
+            case 1:
+                Helpers.checkNotNullParams(applier, "applier", slotWriter, "<anonymous parameter 1>", applyContext, "<anonymous parameter 2>");
+                // Moves the applier down through each node in array order, so the array must list
+                // nodes from outer to inner.
+                for (Object node : (Object[]) captured) {
+                    applier.down(node);
+                }
+                return;
+            default:
+                Helpers.checkNotNullParams(applier, "<anonymous parameter 0>", slotWriter, "slots", applyContext, "<anonymous parameter 2>");
+                Anchor anchor = (Anchor) captured;
+                androidx.core.view.m_2.z(anchor, "anchor");
+                // Starts the writer at the anchor's current index, which reflects any earlier
+                // inserts or removals.
+                slotWriter.ensureStarted(slotWriter.anchorIndex(anchor));
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        int kind = this.kind;
+        Unit unit = Unit.instance;
+        switch (kind) {
+            case 0:
+                applyEffect((Applier) p1, (SlotWriter) p2, (ApplyContext) p3);
+                break;
+            case 1:
+                applyEffect((Applier) p1, (SlotWriter) p2, (ApplyContext) p3);
+                break;
+            default:
+                applyEffect((Applier) p1, (SlotWriter) p2, (ApplyContext) p3);
+                break;
+        }
+        return unit;
+    }
+}

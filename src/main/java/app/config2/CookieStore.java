@@ -1,0 +1,231 @@
+package app.config2;
+
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.webkit.CookieManager;
+
+import androidx.core.view.m_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Reads and writes the "cookies" table (host_key, name, value) through helper. A null helper makes
+ * every method return early with nothing done.
+ */
+public final class CookieStore {
+
+    public static CookieStore instance = null;
+
+    public NamedDatabaseHelper helper;
+
+    public CookieStore(NamedDatabaseHelper namedDatabaseHelper) {
+        this.helper = namedDatabaseHelper;
+    }
+
+    /**
+     * Returns cookies whose host_key ends with any given host. An empty host list or null helper
+     * yields an empty list.
+     */
+    public final ArrayList getCookiesForHosts(ArrayList cookieKey) {
+        m_2.z(cookieKey, "cookieKey");
+        ArrayList array = new ArrayList<>();
+        if (this.helper == null || cookieKey.isEmpty()) {
+            return array;
+        }
+        StringBuilder sb = new StringBuilder();
+        Iterator ka = cookieKey.iterator();
+        while (ka.hasNext()) {
+            String i = (String) ka.next();
+            // The first host opens the WHERE clause and later hosts join it with OR.
+            boolean isEmpty = sb.length() == 0;
+            // "%" + host with LIKE matches any host_key ending in the host. For example,
+            // "example.com" also matches ".example.com" and "a.example.com".
+            sb.append((isEmpty ? " WHERE host_key LIKE " : " OR host_key LIKE ") + DatabaseUtils.sqlEscapeString("%" + i) + " ");
+        }
+        SQLiteOpenHelper helpers = this.helper;
+        m_2.w(helpers);
+        SQLiteDatabase db = helpers.getReadableDatabase();
+        m_2.w(db);
+        // The WHERE clause is passed together with the table name
+        Cursor readCookie = db.query("cookies " + ((Object) sb), (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null);
+        try {
+            while (readCookie.moveToNext()) {
+                String host;
+                int index = readCookie.getColumnIndexOrThrow("host_key");
+                // Rows with a null host, name or value are skipped rather than returned with empty
+                // fields.
+                if (readCookie.isNull(index)) {
+                    host = null;
+                } else {
+                    host = readCookie.getString(index);
+                }
+                if (host == null) {
+                    continue;
+                }
+                String hostKey = host;
+                int nameIndex = readCookie.getColumnIndexOrThrow("name");
+                String name = readCookie.isNull(nameIndex) ? null : readCookie.getString(nameIndex);
+                if (name == null) {
+                    continue;
+                }
+                String name2 = name;
+                int valueIndex = readCookie.getColumnIndexOrThrow("value");
+                String value = readCookie.isNull(valueIndex) ? null : readCookie.getString(valueIndex);
+                if (value == null) {
+                    continue;
+                }
+                String value2 = value;
+                CookieEntry entry = new CookieEntry();
+                entry.host = hostKey;
+                entry.name = name2;
+                entry.value = value2;
+                array.add(entry);
+            }
+        } catch (Throwable th) {
+            try {
+                throw th;
+            } catch (Throwable th2) {
+                m_2.D(readCookie, th);
+                throw th2;
+            }
+        }
+        m_2.D(readCookie, null);
+        return array;
+    }
+
+    public final ArrayList getCookiesByNameAndHosts(String name, ArrayList cookieKey) {
+        ArrayList array = new ArrayList<>();
+        if (this.helper == null) {
+            return array;
+        }
+        if (cookieKey.isEmpty()) {
+            return array;
+        }
+        // An empty name yields an empty list without querying.
+        if (name.length() == 0) {
+            return array;
+        }
+        StringBuilder sb = new StringBuilder();
+        Iterator ka = cookieKey.iterator();
+        while (ka.hasNext()) {
+            String i = (String) ka.next();
+            boolean isEmpty = sb.length() == 0;
+            // Parentheses group the host alternatives so the trailing AND name=... applies to all
+            // of them, not only to the last OR term.
+            sb.append((isEmpty ? " WHERE (host_key LIKE " : " OR host_key LIKE ") + DatabaseUtils.sqlEscapeString("%" + i) + " ");
+        }
+        sb.append(")");
+        SQLiteOpenHelper helpers = this.helper;
+        m_2.w(helpers);
+        SQLiteDatabase db = helpers.getReadableDatabase();
+        m_2.w(db);
+        Cursor readCookieName = db.query("cookies " + ((Object) sb) + " AND name=" + DatabaseUtils.sqlEscapeString(name), (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null);
+        try {
+            while (readCookieName.moveToNext()) {
+                String host;
+                int index = readCookieName.getColumnIndexOrThrow("host_key");
+                if (readCookieName.isNull(index)) {
+                    host = null;
+                } else {
+                    host = readCookieName.getString(index);
+                }
+                if (host == null) {
+                    continue;
+                }
+                String hostKey = host;
+
+                String cookieName;
+                int nameIndex = readCookieName.getColumnIndexOrThrow("name");
+                if (readCookieName.isNull(nameIndex)) {
+                    cookieName = null;
+                } else {
+                    cookieName = readCookieName.getString(nameIndex);
+                }
+                if (cookieName == null) {
+                    continue;
+                }
+                String value;
+                int valueIndex = readCookieName.getColumnIndexOrThrow("value");
+                if (readCookieName.isNull(valueIndex)) {
+                    value = null;
+                } else {
+                    value = readCookieName.getString(valueIndex);
+                }
+                if (value == null) {
+                    continue;
+                }
+                String value2 = value;
+                CookieEntry entry = new CookieEntry();
+                entry.host = hostKey;
+                entry.name = cookieName;
+                entry.value = value2;
+                array.add(entry);
+            }
+        } catch (Throwable th) {
+            try {
+                throw th;
+            } catch (Throwable th2) {
+                m_2.D(readCookieName, th);
+                throw th2;
+            }
+        }
+        m_2.D(readCookieName, null);
+        return array;
+    }
+
+    /**
+     * If any row matches the hosts and cookie name, its value is updated. Otherwise the cookie is
+     * handed to the WebView cookie manager.
+     */
+    public final void putCookie(String cookie, String value, ArrayList cookieKey) {
+        if (this.helper == null) {
+            return;
+        }
+        if (cookieKey.isEmpty()) {
+            return;
+        }
+        if (cookie.length() == 0) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        Iterator ka = cookieKey.iterator();
+        while (ka.hasNext()) {
+            String i = (String) ka.next();
+            boolean isEmpty = sb.length() == 0;
+            sb.append((isEmpty ? " WHERE (host_key LIKE " : " OR host_key LIKE ") + DatabaseUtils.sqlEscapeString("%" + i) + " ");
+        }
+        sb.append(")");
+        SQLiteOpenHelper helpers = this.helper;
+        m_2.w(helpers);
+        SQLiteDatabase db = helpers.getReadableDatabase();
+        m_2.w(db);
+        Cursor readCookieName = db.query("cookies " + ((Object) sb) + " AND name=" + DatabaseUtils.sqlEscapeString(cookie), (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null);
+        try {
+            if (readCookieName.moveToNext()) {
+                SQLiteOpenHelper helpers1 = this.helper;
+                m_2.w(helpers1);
+                SQLiteDatabase db2 = helpers1.getReadableDatabase();
+                m_2.w(db2);
+                // One match is enough to update every row matching the host pattern and name. A
+                // null value is stored as the text "null".
+                db2.execSQL("UPDATE cookies SET value=" + DatabaseUtils.sqlEscapeString(String.valueOf(value)) + " " + ((Object) sb) + " AND name=" + DatabaseUtils.sqlEscapeString(cookie));
+            } else {
+                // No stored cookie yet: let the WebView cookie manager create it for the first host
+                CookieManager.getInstance().setCookie((String) cookieKey.get(0), cookie + "=" + value);
+                // Forces the new cookie out to persistent storage right away.
+                CookieManager.getInstance().flush();
+            }
+        } catch (Throwable th) {
+            try {
+                throw th;
+            } catch (Throwable th2) {
+                m_2.D(readCookieName, th);
+                throw th2;
+            }
+        }
+        m_2.D(readCookieName, null);
+    }
+}

@@ -1,0 +1,25 @@
+package app.coroutine;
+
+import app.function.Function2;
+import app.lambda.LambdaBase;
+import app.lang.Unit;
+import app.util.CommonUtils;
+
+/**
+ * The float is always stored; the boolean is cast and then ignored.
+ */
+public final class SpaceTopSetter extends LambdaBase implements Function2 {
+    public static final SpaceTopSetter INSTANCE = new SpaceTopSetter();
+
+    public SpaceTopSetter() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object flag) {
+        float num = ((Number) value).floatValue();
+        ((Boolean) flag).booleanValue();
+        CommonUtils.obtainNamedLock("READ_FUCKER_UP_SPACE_TOP").update(num);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,611 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.s0_2;
+import androidx.core.view.k_2;
+import androidx.core.view.m_2;
+import androidx.fragment.app.Fragment;
+
+import com.angcyo.tablayout.DslTabLayout;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.e_2;
+import com.qualeren.telvino.five.TelviNo;
+import com.qualeren.telvino.five.bookrule.TBookInfo;
+import com.qualeren.telvino.five.bookrule.data.TBookContentData;
+import com.qualeren.telvino.five.services.SelteNiaService;
+import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView;
+
+import app.adapter.SettingsFragment;
+import app.book.BookApi;
+import app.book.ItemsHolder;
+import app.book.JsBookSource;
+import app.book.JsRuleEngine;
+import app.book.ServiceActions;
+import app.catlog.CatlogFragment;
+import app.catlog.CatlogViewAction;
+import app.comment.AppendJsonCallback;
+import app.comment.LoadResultCallback;
+import app.comment.ReplyView;
+import app.comment2.BookDetailScreen;
+import app.compose.ActionLambda;
+import app.compose.remember.ItemAdder;
+import app.compose.remember.ItemSink;
+import app.compose.remember.MutableState;
+import app.compose.remember.State;
+import app.debug.login.DebugLoginFragment;
+import app.debug.login.LoginRequest;
+import app.debug2.ChapterFragment;
+import app.http.PostedViewAction;
+import app.image.AppDataUtils;
+import app.tablayout.indicator.IndicatorSetup;
+import app.util2.Charsets;
+import base.Unit;
+import cache.CacheEntry;
+import checks.PathBuilder;
+import collections.ReadOnlyList;
+import debug.ui.DebugConsoleFragment;
+import debug.ui.DebugHeadersFragment;
+import debug.ui.DebugHttpFragment;
+import draw.DrawModifier;
+import draw.DrawResult;
+import functions.ActionCallback;
+import functions.Function0;
+import functions.Function2;
+import helpers.CacheProvider;
+import info.LogFragment;
+import input.Interaction;
+import input.InteractionEmitter;
+import input.TextSource;
+import layout.Constraints;
+import layout.ConstraintsHolder;
+import lists.ItemList;
+import modifier.ModifierElement;
+import node.DrawParams;
+import node.NodeHost;
+import observers.StateObserver;
+import runtime.LambdaBase;
+import runtime.SwitchHolder;
+import runtime.ToastUtils;
+import snapshots.SnapshotStateSet;
+import text.ContentFormatter;
+import time.CachedValue;
+import time.Timestamp;
+
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * Each instance carries one kind that selects its behavior. target and argument are untyped and
+ * are cast per kind, so a caller must pair a kind with the types its case expects, or a
+ * ClassCastException is raised when it runs. invoke returns a Boolean for kinds 0 and 1, a cached
+ * value or null for 2, a new k_2 for 9, and Unit after execute for every other kind.
+ */
+public final class BookTask extends LambdaBase implements Function0 {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * kind is not range-checked. Any value without its own case in invoke or execute ends in the
+     * default branch, which treats target as a BookShelfView and argument as a String.
+     */
+    public BookTask(int kind, Object target, Object argument) {
+        super(0);
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    /**
+     * Fixes kind 1. The emitter goes to argument and the state goes to target, the reverse of the
+     * parameter order. That matches the casts in evaluate's default branch.
+     */
+    public BookTask(InteractionEmitter emitter, MutableState state) {
+        super(0);
+        this.kind = 1;
+        this.argument = emitter;
+        this.target = state;
+    }
+
+    // Runs the side effect selected by kind; every debug task closes its consoles with "__END__".
+    public final void execute() {
+        // none stays null except in kind 18, where Unit marks that book info was found. Kind 16
+        // also passes it on as the chapter list when chapterAdapter is null.
+        Object none = null;
+        int currentKind = this.kind;
+        String empty = "";
+        Object targetValue = this.target;
+        Object argValue = this.argument;
+        // Kinds 0, 1, 2 and 9 have no case here. invoke never sends them to execute, and a direct
+        // call with one of them reaches default.
+        switch (currentKind) {
+            case 3:
+                PathBuilder.ensureSuccess(argValue);
+                throw null;
+            case 4:
+                {
+                    ItemList items = (ItemList) targetValue;
+                    ItemSink sink = (ItemSink) argValue;
+                    // The size is read once, so the sink receives items in index order from 0 to
+                    // count - 1.
+                    int count = items.size;
+                    for (int i = 0; i < count; i++) {
+                        Object item = items.get(i);
+                        ((ItemAdder) sink).add(item);
+                    }
+                    break;
+                }
+            case 5:
+                {
+                    StateObserver.observe(((SnapshotStateSet) targetValue).snapshot, (Function0) argValue);
+                    break;
+                }
+            case 6:
+                ((SwitchHolder) targetValue).value = ((TextSource) argValue).readText();
+                break;
+            case 7:
+                {
+                    DrawModifier drawer = (DrawModifier) (ModifierElement) targetValue;
+                    DrawParams params = (DrawParams) argValue;
+                    drawer.getClass();
+                    m_2.z(params, "params");
+                    DrawResult result = drawer.result;
+                    result.getClass();
+                    // params are stored before drawBlock runs, so the block sees the params for
+                    // this draw.
+                    result.params = params;
+                    // defined is cleared first so that a result left from the previous draw cannot
+                    // pass the check below. drawBlock must set it again on every call, or an
+                    // IllegalStateException is thrown.
+                    result.defined = null;
+                    drawer.drawBlock.invoke(result);
+                    if (result.defined == null) {
+                        throw new IllegalStateException("DrawResult not defined, did you forget to call onDraw?".toString());
+                    }
+                    break;
+                }
+            case 8:
+                {
+                    NodeHost host = (NodeHost) targetValue;
+                    Constraints constraints = (Constraints) argValue;
+                    ConstraintsHolder holder = NodeHost.EMPTY;
+                    host.applyConstraints(constraints);
+                    break;
+                }
+            case 10:
+                ((Drawable) targetValue).draw((Canvas) argValue);
+                break;
+            case 11:
+                {
+                    // Both directories are deleted on the calling thread before requireActivity.
+                    // The files are therefore gone even when the fragment is detached and
+                    // requireActivity throws. Only the follow-up with the fragment and dialog
+                    // moves to the UI thread.
+                    AppDataUtils.deleteFileOrDir(TelviNo.cacheDir, false);
+                    AppDataUtils.deleteFileOrDir(TelviNo.transferDir, false);
+                    Fragment fragment = (SettingsFragment) targetValue;
+                    Activity activity = fragment.requireActivity();
+                    AlertDialog dialog = (AlertDialog) argValue;
+                    activity.runOnUiThread(new s0_2(6, fragment, dialog));
+                    break;
+                }
+            case 12:
+                try {
+                    // A successful fetch posts an AppendJsonCallback with the response. An
+                    // Exception posts a LoadResultCallback instead, so the view receives exactly
+                    // one of the two, and only on the UI thread via View.post.
+                    String s1 = ((BookApi) targetValue).getParagraphComment(((ReplyView) argValue).bookId, ((ReplyView) argValue).commentId, ((ReplyView) argValue).replyId, 0);
+                    DebugConsoleFragment.console.log(d_2.U(s1));
+                    Log.e("FRead", d_2.U(s1));
+                    View view = (ReplyView) argValue;
+                    AppendJsonCallback appendCallback = new AppendJsonCallback(s1, (ReplyView) argValue, 1);
+                    m_2.z(view, "<this>");
+                    view.post(new PostedViewAction(appendCallback, view, 0));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    DebugConsoleFragment.console.log(c_2.v0(e));
+                    ReplyView replyView = (ReplyView) argValue;
+                    LoadResultCallback callback = new LoadResultCallback(replyView, 3);
+                    m_2.z(replyView, "<this>");
+                    replyView.post(new PostedViewAction(callback, replyView, 0));
+                }
+                DebugConsoleFragment.console.log("__END__");
+                DebugHeadersFragment.headersConsole.log("__END__");
+                DebugHttpFragment.httpConsole.log("__END__");
+                break;
+            case 13:
+                {
+                    MutableState state = (MutableState) targetValue;
+                    // The flag is inverted first. Then the list state is set to a new ReadOnlyList
+                    // built from its current value, so the stored object changes even when its
+                    // elements do not.
+                    Boolean flag = !BookDetailScreen.readFlag(state);
+                    ((State) state).setValue(flag);
+                    State listHolder = (State) (MutableState) argValue;
+                    List value = (List) listHolder.getValue();
+                    m_2.z(value, "<this>");
+                    listHolder.setValue(new ReadOnlyList(value));
+                    BookDetailScreen.readFlag(state);
+                    break;
+                }
+            case 14:
+                {
+                    ItemsHolder holder = (ItemsHolder) targetValue;
+                    // A non-empty items list goes to the callback as it is, and an empty one sends
+                    // fallback instead. A null callback means nothing is called either way.
+                    boolean hasItems = !holder.items.isEmpty();
+                    Function2 callback = (Function2) argValue;
+                    Object selected;
+                    if (hasItems) {
+                        if (callback != null) {
+                            selected = holder.items;
+                            callback.invoke(holder, selected);
+                        }
+                    } else if (callback != null) {
+                        selected = holder.fallback;
+                        callback.invoke(holder, selected);
+                    }
+                    break;
+                }
+            case 15:
+                {
+                    // playState 1 pauses, 0 resumes, and any other value reports 6 to the
+                    // callback. After that the callback always gets 1 as well, so an unknown state
+                    // yields two calls: 6, then 1.
+                    int state = SelteNiaService.playState;
+                    if (state == 1) {
+                        ServiceActions.pausePlay((Context) targetValue);
+                    } else if (state == 0) {
+                        Context context = (Context) targetValue;
+                        m_2.z(context, "context");
+                        // playState is set to 1 before the service starts. A second run before the
+                        // service changes it therefore takes the pause branch instead of starting
+                        // the service again.
+                        SelteNiaService.playState = 1;
+                        Intent intent = new Intent(context, SelteNiaService.class);
+                        intent.setAction("resume");
+                        context.startForegroundService(intent);
+                    } else {
+                        ActionCallback callback = (ActionCallback) argValue;
+                        if (callback != null) {
+                            callback.invoke(6);
+                        }
+                    }
+                    ActionCallback callback = (ActionCallback) argValue;
+                    if (callback != null) {
+                        callback.invoke(1);
+                    }
+                    break;
+                }
+            case 16:
+                {
+                    ServiceActions logger;
+                    // The labeled blocks log "__END__" exactly once on each path. Success logs it
+                    // inside the block, and an Exception breaks out to the lines after the block.
+                    // Any Throwable, including one thrown from the catch block, logs it and is
+                    // rethrown.
+                    exit: {
+                        try {
+                            try {
+                                JsBookSource source = ((CatlogFragment) targetValue).chapterAdapter;
+                                // With no chapterAdapter the list is null, and it is still posted
+                                // to the UI thread together with the fragment.
+                                Object chapters = source != null ? source.getChapterList((String) argValue) : none;
+                                Activity activity = ((CatlogFragment) targetValue).requireActivity();
+                                CatlogFragment fragment = (CatlogFragment) targetValue;
+                                activity.runOnUiThread(new s0_2(17, chapters, fragment));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                logger = DebugConsoleFragment.console;
+                                logger.log(e.toString());
+                                View loadingView = ((CatlogFragment) targetValue).loadView;
+                                if (loadingView != null) {
+                                    CatlogViewAction showError = CatlogViewAction.SHOW_LOAD_ERROR;
+                                    // The error view appears after 500 ms, and the cached files
+                                    // are deleted whether or not loadView exists.
+                                    loadingView.postDelayed(new PostedViewAction(showError, loadingView, 1), 500L);
+                                }
+                                CatlogFragment.deleteCachedFiles((CatlogFragment) targetValue);
+                                break exit;
+                            }
+                        } catch (Throwable t) {
+                            DebugConsoleFragment.console.log("__END__");
+                            DebugHeadersFragment.headersConsole.log("__END__");
+                            DebugHttpFragment.httpConsole.log("__END__");
+                            throw t;
+                        }
+                        DebugConsoleFragment.console.log("__END__");
+                        DebugHeadersFragment.headersConsole.log("__END__");
+                        DebugHttpFragment.httpConsole.log("__END__");
+                        break;
+                    }
+                    logger.log("__END__");
+                    DebugHeadersFragment.headersConsole.log("__END__");
+                    DebugHttpFragment.httpConsole.log("__END__");
+                    break;
+                }
+            case 17:
+                {
+                    ServiceActions logger;
+                    handled: {
+                        ServiceActions successLogger;
+                        // This kind uses the same once-only "__END__" layout as kind 16. When the
+                        // presenter is missing or getContent returns null, neither block is left
+                        // early: nothing is shown or deleted, and only "__END__" is logged.
+                        success: {
+                            try {
+                                try {
+                                    JsBookSource presenter = ((ChapterFragment) targetValue).presenter;
+                                    TBookContentData data;
+                                    if (presenter != null) {
+                                        data = presenter.getContent((String) argValue);
+                                    } else {
+                                        data = null;
+                                    }
+                                    if (data != null) {
+                                        String path = TelviNo.debugDir + "content.json";
+                                        // The debug file holds the chapter name and the request
+                                        // string, not the fetched content, encoded as UTF-8.
+                                        byte[] bytes = (ChapterFragment.chapterName + "\n" + ((String) argValue)).getBytes(Charsets.UTF_8);
+                                        m_2.y(bytes, "this as java.lang.String).getBytes(charset)");
+                                        AppDataUtils.writeCacheFile(path, bytes);
+                                        SwitchHolder holder = new SwitchHolder();
+                                        String raw = ContentFormatter.INSTANCE.format(null, data.getContent());
+                                        holder.value = raw;
+                                        // Strip tabs, ideographic spaces and em spaces from the chapter text
+                                        Pattern tabPattern = Pattern.compile("\t");
+                                        m_2.y(tabPattern, "compile(pattern)");
+                                        String noTabs = tabPattern.matcher(raw).replaceAll("");
+                                        m_2.y(noTabs, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                                        holder.value = noTabs;
+                                        Pattern ideoSpacePattern = Pattern.compile("\u3000");
+                                        m_2.y(ideoSpacePattern, "compile(pattern)");
+                                        String noIdeo = ideoSpacePattern.matcher(noTabs).replaceAll("");
+                                        m_2.y(noIdeo, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                                        holder.value = noIdeo;
+                                        Pattern emSpacePattern = Pattern.compile("\u2003");
+                                        m_2.y(emSpacePattern, "compile(pattern)");
+                                        String cleaned = emSpacePattern.matcher(noIdeo).replaceAll("");
+                                        m_2.y(cleaned, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                                        holder.value = cleaned;
+                                        Log.e("FRead", "====================================");
+                                        String logText = (String) holder.value;
+                                        m_2.z(logText, "e");
+                                        Log.e("FRead", logText);
+                                        Log.e("FRead", "====================================");
+                                        View listView = ((ChapterFragment) targetValue).contentList;
+                                        if (listView != null) {
+                                            ActionLambda action = new ActionLambda((ChapterFragment) targetValue, 20, holder, data);
+                                            listView.post(new PostedViewAction(action, listView, 0));
+                                        }
+                                        View loadView = ((ChapterFragment) targetValue).loadView;
+                                        if (loadView != null) {
+                                            CatlogViewAction showContent = CatlogViewAction.SHOW_CONTENT;
+                                            loadView.postDelayed(new PostedViewAction(showContent, loadView, 1), 0L);
+                                        }
+                                        successLogger = DebugConsoleFragment.console;
+                                        successLogger.log((String) holder.value);
+                                        break success;
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    logger = DebugConsoleFragment.console;
+                                    logger.log(c_2.v0(e));
+                                    View loadView = ((ChapterFragment) targetValue).loadView;
+                                    if (loadView != null) {
+                                        CatlogViewAction showError = CatlogViewAction.SHOW_FETCH_ERROR;
+                                        loadView.postDelayed(new PostedViewAction(showError, loadView, 1), 500L);
+                                    }
+                                    ChapterFragment.deleteCachedContent((ChapterFragment) targetValue);
+                                    break handled;
+                                }
+                            } catch (Throwable t) {
+                                DebugConsoleFragment.console.log("__END__");
+                                DebugHeadersFragment.headersConsole.log("__END__");
+                                DebugHttpFragment.httpConsole.log("__END__");
+                                throw t;
+                            }
+                            successLogger = DebugConsoleFragment.console;
+                        }
+                        successLogger.log("__END__");
+                        DebugHeadersFragment.headersConsole.log("__END__");
+                        DebugHttpFragment.httpConsole.log("__END__");
+                        break;
+                    }
+                    logger.log("__END__");
+                    DebugHeadersFragment.headersConsole.log("__END__");
+                    DebugHttpFragment.httpConsole.log("__END__");
+                    break;
+                }
+            case 18:
+                {
+                    ServiceActions logger;
+                    // This kind uses the same once-only "__END__" layout as kind 16.
+                    handledInfo: {
+                        try {
+                            try {
+                                JsBookSource presenter = ((LogFragment) targetValue).presenter;
+                                TBookInfo info;
+                                if (presenter != null) {
+                                    info = presenter.getBookInfo((String) argValue);
+                                } else {
+                                    info = null;
+                                }
+                                if (info != null) {
+                                    LogFragment fragment = (LogFragment) targetValue;
+                                    fragment.requireActivity().runOnUiThread(new s0_2(20, fragment, info));
+                                    none = Unit.INSTANCE;
+                                }
+                                // none is still null when the presenter is missing or getBookInfo
+                                // returns null. In that case loading is hidden after 500 ms and
+                                // onLoadFailed runs, the same call the Exception path makes.
+                                if (none == null) {
+                                    LogFragment logFragment = (LogFragment) targetValue;
+                                    View loadView = logFragment.loadView;
+                                    if (loadView != null) {
+                                        CatlogViewAction hideLoading = CatlogViewAction.HIDE_LOADING;
+                                        loadView.postDelayed(new PostedViewAction(hideLoading, loadView, 1), 500L);
+                                    }
+                                    LogFragment.onLoadFailed(logFragment);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                logger = DebugConsoleFragment.console;
+                                String message = e.toString();
+                                logger.log(message != null ? message : empty);
+                                View loadView = ((LogFragment) targetValue).loadView;
+                                if (loadView != null) {
+                                    CatlogViewAction showInfoError = CatlogViewAction.SHOW_INFO_ERROR;
+                                    loadView.postDelayed(new PostedViewAction(showInfoError, loadView, 1), 500L);
+                                }
+                                LogFragment.onLoadFailed((LogFragment) targetValue);
+                                break handledInfo;
+                            }
+                        } catch (Throwable t) {
+                            DebugConsoleFragment.console.log("__END__");
+                            DebugHeadersFragment.headersConsole.log("__END__");
+                            DebugHttpFragment.httpConsole.log("__END__");
+                            throw t;
+                        }
+                        DebugConsoleFragment.console.log("__END__");
+                        DebugHeadersFragment.headersConsole.log("__END__");
+                        DebugHttpFragment.httpConsole.log("__END__");
+                        break;
+                    }
+                    logger.log("__END__");
+                    DebugHeadersFragment.headersConsole.log("__END__");
+                    DebugHttpFragment.httpConsole.log("__END__");
+                    break;
+                }
+            case 19:
+                // An Exception is dropped without logging and without posting anything to the
+                // fragment. finally logs "__END__" on every path, including a Throwable that is
+                // not an Exception.
+                try {
+                    JsRuleEngine ruleEngine = ((DebugLoginFragment) targetValue).presenter;
+                    m_2.w(ruleEngine);
+                    String value = ruleEngine.invokeStringWithParam(((LoginRequest) argValue).code, "");
+                    // A null script result reaches the UI as an empty string.
+                    String result = value != null ? value : empty;
+                    Activity activity = ((DebugLoginFragment) targetValue).requireActivity();
+                    DebugLoginFragment fragment = (DebugLoginFragment) targetValue;
+                    activity.runOnUiThread(new s0_2(23, fragment, result));
+                } catch (Exception e) {
+                } finally {
+                    DebugConsoleFragment.console.log("__END__");
+                    DebugHeadersFragment.headersConsole.log("__END__");
+                    DebugHttpFragment.httpConsole.log("__END__");
+                }
+                break;
+            default:
+                BookShelfView.loadBookList((BookShelfView) targetValue, (String) argValue);
+                break;
+        }
+    }
+
+    public final Boolean evaluate() {
+        int i = this.kind;
+        Object argValue = this.argument;
+        Object targetValue = this.target;
+        switch (i) {
+            case 0:
+                // The Function0 is invoked only when the state holds false; a true state skips it.
+                return (Boolean) ((State) (MutableState) targetValue).getValue() || ((Boolean) ((Function0) argValue).invoke()).booleanValue();
+            default:
+                ((InteractionEmitter) argValue).emit(Interaction.START);
+                return StateUtils.readBoolean((MutableState) targetValue);
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        int i = this.kind;
+        Object argValue = this.argument;
+        Object targetValue = this.target;
+        switch (i) {
+            case 0:
+                return evaluate();
+            case 1:
+                return evaluate();
+            case 2:
+                {
+                    // target is final, so a value built here is not kept. Each call with a null
+                    // target asks the provider again, and no current entry gives null.
+                    CachedValue cached = (CachedValue) targetValue;
+                    if (cached == null) {
+                        CacheEntry entry = ((CacheProvider) argValue).currentEntry();
+                        if (entry != null) {
+                            long timeMillis = e_2.U(entry.getTimestamp());
+                            cached = ToastUtils.create(Timestamp.DEFAULT, timeMillis);
+                        } else {
+                            cached = null;
+                        }
+                    }
+                    return cached;
+                }
+            case 3:
+                execute();
+                return unit;
+            case 4:
+                execute();
+                return unit;
+            case 5:
+                execute();
+                return unit;
+            case 6:
+                execute();
+                return unit;
+            case 7:
+                execute();
+                return unit;
+            case 8:
+                execute();
+                return unit;
+            case 9:
+                return new k_2((Context) targetValue, new IndicatorSetup((DslTabLayout) argValue, 0));
+            case 10:
+                execute();
+                return unit;
+            case 11:
+                execute();
+                return unit;
+            case 12:
+                execute();
+                return unit;
+            case 13:
+                execute();
+                return unit;
+            case 14:
+                execute();
+                return unit;
+            case 15:
+                execute();
+                return unit;
+            case 16:
+                execute();
+                return unit;
+            case 17:
+                execute();
+                return unit;
+            case 18:
+                execute();
+                return unit;
+            case 19:
+                execute();
+                return unit;
+            default:
+                execute();
+                return unit;
+        }
+    }
+}

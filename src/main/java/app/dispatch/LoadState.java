@@ -1,0 +1,14 @@
+package app.dispatch;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import sync.Mutex;
+
+/**
+ * The reference starts as null. Both fields are final, so each instance keeps one reference and
+ * one lock for its whole life.
+ */
+public final class LoadState {
+    public final AtomicReference reference = new AtomicReference(null);
+    public final Mutex lock = new Mutex(false);
+}

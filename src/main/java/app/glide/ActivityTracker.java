@@ -1,0 +1,19 @@
+package app.glide;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.m_2;
+
+import java.util.ArrayList;
+
+public abstract class ActivityTracker {
+    public static final ArrayList activities = new ArrayList<>();
+
+    public static void unregister(AppCompatActivity activity) {
+        m_2.z(activity, "activity");
+        ArrayList arrayList = activities;
+        // Removing an activity that is not in the list leaves the list unchanged.
+        if (arrayList.indexOf(activity) >= 0) {
+            arrayList.remove(activity);
+        }
+    }
+}

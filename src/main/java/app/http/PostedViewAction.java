@@ -1,0 +1,43 @@
+package app.http;
+
+import android.view.View;
+
+import androidx.core.view.m_2;
+
+import app.function.ActionCallback;
+
+/**
+ * Runs the block with the view. Both kinds do exactly the same thing.
+ */
+public final class PostedViewAction implements Runnable {
+
+    public final int kind;
+    public final ActionCallback block;
+    public final View view;
+
+    public PostedViewAction(ActionCallback block, View view, int kind) {
+        this.kind = kind;
+        this.block = block;
+        this.view = view;
+    }
+
+    public final void run() {
+        int kind = this.kind;
+        ActionCallback block = this.block;
+        View view = this.view;
+        // The kind value does not change behaviour, and both branches reject a null block or view
+        // before invoking.
+        switch (kind) {
+            case 0:
+                m_2.z(block, "$block");
+                m_2.z(view, "$this_Post");
+                block.invoke(view);
+                return;
+            default:
+                m_2.z(block, "$block");
+                m_2.z(view, "$this_Post");
+                block.invoke(view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.inflate;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.core.view.m_2;
+
+import app.inflate.pipeline.InflateRequest;
+import app.inflate.pipeline.ViewPipeline;
+import app.inflate.pipeline.ViewPipelineCompanion;
+
+/**
+ * Sends LayoutInflater.Factory2 calls through the shared pipeline, with the wrapped factory2 as
+ * the fallback creator.
+ */
+public class BaseFactory2 implements LayoutInflater.Factory2 {
+    public final FactoryWrapper wrapper;
+
+    @Override
+    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
+        m_2.B(str, "name");
+        m_2.B(context, "context");
+        ViewPipeline.Companion.getClass();
+        // The result can be null when no step creates a view.
+        return ViewPipelineCompanion.get().inflate(new InflateRequest(str, context, attributeSet, view, this.wrapper)).view;
+    }
+
+    @Override
+    public final View onCreateView(String str, Context context, AttributeSet attributeSet) {
+        m_2.B(str, "name");
+        m_2.B(context, "context");
+        // The overload without a parent passes null, so a subclass overriding the four-argument
+        // method covers both calls, since this one is final.
+        return onCreateView(null, str, context, attributeSet);
+    }
+
+    public BaseFactory2(LayoutInflater.Factory2 factory2) {
+        m_2.B(factory2, "factory2");
+        this.wrapper = new FactoryWrapper(factory2);
+    }
+}

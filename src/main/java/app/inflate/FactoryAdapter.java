@@ -1,0 +1,35 @@
+package app.inflate;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.core.view.m_2;
+
+import app.inflate.pipeline.InflateRequest;
+import app.inflate.pipeline.ViewPipeline;
+import app.inflate.pipeline.ViewPipelineCompanion;
+
+/**
+ * Routes a plain LayoutInflater.Factory through the shared pipeline, with the wrapped factory as
+ * the fallback.
+ */
+public final class FactoryAdapter implements LayoutInflater.Factory {
+    public final FactoryWrapper wrapper;
+
+    public FactoryAdapter(LayoutInflater.Factory factory) {
+        m_2.B(factory, "factory");
+        this.wrapper = new FactoryWrapper(factory);
+    }
+
+    @Override
+    public final View onCreateView(String str, Context context, AttributeSet attributeSet) {
+        m_2.B(str, "name");
+        m_2.B(context, "context");
+        ViewPipeline.Companion.getClass();
+        // The request carries no parent because Factory.onCreateView has none. The view may be
+        // null.
+        return ViewPipelineCompanion.get().inflate(new InflateRequest(str, context, attributeSet, this.wrapper)).view;
+    }
+}

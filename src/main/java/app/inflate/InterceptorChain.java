@@ -1,0 +1,26 @@
+package app.inflate;
+
+import androidx.core.view.m_2;
+
+import app.inflate.pipeline.Chain;
+import app.inflate.pipeline.InflateRequest;
+
+import java.util.List;
+
+/**
+ * One step of the chain: the interceptor list, the current index into it, and the request. The
+ * list and the request must not be null.
+ */
+public final class InterceptorChain implements Chain {
+    public final List interceptors;
+    public final int index;
+    public final InflateRequest request;
+
+    public InterceptorChain(List interceptors, int index, InflateRequest request) {
+        m_2.B(interceptors, "interceptors");
+        m_2.B(request, "request");
+        this.interceptors = interceptors;
+        this.index = index;
+        this.request = request;
+    }
+}

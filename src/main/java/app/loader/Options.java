@@ -1,0 +1,59 @@
+package app.loader;
+
+import arraymaps.IndexedMap;
+
+import collections.CachingArrayMap;
+
+import java.security.MessageDigest;
+
+/**
+ * Maps options to values; equality, hashing and the digest all derive from these entries.
+ */
+public final class Options implements ComposeScope {
+    public final CachingArrayMap values = new CachingArrayMap();
+
+    @Override
+    public final void updateDigest(MessageDigest messageDigest) {
+        int i = 0;
+        while (true) {
+            IndexedMap map = this.values;
+            if (i >= map.count) {
+                return;
+            }
+            Option option = (Option) map.keyAt(i);
+            Object value = this.values.valueAt(i);
+            DigestUpdater updater = option.callback;
+            // Key bytes are encoded once per Option and then reused for every digest.
+            if (option.keyBytes == null) {
+                option.keyBytes = option.key.getBytes(ComposeScope.CHARSET);
+            }
+            // Entries feed the digest in map index order, key bytes before value.
+            updater.updateDigest(option.keyBytes, value, messageDigest);
+            i++;
+        }
+    }
+
+    public final Object getValue(Option option) {
+        IndexedMap map = this.values;
+        // An option missing from the map falls back to its own default; a stored null stays null.
+        return map.containsKey(option) ? map.getOrDefault(option, null) : option.value;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof Options) {
+            return this.values.equals(((Options) obj).values);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.values.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Options{values=" + this.values + '}';
+    }
+}

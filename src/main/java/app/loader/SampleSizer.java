@@ -1,0 +1,8 @@
+package app.loader;
+
+public interface SampleSizer extends Encoder {
+    /**
+     * Returns the sample size chosen for the given options.
+     */
+    int getSampleSize(Options options);
+}

@@ -1,0 +1,42 @@
+package app.read.menu;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.core.view.m_2;
+
+import com.qualeren.telvino.five.R;
+
+import functions.ActionCallback;
+
+import support.LambdaBase;
+
+/**
+ * Holds no state, so one shared instance serves all callers. Each call still builds a new
+ * ImageView.
+ */
+public final class BookshelfTopShaderFactory extends LambdaBase implements ActionCallback {
+    public static final BookshelfTopShaderFactory instance = new BookshelfTopShaderFactory();
+
+
+    public BookshelfTopShaderFactory() {
+        super(1);
+    }
+
+
+    @Override
+    public final Object invoke(Object context) {
+
+        Context ctx = (Context) context;
+
+        m_2.z(ctx, "it");
+
+        final ImageView shaderView = new ImageView(ctx);
+        shaderView.setImageResource(R.drawable.bookshelf_inner_shader_top);
+        // FIT_XY stretches the drawable to fill the view's bounds on both axes, ignoring its
+        // aspect ratio.
+        shaderView.setScaleType(ImageView.ScaleType.FIT_XY);
+
+        return shaderView;
+    }
+}

@@ -1,0 +1,17 @@
+package app.read.menu
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputScope
+import com.qualeren.telvino.five.ui.book.menu.ReadMenu2
+
+/**
+ * Taps here step to the previous chapter through ChapterStepAction kind 0.
+ */
+suspend fun PointerInputScope.prevChapter(
+    menu: ReadMenu2,
+    progressState: MutableState<Float>,
+    chapterIndexState: MutableState<Int>
+) {
+    detectTapGestures(onTap = ChapterStepAction(menu, progressState, chapterIndexState, 0))
+}

@@ -1,0 +1,118 @@
+package app.reader.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.qualeren.telvino.five.R;
+import com.qualeren.telvino.five.widgets.BookCoverView;
+
+import java.io.File;
+
+import androidx.core.view.m_2;
+
+import app.book.JsBookSource;
+import app.compose.ActionLambda;
+import app.telvino.callbacks.ActionHandler;
+import app.helper.AppUtils;
+import app.http.PostedViewAction;
+import app.image.AppDataUtils;
+import app.json.JsonObject2;
+import app.util.CommonUtils;
+
+/**
+ * Fetches a cover through the book source, posts it to the cover view and writes the raw bytes to
+ * coverFile.
+ */
+public final class CoverLoadTask extends za.h_2 implements eb.e_2 {
+    public Object result;
+    public final BookCoverView coverView;
+
+    public final String host;
+
+    public final String requestInfo;
+
+    public final File coverFile;
+
+    public final String coverId;
+
+    public CoverLoadTask(BookCoverView coverView, String host, String requestInfo, File coverFile, String coverId, xa.e_2 completion) {
+        super(2, completion);
+        this.coverView = coverView;
+        this.host = host;
+        this.requestInfo = requestInfo;
+        this.coverFile = coverFile;
+        this.coverId = coverId;
+    }
+
+    @Override
+    public final Object i(Object value) {
+        m_2.y0(value);
+        ob.v_2 scope = (ob.v_2) this.result;
+        // The scope is checked before the request and again after decoding, so a cancelled load
+        // neither updates the view nor writes the file.
+        if (AppUtils.isActive(scope)) {
+
+            Context context = this.coverView.getContext();
+            m_2.y(context, "context");
+            JsBookSource source = AppDataUtils.queryBookSource(context, "WHERE host='" + String.valueOf(this.host).replace("'", "''") + "'");
+            if (source != null) {
+
+                try {
+                    // requestInfo must be JSON holding "method" and "url". Any exception from
+                    // parsing or fetching is caught below.
+                    JsonObject2 cover = new JsonObject2(this.requestInfo);
+                    String method = cover.get("method").toString();
+                    String url = cover.get("url").toString();
+
+                    byte[] bytes = source.invokeRaw(method, url);
+
+                    // A null or empty response changes nothing: the view keeps its state and no
+                    // file is written.
+                    if (bytes != null && !(bytes.length == 0)) {
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                        if (!AppUtils.isActive(scope)) {
+                            return ta.m_2.a;
+                        }
+
+                        Object tag = this.coverView.getTag(R.id.cover_url_id);
+
+                        // Nothing is posted unless the view carries a cover_url_id tag.
+                        if (tag != null) {
+                            // Only bytes that decode to a bitmap are written to coverFile.
+                            // Undecodable data posts action 28 instead.
+                            if (bitmap != null) {
+                                ActionLambda action = new ActionLambda(this.coverView, 24, this.coverId, bitmap);
+                                // View changes are queued with post rather than applied here.
+                                this.coverView.post(new PostedViewAction(action, this.coverView, 0));
+                                String path = this.coverFile.getPath();
+                                CommonUtils.writeBytes(bytes, new File(path));
+                            } else {
+                                ActionHandler action = new ActionHandler(this.coverView, 28);
+                                this.coverView.post(new PostedViewAction(action, this.coverView, 0));
+                            }
+                        }
+                    }
+                } catch (Throwable e) {
+                    m_2.K(e);
+                }
+            }
+
+        }
+
+        return ta.m_2.a;
+    }
+
+    @Override
+    public final xa.e_2 g(Object value, xa.e_2 completion) {
+        // The scope is kept in result, where i() reads it back for the isActive checks.
+        CoverLoadTask task = new CoverLoadTask(this.coverView, this.host, this.requestInfo, this.coverFile, this.coverId, completion);
+        task.result = value;
+        return task;
+    }
+
+    @Override
+    public final Object J(Object scope, Object completion) {
+        return ((CoverLoadTask) this.g((ob.v_2) scope, (xa.e_2) completion)).i(ta.m_2.a);
+    }
+}

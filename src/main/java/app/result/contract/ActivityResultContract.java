@@ -1,0 +1,21 @@
+package app.result.contract;
+
+import android.content.Intent;
+
+import androidx.activity.k_2;
+import androidx.core.view.m_2;
+
+public abstract class ActivityResultContract {
+    public abstract Intent createIntent(k_2 context, Object obj);
+
+    /**
+     * The default returns null, so a subclass that can answer without launching must override
+     * this.
+     */
+    public ProxyAuthenticator getSynchronousResult(k_2 context, Object obj) {
+        m_2.z(context, "context");
+        return null;
+    }
+
+    public abstract Object parseResult(Intent intent, int i);
+}

@@ -1,0 +1,175 @@
+package app.result.contract;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.activity.k_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.core.view.m_2;
+import androidx.fragment.app.t0_2;
+
+import permission.PermissionChecks;
+
+/**
+ * Mode 0 requests one permission, mode 1 forwards an IntentSenderRequest, and any other mode opens
+ * a document picker. The no-argument constructor uses mode 2.
+ */
+public final class ModalResultContract extends ActivityResultContract {
+    public final int mode;
+
+    public ModalResultContract() {
+        this.mode = 2;
+    }
+
+    public final Intent buildIntent(Context context, String str) {
+        switch (this.mode) {
+            case 0:
+                m_2.z(context, "context");
+                m_2.z(str, "input");
+                String[] strArr = {str};
+                Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
+                        .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", strArr);
+                m_2.y(
+                        putExtra,
+                        "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+                return putExtra;
+            default:
+                m_2.z(context, "context");
+                m_2.z(str, "input");
+                Intent type = new Intent("android.intent.action.GET_CONTENT")
+                        .addCategory("android.intent.category.OPENABLE").setType(str);
+                m_2.y(
+                        type,
+                        "Intent(Intent.ACTION_GET…          .setType(input)");
+                type.putExtra(
+                        "android.intent.extra.MIME_TYPES",
+                        new String[] {"text/plain", "application/pdf", "application/epub+zip"});
+                type.setType("*/*");
+                return type;
+        }
+    }
+
+    @Override
+    public final Intent createIntent(k_2 context, Object obj) {
+        switch (this.mode) {
+            case 0:
+                return buildIntent(context, (String) obj);
+            case 1:
+                IntentSenderRequest intentSenderRequest = (IntentSenderRequest) obj;
+                Intent intent =
+                        new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST");
+                Intent intent2 = intentSenderRequest.d;
+                // When the request's intent holds an options bundle, the bundle moves to the outer
+                // intent and is removed from the inner one so it is not applied twice.
+                if (intent2 != null) {
+                    Bundle bundleExtra =
+                            intent2.getBundleExtra(
+                                    "androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE");
+                    if (bundleExtra != null) {
+                        intent.putExtra(
+                                "androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE",
+                                bundleExtra);
+                        intent2.removeExtra(
+                                "androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE");
+                        // With the fragment flag set, the request is rebuilt with null in place of
+                        // that intent.
+                        if (intent2.getBooleanExtra(
+                                "androidx.fragment.extra.ACTIVITY_OPTIONS_BUNDLE", false)) {
+                            IntentSender intentSender = intentSenderRequest.c;
+                            m_2.z(intentSender, "intentSender");
+                            intentSenderRequest =
+                                    new IntentSenderRequest(
+                                            intentSender,
+                                            null,
+                                            intentSenderRequest.f,
+                                            intentSenderRequest.g);
+                        }
+                    }
+                }
+                intent.putExtra(
+                        "androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST",
+                        intentSenderRequest);
+                if (t0_2.I(2)) {
+                    Log.v("FragmentManager", "CreateIntent created the following intent: " + intent);
+                }
+                return intent;
+            default:
+                return buildIntent(context, (String) obj);
+        }
+    }
+
+    @Override
+    public final ProxyAuthenticator getSynchronousResult(k_2 context, Object obj) {
+        // Only mode 0 can answer without launching. Mode 2 runs the check but always gets null,
+        // and mode 1 never checks.
+        switch (this.mode) {
+            case 0:
+                return checkGranted(context, (String) obj);
+            case 2:
+                return checkGranted(context, (String) obj);
+            default:
+                m_2.z(context, "context");
+                return null;
+        }
+    }
+
+    @Override
+    public final Object parseResult(Intent intent, int i) {
+        switch (this.mode) {
+            case 0:
+                boolean granted = false;
+                // A result code other than -1, a null intent, missing results or an empty array
+                // all give false. One 0 entry is enough for true.
+                if (intent != null && i == -1) {
+                    int[] intArrayExtra =
+                            intent.getIntArrayExtra(
+                                    "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+                    if (intArrayExtra != null) {
+                        // Granted if any result is PERMISSION_GRANTED (0)
+                        for (int result : intArrayExtra) {
+                            if (result == 0) {
+                                granted = true;
+                                break;
+                            }
+                        }
+                    }
+                }
+                return Boolean.valueOf(granted);
+            case 1:
+                return new ActivityResult(intent, i);
+            default:
+                // A result code other than -1 discards the intent, so only a successful pick
+                // yields its data URI.
+                if (i != -1) {
+                    intent = null;
+                }
+                return intent != null ? intent.getData() : null;
+        }
+    }
+
+    public final ProxyAuthenticator checkGranted(k_2 context, String str) {
+        switch (this.mode) {
+            case 0:
+                m_2.z(context, "context");
+                m_2.z(str, "input");
+                if (PermissionChecks.check(context, str) == 0) {
+                    // The permission is already granted, so TRUE is returned without showing the
+                    // request.
+                    return new ProxyAuthenticator(Boolean.TRUE, 0);
+                }
+                return null;
+            default:
+                m_2.z(context, "context");
+                m_2.z(str, "input");
+                return null;
+        }
+    }
+
+    public ModalResultContract(int i) {
+        this.mode = i;
+    }
+}

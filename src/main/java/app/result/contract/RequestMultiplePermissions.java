@@ -1,0 +1,118 @@
+package app.result.contract;
+
+import android.content.Intent;
+
+import androidx.activity.k_2;
+import androidx.core.view.m_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import permission.PermissionChecks;
+
+import util.StreamUtils;
+
+import collections.ArrayUtils;
+import collections.CollectionUtils;
+import collections.MapUtils;
+import collections.SearchItemClickListener;
+
+import base.Pair;
+
+public final class RequestMultiplePermissions extends ActivityResultContract {
+    @Override
+    public final Intent createIntent(k_2 context, Object obj) {
+        String[] strArr = (String[]) obj;
+        m_2.z(context, "context");
+        m_2.z(strArr, "input");
+        Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
+                .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", strArr);
+        m_2.y(
+                putExtra,
+                "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+        return putExtra;
+    }
+
+    @Override
+    public final ProxyAuthenticator getSynchronousResult(k_2 context, Object obj) {
+        Map map;
+        String[] strArr = (String[]) obj;
+        m_2.z(context, "context");
+        m_2.z(strArr, "input");
+        if (strArr.length == 0) {
+            return new ProxyAuthenticator(SearchItemClickListener.empty, 0);
+        }
+        boolean z = false;
+        int length = strArr.length;
+        int i = 0;
+        // Sets z only if the loop reaches the end; the first check that is not 0 stops it with z
+        // false.
+        while (true) {
+            if (i < length) {
+                if (PermissionChecks.check(context, strArr[i]) != 0) {
+                    break;
+                }
+                i++;
+            } else {
+                z = true;
+                break;
+            }
+        }
+        if (z) {
+            // The capacity is at least 16. Duplicate permissions collapse into one key, kept in
+            // order of first appearance.
+            int mapCapacity = StreamUtils.mapCapacity(strArr.length);
+            if (mapCapacity < 16) {
+                mapCapacity = 16;
+            }
+            LinkedHashMap buildMap = new LinkedHashMap(mapCapacity);
+            for (String str : strArr) {
+                buildMap.put(str, Boolean.TRUE);
+            }
+            map = buildMap;
+        } else {
+            map = null;
+        }
+        if (map != null) {
+            return new ProxyAuthenticator(map, 0);
+        }
+        // A null result means the request intent has to be launched.
+        return null;
+    }
+
+    @Override
+    public final Object parseResult(Intent intent, int i) {
+        Map map = SearchItemClickListener.empty;
+        // Any result code other than -1, a null intent or a missing extra yields the empty map.
+        if (i != -1 || intent == null) {
+            return map;
+        }
+        String[] stringArrayExtra =
+                intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+        int[] intArrayExtra =
+                intent.getIntArrayExtra(
+                        "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        if (intArrayExtra == null || stringArrayExtra == null) {
+            return map;
+        }
+        ArrayList arrayList = new ArrayList(intArrayExtra.length);
+        for (int i2 : intArrayExtra) {
+            // A grant result of 0 counts as granted.
+            arrayList.add(Boolean.valueOf(i2 == 0));
+        }
+        ArrayList permissions = ArrayUtils.zipToPair(stringArrayExtra);
+        Iterator permissionIterator = permissions.iterator();
+        Iterator grantIterator = arrayList.iterator();
+        ArrayList pairs = new ArrayList(
+                Math.min(CollectionUtils.sizeOrDefault(permissions), CollectionUtils.sizeOrDefault(arrayList)));
+        // Pair each permission with its grant result
+        while (permissionIterator.hasNext() && grantIterator.hasNext()) {
+            Object permission = permissionIterator.next();
+            Object granted = grantIterator.next();
+            pairs.add(new Pair(permission, granted));
+        }
+        return MapUtils.toMap(pairs);
+    }
+}

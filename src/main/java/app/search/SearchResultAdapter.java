@@ -1,0 +1,334 @@
+package app.search;
+
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.Size;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.m_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ClickHandler;
+import app.book.BookType;
+import app.collections.CollectionUtils2;
+import app.format.ContentFormatter;
+import app.function.Function2;
+import app.lazy.CatalogHolder;
+import app.pool.ObjectPool;
+import app.util2.StringUtils;
+
+import com.qualeren.telvino.five.R;
+import com.qualeren.telvino.five.bookrule.TSearchInfo;
+import com.qualeren.telvino.five.ui.DispatchLambda;
+import com.qualeren.telvino.five.widgets.BookCoverView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Groups search results by format, author and url. Each row shows its group's merged first entry
+ * and a count of the results behind it.
+ */
+public final class SearchResultAdapter extends RecyclerView.Adapter {
+    public final boolean highlightEnabled;
+    public int highlightColor;
+    public Function2 listener;
+    public String keyword = "";
+    public final ContentFormatter cache;
+    public final HashMap groupsByKey;
+    public final ArrayList groups;
+    public final CatalogHolder differHolder;
+    public boolean expanded;
+    public boolean showMenu;
+    public boolean filtering;
+    public RecyclerView recyclerView;
+    public final ObjectPool pool;
+
+    public SearchResultAdapter() {
+        highlightEnabled = true;
+        expanded = true;
+        showMenu = true;
+        groupsByKey = new HashMap();
+        groups = new ArrayList();
+        cache = new ContentFormatter();
+        DispatchLambda differFactory = new DispatchLambda(this, 4);
+        differHolder = new CatalogHolder(differFactory);
+        pool = new ObjectPool(5);
+    }
+
+    public final void addSearch(TSearchInfo search) {
+        m_2.z(search, "search");
+        // While filtering, a result is dropped unless both its author and its url contain the
+        // keyword.
+        if (filtering) {
+            if (!StringUtils.contains(search.author, keyword, false) || !StringUtils.contains(search.url, keyword, false)) {
+                return;
+            }
+        }
+        // Results that agree on format, author and url share this key and land in one group.
+        String key = "tag:" + search.format + "-" + search.author + "-" + search.url;
+        JuHeBookInfo book;
+        if (!groupsByKey.containsKey(key)) {
+            // The sort score is set only when a group is created. It is author similarity plus url
+            // similarity, with NaN counted as 0; for example, 0.4 plus NaN gives 0.4.
+            double score = 0.0d;
+            double authorScore = SearchHelper.matcher.similarity(keyword, search.author);
+            if (Double.isNaN(authorScore)) {
+                authorScore = 0.0d;
+            }
+            final double urlScore = SearchHelper.matcher.similarity(keyword, search.url);
+            if (!Double.isNaN(urlScore)) {
+                score = urlScore;
+            }
+            // books starts with one empty TSearchInfo that mergeInfo fills. Real results follow
+            // from index 1.
+            book = new JuHeBookInfo(search.author, search.url, authorScore + score, search.format, com.bumptech.glide.c_2.o(new TSearchInfo[]{new TSearchInfo()}));
+            groupsByKey.put(key, book);
+            groups.add(book);
+        } else {
+            Object remove = groupsByKey.get(key);
+            m_2.w(remove);
+            book = (JuHeBookInfo) remove;
+        }
+        TSearchInfo object = (TSearchInfo) book.books.get(0);
+        m_2.y(object, "book.books[0]");
+        mergeInfo(search, object);
+        book.books.add(search);
+        getDiffer().submitList(groups);
+    }
+
+    public final void clearResults() {
+        // The removal is announced with the current item count before the lists are emptied.
+        notifyItemRangeRemoved(0, getDiffer().f.size());
+        groups.clear();
+        groupsByKey.clear();
+        getDiffer().submitList(new ArrayList());
+    }
+
+    public final AsyncListDiffer getDiffer() {
+        return (AsyncListDiffer) differHolder.getValue();
+    }
+
+    public final void setKeyword(String key) {
+        m_2.z(key, "key");
+        keyword = key;
+        // Only rebinds rows so highlighting follows the new keyword. Scores and filtering are not
+        // recomputed.
+        notifyItemRangeChanged(0, getDiffer().f.size());
+    }
+
+    /**
+     * Colors the first keyword match. If that lookup fails and the keyword has at least two
+     * characters, a second lookup supplies a start (width) and a length (height).
+     */
+    public final void highlightText(final TextView view, String str) {
+        if (!com.bumptech.glide.e_2.M(str)) {
+            final int startIndex = StringUtils.indexOf(str, keyword, 0, false, 6);
+            final int keywordLength = keyword.length();
+            if (startIndex >= 0) {
+                final SpannableString spannableString = new SpannableString(str);
+                final ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(highlightColor);
+                try {
+                    // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. For example, keyword "ab" in "xxabyy"
+                    // colors indices 2 to 4.
+                    spannableString.setSpan(foregroundColorSpan, startIndex, keywordLength + startIndex, 17);
+                } catch (final Exception e) {
+                    e.printStackTrace();
+                }
+                view.setText(spannableString);
+                return;
+            }
+            else if (keyword.length() >= 2) {
+                final Size longKeyword = com.bumptech.glide.e_2.E(str, keyword);
+                if (longKeyword.getWidth() >= 0) {
+                    final SpannableString spannableString2 = new SpannableString(str);
+                    final ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(highlightColor);
+                    try {
+                        spannableString2.setSpan(foregroundColorSpan2, longKeyword.getWidth(), longKeyword.getWidth() + longKeyword.getHeight(), 17);
+                    }
+                    catch (final Exception e2) {
+                        e2.printStackTrace();
+                    }
+                    view.setText(spannableString2);
+                    return;
+                }
+            }
+        }
+        // Plain text whenever no span was applied.
+        view.setText(str);
+    }
+
+    /**
+     * payload is true on a full bind; only then can the cover change.
+     */
+    public final void bindItem(SearchResultViewHolder holder, JuHeBookInfo juHeBookInfo, int position, boolean payload) {
+        final ArrayList books = juHeBookInfo.books;
+        Object object = books.get(0);
+        m_2.y(object, "books.books[0]");
+        TSearchInfo searchInfo = (TSearchInfo) object;
+        if (highlightEnabled) {
+            highlightText(holder.nameView, searchInfo.author);
+        } else {
+            holder.nameView.setText(searchInfo.author);
+        }
+        // Joins url, id and cover with single spaces and skips empty parts: url "u", id "" and
+        // cover "c" give "u c".
+        object = String.format("%s%s%s", new Object[]{searchInfo.url,
+                (searchInfo.id == null || searchInfo.id.length() == 0) ? "" : (" " + searchInfo.id),
+                (searchInfo.cover == null || searchInfo.cover.length() == 0) ? "" : (" " + searchInfo.cover)});
+        m_2.y(object, "format(format, *args)");
+        if (highlightEnabled) {
+            highlightText((TextView) holder.authorView, (String) object);
+        } else {
+            holder.authorView.setText((CharSequence) object);
+        }
+        List currentList = getDiffer().f;
+        m_2.y(currentList, "mDiffer.currentList");
+        // 0 is VISIBLE and 8 is GONE. The badge shows only for comic groups, and the type is read
+        // from the differ's list at position.
+        holder.typeView.setVisibility(((JuHeBookInfo) currentList.get(position)).type == BookType.COMIC ? 0 : 8);
+        String text = searchInfo.intro;
+        // Falls back from intro to status to update time, then to a fixed placeholder. All spaces
+        // are then removed.
+        if (text == null && (text = searchInfo.status) == null && (text = searchInfo.updateTime) == null) {
+            text = "暂无简介";
+        }
+        final String replace = StringUtils.replace(text, " ", "", false);
+        holder.introView.setText(replace);
+        holder.itemView.setTag(position);
+        holder.itemView.setOnClickListener(new ClickHandler(9, this, holder));
+        int visibility = showMenu ? 0 : 8;
+        holder.menuView.setVisibility(visibility);
+        // The count leaves out the merged entry at index 0: three merged results make four books
+        // and show 3.
+        holder.countView.setText(String.valueOf(books.size() - 1));
+        final int size = books.size();
+        int i = 1;
+        // Take the first merged result after the primary one whose tags value is not empty
+        while (i < size) {
+            String tags = ((TSearchInfo) books.get(i)).tags;
+            if (tags == null) {
+                tags = "";
+            }
+            if (tags.length() == 0 && (StringUtils.isBlank(tags) || !payload)) {
+                i++;
+                continue;
+            }
+            // The cover is set only on a full bind when the primary entry's tags are non-blank. It
+            // comes from the first later result with non-empty tags.
+            if (payload) {
+                boolean sourceInfo = true;
+                final String tags2 = searchInfo.tags;
+                if (((tags2 == null || tags2.length() == 0) ? 1 : 0) != 0 || StringUtils.isBlank(tags2)) {
+                    sourceInfo = false;
+                }
+                if (sourceInfo) {
+                    final String latestChapter = ((TSearchInfo) books.get(i)).latestChapter;
+                    final BookCoverView bookCoverView = holder.coverView;
+                    bookCoverView.setHOST(latestChapter);
+                    bookCoverView.setURL(tags);
+                }
+            }
+            break;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        JuHeBookInfo juHeBookInfo;
+        m_2.z(holder = (SearchResultViewHolder)holder, "holder");
+        m_2.z((List)payloads, "payloads");
+        boolean bindCover;
+        // A non-null first payload marks a partial update, which leaves the cover untouched.
+        if (CollectionUtils2.getOrNull(0, (List<?>)payloads) != null) {
+            bindCover = false;
+            final Object tag = this.getDiffer().f.get(position);
+            m_2.y(tag, "mDiffer.currentList[position]");
+            juHeBookInfo = (JuHeBookInfo)tag;
+        }
+        else {
+            bindCover = true;
+            final Object tag2 = this.getDiffer().f.get(position);
+            m_2.y(tag2, "mDiffer.currentList[position]");
+            juHeBookInfo = (JuHeBookInfo)tag2;
+        }
+        this.bindItem((SearchResultViewHolder)holder, juHeBookInfo, position, bindCover);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Binding happens in the payload overload; this one only checks the holder.
+        m_2.z((SearchResultViewHolder) holder, "holder");
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        m_2.z(parent, "parent");
+        final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_list_item, parent, false);
+        m_2.y(inflate, "from(parent.context)\n   \u2026list_item, parent, false)");
+        return new SearchResultViewHolder(inflate);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return getDiffer().f.size();
+    }
+
+    // Copies the type and fills the blank fields of the target from the source
+    public static void mergeInfo(final TSearchInfo tSearchInfo, final TSearchInfo tSearchInfo2) {
+        // addSearch passes the group's first entry as the target. Each field there keeps its
+        // earliest non-blank value, while format follows the latest result.
+        m_2.z((BookType)tSearchInfo.format, "<set-?>");
+        tSearchInfo2.format = (BookType)tSearchInfo.format;
+        if (com.bumptech.glide.e_2.M(tSearchInfo2.author)) {
+            final String author = tSearchInfo.author;
+            m_2.z((String)author, "<set-?>");
+            tSearchInfo2.author = author;
+        }
+        if (com.bumptech.glide.e_2.M(tSearchInfo2.url)) {
+            final String url = tSearchInfo.url;
+            m_2.z((String)url, "<set-?>");
+            tSearchInfo2.url = url;
+        }
+        if (com.bumptech.glide.e_2.M(tSearchInfo2.cover)) {
+            tSearchInfo2.cover = tSearchInfo.cover;
+        }
+        if (com.bumptech.glide.e_2.M(tSearchInfo2.intro)) {
+            tSearchInfo2.intro = tSearchInfo.intro;
+        }
+        if (com.bumptech.glide.e_2.M(tSearchInfo2.id)) {
+            tSearchInfo2.id = tSearchInfo.id;
+        }
+        if (com.bumptech.glide.e_2.M(tSearchInfo2.tags)) {
+            tSearchInfo2.tags = tSearchInfo.tags;
+        }
+        final Collection results = tSearchInfo2.results;
+        int n;
+        // results counts as empty when null or without elements; only then is the source's
+        // collection taken.
+        if (results != null && !results.isEmpty()) {
+            n = 0;
+        }
+        else {
+            n = 1;
+        }
+        if (n != 0) {
+            tSearchInfo2.results = tSearchInfo.results;
+        }
+        if (com.bumptech.glide.e_2.M(tSearchInfo2.status)) {
+            tSearchInfo2.status = tSearchInfo.status;
+        }
+        if (com.bumptech.glide.e_2.M(tSearchInfo2.source)) {
+            tSearchInfo2.source = tSearchInfo.source;
+        }
+        if (com.bumptech.glide.e_2.M(tSearchInfo2.updateTime)) {
+            tSearchInfo2.updateTime = tSearchInfo.updateTime;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.source.ui;
+
+import android.content.DialogInterface;
+
+import androidx.core.view.m_2;
+import androidx.lifecycle.d0_2;
+
+import app.book.BookApi;
+import app.image.AppDataUtils;
+
+import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Confirms the delete of the source at a fixed list position. The position must still be valid
+ * when the button is pressed.
+ */
+public final class DeleteSourceListener implements DialogInterface.OnClickListener {
+
+    public final BookSourceManagerActivity activity;
+    public final int index;
+
+    public DeleteSourceListener(BookSourceManagerActivity activity, int idx) {
+        this.activity = activity;
+        this.index = idx;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int mode = BookSourceManagerActivity.DEFAULT_MODE;
+        BookSourceManagerActivity activity = this.activity;
+        m_2.z(activity, "this$0");
+        ArrayList sourceList = activity.sourceList;
+        int i = this.index;
+        // The source is read before it is removed so that stored data is deleted for the right
+        // entry.
+        Object source = sourceList.get(i);
+        m_2.y(source, "mSourceList[idx]");
+        AppDataUtils.deleteSources(activity, com.bumptech.glide.c_2.o(new BookApi[]{(BookApi) source}));
+        sourceList.remove(i);
+        activity.adapter.notifyItemRemoved(i);
+        // Later rows are rebound so their position tags follow their new index.
+        activity.adapter.notifyItemRangeChanged(i, sourceList.size());
+        d0_2 selectionData = activity.selectionData;
+        Object selected = selectionData.d();
+        m_2.w(selected);
+        ((ArrayList) selected).remove(Integer.valueOf(i));
+        selectionData.h(selectionData.d());
+    }
+}

@@ -1,0 +1,30 @@
+package app.source.ui;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.a2_2;
+
+import com.qualeren.telvino.five.R;
+
+/**
+ * Row views are looked up once here. An id missing from the inflated layout leaves its field null.
+ */
+public final class SourceItemHolder extends a2_2 {
+
+    public final TextView nameText;
+    public final CheckBox checkBox;
+    public final View storeTag;
+    public final View accountTag;
+    public final TextView typeTextView;
+
+    public SourceItemHolder(View view) {
+        super(view);
+        this.nameText = view.findViewById(R.ResourceIds.nameText);
+        this.checkBox = view.findViewById(R.ResourceIds.checkBox);
+        this.storeTag = view.findViewById(R.ResourceIds.storeTag);
+        this.accountTag = view.findViewById(R.ResourceIds.accountTag);
+        this.typeTextView = view.findViewById(R.ResourceIds.typeTextView);
+    }
+}

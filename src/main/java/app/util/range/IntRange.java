@@ -1,0 +1,48 @@
+package app.util.range;
+
+public final class IntRange extends IntProgression {
+    /**
+     * First 1 and last 0 make this empty, since isEmpty checks first > last.
+     */
+    public static final IntRange EMPTY = new IntRange(1, 0);
+
+    public IntRange(int first, int last) {
+        // Step is always 1, so first and last alone define the range.
+        super(first, last, 1);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other instanceof IntRange) {
+            // Empty ranges are all equal
+            if (!this.isEmpty() || !((IntRange) other).isEmpty()) {
+                IntProgression range = (IntRange) other;
+                if (this.first != range.first) {
+                    return false;
+                }
+                if (this.last != range.last) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // All empty ranges hash to -1, consistent with equals; for example, 2..5 hashes to 2*31+5
+        // = 67.
+        return this.isEmpty() ? -1 : this.first * 31 + this.last;
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return this.first > this.last;
+    }
+
+    @Override
+    public final String toString() {
+        return this.first + ".." + this.last;
+    }
+}

@@ -1,0 +1,339 @@
+package com.qualeren.telvino.five.ui;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.core.view.m_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualeren.telvino.five.TelviNo;
+import com.qualeren.telvino.five.R;
+import com.qualeren.telvino.five.widgets.LoadView;
+
+import app.adapter.DialogClickListener;
+import app.adapter.MultiTypeListAdapter;
+import app.dialog.Md3AlertDialog;
+import app.http.KeyedTrackedItem;
+import app.http.OrdinalMapping;
+import app.http.PostedViewAction;
+import app.http.SegmentCollector;
+import app.http.TrackedItem;
+import app.http.TrackedItemPair;
+import app.http.TrackedItemRegistry;
+import app.listener.DialogClickHandler;
+import app.util.ToastUtils;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class AppUpdateActivity extends BaseThemeActivity implements View.OnClickListener {
+    public static final int $stable = 0;
+
+    public ProgressBar progressBar;
+
+    public TextView updateButton;
+
+    public LoadView loadView;
+
+    public RecyclerView recyclerView;
+
+    public ob.l1_2 updateJob;
+
+    public boolean installReady;
+
+    public final String updateUrl = "https://updates.example/app/raw/master/app_update.json";
+
+    public final ArrayList itemList = new ArrayList<>();
+
+    public long downloadKey = System.currentTimeMillis();
+
+    public String downloadUrl = "";
+
+    public String saveFileName = "";
+
+    public String pendingInfo = "";
+
+    public long lastCheckTime = System.currentTimeMillis();
+
+    public final void checkForUpdate() {
+        this.installReady = false;
+        this.saveFileName = "";
+        this.downloadUrl = "";
+        this.pendingInfo = "";
+        if (!this.itemList.isEmpty()) {
+            RecyclerView recyclerView = this.recyclerView;
+            RecyclerView.Adapter adapter;
+            if (recyclerView != null && (adapter = recyclerView.getAdapter()) != null) {
+                adapter.notifyItemRangeRemoved(0, this.itemList.size());
+            }
+            this.itemList.clear();
+        }
+        ob.a_2 job = this.updateJob;
+        if (job != null && job.isActive()) {
+            ToastUtils.showToast(this, "正在检查更新, 请稍等.");
+            return;
+        }
+        ob.d1_2 job2 = this.updateJob;
+        if (job2 != null) {
+            job2.c(null);
+        }
+        LoadView loadView = this.loadView;
+        if (loadView != null) {
+            String string = getString(R.string.app_updateing);
+            m_2.y(string, "getString(R.string.app_updateing)");
+            LoadView.showLoading$default(loadView, string, 2);
+        }
+        LoadView loadView2 = this.loadView;
+        if (loadView2 != null) {
+            loadView2.setOnClickListener(null);
+        }
+        ob.l1_2 launchedJob = m_2.e0(dd.a_2.c(ob.d0_2.b), null, 0, new AppUpdateCheckCoroutine(this, null), 3);
+        launchedJob.c0();
+        this.updateJob = launchedJob;
+    }
+
+    public final void installApk() {
+        PackageManager packageManager = getPackageManager();
+        m_2.y(packageManager, "packageManager");
+        if (packageManager.canRequestPackageInstalls()) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setFlags(268435456);
+            Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", new File(TelviNo.transferDir + this.saveFileName));
+            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addFlags(1);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            startActivityForResult(intent, 1025);
+            return;
+        }
+        Uri parse = Uri.parse("package:com.qualeren.telvino.five");
+        m_2.y(parse, "parse(\"package:\" + BuildConfig.APPLICATION_ID)");
+        startActivityForResult(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", parse), 1024);
+    }
+
+    public final AppUpdateLambda retryAction = new AppUpdateLambda(this, 0);
+
+    public final DownloadProgressLambda downloadListener = new DownloadProgressLambda(this, 1);
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1024) {
+            PackageManager packageManager = getPackageManager();
+            m_2.y(packageManager, "packageManager");
+            if (!packageManager.canRequestPackageInstalls()) {
+                Md3AlertDialog md3AlertDialog = new Md3AlertDialog(this);
+                md3AlertDialog.applyTitle("无法安装");
+                md3AlertDialog.applyMessage("由于你拒绝了App安装权限, 所以我没办法给你安装上更新, 想要安装更新, 请点击授权按钮");
+                md3AlertDialog.applyButton(-1, "授权", new DialogClickHandler(this, 2));
+                md3AlertDialog.applyButton(-2, "取消", new DialogClickListener(5));
+                md3AlertDialog.show();
+                return;
+            }
+            return;
+        }
+        if (requestCode == 1025) {
+            if (resultCode == -1) {
+                Log.e("FRead", "更新安装成功");
+                return;
+            }
+            Window window = getWindow();
+            if (window != null) {
+                View decorView = window.getDecorView();
+                if (decorView != null) {
+                    decorView.postDelayed(new PostedViewAction(new AppUpdateLambda(this, 3), decorView, 1), 500);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == null) {
+            return;
+        }
+        if (this.installReady) {
+            installApk();
+            return;
+        }
+        HashMap registry = TrackedItemRegistry.trackedItems;
+        Long currentKey = Long.valueOf(this.downloadKey);
+        m_2.z(currentKey, "key");
+        int currentIndex = TrackedItemRegistry.indexOfKey(currentKey);
+        // Translate the status of the current download into the action for this click
+        int downloadAction;
+        if (currentIndex != -1) {
+            u5.b_2 currentTask = (u5.b_2) ((Map) t5.b_2.z().d).get(currentIndex);
+            int status;
+            if (currentTask != null) {
+                status = currentTask.q;
+            } else {
+                status = 7;
+            }
+            int statusCase;
+            if (status == 0) {
+                statusCase = -1;
+            } else {
+                statusCase = OrdinalMapping.statusMapping[p.j_2.e(status)];
+            }
+            if (statusCase == 1) {
+                downloadAction = 100;
+            } else if (statusCase == 2) {
+                downloadAction = 1;
+            } else if (statusCase == 3) {
+                downloadAction = 2;
+            } else if (statusCase == 4) {
+                downloadAction = 101;
+            } else if (statusCase != 5) {
+                downloadAction = -1;
+            } else {
+                downloadAction = 0;
+            }
+        } else {
+            downloadAction = 0;
+        }
+        if (downloadAction == -1 || downloadAction == 0) {
+            Long key = Long.valueOf(this.downloadKey);
+            m_2.z(key, "key");
+            int indexOfKey = TrackedItemRegistry.indexOfKey(key);
+            if (indexOfKey != -1) {
+                t5.b_2 queue = t5.b_2.z();
+                u5.b_2 downloadTask = (u5.b_2) ((Map) queue.d).get(indexOfKey);
+                if (downloadTask != null) {
+                    downloadTask.q = 5;
+                    Future future = downloadTask.e;
+                    if (future != null) {
+                        future.cancel(true);
+                    }
+                    q5.a_2.a().a.c.execute(new u5.a_2(downloadTask, 3));
+                    String filePath = m_2.Z(downloadTask.b, downloadTask.c);
+                    int taskId = downloadTask.p;
+                    q5.a_2.a().a.b.execute(new androidx.viewpager2.widget.p_2(taskId, 1, filePath));
+                    ((Map) queue.d).remove(Integer.valueOf(downloadTask.p));
+                }
+                TrackedItemRegistry.trackedItems.remove(key);
+            }
+            Long key2 = Long.valueOf(System.currentTimeMillis());
+            this.downloadKey = key2.longValue();
+            String url = this.downloadUrl;
+            String savePath = TelviNo.transferDir;
+            String saveFile = this.saveFileName;
+            m_2.z(key2, "key");
+            m_2.z(url, "url");
+            m_2.z(savePath, "savePath");
+            m_2.z(saveFile, "saveFile");
+            u5.c_2 downloadRequest = new u5.c_2(url, savePath, saveFile);
+            u5.b_2 downloadTask2 = new u5.b_2(downloadRequest);
+            TrackedItem trackedItem = new TrackedItem();
+            trackedItem.index = -1;
+            trackedItem.listener = this.downloadListener;
+            downloadTask2.m = new TrackedItemPair(trackedItem, downloadTask2);
+            downloadTask2.n = new TrackedItemPair(trackedItem, downloadTask2);
+            downloadTask2.o = new SegmentCollector(trackedItem, key2, downloadTask2);
+            downloadTask2.k = new TrackedItemPair(trackedItem, downloadTask2);
+            downloadTask2.l = new KeyedTrackedItem(trackedItem, key2, downloadTask2);
+            // The task id is derived from the MD5 of url, save path and file name
+            StringBuilder builder = a8.a_2.t(downloadTask2.a);
+            String separator = File.separator;
+            String idSource = builder.append(separator).append(downloadTask2.b).append(separator).append(downloadTask2.c).toString();
+            byte[] digest;
+            try {
+                digest = MessageDigest.getInstance("MD5").digest(idSource.getBytes("UTF-8"));
+            } catch (NoSuchAlgorithmException e) {
+                throw new RuntimeException("NoSuchAlgorithmException", e);
+            } catch (UnsupportedEncodingException e) {
+                throw new RuntimeException("UnsupportedEncodingException", e);
+            }
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (int i = 0; i < digest.length; i++) {
+                int value = digest[i] & 0xff;
+                if (value < 16) {
+                    hex.append("0");
+                }
+                hex.append(Integer.toHexString(value));
+            }
+            downloadTask2.p = hex.toString().hashCode();
+            t5.b_2 queue2 = t5.b_2.z();
+            ((Map) queue2.d).put(downloadTask2.p, downloadTask2);
+            downloadTask2.q = 1;
+            downloadTask2.d = ((AtomicInteger) queue2.f).incrementAndGet();
+            downloadTask2.e = q5.a_2.a().a.a.submit(new t5.c_2(downloadTask2));
+            trackedItem.index = downloadTask2.p;
+            TrackedItemRegistry.trackedItems.put(key2, trackedItem);
+            eb.f_2 function3 = trackedItem.listener;
+            if (function3 != null) {
+                function3.o(downloadTask2, downloadTask2.p, 100);
+                return;
+            }
+            return;
+        }
+        if (downloadAction == 2) {
+            Long key3 = Long.valueOf(this.downloadKey);
+            m_2.z(key3, "key");
+            int indexOfKey3 = TrackedItemRegistry.indexOfKey(key3);
+            if (indexOfKey3 == -1) {
+                return;
+            }
+            u5.b_2 downloadTask3 = (u5.b_2) ((Map) t5.b_2.z().d).get(indexOfKey3);
+            if (downloadTask3 != null) {
+                downloadTask3.q = 1;
+                downloadTask3.e = q5.a_2.a().a.a.submit(new t5.c_2(downloadTask3));
+            }
+            return;
+        }
+        if (downloadAction == 1 || downloadAction == 3 || downloadAction == 100) {
+            TrackedItemRegistry.pause(this.downloadKey);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_app_update);
+        this.updateButton = (TextView) findViewById(R.id.updateBtn);
+        this.progressBar = (ProgressBar) findViewById(R.id.updateProgress);
+        TextView textView = this.updateButton;
+        if (textView != null) {
+            textView.setOnClickListener(this);
+        }
+        this.loadView = (LoadView) findViewById(R.id.loadView);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        HashMap registry = TrackedItemRegistry.trackedItems;
+        Long key = Long.valueOf(this.downloadKey);
+        DownloadProgressLambda progressListener = new DownloadProgressLambda(this, 0);
+        m_2.z(key, "key");
+        TrackedItem trackedItem = (TrackedItem) TrackedItemRegistry.trackedItems.get(key);
+        if (trackedItem != null) {
+            trackedItem.listener = progressListener;
+        }
+        if (trackedItem == null) {
+            String str = "TDownloadManager: Not found key: " + key;
+            m_2.z(str, "e");
+            Log.e("FRead", str);
+        }
+    }
+
+    @Override
+    public final void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView != null) {
+            recyclerView.setAdapter(new MultiTypeListAdapter(this, 2));
+        }
+        checkForUpdate();
+    }
+}

@@ -1,0 +1,27 @@
+package com.qualeren.telvino.five.ui
+
+import app.image.AppDataUtils
+import com.qualeren.telvino.five.R
+import com.qualeren.telvino.five.bookrule.TBookInfo
+import kotlinx.coroutines.delay
+import app.bookshelf.q_2
+
+suspend fun BookInfoActivity.PostCreateChain(bookInfo: TBookInfo) {
+    delay(50L)
+    val chapters = q_2.w(this, bookInfo.guid)
+    if (chapters.isNotEmpty()) {
+        this.loadState.set(2)
+
+        this.chapterList = chapters
+        val lastChapterText = this.lastChapterText
+        lastChapterText?.text = bookInfo.lastChapter ?: ""
+
+        AppDataUtils.animateVisibility(
+            this, R.anim.slide_right_out, this.loadChapterProgressBar!!, 300L, true)
+
+        AppDataUtils.animateShow(this, R.anim.slide_right_in, this.lastChapterText!!, 300L)
+    } else {
+        this.mCateloger.source = this.bookSource!!
+        this.mCateloger.loadChapters(System.currentTimeMillis(), bookInfo.chapterId!!)
+    }
+}

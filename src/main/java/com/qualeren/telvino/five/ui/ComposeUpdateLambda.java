@@ -1,0 +1,26 @@
+package com.qualeren.telvino.five.ui;
+
+import base.Unit;
+import app.compose.remember.Composer;
+import functions.Function2;
+import support.LambdaBase;
+
+public final class ComposeUpdateLambda extends LambdaBase implements Function2 {
+    public final int $$changed;
+
+    public ComposeUpdateLambda(int i) {
+        super(2);
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+
+        ((Number) obj2).intValue();
+
+        OsplLicenses.OsplScreen(composer, this.$$changed | 1);
+
+        return Unit.INSTANCE;
+    }
+}

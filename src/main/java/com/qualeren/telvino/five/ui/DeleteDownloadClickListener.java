@@ -1,0 +1,53 @@
+package com.qualeren.telvino.five.ui;
+
+import android.content.DialogInterface;
+import android.database.DatabaseUtils;
+
+import androidx.core.view.m_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.BookDownloadAdapter;
+import context.AppContextHolder;
+import download.DownloadItem;
+import service.DownloadServiceHelper;
+
+import com.qualeren.telvino.five.TelviNo;
+
+import java.util.ArrayList;
+
+/**
+ * Confirms deletion of one download by stopping it, deleting its database row and removing it from
+ * the list.
+ */
+public final class DeleteDownloadClickListener implements DialogInterface.OnClickListener {
+    public final BookDownloadActivity activity;
+    public final int position;
+    public final BookDownloadAdapter adapter;
+
+    public DeleteDownloadClickListener(BookDownloadActivity bookDownloadActivity, int position, BookDownloadAdapter adapter) {
+        this.activity = bookDownloadActivity;
+        this.position = position;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        BookDownloadActivity bookDownloadActivity = this.activity;
+        m_2.z(bookDownloadActivity, "this$0");
+        RecyclerView.Adapter listAdapter = this.adapter;
+        m_2.z(listAdapter, "this$1");
+        ArrayList list = bookDownloadActivity.downloads;
+        int index = this.position;
+        // The download is stopped before its row is deleted.
+        DownloadServiceHelper.stopDownload(bookDownloadActivity, ((DownloadItem) list.get(index)).guid);
+        String guid = ((DownloadItem) bookDownloadActivity.downloads.get(index)).guid;
+        TelviNo app = AppContextHolder.getApp();
+        m_2.z(guid, "guid");
+        // sqlEscapeString quotes the guid, so quotes inside it cannot break the WHERE clause.
+        AppContextHolder.getDatabase(app, false).delete("downloadTable", "guid=" + DatabaseUtils.sqlEscapeString(guid));
+        // The list entry is removed before notifyItemRemoved so the adapter's count already
+        // matches when the removal is reported.
+        bookDownloadActivity.downloads.remove(index);
+        listAdapter.notifyItemRemoved(index);
+    }
+}

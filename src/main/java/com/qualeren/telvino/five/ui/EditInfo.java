@@ -1,0 +1,65 @@
+package com.qualeren.telvino.five.ui;
+
+import androidx.core.view.m_2;
+
+import app.lang.StringJoiner;
+
+/**
+ * Value object whose equality and hash both use name, id and type, so equal instances hash alike.
+ */
+public final class EditInfo extends BaseInfo {
+	public final String editName;
+	public final String editId;
+	public final String editType;
+
+	/**
+	 * hashCode dereferences editName and editType, so neither may be null.
+	 */
+	public EditInfo(final String editName, final String editId, final String editType) {
+		m_2.z(editName, "name");
+		m_2.z(editId, "id");
+		m_2.z(editType, "type");
+		this.editName = editName;
+		this.editId = editId;
+		this.editType = editType;
+	}
+
+	@Override
+	public final boolean equals(final Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof EditInfo)) {
+			return false;
+		}
+		final EditInfo editInfo = (EditInfo) o;
+		final String editName = editInfo.editName;
+		if (!m_2.s(this.editName, editName)) {
+			return false;
+		}
+		if (!m_2.s(this.editId, editInfo.editId)) {
+			return false;
+		}
+		if (!m_2.s(this.editType, editInfo.editType)) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public final int hashCode() {
+		// editName's hash times 31 is combined with editId, then editType's hash is added.
+		return this.editType.hashCode() + com.google.common.base.a_2.n(this.editId, this.editName.hashCode() * 31, 31);
+	}
+
+	@Override
+	public final String toString() {
+		final StringBuilder sb = new StringBuilder();
+		sb.append("TEditInfo(name=");
+		sb.append(this.editName);
+		sb.append(", id=");
+		sb.append(this.editId);
+		sb.append(", type=");
+		return StringJoiner.appendValue(sb, this.editType, ')');
+	}
+}

@@ -1,0 +1,24 @@
+package com.qualeren.telvino.five.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.core.view.m_2;
+
+import com.qualeren.telvino.five.R;
+
+import app.bridge.DispatchLambda;
+import state.ToastUtils;
+
+public final class OSPLActivity extends BaseThemeActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_osplactivity);
+        // The whole screen is Compose content placed into the layout's single ComposeView.
+        View findViewById = findViewById(R.id.composeView);
+        m_2.y(findViewById, "findViewById(R.id.composeView)");
+        ((ComposeView) findViewById).setContent(ToastUtils.composableLambda(-1956515946, new DispatchLambda(this, 8), true));
+    }
+}

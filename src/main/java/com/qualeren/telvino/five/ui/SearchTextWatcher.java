@@ -1,0 +1,77 @@
+package com.qualeren.telvino.five.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import app.image.AppDataUtils;
+import app.search.SearchHistoryAdapter;
+import app.util2.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * One watcher serves two fields. Kind 0 refreshes the search history list, and any other kind
+ * toggles the clear button.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+
+    public final int kind;
+    public final SearchActivity activity;
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public SearchTextWatcher(SearchActivity searchActivity, int i) {
+        this.kind = i;
+        this.activity = searchActivity;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        switch (this.kind) {
+            case 0:
+                if (editable != null) {
+                    // Blank input while the query is already empty needs no reload, so repeated
+                    // clearing does not rebuild the list.
+                    if ((editable.length() == 0 || StringUtils.isBlank(editable)) && this.activity.historyAdapter.query.length() == 0) {
+                        return;
+                    }
+                    if (androidx.core.view.m_2.s(this.activity.historyAdapter.query, editable.toString())) {
+                        return;
+                    }
+                    // Blank text loads the whole history. Otherwise it matches key as a substring,
+                    // with single quotes in the text replaced before it goes into the pattern.
+                    ArrayList items = (editable.length() == 0 || StringUtils.isBlank(editable)) ? AppDataUtils.querySearchHistory("") : AppDataUtils.querySearchHistory("key LIKE '%" + StringUtils.replaceText(editable.toString(), "'", "!<‘>", false) + "%'");
+                    SearchHistoryAdapter historyAdapter = this.activity.historyAdapter;
+                    historyAdapter.query = editable.toString();
+                    ArrayList oldItems = historyAdapter.items;
+                    // Removal is announced with the old size, so it must run before clear(); after
+                    // clearing, the size would be zero.
+                    historyAdapter.notifyItemRangeRemoved(0, oldItems.size());
+                    oldItems.clear();
+                    historyAdapter.updateItems(items);
+                    return;
+                }
+                return;
+            default:
+                if (editable != null) {
+                    View view4 = this.activity.clearView;
+                    if (view4 == null) {
+                        androidx.core.view.m_2.z0("searchClearView");
+                        throw null;
+                    }
+                    // 0 is VISIBLE and 8 is GONE, so the clear button shows only while the field
+                    // holds text.
+                    view4.setVisibility(editable.length() > 0 ? 0 : 8);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.qualeren.telvino.five.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+
+import com.qualeren.telvino.five.R;
+
+/**
+ * Holds a list row's views so each one is looked up only once, when the holder is created.
+ */
+public final class SourceViewHolder extends androidx.recyclerview.widget.a2_2 {
+    public final TextView nameText;
+    public final TextView hostText;
+    public final ImageFilterView iconView;
+    public final View menuView;
+
+    public SourceViewHolder(View itemView) {
+        super(itemView);
+        View findViewById = itemView.findViewById(R.ResourceIds.nameText);
+        androidx.core.view.m_2.y(findViewById, "itemView.findViewById(R.id.nameText)");
+        this.nameText = (TextView) findViewById;
+        View findViewById2 = itemView.findViewById(R.ResourceIds.hostText);
+        androidx.core.view.m_2.y(findViewById2, "itemView.findViewById(R.id.hostText)");
+        this.hostText = (TextView) findViewById2;
+        View findViewById3 = itemView.findViewById(R.ResourceIds.iconView);
+        androidx.core.view.m_2.y(findViewById3, "itemView.findViewById(R.id.iconView)");
+        this.iconView = (ImageFilterView) findViewById3;
+        View findViewById4 = itemView.findViewById(R.ResourceIds.menu);
+        androidx.core.view.m_2.y(findViewById4, "itemView.findViewById(R.id.menu)");
+        this.menuView = findViewById4;
+        // The host text and the menu are made visible (0 is View.VISIBLE) for every row this
+        // holder serves.
+        this.hostText.setVisibility(0);
+        this.menuView.setVisibility(0);
+    }
+}

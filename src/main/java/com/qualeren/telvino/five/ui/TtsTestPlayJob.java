@@ -1,0 +1,90 @@
+package com.qualeren.telvino.five.ui;
+
+import android.app.AlertDialog;
+import android.net.Uri;
+
+import com.qualeren.telvino.five.TelviNo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+
+import java.io.File;
+
+import app.util.CommonUtils;
+import lang.CatalogHolder;
+import path.PathBuilder;
+import toast.ToastUtils;
+import app.script.TtsTester;
+
+/**
+ * Closes the progress dialog and plays a test clip of the audio a speech interface returned.
+ */
+public final class TtsTestPlayJob extends za.h_2 implements eb.e_2 {
+    public Object scope;
+    public final AlertDialog dialog;
+    public final byte[] audio;
+    public final TtsTester player;
+    public final InterfaceTtsActivity activity;
+
+    public TtsTestPlayJob(AlertDialog dialog, byte[] bs, TtsTester player, InterfaceTtsActivity interfaceTtsActivity, xa.e_2 continuation) {
+        super(2, continuation);
+        this.dialog = dialog;
+        this.audio = bs;
+        this.player = player;
+        this.activity = interfaceTtsActivity;
+    }
+
+    @Override
+    public final Object J(Object o, Object o2) {
+        TtsTestPlayJob job = (TtsTestPlayJob) g((ob.v_2) o, (xa.e_2) o2);
+        ta.m_2 unit = ta.m_2.a;
+        job.i(unit);
+        return unit;
+    }
+
+    /**
+     * g builds a fresh job bound to the given scope. J uses it and then runs i with the unit
+     * value.
+     */
+    @Override
+    public final xa.e_2 g(Object obj, xa.e_2 continuation) {
+        TtsTestPlayJob testAudioPlayJob = new TtsTestPlayJob(this.dialog, this.audio, this.player, this.activity, continuation);
+        testAudioPlayJob.scope = obj;
+        return testAudioPlayJob;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        androidx.core.view.m_2.y0(obj);
+
+        ob.v_2 coroutineScope = (ob.v_2) this.scope;
+        // The dialog is closed first, so it goes away even when no audio came back.
+        this.dialog.dismiss();
+        Object object = ta.m_2.a;
+        byte[] readBytes = this.audio;
+        Object invoke = null;
+        if (readBytes != null) {
+            final TtsTester tester = this.player;
+            tester.getClass();
+            // Every test writes to the same test.mp3 in the speech cache directory, overwriting
+            // the previous clip.
+            File playFile = new File(PathBuilder.concat(new StringBuilder(), TelviNo.ttsCacheDir, "test.mp3"));
+            CommonUtils.writeBytes(readBytes, playFile);
+            MediaItem fromUri = MediaItem.fromUri(Uri.fromFile(playFile));
+            androidx.core.view.m_2.y(fromUri, "fromUri(Uri.fromFile(playFile))");
+            // The media item is set, playback is requested for when ready, and prepare starts
+            // loading, so sound begins as soon as the player is ready.
+            CatalogHolder provider = tester.ttsProvider;
+            ((ExoPlayer) provider.getValue()).setMediaItem(fromUri);
+            ((ExoPlayer) provider.getValue()).setPlayWhenReady(true);
+            ((ExoPlayer) provider.getValue()).prepare();
+            invoke = object;
+        }
+
+        // invoke stays null only when no audio bytes were given. That case shows the failure
+        // toast.
+        if (invoke == null) {
+            ToastUtils.showToast(this.activity, "使用此接口将文字转为语音失败");
+        }
+        return object;
+    }
+}

@@ -1,0 +1,85 @@
+package com.qualeren.telvino.five.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.view.m_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualeren.telvino.five.TelviNo;
+import com.qualeren.telvino.five.R;
+import com.qualeren.telvino.five.config.AppConfig;
+
+import app.resource.ImageOptions;
+import app.adapter.ClickHandler;
+import app.adapter.OptionClickListener;
+import app.cache.BookCacheRecordC;
+import settings.AppContextHolder;
+import app.util2.StringUtils;
+
+import java.util.ArrayList;
+
+public final class WebDevAdapter extends RecyclerView.Adapter
+{
+    public final AppBackupActivity activity;
+    public ArrayList items;
+    
+    public WebDevAdapter(final AppBackupActivity activity) {
+        this.activity = activity;
+        new ArrayList<>();
+        this.items = new ArrayList<>();
+    }
+    
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+    
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
+        final WebDevViewHolder webDevViewHolder = (WebDevViewHolder) holder;
+        m_2.z(webDevViewHolder, "holder");
+        String showName = ((BookCacheRecordC) this.items.get(n)).showName;
+        final String account = ((BookCacheRecordC) this.items.get(n)).account;
+        m_2.z(account, "res");
+        if (showName == null || showName.length() == 0 || StringUtils.isBlank(showName)) {
+            showName = account;
+        }
+        else {
+            m_2.w(showName);
+        }
+        webDevViewHolder.nameView.setText(showName);
+        webDevViewHolder.hostView.setText(((BookCacheRecordC) this.items.get(n)).url);
+        final byte[] icon = ((BookCacheRecordC) this.items.get(n)).icon;
+        final boolean noIcon = icon == null || icon.length == 0;
+        final AppBackupActivity appBackupActivity = this.activity;
+        final ImageView imageView = webDevViewHolder.imageView;
+        if (noIcon) {
+            imageView.setImageResource(R.drawable.ic_cloud_disk);
+        }
+        else {
+            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(appBackupActivity).c(appBackupActivity).m().v(true))
+                    .f(ImageOptions.DISK_STRATEGY)).K(((BookCacheRecordC) this.items.get(n)).icon).F(imageView);
+        }
+        webDevViewHolder.itemView.setTag(n);
+        webDevViewHolder.removeView.setTag(n);
+        final AppConfig config = TelviNo.config;
+        // the mark is shown only for the account currently used for syncing
+        final int visibility = AppContextHolder.getConfig().getSyncType() == 1 && m_2.s(AppContextHolder.getConfig().getSyncGuid(),
+                ((BookCacheRecordC) this.items.get(n)).url + " - " + ((BookCacheRecordC) this.items.get(n)).account) ? 0 : 8;
+        webDevViewHolder.markView.setVisibility(visibility);
+        webDevViewHolder.markView.setOnClickListener(new ClickHandler(1));
+        webDevViewHolder.removeView.setOnClickListener(new OptionClickListener(2, appBackupActivity, this));
+        webDevViewHolder.itemView.setOnClickListener(new ClickHandler(2));
+    }
+    
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        m_2.z(viewGroup, "parent");
+        final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_item_webdev, viewGroup, false);
+        m_2.y(inflate, "from(parent.context).inf\u2026em_webdev, parent, false)");
+        return new WebDevViewHolder(inflate);
+    }
+}

@@ -1,0 +1,34 @@
+package com.qualeren.telvino.five.ui;
+
+import androidx.core.view.m_2;
+
+import callbacks.Continuation;
+import functions.Function2;
+import lambdas.SuspendLambda;
+import lang.Unit;
+
+public final class WebDevCoroutine extends SuspendLambda implements Function2
+{
+    public WebDevCoroutine(final Continuation continuation) {
+        super(2, continuation);
+    }
+    
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final WebDevCoroutine coroutine = new WebDevCoroutine((Continuation) o2);
+        final Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+    
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return new WebDevCoroutine(continuation);
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        m_2.y0(result);
+        return Unit.INSTANCE;
+    }
+}

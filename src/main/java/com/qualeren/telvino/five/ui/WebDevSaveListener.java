@@ -1,0 +1,61 @@
+package com.qualeren.telvino.five.ui;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.cache.BookCacheRecordC;
+import stream.StreamUtils;
+import text.TextChecks;
+
+/**
+ * Dialog button handler that saves an account record, using the name, address and password
+ * captured when the dialog was built.
+ */
+public final class WebDevSaveListener implements DialogInterface.OnClickListener {
+    public final String name;
+    public final String url;
+    public final String password;
+    public final WebDevAccountActivity activity;
+
+    public WebDevSaveListener(WebDevAccountActivity v, String n, String u, String p) {
+        name = n;
+        url = u;
+        password = p;
+        activity = v;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        int defaultIcon = WebDevAccountActivity.DEFAULT_ICON;
+        String name = this.name;
+        androidx.core.view.m_2.z(name, "$name");
+        String url = this.url;
+        androidx.core.view.m_2.z(url, "$url");
+        String password = this.password;
+        androidx.core.view.m_2.z(password, "$password");
+        WebDevAccountActivity activity = this.activity;
+        androidx.core.view.m_2.z(activity, "this$0");
+        // The record stores the name in title, the address in author and the password in url.
+        BookCacheRecordC item = new BookCacheRecordC();
+        item.title = name;
+        item.author = url;
+        item.url = password;
+        item.coverUrl = name;
+        EditText text = activity.showNameEdit;
+        if (text == null) {
+            androidx.core.view.m_2.z0("edit4");
+            throw null;
+        }
+        String text2 = text.getText().toString();
+        // The display name is the text typed in showNameEdit when that text is not blank,
+        // otherwise the account name. data holds the picked icon bytes, or null when no icon was
+        // picked or it was cleared.
+        boolean t3 = !(text2 == null || text2.length() == 0) && !TextChecks.isBlank(text2);
+        if (t3) {
+            name = text2;
+        }
+        item.coverUrl = name;
+        item.data = activity.iconBytes;
+        StreamUtils.save(item);
+    }
+}

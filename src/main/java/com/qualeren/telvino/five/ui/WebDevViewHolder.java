@@ -1,0 +1,42 @@
+package com.qualeren.telvino.five.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.view.m_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualeren.telvino.five.R;
+
+public final class WebDevViewHolder extends RecyclerView.ViewHolder
+{
+    public final TextView nameView;
+    public final TextView hostView;
+    public final ImageView imageView;
+    public final View itemView;
+    public final View removeView;
+    public final View markView;
+    
+    public WebDevViewHolder(final View view) {
+        super(view);
+        final View viewById = view.findViewById(R.id.nameText);
+        m_2.y(viewById, "itemView.findViewById(R.id.nameText)");
+        this.nameView = (TextView)viewById;
+        final View viewById2 = view.findViewById(R.id.hostText);
+        m_2.y(viewById2, "itemView.findViewById(R.id.hostText)");
+        this.hostView = (TextView)viewById2;
+        final View viewById3 = view.findViewById(R.id.imageView6);
+        m_2.y(viewById3, "itemView.findViewById(R.id.imageView6)");
+        this.imageView = (ImageView)viewById3;
+        final View viewById4 = view.findViewById(R.id.item);
+        m_2.y(viewById4, "itemView.findViewById(R.id.item)");
+        this.itemView = viewById4;
+        final View viewById5 = view.findViewById(R.id.remove);
+        m_2.y(viewById5, "itemView.findViewById(R.id.remove)");
+        this.removeView = viewById5;
+        final View viewById6 = view.findViewById(R.id.mark);
+        m_2.y(viewById6, "itemView.findViewById(R.id.mark)");
+        this.markView = viewById6;
+    }
+}

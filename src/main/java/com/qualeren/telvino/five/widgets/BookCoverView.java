@@ -1,0 +1,101 @@
+package com.qualeren.telvino.five.widgets;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.view.m_2;
+
+import com.qualeren.telvino.five.TelviNo;
+import com.qualeren.telvino.five.R;
+
+import scope.AppUtils;
+
+import imaging.ImageRequestOptions;
+
+import java.io.File;
+import java.util.Locale;
+
+import app.http.HttpUtils;
+
+import app.util2.StringUtils;
+
+import app.bookshelf.Dispatchers;
+import app.bookshelf.BookSource;
+
+import app.image.AppDataUtils;
+
+import app.reader.ui.CoverLoadTask;
+
+public final class BookCoverView extends AppCompatImageView {
+    public BookCoverView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        m_2.z(context, "context");
+    }
+
+    public BookSource coverJob;
+    public String host = "";
+
+    public final void setHOST(String host) {
+        m_2.z(host, "host");
+        this.host = host;
+    }
+
+    /**
+     * The default image and the URL tag are set before anything else, so a reused view never keeps
+     * an earlier cover. An empty URL stops right after that reset.
+     */
+    public final void setURL(String url) {
+        m_2.z(url, "url");
+        setImageResource(R.mipmap.general__shared__txt);
+        setTag(R.id.cover_url_id, url);
+        if (m_2.s(url , "")) {
+            return;
+        }else{
+            String lowerUrl = url;
+            lowerUrl = lowerUrl.toLowerCase(Locale.ROOT);
+            m_2.y(lowerUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            if(StringUtils.startsWith(false, lowerUrl, "http://") || StringUtils.startsWith(false, lowerUrl, "https://")){
+                Context context = getContext();
+                m_2.y(context, "context");
+                AppDataUtils.loadImageWithDefaults(context, url, this, (ImageRequestOptions) ((ImageRequestOptions)
+                        ((ImageRequestOptions) new ImageRequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt))
+                        .error(R.mipmap.general__shared__txt), true, null, 160);
+                return;
+            }else{
+                // An absolute path is used directly only if the file exists. Otherwise it falls
+                // through to the hashed-cache lookup.
+                if(StringUtils.startsWith(false, lowerUrl, "/")){
+                    File localFile = new File(url);
+                    boolean b = localFile.exists();
+                    if(b){
+                        setImageURI(Uri.fromFile(localFile));
+                        return;
+                    }
+                }
+                // The host is captured before the task starts, so later setHOST calls do not
+                // affect this load.
+                String currentHost = host;
+                // The cache name is the MD5 of the full URL, so the same URL always maps to the
+                // same file.
+                File file = new File(TelviNo.imageDir + HttpUtils.md5(url));
+                if (file.exists()) {
+                    setImageURI(Uri.fromFile(file));
+                } else {
+                    // a relative cover can only be fetched through the book's host
+                    if (host.length() <= 0 || StringUtils.isBlank(host)) {
+                        return;
+                    }
+                    // Any earlier load for this view is cancelled, so only the newest request
+                    // keeps running.
+                    if (coverJob != null) {
+                        coverJob.cancel(null);
+                    }
+                    coverJob = m_2.e0(AppUtils.createScope(Dispatchers.IO), null, 0, new CoverLoadTask(this, currentHost, url, file, url, null), 3);
+                    coverJob.start();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.qualeren.telvino.five.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import slider.SliderView;
+
+/**
+ * defStyleAttr 0 means no default style attribute is applied.
+ */
+public final class MyNiftySlider extends SliderView {
+    public MyNiftySlider(Context ctx, AttributeSet attrs) {
+        super(ctx, attrs, 0);
+    }
+
+}

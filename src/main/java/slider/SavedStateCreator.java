@@ -1,0 +1,25 @@
+package slider;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.core.view.m_2;
+
+import com.litao.slider.BaseSlider$SavedState;
+
+/**
+ * Parcelable creator for BaseSlider$SavedState. newArray returns an array of nulls of the given
+ * size.
+ */
+public final class SavedStateCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        m_2.z(parcel, "parcel");
+        return new BaseSlider$SavedState(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new BaseSlider$SavedState[size];
+    }
+}

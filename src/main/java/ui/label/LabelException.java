@@ -1,0 +1,7 @@
+package ui.label;
+
+public final class LabelException extends RuntimeException {
+    public LabelException() {
+        super();
+    }
+}

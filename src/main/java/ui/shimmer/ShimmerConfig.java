@@ -1,0 +1,30 @@
+package ui.shimmer;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import colors.ColorResolver;
+
+import com.qualeren.telvino.five.R;
+
+import compat.ContextHelper;
+
+/**
+ * Skeleton settings for one RecyclerView. The shimmer colour is resolved once, from that view's
+ * context, at construction.
+ */
+public final class ShimmerConfig {
+    public final int shimmerColor;
+    public final RecyclerView recyclerView;
+    public RecyclerView.Adapter adapter;
+    public int layoutRes = R.layout.layout_default_item_skeleton;
+    public int duration = 1000;
+
+    public ShimmerConfig(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        Context context = recyclerView.getContext();
+        Object obj = ContextHelper.lock;
+        this.shimmerColor = ColorResolver.getColor(context, R.color.shimmer_color);
+    }
+}
