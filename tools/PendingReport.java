@@ -11,9 +11,9 @@ import javax.tools.*;
  * The pending report: compiles src/pending/java together with the build (src/main/java, stubs) and
  * prints the error count of each pending file, then the total. Kotlin goes through kotlinc (the
  * compiler the Maven plugin uses), Java through javac against the build's classes. Nothing is
- * written outside target/pending. Run by `mvn -Ppending process-classes` (exec-maven-plugin).
+ * written outside the output folder (target/pending); every error goes to errors.txt there. Run by `mvn -Ppending process-classes` (exec-maven-plugin).
  *
- * Arguments: base=<project dir> m2=<local repository> kotlin=<kotlin version> [list=1]
+ * Arguments: base=<project dir> out=<output folder> m2=<local repository> kotlin=<kotlin version> [list=1]
  * The class path of the run is the project's compile class path.
  */
 public class PendingReport {
@@ -24,11 +24,12 @@ public class PendingReport {
         Path m2 = Paths.get(a.get("m2"));
         String kv = a.get("kotlin");
         String cp = System.getProperty("java.class.path");
-        Path out = base.resolve("target/pending");
+        Path out = Paths.get(a.getOrDefault("out", base.resolve("target/pending").toString()));
         Files.createDirectories(out);
         List<Path> roots = List.of(base.resolve("src/main/java"), base.resolve("stubs"), base.resolve("src/pending/java"));
         Path pending = base.resolve("src/pending/java");
         TreeMap<String, Integer> errors = new TreeMap<>();
+        StringBuilder log = new StringBuilder(); // every error, written to target/pending/errors.txt
         List<Path> kt = new ArrayList<>(), java = new ArrayList<>();
         for (Path r : roots) {
             if (!Files.isDirectory(r)) continue;
@@ -78,6 +79,7 @@ public class PendingReport {
                 if (!m.find() || !(l.startsWith("e: ") || l.contains(" error: "))) continue;
                 Path f = base.resolve(m.group(1)).normalize();
                 errors.merge(base.relativize(f).toString(), 1, Integer::sum);
+                log.append(l.replace(base + "/", "")).append('\n');
             }
         }
 
@@ -95,8 +97,11 @@ public class PendingReport {
             if (d.getKind() != Diagnostic.Kind.ERROR || d.getSource() == null) continue;
             Path f = Paths.get(d.getSource().toUri()).normalize();
             errors.merge(base.relativize(f).toString(), 1, Integer::sum);
+            log.append(base.relativize(f)).append(':').append(d.getLineNumber()).append(": ")
+                .append(d.getMessage(Locale.ROOT).replace('\n', ' ')).append('\n');
         }
 
+        Files.writeString(out.resolve("errors.txt"), log);
         int total = 0, clean = 0, building = 0;
         for (Map.Entry<String, Integer> e : errors.entrySet()) {
             boolean isPending = e.getKey().startsWith("src/pending/");

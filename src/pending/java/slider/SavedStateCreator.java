@@ -3,7 +3,7 @@ package slider;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.litao.slider.BaseSlider$SavedState;
 
@@ -14,7 +14,7 @@ import com.litao.slider.BaseSlider$SavedState;
 public final class SavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        m_2.z(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new BaseSlider$SavedState(parcel);
     }
 

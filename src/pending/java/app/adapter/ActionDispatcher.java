@@ -226,7 +226,7 @@ public final class ActionDispatcher implements androidx.swiperefreshlayout.widge
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         BookSourceManagerActivity this$0 = (BookSourceManagerActivity) target;
-        androidx.core.view.m_2.z(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         return this$0.onMenuItemClick(menuItem);
     }
 
@@ -256,8 +256,8 @@ public final class ActionDispatcher implements androidx.swiperefreshlayout.widge
             case 0:
                 int i = StoreFragment.INDEX_DEFAULT;
                 StoreFragment this$0 = (StoreFragment) obj;
-                androidx.core.view.m_2.z(this$0, "this$0");
-                androidx.core.view.m_2.z(layout, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layout, "it");
                 // The same timestamp is stored as lastRequestId and handed to the fetch. It is
                 // stored first, so it is already the newest id when the fetch starts.
                 long currentTimeMillis = System.currentTimeMillis();
@@ -271,19 +271,19 @@ public final class ActionDispatcher implements androidx.swiperefreshlayout.widge
             case 1: {
                 int initialPage = CommentView.INITIAL_PAGE;
                 CommentView commentView = (CommentView) obj;
-                androidx.core.view.m_2.z(commentView, "this$0");
-                androidx.core.view.m_2.z(layout, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commentView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layout, "it");
                 String host = commentView.host;
                 String bookId = commentView.bookId;
                 String commentId = commentView.commentId;
                 // Only the page number sent with the request moves forward; the page field itself
                 // is left unchanged.
                 int nextPage = commentView.page + 1;
-                androidx.core.view.m_2.z(host, "host");
-                androidx.core.view.m_2.z(bookId, "bookId");
-                androidx.core.view.m_2.z(commentId, "commentId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "host");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookId, "bookId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commentId, "commentId");
                 Context context = commentView.getContext();
-                androidx.core.view.m_2.y(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 // quotes are doubled so the host cannot leave the SQL string literal
                 JsBookSource source = AppDataUtils.findBookSource(context, "WHERE host='" + host.replace("'", "''") + "'");
                 // With no book source for the host, no task starts and only i(true) is called on
@@ -302,15 +302,15 @@ public final class ActionDispatcher implements androidx.swiperefreshlayout.widge
             case 2: {
                 int defaultPage = ReplyView.DEFAULT_PAGE;
                 ReplyView replyView = (ReplyView) obj;
-                androidx.core.view.m_2.z(replyView, "this$0");
-                androidx.core.view.m_2.z(layout, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replyView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layout, "it");
                 String host = replyView.host;
                 String bookId = replyView.bookId;
                 String commentId = replyView.commentId;
                 String replyId = replyView.replyId;
                 int nextPage = replyView.page + 1;
                 Context context = replyView.getContext();
-                androidx.core.view.m_2.y(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 // quotes are doubled so the host cannot leave the SQL string literal
                 JsBookSource source = AppDataUtils.findBookSource(context, "WHERE host='" + String.valueOf(host).replace("'", "''") + "'");
                 if (source != null) {
@@ -322,15 +322,15 @@ public final class ActionDispatcher implements androidx.swiperefreshlayout.widge
             case 3:
                 int index = RankFragment.initialIndex;
                 RankFragment rankFragment = (RankFragment) obj;
-                androidx.core.view.m_2.z(rankFragment, "this$0");
-                androidx.core.view.m_2.z(layout, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rankFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layout, "it");
                 int currentPage = rankFragment.page;
                 // A page of -2 marks the end: a toast is shown, i(false) is called on the layout
                 // and the page is not advanced. The layout must be a SmartRefreshLayout or the
                 // cast throws.
                 if (currentPage == -2) {
                     Context requireContext = rankFragment.requireContext();
-                    androidx.core.view.m_2.y(requireContext, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     ToastUtils.show(requireContext, "真的没有更多了~~");
                     ((SmartRefreshLayout) layout).i(false);
                     return;
@@ -343,13 +343,13 @@ public final class ActionDispatcher implements androidx.swiperefreshlayout.widge
             default:
                 int startPage = SearchFragment.START_PAGE;
                 SearchFragment searchFragment = (SearchFragment) obj;
-                androidx.core.view.m_2.z(searchFragment, "this$0");
-                androidx.core.view.m_2.z(layout, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layout, "it");
                 int page = searchFragment.page;
                 // Same end marker as the rank list: -2 stops paging with a toast.
                 if (page == -2) {
                     Context requireContext2 = searchFragment.requireContext();
-                    androidx.core.view.m_2.y(requireContext2, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                     ToastUtils.show(requireContext2, "真的没有更多了~~");
                     ((SmartRefreshLayout) layout).i(false);
                     return;
@@ -369,7 +369,7 @@ public final class ActionDispatcher implements androidx.swiperefreshlayout.widge
             case 0:
                 int i = ShelfFragment.ZERO;
                 ShelfFragment this$0 = (ShelfFragment) obj;
-                androidx.core.view.m_2.z(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 SwipeRefreshLayout swipeRefreshLayout = this$0.refreshLayout;
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -383,7 +383,7 @@ public final class ActionDispatcher implements androidx.swiperefreshlayout.widge
             default:
                 int defaultGroup = BookGroupActivity.defaultGroup;
                 BookGroupActivity activity = (BookGroupActivity) obj;
-                androidx.core.view.m_2.z(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 SwipeRefreshLayout swipeRefreshLayout3 = activity.refreshLayout;
                 if (swipeRefreshLayout3 != null) {
                     swipeRefreshLayout3.setRefreshing(false);

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.R;
@@ -23,33 +23,33 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
     public BookViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.menu);
-        m_2.y(findViewById, "itemView.findViewById(R.id.menu)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.menu)");
 
         View findViewById2 = view.findViewById(R.id.nameText);
-        m_2.y(findViewById2, "itemView.findViewById(R.id.nameText)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.nameText)");
         this.nameView = (TextView) findViewById2;
 
         View findViewById3 = view.findViewById(R.id.authorName);
-        m_2.y(findViewById3, "itemView.findViewById(R.id.authorName)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.authorName)");
         this.authorView = (TextView) findViewById3;
 
         View findViewById5 = view.findViewById(R.id.introText);
-        m_2.y(findViewById5, "itemView.findViewById(R.id.introText)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.introText)");
         this.introView = (TextView) findViewById5;
 
         View findViewById6 = view.findViewById(R.id.coverImage);
-        m_2.y(findViewById6, "itemView.findViewById(R.id.coverImage)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.coverImage)");
         this.coverView = (BookCoverView) findViewById6;
 
         View findViewById7 = view.findViewById(R.id.cardView2);
-        m_2.y(findViewById7, "itemView.findViewById(R.id.cardView2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.cardView2)");
 
         View findViewById8 = view.findViewById(R.id.bookType);
-        m_2.y(findViewById8, "itemView.findViewById(R.id.bookType)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.id.bookType)");
         this.typeView = findViewById8;
 
         View findViewById9 = view.findViewById(R.id.bookTypeText);
-        m_2.y(findViewById9, "itemView.findViewById(R.id.bookTypeText)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.bookTypeText)");
         TextView textView = (TextView) findViewById9;
 
         // The menu view is hidden (GONE) on every row built from this holder.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.TelviNo;
@@ -51,13 +51,13 @@ public final class ChapterSaveTask implements Runnable {
     @Override
     public final void run() {
         ShelfFragment f = this.fragment;
-        m_2.z(f, "this$0");
+        Intrinsics.checkNotNullParameter(f, "this$0");
         e_2 pair = this.chapters;
-        m_2.z(pair, "$chapters");
+        Intrinsics.checkNotNullParameter(pair, "$chapters");
         ProgressDialog dialog = this.progressDialog;
-        m_2.z(dialog, "$progress");
+        Intrinsics.checkNotNullParameter(dialog, "$progress");
         Context requireContext = f.requireContext();
-        m_2.y(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         File file = this.chapterFile;
         BookShelfUtils.insertLocalBook(((ArrayList) pair.d).size(), requireContext, file, (String) pair.c, null);
 
@@ -71,19 +71,19 @@ public final class ChapterSaveTask implements Runnable {
         String json = gson.toJson(pair.d);
         String str = "this as java.lang.String).getBytes(charset)";
         Charset charset = nb.a_2.a;
-        m_2.y(json, "json");
+        Intrinsics.checkNotNullExpressionValue(json, "json");
         byte[] bytes = json.getBytes(charset);
-        m_2.y(bytes, str);
-        m_2.z(bookDir.getPath() + "/Chapter.json", "file");
+        Intrinsics.checkNotNullExpressionValue(bytes, str);
+        Intrinsics.checkNotNullParameter(bookDir.getPath() + "/Chapter.json", "file");
         da.k_2.l0(bytes, new File(bookDir.getPath() + "/Chapter.json"));
         // Elapsed time runs from the caller's startTime to just after Chapter.json is written.
         String str2 = "解析章节总耗时: " + (System.currentTimeMillis() - this.startTime) + "， 获得章节：" + ((ArrayList) this.chapters.d).size();
-        m_2.z(str2, "e");
+        Intrinsics.checkNotNullParameter(str2, "e");
         Log.e("FRead", str2);
         dialog.dismiss();
         Toast.makeText(f.requireContext(), "已加入到书架中", Toast.LENGTH_SHORT).show();
         Context requireContext2 = f.requireContext();
-        m_2.y(requireContext2, "this@AppMainShelfPage.requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext2, "this@AppMainShelfPage.requireContext()");
 
         // MD5 of the chapter file identifies the book on the shelf
         BigInteger bigInteger = null;
@@ -110,13 +110,13 @@ public final class ChapterSaveTask implements Runnable {
         // toString(16) drops leading zeros, so a digest starting with 0x0f gives 31 hex digits,
         // not 32. Every lookup must format the hash the same way.
         String bookNum = bigInteger != null ? bigInteger.toString(16) : null;
-        m_2.w(bookNum);
+        Intrinsics.checkNotNull(bookNum);
         TBookInfo bookInfo = BookShelfUtils.getBookInfo(requireContext2, bookNum);
         BookShelfView shelfView = f.shelfView;
         if (shelfView != null) {
             ArrayList mBookList = shelfView.getMBookList();
             if (mBookList != null) {
-                m_2.w(bookInfo);
+                Intrinsics.checkNotNull(bookInfo);
                 mBookList.add(bookInfo);
             }
         }

@@ -3,7 +3,7 @@ package app.adapter;
 import com.qualeren.telvino.five.widgets.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.search.SearchResult;
 
 import java.util.ArrayList;
@@ -30,22 +30,22 @@ public final class ContentLoadRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 int i2 = StoreFragment.INDEX_DEFAULT;
-                m_2.z(owner, "this$0");
-                m_2.z(content, "$content");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(content, "$content");
                 SmartRefreshLayout smartRefreshLayout = owner.refreshLayout;
-                m_2.w(smartRefreshLayout);
+                Intrinsics.checkNotNull(smartRefreshLayout);
                 // Each of the two states gets its own call, and the same pair of checks runs in
                 // both kinds.
                 if (smartRefreshLayout.K0 == y8.a_2.F) {
                     SmartRefreshLayout smartRefreshLayout2 = owner.refreshLayout;
-                    m_2.w(smartRefreshLayout2);
+                    Intrinsics.checkNotNull(smartRefreshLayout2);
                     smartRefreshLayout2.k(true);
                 }
                 SmartRefreshLayout smartRefreshLayout3 = owner.refreshLayout;
-                m_2.w(smartRefreshLayout3);
+                Intrinsics.checkNotNull(smartRefreshLayout3);
                 if ((smartRefreshLayout3.K0 == y8.a_2.G) == true) {
                     SmartRefreshLayout smartRefreshLayout4 = owner.refreshLayout;
-                    m_2.w(smartRefreshLayout4);
+                    Intrinsics.checkNotNull(smartRefreshLayout4);
                     smartRefreshLayout4.i(true);
                 }
                 LoadView loadView = owner.loadView;
@@ -74,20 +74,20 @@ public final class ContentLoadRunnable implements Runnable {
                 return;
             default:
                 int i4 = StoreFragment.INDEX_DEFAULT;
-                m_2.z(owner, "this$0");
-                m_2.z(content, "$content");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(content, "$content");
                 SmartRefreshLayout smartRefreshLayout6 = owner.refreshLayout;
-                m_2.w(smartRefreshLayout6);
+                Intrinsics.checkNotNull(smartRefreshLayout6);
                 if (smartRefreshLayout6.K0 == y8.a_2.F) {
                     SmartRefreshLayout smartRefreshLayout7 = owner.refreshLayout;
-                    m_2.w(smartRefreshLayout7);
+                    Intrinsics.checkNotNull(smartRefreshLayout7);
                     smartRefreshLayout7.k(true);
                 }
                 SmartRefreshLayout smartRefreshLayout8 = owner.refreshLayout;
-                m_2.w(smartRefreshLayout8);
+                Intrinsics.checkNotNull(smartRefreshLayout8);
                 if (smartRefreshLayout8.K0 == y8.a_2.G) {
                     SmartRefreshLayout smartRefreshLayout9 = owner.refreshLayout;
-                    m_2.w(smartRefreshLayout9);
+                    Intrinsics.checkNotNull(smartRefreshLayout9);
                     smartRefreshLayout9.i(true);
                 }
                 // The error shows whenever the result failed, even if earlier pages left items in

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.w0_2;
 
 import app.booksource.SourceLoader;
@@ -51,22 +51,22 @@ public final class FilterSelectHandler extends LambdaBase implements Function2 {
 
                 if(isTitle) {
                     BookFilterView filterView = fragment.filterView;
-                    m_2.w(filterView);
+                    Intrinsics.checkNotNull(filterView);
                     array = filterView.getTitleList();
                 }
                 else {
                     BookFilterView filterView = fragment.filterView;
-                    m_2.w(filterView);
+                    Intrinsics.checkNotNull(filterView);
                     array = filterView.getCateList();
                 }
 
                 Context context = fragment.requireContext();
-                m_2.y(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 BottomDialog bottomDialog = new BottomDialog(context);
                 Context context2 = fragment.requireContext();
-                m_2.y(context2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
                 FilterMoreView filterView = new FilterMoreView(context2);
-                m_2.z(array, "array");
+                Intrinsics.checkNotNullParameter(array, "array");
                 filterView.selectedIndex = index;
                 ArrayList filters = filterView.filters;
                 w0_2 adapter = filterView.adapter;
@@ -100,8 +100,8 @@ public final class FilterSelectHandler extends LambdaBase implements Function2 {
                 // Apply the chosen filter and reload from the first page
                 String title = (String)obj;
                 String cate = (String)obj2;
-                m_2.z(title, "title");
-                m_2.z(cate, "cate");
+                Intrinsics.checkNotNullParameter(title, "title");
+                Intrinsics.checkNotNullParameter(cate, "cate");
                 fragment.selectedCate = title;
                 fragment.selectedTitle = cate;
 

@@ -61,7 +61,7 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
                 File file = null;
                 try {
                     Context requireContext2 = fragment.requireContext();
-                    androidx.core.view.m_2.y(requireContext2, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                     // Any failure here leaves file null, and a null file ends the import with no
                     // message.
                     file = AppDataUtils.getFileFromUri(requireContext2, uri);
@@ -96,15 +96,15 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
                     }
                     String md5 = bigInteger != null ? bigInteger.toString(16) : null;
                     String name = file2.getName();
-                    androidx.core.view.m_2.y(name, "it.name");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "it.name");
                     // Lowering with Locale.ROOT makes the extension checks ignore letter case and
                     // stay independent of the device language.
                     String lowerCase = name.toLowerCase(Locale.ROOT);
-                    androidx.core.view.m_2.y(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     eb.a_2 task = null;
                     if (nb.l_2.R0(false, lowerCase, ".txt")) {
                         Context requireContext3 = fragment.requireContext();
-                        androidx.core.view.m_2.y(requireContext3, "requireContext()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                         // The MD5 serves as the book's guid, so a file already on the shelf is
                         // refused before any parsing starts.
                         if (BookShelfUtils.findBookByGuid(requireContext3, md5 == null ? "" : md5) != null) {
@@ -123,9 +123,9 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
                         }
                     } else {
                         String name2 = file2.getName();
-                        androidx.core.view.m_2.y(name2, "it.name");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name2, "it.name");
                         String lowerCase2 = name2.toLowerCase(Locale.ROOT);
-                        androidx.core.view.m_2.y(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         if (nb.l_2.R0(false, lowerCase2, ".pdf")) {
                             try {
                                 // Any exception while opening or reading the PDF ends the import
@@ -137,7 +137,7 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
                                 open.close();
                                 TBookInfo TBookInfo = new TBookInfo();
                                 String name3 = file2.getName();
-                                androidx.core.view.m_2.y(name3, "file.name");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name3, "file.name");
                                 TBookInfo.setName(name3);
                                 TBookInfo.setAuthor("");
                                 TBookInfo.setType(BookType.PDF);
@@ -174,9 +174,9 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
                             }
                         }
                         String name4 = file2.getName();
-                        androidx.core.view.m_2.y(name4, "it.name");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name4, "it.name");
                         String lowerCase3 = name4.toLowerCase(Locale.ROOT);
-                        androidx.core.view.m_2.y(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         // Files that pass none of the three extension checks get the
                         // unsupported-type dialog.
                         if (!nb.l_2.R0(false, lowerCase3, ".epub")) {
@@ -184,7 +184,7 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
                             return;
                         }
                         Context requireContext4 = fragment.requireContext();
-                        androidx.core.view.m_2.y(requireContext4, "requireContext()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
                         // EPUB files are checked against the shelf by guid, the same way as TXT
                         // files.
                         if (BookShelfUtils.findBookByGuid(requireContext4, md5 == null ? "" : md5) != null) {
@@ -219,13 +219,13 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
         switch (this.kind) {
             case 0:
                 ShelfFragment this$0 = this.fragment;
-                androidx.core.view.m_2.y(bool, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
                 if (bool.booleanValue()) {
                     this$0.pickResultLauncher.a("");
                     return;
                 }
                 Context requireContext = this$0.requireContext();
-                androidx.core.view.m_2.y(requireContext, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 Md3AlertDialog dialog = new Md3AlertDialog(requireContext);
                 dialog.setTitleText(this$0.getString(R.string.app_request_permission_fail));
                 dialog.setMessageText(this$0.getString(R.string.app_request_permission_fail_desc));
@@ -233,7 +233,7 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
                 return;
             default:
                 ShelfFragment owner = this.fragment;
-                androidx.core.view.m_2.y(bool, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
                 if (bool.booleanValue()) {
                     owner.pickResultLauncher.a("");
                     return;

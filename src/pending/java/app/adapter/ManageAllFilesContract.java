@@ -19,8 +19,8 @@ public final class ManageAllFilesContract extends e.b_2 {
     @Override
     public final Intent a(androidx.activity.k_2 context, Object obj) {
         String input = (String) obj;
-        androidx.core.view.m_2.z(context, "context");
-        androidx.core.view.m_2.z(input, "input");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "input");
         Intent data = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION").setData(Uri.parse("package:" + this.fragment.requireActivity().getPackageName()));
         return data;
     }

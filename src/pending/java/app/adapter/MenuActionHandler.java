@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.R;
@@ -53,13 +53,13 @@ public final class MenuActionHandler extends fb.k_2 implements eb.e_2 {
             case 0:
                 ((Number) obj).intValue();
                 ObservableList list = (ObservableList) obj2;
-                m_2.z(list, "list");
+                Intrinsics.checkNotNullParameter(list, "list");
                 ShelfFragment fragment = (ShelfFragment) obj5;
                 TextView textView = (TextView) fragment.requireView().findViewById(R.id.menuSelectCount);
                 // context must be a format string with one placeholder, which is filled with
                 // selectedCount.
                 String format = String.format((String) obj4, Arrays.copyOf(new Object[]{fragment.selectedCount}, 1));
-                m_2.y(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 textView.setText(format);
                 int i = 0;
                 RecyclerView recyclerView = fragment.shelfView;
@@ -85,8 +85,8 @@ public final class MenuActionHandler extends fb.k_2 implements eb.e_2 {
             case 1:
                 String host = (String) obj;
                 String id = (String) obj2;
-                m_2.z(host, "host");
-                m_2.z(id, "id");
+                Intrinsics.checkNotNullParameter(host, "host");
+                Intrinsics.checkNotNullParameter(id, "id");
 
                 ((BottomDialog) obj5).dismiss();
                 ReadBookActivity activity = (ReadBookActivity) obj4;
@@ -110,7 +110,7 @@ public final class MenuActionHandler extends fb.k_2 implements eb.e_2 {
                     }
                     String guid = activity.bookGuid;
                     e0.x_2 cardLambda = new e0.x_2(activity, 2, host, id);
-                    m_2.z(guid, "guid");
+                    Intrinsics.checkNotNullParameter(guid, "guid");
                     JsBookSource source2 = AppDataUtils.queryBookSource(activity, "WHERE host='" + host.replace("'", "''") + "'");
                     if (source2 == null) {
                         // The callback receives -1 when the second lookup finds no source.

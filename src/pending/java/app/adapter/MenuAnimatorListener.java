@@ -3,7 +3,7 @@ package app.adapter;
 import android.animation.Animator;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.ui.book.menu.ReadMenu2;
@@ -29,10 +29,10 @@ public final class MenuAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationCancel(Animator animator) {
         switch (this.kind) {
             case 0:
-                m_2.z(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             default:
-                m_2.z(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
         }
     }
@@ -41,7 +41,7 @@ public final class MenuAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         switch (this.kind) {
             case 0:
-                m_2.z(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 View findViewById = ((ShelfFragment) this.owner).requireView().findViewById(R.id.mainMenuLayout);
                 if (findViewById != null) {
                     // INVISIBLE (4) hides the menu but keeps its layout space.
@@ -50,7 +50,7 @@ public final class MenuAnimatorListener implements Animator.AnimatorListener {
                 }
                 return;
             default:
-                m_2.z(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 ReadMenu2 readMenu2 = (ReadMenu2) this.owner;
                 // Once the animation ends, the background image stops taking clicks.
                 readMenu2.backgroundImage.setClickable(false);
@@ -62,10 +62,10 @@ public final class MenuAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
         switch (this.kind) {
             case 0:
-                m_2.z(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             default:
-                m_2.z(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
         }
     }
@@ -74,10 +74,10 @@ public final class MenuAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationStart(Animator animator) {
         switch (this.kind) {
             case 0:
-                m_2.z(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
             default:
-                m_2.z(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.qualeren.telvino.five.R;
@@ -35,14 +35,14 @@ public final class SelteNiaHandler extends fb.k_2 implements eb.c_2 {
         switch (this.kind) {
             case 0:
                 SelteNiaInfo it = (SelteNiaInfo) obj;
-                m_2.z(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 View requireView = shelfFragment.requireView().findViewById(R.id.floatingActionButton);
-                m_2.y(requireView, "view");
+                Intrinsics.checkNotNullExpressionValue(requireView, "view");
                 // Index -666 hides the floating button (GONE); any other index shows it.
                 requireView.setVisibility(it.index != -666 ? 0 : 8);
                 // query is only assigned after this comparison, so repeated events for the same
                 // guid skip the cover reload.
-                if (!m_2.s(shelfFragment.query, it.guid)) {
+                if (!Intrinsics.areEqual(shelfFragment.query, it.guid)) {
                     shelfFragment.loadFloatCover(SelteNiaService.currentBookGuid);
                 }
                 shelfFragment.query = it.guid;
@@ -56,16 +56,16 @@ public final class SelteNiaHandler extends fb.k_2 implements eb.c_2 {
                     ((ImageView) shelfFragment.requireView().findViewById(R.id.floatCoverImage)).clearAnimation();
                 }
                 // Only the next-chapter state refreshes that book on the shelf.
-                if (!m_2.s("SELTENIA_SERVICE_STATE_NEXT_CHAPTER", it.state)) {
+                if (!Intrinsics.areEqual("SELTENIA_SERVICE_STATE_NEXT_CHAPTER", it.state)) {
                     return unit;
                 }
                 BookShelfView.sharedHelper.refreshBook(it.guid);
                 return unit;
             case 1:
                 BookUpdateEvent it2 = (BookUpdateEvent) obj;
-                m_2.z(it2, "it");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 // Swipe refresh is re-enabled only for this one event id.
-                if (m_2.s(it2.id, "{35215713-98D9-1772-21E8-CDA688194716}")) {
+                if (Intrinsics.areEqual(it2.id, "{35215713-98D9-1772-21E8-CDA688194716}")) {
                     SwipeRefreshLayout swipeRefreshLayout = shelfFragment.refreshLayout;
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setEnabled(true);

@@ -20,8 +20,8 @@ public final class ShelfScrollChecker implements androidx.swiperefreshlayout.wid
     public final boolean a(SwipeRefreshLayout parent) {
         int i = ShelfFragment.ZERO;
         ShelfFragment this$0 = this.owner;
-        androidx.core.view.m_2.z(this$0, "this$0");
-        androidx.core.view.m_2.z(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         BookShelfView bookShelfView = this$0.shelfView;
         if (bookShelfView != null) {
             return bookShelfView.enableCheck;

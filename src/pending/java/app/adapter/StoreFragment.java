@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,7 +105,7 @@ public final class StoreFragment extends Fragment implements View.OnClickListene
         int v = 0;
         // The search button opens SearchActivity. The store host goes along as the "source" extra
         // only when it is set.
-        if (m_2.s(view, searchButton)) {
+        if (Intrinsics.areEqual(view, searchButton)) {
             Context context = requireContext();
             Intent intent = new Intent(context, SearchActivity.class);
             AppConfig config = TelviNo.config;
@@ -119,7 +119,7 @@ public final class StoreFragment extends Fragment implements View.OnClickListene
                 intent.putExtra("source", AppContextHolder.getInstance().getStoreHost());
             }
             startActivity(intent);
-        } else if (m_2.s(view, switchStoreView)) {
+        } else if (Intrinsics.areEqual(view, switchStoreView)) {
             Context context = requireContext();
             BottomDialog dialog = new BottomDialog(context);
             Context ctx = requireContext();

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animates a float from 1 to 0 over 300 ms.
@@ -19,7 +19,7 @@ public final class FadeAnimator extends ValueAnimator {
    @Override
    public final Object getAnimatedValue() {
       Object animatedValue = super.getAnimatedValue();
-      m_2.y(animatedValue, "super.getAnimatedValue()");
+      Intrinsics.checkNotNullExpressionValue(animatedValue, "super.getAnimatedValue()");
       return animatedValue;
    }
 }

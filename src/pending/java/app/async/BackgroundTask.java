@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bookshelf.BookShelfUtils;
 import app.collections.CollectionUtils2;
@@ -79,8 +79,8 @@ public final class BackgroundTask implements Runnable {
                 BookInfoActivity bookInfoActivity = (BookInfoActivity) this.owner;
                 ArrayList arrayList = (ArrayList) this.payload;
                 int i = BookInfoActivity.defaultFlag;
-                m_2.z(bookInfoActivity, "this$0");
-                m_2.z(arrayList, "$list");
+                Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(arrayList, "$list");
                 String str = bookInfoActivity.bookName + "-" + bookInfoActivity.bookAuthor;
                 // The book key is the md5 of "name-author", for example md5("Foo-Bar"). The same
                 // key names the book's folder under booksDir.
@@ -151,11 +151,11 @@ public final class BackgroundTask implements Runnable {
                 ReadBookActivity readBookActivity = (ReadBookActivity) this.owner;
                 String str2 = (String) this.payload;
                 HashMap hashMap = ReadBookActivity.resultCallbacks;
-                m_2.z(readBookActivity, "this$0");
-                m_2.z(str2, "$chapterUrl");
+                Intrinsics.checkNotNullParameter(readBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str2, "$chapterUrl");
                 // Skips stale loads. The chapter is drawn only if the reader is still on this
                 // index and that chapter's URL is unchanged.
-                if (this.position == readBookActivity.chapterIndex && m_2.s(((TChapter) readBookActivity.chapters.get(this.position)).getChapterUrl(), str2)) {
+                if (this.position == readBookActivity.chapterIndex && Intrinsics.areEqual(((TChapter) readBookActivity.chapters.get(this.position)).getChapterUrl(), str2)) {
                     String md52 = HttpUtils.md5(str2);
                     StringBuilder sb = new StringBuilder();
                     sb.append(TelviNo.booksDir);
@@ -186,24 +186,24 @@ public final class BackgroundTask implements Runnable {
                 ReadComicActivity readComicActivity = (ReadComicActivity) this.owner;
                 String str3 = (String) this.payload;
                 int i3 = ReadComicActivity.START_INDEX;
-                m_2.z(readComicActivity, "this$0");
-                m_2.z(str3, "$chapterUrl");
+                Intrinsics.checkNotNullParameter(readComicActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str3, "$chapterUrl");
                 Pair readChapterImages = readComicActivity.readChapterImages(this.position, str3);
                 // Only a first value of 1 updates the comic view. Any other value is only logged.
                 if (((Number) readChapterImages.first).intValue() == 1) {
                     String str4 = this.position + " 缓存成功： " + str3;
-                    m_2.z(str4, "e");
+                    Intrinsics.checkNotNullParameter(str4, "e");
                     Log.e("FRead", str4);
                     ZoomRecyclerView zoomRecyclerView = readComicActivity.comicView;
                     if (zoomRecyclerView != null) {
                         zoomRecyclerView.updateChapterItems((List) readChapterImages.second, this.position, 1);
                     } else {
-                        m_2.z0("comicView");
+                        Intrinsics.throwUninitializedPropertyAccessException("comicView");
                         throw null;
                     }
                 } else {
                     String str5 = this.position + " 缓存还是白1111111";
-                    m_2.z(str5, "e");
+                    Intrinsics.checkNotNullParameter(str5, "e");
                     Log.e("FRead", str5);
                 }
                 return;

@@ -1,6 +1,6 @@
 package app.book;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.search.SearchResult;
 
@@ -56,12 +56,12 @@ public class BookApi {
     }
 
     public TBookInfo getBookInfo(String str) {
-        m_2.z(str, "bookid");
+        Intrinsics.checkNotNullParameter(str, "bookid");
         throw new UnimplementedError(0);
     }
 
     public ArrayList getChapterList(String str) {
-        m_2.z(str, "bookId");
+        Intrinsics.checkNotNullParameter(str, "bookId");
         throw new UnimplementedError(0);
     }
 
@@ -74,15 +74,15 @@ public class BookApi {
     }
 
     public String getParagraphComment(String str, String str2, String str3, int i10) {
-        m_2.z(str, "bookId");
-        m_2.z(str2, "commentId");
-        m_2.z(str3, "paragraph");
+        Intrinsics.checkNotNullParameter(str, "bookId");
+        Intrinsics.checkNotNullParameter(str2, "commentId");
+        Intrinsics.checkNotNullParameter(str3, "paragraph");
         throw new UnimplementedError(0);
     }
 
     public String getReplies(int i10, String str, String str2) {
-        m_2.z(str, "bookId");
-        m_2.z(str2, "commentId");
+        Intrinsics.checkNotNullParameter(str, "bookId");
+        Intrinsics.checkNotNullParameter(str2, "commentId");
         throw new UnimplementedError(0);
     }
 
@@ -95,7 +95,7 @@ public class BookApi {
     }
 
     public SearchResult search2(int i10, String str) {
-        m_2.z(str, "searchKey");
+        Intrinsics.checkNotNullParameter(str, "searchKey");
         throw new UnimplementedError(0);
     }
 

@@ -2,7 +2,7 @@ package app.book;
 
 import java.util.ArrayList;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsSourceInfo {
 	public String name = "";
@@ -24,19 +24,19 @@ public final class JsSourceInfo {
 			return false;
 		}
 		app.book.JsSourceInfo jSSourceInfo = (app.book.JsSourceInfo) other;
-		if (!m_2.s(this.name, jSSourceInfo.name)) {
+		if (!Intrinsics.areEqual(this.name, jSSourceInfo.name)) {
 			return false;
 		}
-		if (!m_2.s(this.url, jSSourceInfo.url)) {
+		if (!Intrinsics.areEqual(this.url, jSSourceInfo.url)) {
 			return false;
 		}
-		if (!m_2.s(this.group, jSSourceInfo.group)) {
+		if (!Intrinsics.areEqual(this.group, jSSourceInfo.group)) {
 			return false;
 		}
-		if (!m_2.s(this.cookies, jSSourceInfo.cookies)) {
+		if (!Intrinsics.areEqual(this.cookies, jSSourceInfo.cookies)) {
 			return false;
 		}
-		if (!m_2.s(this.authorization, jSSourceInfo.authorization)) {
+		if (!Intrinsics.areEqual(this.authorization, jSSourceInfo.authorization)) {
 			return false;
 		}
 		return this.type == jSSourceInfo.type;

@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.adapter.ShelfFragment;
 import app.seltenia.ChapterCallback;
 import app.debug.search.SearchFragment;
@@ -133,10 +133,10 @@ public class ServiceActions {
     }
 
     public static void startCacheChapter(ContextWrapper context, String bookGuid, ArrayList indexs, ArrayList chapters, Serializable tag) {
-        m_2.z(context, "context");
-        m_2.z(bookGuid, "bookGuid");
-        m_2.z(indexs, "chapterIdxs");
-        m_2.z(chapters, "chapters");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bookGuid, "bookGuid");
+        Intrinsics.checkNotNullParameter(indexs, "chapterIdxs");
+        Intrinsics.checkNotNullParameter(chapters, "chapters");
         Intent intent = new Intent(context, CacheChapterService.class);
         intent.setAction("cacheChapter");
         intent.putExtra("guid", bookGuid);
@@ -147,7 +147,7 @@ public class ServiceActions {
     }
 
     public static void addCacheListener(ChapterCallback listener) {
-        m_2.z(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         ArrayList listeners = CacheChapterService.listeners;
         if (!listeners.contains(listener)) {
             listeners.add(listener);
@@ -155,8 +155,8 @@ public class ServiceActions {
     }
 
     public static void cancelDownload(Context context, String bookGuid) {
-        m_2.z(context, "context");
-        m_2.z(bookGuid, "bookGuid");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bookGuid, "bookGuid");
         Intent intent = new Intent(context, BookDownloadService.class);
         intent.setAction("cancel");
         intent.putExtra("guid", bookGuid);
@@ -171,7 +171,7 @@ public class ServiceActions {
     }
 
     public static void clearCache(Context context) {
-        m_2.z(context, "appCx");
+        Intrinsics.checkNotNullParameter(context, "appCx");
         Intent intent = new Intent(context, CacheClearService.class);
         intent.setAction("listClear");
         String[] results = new String[]{TelviNo.ttsCacheDir, TelviNo.cacheDir, TelviNo.transferDir};
@@ -187,14 +187,14 @@ public class ServiceActions {
     }
 
     public static JsRuleEngine fromString(String source) {
-        m_2.z(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         JsRuleEngine source1 = new JsRuleEngine();
         source1.baseUrl = source;
         return source1;
     }
 
     public static void deleteCacheFile(Context context, File file) {
-        m_2.z(context, "appCx");
+        Intrinsics.checkNotNullParameter(context, "appCx");
         Intent intent = new Intent(context, CacheClearService.class);
         intent.setAction("delete");
         intent.putExtra("path", file);
@@ -203,8 +203,8 @@ public class ServiceActions {
 
     public static void downloadBookNow(Context context, String bookGuid) {
         boolean isRunning = BookDownloadService.running;
-        m_2.z(context, "context");
-        m_2.z(bookGuid, "bookGuid");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bookGuid, "bookGuid");
         Intent intent = new Intent(context, BookDownloadService.class);
         intent.setAction("add");
         intent.putExtra("guid", bookGuid);
@@ -225,7 +225,7 @@ public class ServiceActions {
     public static SelteNiaService getPlayService() {
         SelteNiaService service = SelteNiaService.instance;
         if (service == null) {
-            m_2.z0("thiz");
+            Intrinsics.throwUninitializedPropertyAccessException("thiz");
             throw null;
         } else {
             return service;
@@ -233,7 +233,7 @@ public class ServiceActions {
     }
 
     public static void stopPlayService(Context context) {
-        m_2.z(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SelteNiaService.playState = -1;
         SelteNiaService.sleepTimerMinutes = -1L;
         SelteNiaService.sleepTimerMillis = -1L;
@@ -248,7 +248,7 @@ public class ServiceActions {
         for (JsonElement value : list) {
             Comment commentData = new Comment();
             JsonObject j = value.getAsJsonObject();
-            m_2.y(j, "json");
+            Intrinsics.checkNotNullExpressionValue(j, "json");
             String replyUserName = com.bumptech.glide.d_2.f0(j, "replyUserName");
             commentData.replyUserName = replyUserName != null ? replyUserName : "";
             String userName = com.bumptech.glide.d_2.f0(j, "userName");
@@ -317,21 +317,21 @@ public class ServiceActions {
     public void logMessage(String msg) {
         switch (this.mode) {
             case 21:
-                m_2.z(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 CommonUtils.obtainNamedLock(DebugConsoleFragment.class + ".console").post(msg);
                 return;
             case 22:
-                m_2.z(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 CommonUtils.obtainNamedLock(DebugHeadersFragment.class + ".headers").post(msg);
                 return;
             default:
-                m_2.z(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 CommonUtils.obtainNamedLock(DebugHttpFragment.class + ".http").post(msg);
         }
     }
 
     public static void pausePlay(Context context) {
-        m_2.z(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SelteNiaService.playState = 0;
         Intent intent = new Intent(context, SelteNiaService.class);
         intent.setAction("pause");
@@ -339,8 +339,8 @@ public class ServiceActions {
     }
 
     public static void startPlay(Context context, String bookGuid, int chapter, int subIndex) {
-        m_2.z(context, "context");
-        m_2.z(bookGuid, "bookGuid");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bookGuid, "bookGuid");
         SelteNiaService.playState = 1;
         Intent intent = new Intent(context, SelteNiaService.class);
         intent.setAction("play");
@@ -351,7 +351,7 @@ public class ServiceActions {
     }
 
     public static BookTask findDownloadTask(String guid) {
-        m_2.z(guid, "guid");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         if (BookDownloadService.running) {
             BookDownloadService service = BookDownloadService.instance;
             if (service != null && !service.taskList.isEmpty()) {
@@ -360,7 +360,7 @@ public class ServiceActions {
                     ArrayList tasks = current.taskList;
                     if (tasks != null) {
                         for (BookTask task : (ArrayList<BookTask>) tasks) {
-                            if (m_2.s(task.guid, guid)) {
+                            if (Intrinsics.areEqual(task.guid, guid)) {
                                 return task;
                             }
                         }
@@ -377,12 +377,12 @@ public class ServiceActions {
     }
 
     public static void postSearch(String key) {
-        m_2.z(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         CommonUtils.obtainNamedLock(SearchFragment.class + ".search").post(key);
     }
 
     public static void setTimer(Context context, long time) {
-        m_2.z(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, SelteNiaService.class);
         intent.setAction("setTimer");
         intent.putExtra("time", time);

@@ -12,7 +12,7 @@ import com.qualeren.telvino.funjs.android.JSValue;
 
 import java.nio.charset.Charset;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.ActionCallback;
 import app.internal.LambdaBase;
 import app.io.StreamUtils;
@@ -46,7 +46,7 @@ public final class SourceEvaluator extends LambdaBase implements ActionCallback 
 			switch (this.mode){
 				case 0:{
 					JSContext jSContext = (JSContext) obj;
-					m_2.z(jSContext, "it");
+					Intrinsics.checkNotNullParameter(jSContext, "it");
 					if (StreamUtils.isEmpty(this.source.baseUrl)) {
 						throw new Exception("还未加载书源");
 					}
@@ -85,7 +85,7 @@ public final class SourceEvaluator extends LambdaBase implements ActionCallback 
 				}
 				default:{
 					JSContext jSContext = (JSContext) obj;
-					m_2.z(jSContext, "it");
+					Intrinsics.checkNotNullParameter(jSContext, "it");
 					if (StreamUtils.isEmpty(this.source.baseUrl)) {
 						throw new Exception("还未加载书源");
 					}
@@ -96,7 +96,7 @@ public final class SourceEvaluator extends LambdaBase implements ActionCallback 
 									+ "(" + this.argument + ");";
 					String str2 =
 							"加载代码：" + str;
-					m_2.z(str2, "e");
+					Intrinsics.checkNotNullParameter(str2, "e");
 					Log.e("FRead", str2);
 					JSValue jSValue =
 							(JSValue)
@@ -111,13 +111,13 @@ public final class SourceEvaluator extends LambdaBase implements ActionCallback 
 							|| (jSValue instanceof JSNull)) {
 						return null;
 					} else if (jSValue instanceof JSString) {
-						m_2.z(jSValue, "<this>");
+						Intrinsics.checkNotNullParameter(jSValue, "<this>");
 						String string =
 								jSValue.cast(JSString.class).getString();
-						m_2.y(string, "this.cast(JSString::class.java).string");
+						Intrinsics.checkNotNullExpressionValue(string, "this.cast(JSString::class.java).string");
 						Charset charset = Charsets.DEFAULT_CHARSET;
 						byte[] bytes = string.getBytes(charset);
-						m_2.y(
+						Intrinsics.checkNotNullExpressionValue(
 								bytes,
 								"this as java.lang.String).getBytes(charset)");
 						return bytes;

@@ -3,7 +3,7 @@ package app.book;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.bookrule.TSearchInfo;
 
@@ -14,7 +14,7 @@ import com.qualeren.telvino.five.bookrule.TSearchInfo;
 public final class TSearchInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        m_2.z(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // title, author, url and latestChapter fall back to "" when the parcel holds null. The
         // other fields keep null.
         TSearchInfo tSearchInfo = new TSearchInfo();

@@ -1,6 +1,7 @@
 package app.book2;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView;
@@ -31,24 +32,24 @@ public final class BiConsumerAdapter implements BiConsumer {
                 Function2 tmp0 = this.function;
                 // Each branch passes the function to m_2.z under the name "$tmp0" before invoking
                 // it.
-                m_2.z(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0, p1);
                 return;
             case 1:
                 Function2 tmp02 = this.function;
-                m_2.z(tmp02, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp02, "$tmp0");
                 tmp02.invoke(p0, p1);
                 return;
             case 2:
                 HashMap hashMap = ReadBookActivity.resultCallbacks;
                 Function2 tmp03 = this.function;
-                m_2.z(tmp03, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp03, "$tmp0");
                 tmp03.invoke(p0, p1);
                 return;
             default:
                 EpubParser companion = BookShelfView.Companion;
                 Function2 tmp04 = this.function;
-                m_2.z(tmp04, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp04, "$tmp0");
                 tmp04.invoke(p0, p1);
                 return;
         }

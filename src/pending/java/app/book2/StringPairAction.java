@@ -1,6 +1,6 @@
 package app.book2;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.Unit;
 import app.function.Function2;
@@ -40,8 +40,8 @@ public final class StringPairAction extends LambdaBase implements Function2 {
     public final void invoke(String t, String u) {
         switch (this.kind) {
             case 0:
-                m_2.z(t, "t");
-                m_2.z(u, "u");
+                Intrinsics.checkNotNullParameter(t, "t");
+                Intrinsics.checkNotNullParameter(u, "u");
                 // Argument order is reversed: the second argument is the key and the first is the
                 // value. For example, ("v", "k") stores k -> v.
                 String key = u;
@@ -50,8 +50,8 @@ public final class StringPairAction extends LambdaBase implements Function2 {
                 jsonObject2.put(key, value);
                 return;
             default:
-                m_2.z(t, "t");
-                m_2.z(u, "u");
+                Intrinsics.checkNotNullParameter(t, "t");
+                Intrinsics.checkNotNullParameter(u, "u");
                 String n = u;
                 String v = t;
                 JsonObject2 json = this.target;

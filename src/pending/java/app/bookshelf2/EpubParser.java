@@ -136,7 +136,7 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
     }
 
     public void updateBookInfo(String bookGuid) {
-        androidx.core.view.m_2.z(bookGuid, "bookGuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookGuid, "bookGuid");
         AppUtils.obtainNamedLock(BookShelfView.EVENT_PREFIX.concat(".bookUpdateInfo")).post(bookGuid);
     }
 
@@ -326,7 +326,7 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
     }
 
     public static void moveBookToFirst(String bookGuid) {
-        androidx.core.view.m_2.z(bookGuid, "bookGuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookGuid, "bookGuid");
         AppUtils.obtainNamedLock(BookShelfView.EVENT_PREFIX.concat(".moveToFirst")).post(bookGuid);
     }
 
@@ -339,12 +339,12 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
     }
 
     public static void removeBook(String bookGuid) {
-        androidx.core.view.m_2.z(bookGuid, "bookGuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookGuid, "bookGuid");
         AppUtils.obtainNamedLock(BookShelfView.EVENT_PREFIX.concat(".removeBook")).post(bookGuid);
     }
 
     public static void updateDisplayList(View view) {
-        androidx.core.view.m_2.z(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         try {
             if (!l2_2.E) {
                 l2_2.E = true;

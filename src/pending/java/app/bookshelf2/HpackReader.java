@@ -37,7 +37,7 @@ public final class HpackReader {
             int i2 = dynamicTableHead;
             while (i3 >= i2 && i > 0) {
                 HeaderEntry headerEntry = this.dynamicTable[i3];
-                androidx.core.view.m_2.w(headerEntry);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(headerEntry);
                 i -= headerEntry.hpackSize;
                 this.dynamicTableBytes -= headerEntry.hpackSize;
                 this.dynamicTableCount--;
@@ -62,7 +62,7 @@ public final class HpackReader {
             int i2 = dynamicTableHead + 1 + (index - StaticHeaders.TABLE.length);
             if (i2 >= 0 && i2 < this.dynamicTable.length) {
                 HeaderEntry headerEntry = this.dynamicTable[i2];
-                androidx.core.view.m_2.w(headerEntry);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(headerEntry);
                 name = headerEntry.name;
             } else {
                 throw new IOException(androidx.core.view.m_2.x0(Integer.valueOf(index + 1), "Header index too large "));

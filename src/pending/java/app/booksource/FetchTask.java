@@ -1,6 +1,7 @@
 package app.booksource;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.StoreFragment;
 import app.book.BookApi;
@@ -28,13 +29,13 @@ public final class FetchTask implements Runnable {
          final int page = this.page;
          final long generation = this.generation;
          BookApi source = this.source;
-         m_2.z(source, "$it");
+         Intrinsics.checkNotNullParameter(source, "$it");
          String title = this.title;
-         m_2.z(title, "$title");
+         Intrinsics.checkNotNullParameter(title, "$title");
          String category = this.category;
-         m_2.z(category, "$cate");
+         Intrinsics.checkNotNullParameter(category, "$cate");
          SourceLoader owner = this.owner;
-         m_2.z(owner, "this$0");
+         Intrinsics.checkNotNullParameter(owner, "this$0");
          int delayMillis = this.delayMillis;
          // startFetch always passes 0 here, so only other callers cause a wait.
          if (delayMillis > 0) {

@@ -2,7 +2,7 @@ package app.booksource;
 
 import android.content.Context;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.StoreFragment;
 import app.book.JsBookSource;
@@ -20,8 +20,8 @@ public final class SourceLoader {
     * once.
     */
    public static void startFetch(SourceLoader loader, String title, String category, int page, long generation) {
-      m_2.z(title, "title");
-      m_2.z(category, "cate");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(category, "cate");
       loader.generation = generation;
       JsBookSource source = loader.source;
       if (source != null) {
@@ -40,10 +40,10 @@ public final class SourceLoader {
     * for this host.
     */
    public final void loadByHost(String host) {
-      m_2.z(host, "host");
+      Intrinsics.checkNotNullParameter(host, "host");
       Context context = this.context;
       if (context == null) {
-         m_2.z0("appContext");
+         Intrinsics.throwUninitializedPropertyAccessException("appContext");
          throw null;
       }
 

@@ -1,6 +1,6 @@
 package app.catlog;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -41,11 +41,11 @@ public final class CatlogPageAdapter extends FragmentStateAdapter {
             case 1:
             case 2:
                 obj = pages.get(position);
-                m_2.y(obj, "mPageList[position]");
+                Intrinsics.checkNotNullExpressionValue(obj, "mPageList[position]");
                 break;
             default:
                 obj = pages.get(3);
-                m_2.y(obj, "mPageList[3]");
+                Intrinsics.checkNotNullExpressionValue(obj, "mPageList[3]");
                 break;
         }
         return (Fragment) obj;

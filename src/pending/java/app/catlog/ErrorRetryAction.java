@@ -1,6 +1,6 @@
 package app.catlog;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.c_2;
 import com.qualeren.telvino.five.widgets.LoadView;
@@ -28,20 +28,20 @@ public final class ErrorRetryAction extends LambdaBase implements ActionCallback
     public final void showError(LoadView it) {
         switch (this.kind) {
             case 0:
-                m_2.z(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The console receives the exception as formatted by c_2.v0.
                 DebugConsoleFragment.console.log(c_2.v0(this.error));
                 return;
             case 1:
-                m_2.z(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 DebugConsoleFragment.console.log(c_2.v0(this.error));
                 return;
             case 2:
-                m_2.z(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 DebugConsoleFragment.console.log(c_2.v0(this.error));
                 return;
             default:
-                m_2.z(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 DebugConsoleFragment.console.log(c_2.v0(this.error));
                 return;
         }

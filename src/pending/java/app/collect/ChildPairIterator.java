@@ -1,6 +1,6 @@
 package app.collect;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yields mutable entries built from each adjacent key and value slot, each carrying the parent
@@ -11,7 +11,7 @@ public final class ChildPairIterator extends ReadOnlyIterator {
 
   public ChildPairIterator(EntriesIterator parentIterator) {
     super();
-    m_2.z(parentIterator, "parentIterator");
+    Intrinsics.checkNotNullParameter(parentIterator, "parentIterator");
     this.parent = parentIterator;
   }
 

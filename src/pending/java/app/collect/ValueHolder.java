@@ -29,7 +29,7 @@ import app.text.TextRange;
 import app.trie.Replacement;
 import app.trie.TrieNode;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The meaning of data and count depends on the constructor. Pairs are a Float vector and its
@@ -74,7 +74,7 @@ public final class ValueHolder implements ContentTransformer {
   }
 
   public ValueHolder(TrieMapNode map, int options) {
-    m_2.z(map, "node");
+    Intrinsics.checkNotNullParameter(map, "node");
     this.data = map;
     this.count = options;
   }
@@ -303,7 +303,7 @@ public final class ValueHolder implements ContentTransformer {
    * Sums over this.count entries. other must hold at least that many.
    */
   public final float dot(ValueHolder other) {
-    m_2.z(other, "a");
+    Intrinsics.checkNotNullParameter(other, "a");
     int i = 0;
     float result;
     for (result = 0.0F; i < this.count; i++) {

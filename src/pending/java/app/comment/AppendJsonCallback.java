@@ -32,12 +32,12 @@ public final class AppendJsonCallback extends fb.k_2 implements eb.c_2 {
         switch (mode) {
             case 0:
             default:
-                androidx.core.view.m_2.z(view, "it");
-                androidx.core.view.m_2.z(json, "json");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
                 // Gson throws if json is not an array, and throws at getAsJsonObject if an element
                 // is not an object. The exception is not caught here.
                 JsonArray replies = JsonParser.parseString(json).getAsJsonArray();
-                androidx.core.view.m_2.y(replies, "parseString(json).asJsonArray");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(replies, "parseString(json).asJsonArray");
                 Iterator iterator = replies.iterator();
 
                 while(iterator.hasNext()) {

@@ -3,7 +3,7 @@ package app.comment;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.w0_2;
 
@@ -75,19 +75,19 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
             // In mode 1, target is the reply array and argument is the ReplyView. The other mode
             // swaps them and reads the array from a SwitchHolder's value.
             case 1:
-                m_2.z(replyView, "it");
+                Intrinsics.checkNotNullParameter(replyView, "it");
                 Iterator<JsonElement> it = ((JsonArray) targetObject).iterator();
                 while (it.hasNext()) {
                     JsonElement next = it.next();
                     ReplyView replyOwner = (ReplyView) otherObject;
                     CommentAdapter2 adapter = replyOwner.adapter;
                     JsonObject asJsonObject = next.getAsJsonObject();
-                    m_2.y(asJsonObject, "item.asJsonObject");
+                    Intrinsics.checkNotNullExpressionValue(asJsonObject, "item.asJsonObject");
                     adapter.addComment(asJsonObject, false);
                 }
                 return;
             default:
-                m_2.z(replyView, "it");
+                Intrinsics.checkNotNullParameter(replyView, "it");
                 ReplyView replyOwner = (ReplyView) targetObject;
                 SmartRefreshLayout smartRefreshLayout = replyOwner.refreshLayout;
                 if (smartRefreshLayout != null) {
@@ -98,7 +98,7 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                     JsonElement next2 = it2.next();
                     CommentAdapter2 adapter2 = replyOwner.adapter;
                     JsonObject asJsonObject2 = next2.getAsJsonObject();
-                    m_2.y(asJsonObject2, "item.asJsonObject");
+                    Intrinsics.checkNotNullExpressionValue(asJsonObject2, "item.asJsonObject");
                     adapter2.addComment(asJsonObject2, false);
                 }
                 return;
@@ -128,7 +128,7 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
         Object other = target;
         switch (i) {
             case 4: {
-                m_2.z(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 // speakerId is evaluated as script source before the speech call.
                 context.evaluate(((TtsPlayer) other).speakerId, "tts.js");
                 JSValue value = null;
@@ -137,7 +137,7 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                     // The text goes into the script as Base64, whose alphabet has no quotes or
                     // newlines, so the single-quoted call cannot break.
                     byte[] ret = ((String) obj).getBytes(nb.a_2.a);
-                    m_2.y(ret, "this as java.lang.String).getBytes(charset)");
+                    Intrinsics.checkNotNullExpressionValue(ret, "this as java.lang.String).getBytes(charset)");
                     String data = encoder.encodeToString(ret);
                     value = context.evaluate("speech('" + data + "', '" + ((TtsPlayer) other).voice + "');\n", "tts.js", JSValue.class);
                 } catch (Exception e) {
@@ -149,17 +149,17 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
             }
             default: {
 
-                m_2.z(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 context.evaluate(((TtsTester) other).text, "tts.js");
                 Base64.Encoder encoder = Base64.getEncoder();
                 byte[] ret = ((String) obj).getBytes(nb.a_2.a);
-                m_2.y(ret, "this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(ret, "this as java.lang.String).getBytes(charset)");
                 String data = encoder.encodeToString(ret);
                 JSValue value = context.evaluate("speech('" + data + "');\n", "tts.js", JSValue.class);
                 if (value instanceof JSArrayBuffer) {
                     JSArrayBuffer buffer = (JSArrayBuffer) value;
                     byte[] bytes = buffer.toByteArray();
-                    m_2.y(bytes, "ret.toByteArray()");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "ret.toByteArray()");
                     // An empty buffer is treated as no audio and gives null.
                     if (bytes.length != 0) {
                         result = buffer.toByteArray();
@@ -182,11 +182,11 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
         switch (i) {
             case 0: {
 
-                m_2.z((CommentView) obj, "it");
+                Intrinsics.checkNotNullParameter((CommentView) obj, "it");
                 // Mode 0 appends one comment and is posted once per element by the fetch task.
                 CommentAdapter adapter = ((CommentView) receiver).adapter;
                 JsonObject asJsonObject = ((JsonElement) others).getAsJsonObject();
-                m_2.y(asJsonObject, "item.asJsonObject");
+                Intrinsics.checkNotNullExpressionValue(asJsonObject, "item.asJsonObject");
                 ArrayList data = adapter.comments;
                 data.add(asJsonObject);
                 adapter.notifyItemInserted(data.size());
@@ -214,25 +214,25 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                 if (intValue == 6) {
                     ReadMenu2 read = (ReadMenu2) receiver;
                     ReadAnimView animView = read.animView;
-                    m_2.w(animView);
+                    Intrinsics.checkNotNull(animView);
                     PageRenderer factory = animView.getFactory();
-                    m_2.w(factory);
+                    Intrinsics.checkNotNull(factory);
                     // In factory mode 0, playback starts with sentence -1. Otherwise it starts at
                     // the first sentence the renderer reports.
                     if (factory.getMode() == 0) {
                         SelteNiaService service = SelteNiaService.instance;
                         Context context = read.getContext();
-                        m_2.y(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         ServiceActions.startPlay(context, read.fileName, ReadMenu2.readInt((e1_2) others), -1);
                     } else {
                         ReadAnimView animView2 = read.animView;
-                        m_2.w(animView2);
+                        Intrinsics.checkNotNull(animView2);
                         PageRenderer contentModify = animView2.getFactory();
-                        m_2.w(contentModify);
+                        Intrinsics.checkNotNull(contentModify);
                         int firstSentenceId = contentModify.getFirstSentenceId();
                         SelteNiaService service = SelteNiaService.instance;
                         Context context = read.getContext();
-                        m_2.y(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         ServiceActions.startPlay(context, read.fileName, ReadMenu2.readInt((e1_2) others), firstSentenceId);
                     }
                 }
@@ -246,12 +246,12 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                 return synthesize((JSContext) obj);
             case 6: {
                 JSContext context = (JSContext) obj;
-                m_2.z(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 context.evaluate(((TranslateScript) receiver).script, "translate.js");
                 // The text is Base64-encoded for the same quoting reason as in synthesize.
                 Base64.Encoder encoder = Base64.getEncoder();
                 byte[] ret = ((String) others).getBytes(nb.a_2.a);
-                m_2.y(ret, "this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(ret, "this as java.lang.String).getBytes(charset)");
                 String data = encoder.encodeToString(ret);
                 JSValue value = context.evaluate("query('" + data + "');\n", "tts.js", JSValue.class);
                 // A null script result stays null instead of becoming a string.
@@ -259,7 +259,7 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
             }
             case 7: {
                 LoadView loadView = (LoadView) obj;
-                m_2.z(loadView, "it");
+                Intrinsics.checkNotNullParameter(loadView, "it");
                 int visible = 0;
                 // Visibility 0 is View.VISIBLE, so the loader is hidden once a result arrives.
                 if (loadView.getVisibility() == 0) {
@@ -289,7 +289,7 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                 String summary;
                 // A result whose latestChapter equals the view's host is put first and every row
                 // is rebound. Any other result is appended.
-                if (m_2.s(info.latestChapter, searchView.host)) {
+                if (Intrinsics.areEqual(info.latestChapter, searchView.host)) {
                     RecyclerView resultList = searchView.resultList;
                     w0_2 adapter = searchView.adapter;
                     if (resultList != null) {
@@ -326,7 +326,7 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
             }
             case 8: {
                 TabLayoutConfig config = (TabLayoutConfig) obj;
-                m_2.z(config, "$this$configTabLayoutConfig");
+                Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
                 // Each tab config gets its own select action, bound to this filter view and the
                 // argument string.
                 config.selectAction = new FilterSelectAction(config, (BookFilterView) receiver, (String) others);

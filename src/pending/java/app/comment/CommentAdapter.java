@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.a2_2;
 import androidx.recyclerview.widget.w0_2;
 
@@ -44,7 +44,7 @@ public final class CommentAdapter extends w0_2 {
     @Override
     public final void onBindViewHolder(a2_2 viewHolder, int i) {
         CommentViewHolder commentViewHolder = (CommentViewHolder) viewHolder;
-        m_2.z(commentViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(commentViewHolder, "holder");
         ArrayList arrayList = comments;
         TextView textViewUserName = commentViewHolder.userName;
 
@@ -57,14 +57,14 @@ public final class CommentAdapter extends w0_2 {
         commentViewHolder.content.setText(content);
         String digg = ((JsonObject) arrayList.get(i)).getAsJsonObject().get("digg").getAsString();
         commentViewHolder.digg.setText(digg != null ? digg : "0");
-        m_2.y(mList.getAsJsonObject(), "mList[position].asJsonObject");
+        Intrinsics.checkNotNullExpressionValue(mList.getAsJsonObject(), "mList[position].asJsonObject");
         // An absent key or a JSON null gives null here, so a missing date or location shortens the
         // line instead of throwing.
         String date = (mList.has("date") && !mList.get("date").isJsonNull() ? mList.get("date") : null) != null ? mList.get("date").getAsString() : null;
-        m_2.y(mList.getAsJsonObject(), "mList[position].asJsonObject");
+        Intrinsics.checkNotNullExpressionValue(mList.getAsJsonObject(), "mList[position].asJsonObject");
         String localization = (mList.has("local") && !mList.get("local").isJsonNull() ? mList.get("local") : null) != null ? mList.get("local").getAsString() : null;
         if (date != null && date.length() != 0 && !StringUtils.isBlank(date)) {
-            m_2.w(date);
+            Intrinsics.checkNotNull(date);
         } else {
             date = "";
         }
@@ -75,10 +75,10 @@ public final class CommentAdapter extends w0_2 {
         String imgUrl = ((JsonObject) arrayList.get(i)).getAsJsonObject().get("userImg").getAsString();
         if (imgUrl != null && imgUrl.length() != 0 && !StringUtils.isBlank(imgUrl)) {
             Context context = host.getContext();
-            m_2.y(context, "context");
-            m_2.y(imgUrl, "img");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullExpressionValue(imgUrl, "img");
             ImageView imageViewImgUsr = commentViewHolder.avatar;
-            m_2.y(imageViewImgUsr, "holder.imageUsr");
+            Intrinsics.checkNotNullExpressionValue(imageViewImgUsr, "holder.imageUsr");
             AppDataUtils.drawableRes(context, imgUrl, imageViewImgUsr);
         }
 
@@ -97,16 +97,16 @@ public final class CommentAdapter extends w0_2 {
         }
 
         View viewImageCoverLayout = commentViewHolder.contentLayout;
-        m_2.y(viewImageCoverLayout, "holder.imageContentLayout");
+        Intrinsics.checkNotNullExpressionValue(viewImageCoverLayout, "holder.imageContentLayout");
         // Visibility is set on both branches because recycled holders keep the previous row's
         // state.
         if (hasImage) {
             viewImageCoverLayout.setVisibility(View.VISIBLE);
             Context context = host.getContext();
-            m_2.y(context, "context");
-            m_2.y(image, "cover");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullExpressionValue(image, "cover");
             ImageView imageViewContent = commentViewHolder.contentImage;
-            m_2.y(imageViewContent, "holder.imageContent");
+            Intrinsics.checkNotNullExpressionValue(imageViewContent, "holder.imageContent");
             AppDataUtils.drawableRes(context, image, imageViewContent);
 
             imageViewContent.setOnClickListener(new ClickHandler(7, this, image));
@@ -114,15 +114,15 @@ public final class CommentAdapter extends w0_2 {
             viewImageCoverLayout.setVisibility(View.GONE);
         }
 
-        m_2.y(mList.getAsJsonObject(), "mList[position].asJsonObject");
+        Intrinsics.checkNotNullExpressionValue(mList.getAsJsonObject(), "mList[position].asJsonObject");
         int replyCount = (mList.has("replyCount") && !mList.get("replyCount").isJsonNull() ? mList.get("replyCount") : null) != null ? mList.get("replyCount").getAsInt() : 0;
-        m_2.y(mList.getAsJsonObject(), "mList[position].asJsonObject");
+        Intrinsics.checkNotNullExpressionValue(mList.getAsJsonObject(), "mList[position].asJsonObject");
         JsonElement replys = mList.has("replys") && !mList.get("replys").isJsonNull() ? mList.get("replys") : null;
         View viewLayoutReplyExpand = commentViewHolder.replyExpand;
         // The expand row shows only when replys is present and replyCount is positive. Zero or a
         // negative count hides it.
         if (replys == null || replyCount <= 0) {
-            m_2.y(viewLayoutReplyExpand, "holder.replyExpand");
+            Intrinsics.checkNotNullExpressionValue(viewLayoutReplyExpand, "holder.replyExpand");
             viewLayoutReplyExpand.setVisibility(View.GONE);
         } else {
             // The tag records the row position of this binding for whoever reads the clicked view.
@@ -138,10 +138,10 @@ public final class CommentAdapter extends w0_2 {
 
     @Override
     public final a2_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        m_2.z(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(host.getContext()).inflate(R.layout.layout_item_comment, viewGroup, false);
-        m_2.y(inflate, "from(context)\n          …m_comment, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)\n          …m_comment, parent, false)");
         return new CommentViewHolder(inflate);
     }
 }

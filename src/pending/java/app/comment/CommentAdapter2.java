@@ -47,7 +47,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
      * later.
      */
     public final void addComment(JsonObject json, boolean isHeader) {
-        androidx.core.view.m_2.z(json, "json");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
         if (isHeader) {
             json.addProperty("fucker__header", isHeader);
         }
@@ -98,7 +98,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         imageView.setAdjustViewBounds(true);
         Context context = view.getContext();
-        androidx.core.view.m_2.y(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
         AppDataUtils.loadCoverImage(context,  imgUrl,  imageView);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. A freshly created ImageView has no layout
         // params yet, so the else branch fills both directions.
@@ -152,7 +152,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommentViewHolder2 viewHolder = (CommentViewHolder2)holder;
-        androidx.core.view.m_2.z(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Loading rows (type 2) have nothing to bind.
         if (this.getItemViewType(position) != 2) {
             int itemViewType = this.getItemViewType(position);
@@ -171,7 +171,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
                 String userName = ((JsonElement)data.get(position)).getAsJsonObject().get("userName").getAsString();
                 viewHolder.nameText.setText(userName);
                 JsonObject asJsonObject = ((JsonElement)data.get(position)).getAsJsonObject();
-                androidx.core.view.m_2.y(asJsonObject, "mList[position].asJsonObject");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(asJsonObject, "mList[position].asJsonObject");
                 JsonElement dateElement;
                 // "date" and "local" are optional. A missing key and a JSON null are both treated
                 // as absent.
@@ -183,7 +183,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
                 String date = dateElement != null ? dateElement.getAsString() : null;
 
                 JsonObject asJsonObject1 = ((JsonElement)data.get(position)).getAsJsonObject();
-                androidx.core.view.m_2.y(asJsonObject1, "mList[position].asJsonObject");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(asJsonObject1, "mList[position].asJsonObject");
                 JsonElement localElement;
                 if (asJsonObject1.has("local") && !asJsonObject1.get("local").isJsonNull()) {
                     localElement = asJsonObject1.get("local");
@@ -215,7 +215,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
 
                 TextView contentText = viewHolder.contentText;
                 if (com.bumptech.glide.e_2.L(replyUserName)) {
-                    androidx.core.view.m_2.y(contentText, "holder.textContent");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentText, "holder.textContent");
                     if ((content == null || content.length() == 0) || nb.l_2.b1(content)) {
                         contentText.setText(content);
                     } else {
@@ -255,10 +255,10 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
                 String img = ((JsonElement)data.get(position)).getAsJsonObject().get("userImg").getAsString();
                 if (!((img == null || img.length() == 0) || nb.l_2.b1(img))) {
                     Context context = this.view.getContext();
-                    androidx.core.view.m_2.y(context, "context");
-                    androidx.core.view.m_2.y(img, "img");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(img, "img");
                     ImageView avatarImage = viewHolder.avatarImage;
-                    androidx.core.view.m_2.y(avatarImage, "holder.imageUsr");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(avatarImage, "holder.imageUsr");
                     AppDataUtils.loadCoverImage(context,img,avatarImage);
                     avatarImage.setOnClickListener( new MediaClickListener(this, img,0));
                 }
@@ -273,18 +273,18 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
 
                 boolean hasCover = !((cover == null || cover.length() == 0) || nb.l_2.b1(cover));
                 View imageLayout = viewHolder.imageLayout;
-                androidx.core.view.m_2.y(imageLayout, "holder.imageContentLayout");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageLayout, "holder.imageContentLayout");
                 if (!hasCover) {
                     imageLayout.setVisibility(8);
                     return;
                 }
                 imageLayout.setVisibility(0);
                 Context context = this.view.getContext();
-                androidx.core.view.m_2.y(context, "context");
-                androidx.core.view.m_2.y(cover, "cover");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cover, "cover");
                 ImageView coverImage = viewHolder.coverImage;
                 target = coverImage;
-                androidx.core.view.m_2.y(target, "holder.imageContent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(target, "holder.imageContent");
                 AppDataUtils.loadCoverImage( context, cover ,coverImage);
                 listener = new MediaClickListener(this, cover, 1);
             }
@@ -296,14 +296,14 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        androidx.core.view.m_2.z(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(this.view.getContext());
         // Indexed by item view type: comment, header, loading, load failed
         int[] layouts=new int[]{R.layout.layout_item_comment_reply, R.layout.layout_item_comment_reply_header, R.layout.layout_item_comment_reply_loading, R.layout.layout_item_comment_reply_loadfail};
         // A viewType outside 0 to 3 throws ArrayIndexOutOfBoundsException.
         int layout=layouts[viewType];
         View itemView=inflater.inflate(layout, parent, false);
-        androidx.core.view.m_2.y(itemView,
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView,
                 "from(context)\n          \u2026         , parent, false)");
         return new CommentViewHolder2(itemView);
     }

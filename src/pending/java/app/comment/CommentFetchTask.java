@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.LambdaBase;
 import app.book.BookApi;
@@ -53,18 +53,18 @@ public final class CommentFetchTask extends LambdaBase implements eb.a_2 {
                 try {
                     String replies = jsBookSource.getReplies(requestPage, requestQuery, requestJson);
                     ServiceActions companion = DebugConsoleFragment.output;
-                    m_2.z(replies, "json");
+                    Intrinsics.checkNotNullParameter(replies, "json");
                     // Text that is not a JSON object or array throws here and takes the failure
                     // path. The pretty-printed copy only feeds the debug console.
                     JsonElement jsonObject = JsonParser.parseString(replies).isJsonObject() ? JsonParser.parseString(replies).getAsJsonObject() : JsonParser.parseString(replies).getAsJsonArray();
                     Gson gson = new GsonBuilder().setPrettyPrinting().create();
                     String payload = gson.toJson(jsonObject);
-                    m_2.y(payload, "gson.toJson(jsonObject)");
+                    Intrinsics.checkNotNullExpressionValue(payload, "gson.toJson(jsonObject)");
                     companion.logMessage(payload);
                     // Rows are posted before the completion callback so that the callback's count
                     // sees them. Both run on the main thread through the view's queue.
                     LambdaDispatch dispatch = new LambdaDispatch(29, replies, ownerView);
-                    m_2.z(ownerView, "<this>");
+                    Intrinsics.checkNotNullParameter(ownerView, "<this>");
                     ownerView.post(new PostedViewAction(dispatch, ownerView, 0));
                     CommentLoadCallback loadCallback = new CommentLoadCallback(ownerView, 0);
                     ownerView.post(new PostedViewAction(loadCallback, ownerView, 0));
@@ -73,7 +73,7 @@ public final class CommentFetchTask extends LambdaBase implements eb.a_2 {
                     e.printStackTrace();
                     DebugConsoleFragment.output.logMessage(com.bumptech.glide.c_2.v0(e));
                     CommentLoadCallback loadCallback = new CommentLoadCallback(ownerView, 1);
-                    m_2.z(ownerView, "<this>");
+                    Intrinsics.checkNotNullParameter(ownerView, "<this>");
                     ownerView.post(new PostedViewAction(loadCallback, ownerView, 0));
                 }
                 // Written after success and failure alike, closing this run in all three debug
@@ -86,15 +86,15 @@ public final class CommentFetchTask extends LambdaBase implements eb.a_2 {
                 try {
 
                     JsonArray list = JsonParser.parseString(jsBookSource.getReplies(requestPage, requestQuery, requestJson)).getAsJsonArray();
-                    m_2.y(list, "parseString(json).asJsonArray");
+                    Intrinsics.checkNotNullExpressionValue(list, "parseString(json).asJsonArray");
                     for (JsonElement element : list) {
                         // One posted action per element, each appending a single comment.
                         CommentActionLambda action = new CommentActionLambda(0, ownerView, element);
-                        m_2.z(ownerView, "<this>");
+                        Intrinsics.checkNotNullParameter(ownerView, "<this>");
                         ownerView.post(new PostedViewAction(action, ownerView, 0));
                     }
                     CommentLoadCallback loadCallback = new CommentLoadCallback(ownerView, 2);
-                    m_2.z(ownerView, "<this>");
+                    Intrinsics.checkNotNullParameter(ownerView, "<this>");
                     ownerView.post(new PostedViewAction(loadCallback, ownerView, 0));
                     // The page is stored only after the whole list has parsed, so on failure it
                     // keeps the last page that loaded.
@@ -103,7 +103,7 @@ public final class CommentFetchTask extends LambdaBase implements eb.a_2 {
                 } catch (Exception e) {
                     e.printStackTrace();
                     CommentLoadCallback loadCallback = new CommentLoadCallback(ownerView, 3);
-                    m_2.z(ownerView, "<this>");
+                    Intrinsics.checkNotNullParameter(ownerView, "<this>");
                     ownerView.post(new PostedViewAction(loadCallback, ownerView, 0));
                 }
 

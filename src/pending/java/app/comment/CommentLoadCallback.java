@@ -3,7 +3,7 @@ package app.comment;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.widgets.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -36,7 +36,7 @@ public final class CommentLoadCallback extends LambdaBase implements ActionCallb
         CommentView ownerView = owner;
         switch (i) {
             case 0:
-                m_2.z(commentView, "it");
+                Intrinsics.checkNotNullParameter(commentView, "it");
                 TextView textView = ownerView.countText;
                 if (textView != null) {
                     // The count reads the adapter. Posted actions run in order, so rows posted
@@ -55,9 +55,9 @@ public final class CommentLoadCallback extends LambdaBase implements ActionCallb
                     return;
                 }
             case 1:
-                m_2.z(commentView, "it");
+                Intrinsics.checkNotNullParameter(commentView, "it");
                 Context context = ownerView.getContext();
-                m_2.y(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 ToastUtils.show(context, "啊哈~~加载数据失败啦~");
                 LoadView loadView2 = ownerView.loadView;
                 if (loadView2 != null) {
@@ -71,7 +71,7 @@ public final class CommentLoadCallback extends LambdaBase implements ActionCallb
                     return;
                 }
             case 2:
-                m_2.z(commentView, "it");
+                Intrinsics.checkNotNullParameter(commentView, "it");
                 TextView textView2 = ownerView.countText;
                 if (textView2 != null) {
                     textView2.setText("" + ownerView.adapter.getItemCount());
@@ -84,9 +84,9 @@ public final class CommentLoadCallback extends LambdaBase implements ActionCallb
                     return;
                 }
             default:
-                m_2.z(commentView, "it");
+                Intrinsics.checkNotNullParameter(commentView, "it");
                 Context context2 = ownerView.getContext();
-                m_2.y(context2, "context");
+                Intrinsics.checkNotNullExpressionValue(context2, "context");
                 ToastUtils.show(context2, "木有能加载更多数据~~");
                 SmartRefreshLayout smartRefreshLayout4 = ownerView.refreshLayout;
                 if (smartRefreshLayout4 != null) {

@@ -75,9 +75,9 @@ public final class CommentView extends LinearLayoutCompat {
     }
 
     public final void loadComments(String host, String bookId, String commentId) {
-        androidx.core.view.m_2.z(host, "host");
-        androidx.core.view.m_2.z(bookId, "bookId");
-        androidx.core.view.m_2.z(commentId, "commentId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookId, "bookId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commentId, "commentId");
         // replyId is reset to the comment id on every load.
         this.replyId = commentId;
         this.host = host;

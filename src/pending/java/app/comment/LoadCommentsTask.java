@@ -38,19 +38,19 @@ public final class LoadCommentsTask extends fb.k_2 implements eb.a_2 {
         try {
             String json = this.repository.getParagraphComment(this.host, this.bookId, this.commentId, p);
             fb.v_2 holder = new fb.v_2();
-            androidx.core.view.m_2.z(json, "json");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
             JsonArray replies = JsonParser.parseString(json).getAsJsonArray();
-            androidx.core.view.m_2.y(replies, "parseString(json).asJsonArray");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(replies, "parseString(json).asJsonArray");
             holder.c = replies;
             // On an empty page, page is left unchanged, so a later request asks for the same page
             // again.
             if (replies.isEmpty()) {
                 LoadResultCallback callback=new LoadResultCallback(replyView,1);
-                androidx.core.view.m_2.z(replyView, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replyView, "<this>");
                 replyView.post(new PostedViewAction(callback, replyView, 0));
             } else {
                 CommentActionLambda action = new CommentActionLambda(2,replyView, holder);
-                androidx.core.view.m_2.z(replyView, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replyView, "<this>");
                 replyView.post(new PostedViewAction(action, replyView, 0));
                 // page is recorded only after a non-empty page has been handed to the view.
                 replyView.page=p;
@@ -58,7 +58,7 @@ public final class LoadCommentsTask extends fb.k_2 implements eb.a_2 {
         } catch (Exception e) {
             e.printStackTrace();
             LoadResultCallback callback=new LoadResultCallback(replyView,2);
-            androidx.core.view.m_2.z(replyView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replyView, "<this>");
             replyView.post(new PostedViewAction(callback, replyView, 0));
         }
 

@@ -29,16 +29,16 @@ public final class LoadResultCallback extends fb.k_2 implements eb.c_2 {
                 CommentAdapter2 adapter = view.adapter;
                 // Everything acts on the view given at construction. replyView is only
                 // null-checked.
-                androidx.core.view.m_2.z(replyView, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replyView, "it");
                 adapter. addLoadFailed();
                 Context context = view.getContext();
-                androidx.core.view.m_2.y(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 ToastUtils.show(context, "啊哈~~加载数据失败啦~");
                 break;
             case 2:
-                androidx.core.view.m_2.z(replyView, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replyView, "it");
                 context = view.getContext();
-                androidx.core.view.m_2.y(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 ToastUtils.show(context, "木有能加载更多数据~~");
                 SmartRefreshLayout refreshLayout = view.refreshLayout;
                 if (refreshLayout != null) {
@@ -46,9 +46,9 @@ public final class LoadResultCallback extends fb.k_2 implements eb.c_2 {
                 }
                 break;
             case 1:
-                androidx.core.view.m_2.z(replyView, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replyView, "it");
                 context = view.getContext();
-                androidx.core.view.m_2.y(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 ToastUtils.show(context, "木有更多数据啦~~");
                 SmartRefreshLayout layout = view.refreshLayout;
                 if (layout != null) {
@@ -56,10 +56,10 @@ public final class LoadResultCallback extends fb.k_2 implements eb.c_2 {
                 }
                 break;
             case 3:
-                androidx.core.view.m_2.z(replyView, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replyView, "it");
                 view.adapter.addLoadFailed();
                 context = view.getContext();
-                androidx.core.view.m_2.y(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 ToastUtils.show(context, "啊哈~~加载数据失败啦~");
         }
     }

@@ -27,8 +27,8 @@ public final class MediaClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
 
-                androidx.core.view.m_2.z(adaper, "this$0");
-                androidx.core.view.m_2.y(url, "img");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adaper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "img");
                 adaper.showImage(url);
 
                 break;
@@ -36,8 +36,8 @@ public final class MediaClickListener implements View.OnClickListener {
 
             default:
 
-                androidx.core.view.m_2.z(adaper, "this$0");
-                androidx.core.view.m_2.y(url, "cover");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adaper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "cover");
                 adaper.showImage(url);
 
         }

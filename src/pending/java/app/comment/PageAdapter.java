@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pager.BasePagerAdapter;
 
@@ -20,8 +20,8 @@ public final class PageAdapter extends BasePagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup viewGroup, View object) {
-        m_2.z(viewGroup, "container");
-        m_2.z(object, "object");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
         throw new UnsupportedOperationException("Required method destroyItem was not overridden");
     }
 

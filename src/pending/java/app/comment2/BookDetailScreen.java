@@ -90,11 +90,11 @@ public abstract class BookDetailScreen {
     public static final void BookDetailContent(boolean hideHeaderButton, String bookGuid, List chapterList,
             MutableState theme, int currentPosition, String name, String author, String description, String coverUrl,
             List tags, Composer composer, int changed, int defaults) {
-        androidx.core.view.m_2.z(bookGuid, "bookGuid");
-        androidx.core.view.m_2.z(chapterList, "chapterList");
-        androidx.core.view.m_2.z(theme, "theme");
-        androidx.core.view.m_2.z(name, "name");
-        androidx.core.view.m_2.z(author, "author");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookGuid, "bookGuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chapterList, "chapterList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(theme, "theme");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(author, "author");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-973268692);
         Integer zero = 0;
@@ -218,7 +218,7 @@ public abstract class BookDetailScreen {
         // A 30-high, full-width strip aligned to the top start of the outer box, drawn under the
         // rounded column.
         Modifier headerBackground = SizeModifiers.fillMaxWidth(SizeModifiers.height(modifier, 30));
-        androidx.core.view.m_2.z(headerBackground, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headerBackground, "<this>");
         Modifier alignedBackground = headerBackground.then(new AlignModifier(topStart));
         // Reused as the top corner radius of the column, and as the leading padding of the info
         // column and of the chapter count text.
@@ -295,7 +295,7 @@ public abstract class BookDetailScreen {
         composerImpl.startReplaceableGroup(2058660585);
         Modifier infoModifier = SizeModifiers.fillMaxHeight(Dimens.padding(modifier, cornerRadius, 0.0F, 0.0F, 0.0F, 14),
                 1.0F);
-        androidx.core.view.m_2.z(infoModifier, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoModifier, "<this>");
         // The weight is fixed at 1.0, so this guard always passes. Any weight must stay above
         // zero.
         if (!(1.0F > 0.0)) {

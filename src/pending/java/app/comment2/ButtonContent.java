@@ -17,7 +17,7 @@ public final class ButtonContent extends fb.k_2 implements eb.f_2 {
     public final void drawContent(u.z0_2 rowScope, e0.j_2 composer, int i) {
         switch (this.kind) {
             case 0:
-                androidx.core.view.m_2.z(rowScope, "$this$Button");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                 // True only when bit 4 is set and bits 0 and 6 are clear. For example 16 and 18
                 // pass, but 17 and 80 do not.
                 if ((i & 0x51) == 16) {
@@ -31,7 +31,7 @@ public final class ButtonContent extends fb.k_2 implements eb.f_2 {
                 }
                 return;
             default:
-                androidx.core.view.m_2.z(rowScope, "$this$Button");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                 if ((i & 0x51) == 16) {
                     e0.a0_2 loader2 = (e0.a0_2) composer;
                     if (loader2.D()) {

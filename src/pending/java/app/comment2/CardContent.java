@@ -33,7 +33,7 @@ public final class CardContent extends fb.k_2 implements eb.f_2 {
         u.w_2 columnScope = (u.w_2) obj;
         e0.j_2 composer = (e0.j_2) obj2;
         int changed = ((Number) obj3).intValue();
-        androidx.core.view.m_2.z(columnScope, "$this$Card");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(columnScope, "$this$Card");
         // Same early exit as ButtonContent: when bit 4 is set, bits 0 and 6 are clear and D()
         // holds, Z() is called and unit is returned.
         if ((changed & 0x51) == 16) {

@@ -51,7 +51,7 @@ public final class ChapterItem extends fb.k_2 implements eb.g_2 {
         int itemIndex = ((Number) o3).intValue();
         e0.j_2 composer = (e0.j_2) o4;
         int changed = ((Number) o5).intValue();
-        androidx.core.view.m_2.z(itemScope, "$this$items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope, "$this$items");
         int dirty;
         // Bits 0xe carry the itemScope state and bits 0x70 the itemIndex state; when the caller
         // left them at zero they are worked out here, e.g. changed 0 with a true result for
@@ -177,7 +177,7 @@ public final class ChapterItem extends fb.k_2 implements eb.g_2 {
                 float endPadding = 25;
                 float verticalPadding = 15;
                 p0.l_2 titleModifier = g9.b_2.F(modifier, startPadding, verticalPadding, endPadding, verticalPadding);
-                androidx.core.view.m_2.z(titleModifier, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titleModifier, "<this>");
                 if ((1.0F > 0.0 ? 1 : 0) == 0) {
                     throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero".toString());
                 }

@@ -158,13 +158,13 @@ public final class ChapterItemsContent extends LambdaBase implements QuadArgCall
                     String chapterUrl = chapter.getChapterUrl();
                     TextWidgets.text(chapterName,
                             androidx.compose.ui.draw.a_2.a(weightedModifier,
-                            androidx.core.view.m_2.s(selectedUrl, chapterUrl == null ? "" : chapterUrl) ? 0.9F : 0.6F), textColor, fontSize,
+                            kotlin.jvm.internal.Intrinsics.areEqual(selectedUrl, chapterUrl == null ? "" : chapterUrl) ? 0.9F : 0.6F), textColor, fontSize,
                             null, null, null, 0L, null, null, 0L, 2, false, 1, null, null, composer, 3072, 3120, 55280);
                     // The label repeats the same test with the same inputs, so the highlight and
                     // the label always agree.
                     Object selectedUrl1 = ((StateHolder) (MutableState) selectedRef.value).getValue();
                     String chapterUrl1 = chapter.getChapterUrl();
-                    String usageLabel = androidx.core.view.m_2.s(selectedUrl1, chapterUrl1 == null ? "" : chapterUrl1)
+                    String usageLabel = kotlin.jvm.internal.Intrinsics.areEqual(selectedUrl1, chapterUrl1 == null ? "" : chapterUrl1)
                             ? "使用中" : "";
                     long labelSize = UiHelpers.packInt(12);
                     long labelColor = ((ThemeConfig) themeHolder.getValue()).textColor;
@@ -198,7 +198,7 @@ public final class ChapterItemsContent extends LambdaBase implements QuadArgCall
                     // and this item's id. The click handler receives the context, this theme and
                     // the shared theme state.
                     OptionItems.item(theme.name,
-                            androidx.compose.ui.graphics.a_2.b(androidx.core.view.m_2.s(((ThemeConfig) ((StateHolder) themeState).getValue()).id,
+                            androidx.compose.ui.graphics.a_2.b(kotlin.jvm.internal.Intrinsics.areEqual(((ThemeConfig) ((StateHolder) themeState).getValue()).id,
                             theme.id) ? -268394496 : androidx.compose.ui.graphics.a_2.m(ColorValues.baseColor)), theme.textColor, 0.0F, 0L, null,
                             OptionDefaults.STYLE, new androidx.compose.foundation.lazy.layout.l0_2((Context) contextArg, 7, theme, themeState), composer,
                             1572864, 56);

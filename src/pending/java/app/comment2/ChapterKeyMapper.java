@@ -15,7 +15,7 @@ public final class ChapterKeyMapper extends fb.k_2 implements eb.c_2 {
     @Override
     public final Object invoke(Object o) {
         Comment comment = (Comment) o;
-        androidx.core.view.m_2.z(comment, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comment, "it");
         return comment.hashCode();
     }
 }

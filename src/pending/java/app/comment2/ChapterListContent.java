@@ -36,7 +36,7 @@ public final class ChapterListContent extends fb.k_2 implements eb.c_2 {
     @Override
     public final Object invoke(Object o1) {
         v.j0_2 scope = (v.j0_2) o1;
-        androidx.core.view.m_2.z(scope, "$this$LazyColumn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$LazyColumn");
         boolean keepLoading = false;
         ReadStyle style = this.readStyle;
         v.j0_2.a(scope, fb.j_2.q(-1379017101, new FilterView(style, book, 0), true));

@@ -37,7 +37,7 @@ public final class ChapterListItem extends lambdas.LambdaBase implements functio
         reader.BookInfo bookInfo = this.book;
         switch (kind) {
             case 0 : {
-                androidx.core.view.m_2.z(lazyItemScope, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
                 if ((i2 & 81) == 16) {
                     app.compose.remember.ComposerImpl composerImpl = (app.compose.remember.ComposerImpl) composer;
                     if (composerImpl.D()) {
@@ -50,7 +50,7 @@ public final class ChapterListItem extends lambdas.LambdaBase implements functio
                 return;
             }
             default : {
-                androidx.core.view.m_2.z(lazyItemScope, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
                 if ((i2 & 81) == 16) {
                     app.compose.remember.ComposerImpl composerImpl2 = (app.compose.remember.ComposerImpl) composer;
                     if (composerImpl2.D()) {

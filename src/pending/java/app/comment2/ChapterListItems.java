@@ -36,7 +36,7 @@ public final class ChapterListItems extends fb.k_2 implements eb.c_2 {
     @Override
     public final Object invoke(Object o1) {
         v.j0_2 scope = (v.j0_2) o1;
-        androidx.core.view.m_2.z(scope, "$this$LazyColumn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$LazyColumn");
         ParcelableSnapshotMutableState expanded = BookDetailScreen.expandedState;
         // The list is read once, and the same instance goes to both mappers and every row, so size
         // and lookups agree within one pass.

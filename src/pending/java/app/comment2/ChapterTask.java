@@ -50,7 +50,7 @@ public final class ChapterTask extends fb.k_2 implements eb.a_2 {
                     List list = (List) payload;
                     // index must be valid for list, which is read twice.
                     String chapterUrl = ((TChapter) list.get(index)).getChapterUrl();
-                    androidx.core.view.m_2.w(chapterUrl);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(chapterUrl);
                     // The URL is posted on the event before the state is updated. The state gets
                     // "" where the URL is null.
                     event.c(chapterUrl);

@@ -6,7 +6,7 @@ import android.graphics.Color;
 
 import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.ui.platform.g1_2;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge.Arrangement;
 import app.bridge.CardScope;
@@ -79,7 +79,7 @@ public final class ColorCardContent extends LambdaBase implements Function3 {
         switch (kind) {
 
             default: {
-                m_2.z(cardScope, "$this$Card");
+                Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                 // Changed bits under mask 81 equal 16 only when nothing relevant changed. In that
                 // case a skipping composer jumps past the group.
                 if ((changed & 81) == 16) {
@@ -105,7 +105,7 @@ public final class ColorCardContent extends LambdaBase implements Function3 {
                 return;
             }
             case 0: {
-                m_2.z(cardScope, "$this$Card");
+                Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                 if ((changed & 81) == 16) {
 
                     ComposerImpl composerImpl = (ComposerImpl) composer;

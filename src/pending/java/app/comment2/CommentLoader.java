@@ -3,6 +3,7 @@ package app.comment2;
 import android.util.Log;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.book.Comment;
 import app.book.ServiceActions;
@@ -91,26 +92,26 @@ public final class CommentLoader extends LambdaBase implements Function2 {
                     return unit;
                 case 1:
                     Comment user = (Comment) first;
-                    m_2.z(user, "user");
-                    m_2.z(second, "replys");
+                    Intrinsics.checkNotNullParameter(user, "user");
+                    Intrinsics.checkNotNullParameter(second, "replys");
                     // The shared fields in CommentScreensKt are all set before LoadSecondPage is
                     // created with the PagerState held in result.
                     CommentScreensKt.commentState.setValue(user);
                     SwitchHolder switchHolder = (SwitchHolder) target;
                     switchHolder.value = second;
                     LoadCommentInfo commentInfo = (LoadCommentInfo) state;
-                    m_2.w(commentInfo);
+                    Intrinsics.checkNotNull(commentInfo);
                     String subtitle = commentInfo.chapterId;
-                    m_2.z(subtitle, "<set-?>");
+                    Intrinsics.checkNotNullParameter(subtitle, "<set-?>");
                     CommentScreensKt.subtitle = subtitle;
                     CommentScreensKt.pageIndex = commentInfo.paragraph;
 
                     String title = commentInfo.title;
-                    m_2.z(title, "<set-?>");
+                    Intrinsics.checkNotNullParameter(title, "<set-?>");
 
                     CommentScreensKt.title = title;
 
-                    m_2.z(commentInfo.commentId, "<set-?>");
+                    Intrinsics.checkNotNullParameter(commentInfo.commentId, "<set-?>");
                     CoroutineScope coroutineScope = (CoroutineScope) items;
                     m_2.e0(coroutineScope, null, 0, new LoadSecondPage((PagerState) result, null), 3);
                     return unit;
@@ -206,7 +207,7 @@ public final class CommentLoader extends LambdaBase implements Function2 {
         Object stateHolder = this.state;
         switch (kind) {
             case 0:
-                m_2.z(loadState, "state");
+                Intrinsics.checkNotNullParameter(loadState, "state");
                 ((State) ((MutableState) stateHolder)).setValue(loadState);
                 if (loadState == localFavrorite) {
                     State state = (State) ((MutableState) items);
@@ -219,16 +220,16 @@ public final class CommentLoader extends LambdaBase implements Function2 {
                         // This branch has no catch. Content that is not valid JSON, is not an
                         // array, or holds a non-object element throws out of the call.
                         JsonArray localFavrorite4 = JsonParser.parseString(content).getAsJsonArray();
-                        m_2.y(localFavrorite4, "parseString(json).asJsonArray");
+                        Intrinsics.checkNotNullExpressionValue(localFavrorite4, "parseString(json).asJsonArray");
                         Iterator<JsonElement> iterator = localFavrorite4.iterator();
                         while (iterator.hasNext()) {
                             JsonElement jsonElement =  iterator.next();
                             String str = jsonElement.toString();
-                            m_2.y(str, "it.toString()");
+                            Intrinsics.checkNotNullExpressionValue(str, "it.toString()");
                             Log.e("FRead", str);
                             Comment user = new Comment();
                             JsonObject json = jsonElement.getAsJsonObject();
-                            m_2.y(json, "json");
+                            Intrinsics.checkNotNullExpressionValue(json, "json");
                             String id = d_2.f0(json, "id");
                             // Elements without an id are dropped entirely.
                             if (id == null) {
@@ -289,7 +290,7 @@ public final class CommentLoader extends LambdaBase implements Function2 {
                                                 JsonElement localFavrorite13 =  localFavrorite12.next();
                                                 if (localFavrorite13.isJsonArray()) {
                                                     Iterable nestedArray = localFavrorite13.getAsJsonArray();
-                                                    m_2.y(nestedArray, "it.asJsonArray");
+                                                    Intrinsics.checkNotNullExpressionValue(nestedArray, "it.asJsonArray");
                                                     Iterator<JsonElement> nestedIterator = nestedArray.iterator();
                                                     while (nestedIterator.hasNext()) {
 
@@ -351,7 +352,7 @@ public final class CommentLoader extends LambdaBase implements Function2 {
                 ((State) ((MutableState) stateHolder)).setValue(loadStateNoMore);
                 return;
             default:
-                m_2.z(loadState, "state");
+                Intrinsics.checkNotNullParameter(loadState, "state");
                 ((State) ((MutableState) stateHolder)).setValue(loadState);
                 if (loadState == localFavrorite) {
                     State state2 = (State) ((MutableState) items);
@@ -362,7 +363,7 @@ public final class CommentLoader extends LambdaBase implements Function2 {
                         // page, which ends in NoMore.
                         try {
                             JsonArray localFavrorite6 = JsonParser.parseString(content).getAsJsonArray();
-                            m_2.y(localFavrorite6, "parseString(json).asJsonArray");
+                            Intrinsics.checkNotNullExpressionValue(localFavrorite6, "parseString(json).asJsonArray");
                             localFavrorite3 = ServiceActions.parseComments(localFavrorite6);
                         } catch (Exception e) {
                             localFavrorite3 = new ArrayList();

@@ -1,6 +1,6 @@
 package app.comment2;
 
-import androidx.core.view.m_2;
+import kotlin.ResultKt;
 import app.bookshelf.CoroutineScope;
 import app.core.Unit;
 import app.coroutines.Continuation;
@@ -31,7 +31,7 @@ public final class ErrorEmitterCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         // The second argument is always null.
         this.$currentData.invoke(LoadState.Error, null);
         return Unit.INSTANCE;

@@ -35,7 +35,7 @@ public final class ErrorEventCoroutine extends SuspendBlock implements Callback2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        androidx.core.view.m_2.y0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LoadState error = LoadState.Error;
         // The second argument is always null, so onError must accept a null there.
         onError.invoke(error, null);

@@ -1,6 +1,7 @@
 package app.comment2;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.bridge.FontLayoutScope;
 import app.collections.CollectionUtils2;
 import app.compose.remember.Composer;
@@ -35,7 +36,7 @@ public final class FontListLambda extends LambdaBase implements Function3 {
         FontLayoutScope FontLayout = (FontLayoutScope) obj;
         Composer composer = (Composer) obj2;
         int i = ((Number) obj3).intValue();
-        m_2.z(FontLayout, "$this$FontLayout");
+        Intrinsics.checkNotNullParameter(FontLayout, "$this$FontLayout");
         // Skip only when the change bits show nothing to update and the composer allows skipping;
         // the fonts folder is then not rescanned.
         if ((i & 81) == 16) {
@@ -54,10 +55,10 @@ public final class FontListLambda extends LambdaBase implements Function3 {
             for (File file : listFiles) {
                 if (file.isFile()) {
                     String name = file.getName();
-                    m_2.y(name, "it.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "it.name");
                     // Lowercasing with Locale.ROOT lets ".TTF" match too, on any device locale.
                     String lowerCase = name.toLowerCase(Locale.ROOT);
-                    m_2.y(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     if (StringUtils.endsWith(false, lowerCase, ".ttf")) {
                         // Prefer name record 4, then 1; on any failure fall back to the file name.
                         try {

@@ -3,7 +3,7 @@ package app.comment2;
 import android.content.Context;
 
 import androidx.compose.ui.platform.p0_2;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 
@@ -67,7 +67,7 @@ public final class IconCardContent extends LambdaBase implements Function3 {
         switch (kind) {
 
             default: {
-                m_2.z(cardScope, "$this$Card");
+                Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                 // Changed bits under mask 81 equal 16 only when nothing relevant changed. In that
                 // case a skipping composer jumps past the group.
                 if ((changed & 81) == 16) {
@@ -104,7 +104,7 @@ public final class IconCardContent extends LambdaBase implements Function3 {
                 return;
             }
             case 0: {
-                m_2.z(cardScope, "$this$Card");
+                Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                 if ((changed & 81) == 16) {
 
                     ComposerImpl composerImpl2 = (ComposerImpl) composer;

@@ -33,7 +33,7 @@ public final class ItemContentLambda extends BaseLambda implements Callback3 {
         ThemeColors theme = this.theme;
         switch (variant) {
             case 0:
-                androidx.core.view.m_2.z(itemScope, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 // Skips only when the change mask shows nothing changed and the composer allows
                 // skipping. For example, 0x10 passes the test, while 0x11 and 0x50 do not.
                 if ((changed & 0x51) == 16) {
@@ -47,7 +47,7 @@ public final class ItemContentLambda extends BaseLambda implements Callback3 {
                 ListFooter.content(theme, composer, 8);
                 return;
             default:
-                androidx.core.view.m_2.z(itemScope, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 if ((changed & 0x51) == 16) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.getSkipping()) {
@@ -74,7 +74,7 @@ public final class ItemContentLambda extends BaseLambda implements Callback3 {
                     ButtonRowScope buttonScope = (ButtonRowScope) obj;
                     Composer composer = (Composer) obj2;
                     int intValue = ((Number) obj3).intValue();
-                    androidx.core.view.m_2.z(buttonScope, "$this$Button");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
                     if ((intValue & 0x51) == 16) {
                         ComposerImpl composerImpl = (ComposerImpl) composer;
                         if (composerImpl.getSkipping()) {

@@ -27,7 +27,7 @@ public final class ListItemContent extends lambdas.LambdaBase implements functio
         int i4 = 4;
         switch (kind) {
             case 0 : {
-                androidx.core.view.m_2.z(lazyItemScope, "$this$items");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyItemScope, "$this$items");
                 int intValue = i2;
                 // Scope bits are filled in only when the caller left them at 0. 4 or 2 is chosen
                 // by e(lazyItemScope).
@@ -61,7 +61,7 @@ public final class ListItemContent extends lambdas.LambdaBase implements functio
                 return;
             }
             default : {
-                androidx.core.view.m_2.z(lazyItemScope, "$this$items");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyItemScope, "$this$items");
                 int intValue2 = i2;
                 if ((i2 & 14) == 0) {
                     int composerInference3 = i2 | (!((app.compose.remember.ComposerImpl) composer).e(lazyItemScope) ? 2 : i4);

@@ -55,7 +55,7 @@ public final class LoadChaptersJob extends coroutines.SuspendLambda implements f
      */
     @Override
     public final Object invokeSuspend(Object firstAsObj) {
-        androidx.core.view.m_2.y0(firstAsObj);
+        kotlin.ResultKt.throwOnFailure(firstAsObj);
         app.comment2.CommentScreensKt.loadComments(this.context, this.bookId, this.fontSizeState, this.sortState, this.listState, this.storage);
         return core.Unit.INSTANCE;
     }

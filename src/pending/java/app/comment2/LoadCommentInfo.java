@@ -1,6 +1,7 @@
 package app.comment2;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import o.i_2;
 
@@ -19,8 +20,8 @@ public final class LoadCommentInfo {
     public LoadCommentInfo(String host, String bookId, String chapterId, String commentId, int paragraph, int count) {
         // Only host and bookId are passed to m_2.z; chapterId and commentId are stored without
         // that check.
-        m_2.z(host, "host");
-        m_2.z(bookId, "bookId");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(bookId, "bookId");
         this.host = host;
         this.bookId = bookId;
         this.chapterId = chapterId;
@@ -38,16 +39,16 @@ public final class LoadCommentInfo {
             return false;
         }
         LoadCommentInfo loadCommentInfo = (LoadCommentInfo) obj;
-        if (!m_2.s(this.host, loadCommentInfo.host)) {
+        if (!Intrinsics.areEqual(this.host, loadCommentInfo.host)) {
             return false;
         }
-        if (!m_2.s(this.bookId, loadCommentInfo.bookId)) {
+        if (!Intrinsics.areEqual(this.bookId, loadCommentInfo.bookId)) {
             return false;
         }
-        if (!m_2.s(this.chapterId, loadCommentInfo.chapterId)) {
+        if (!Intrinsics.areEqual(this.chapterId, loadCommentInfo.chapterId)) {
             return false;
         }
-        if (!m_2.s(this.commentId, loadCommentInfo.commentId)) {
+        if (!Intrinsics.areEqual(this.commentId, loadCommentInfo.commentId)) {
             return false;
         }
         if (this.paragraph != loadCommentInfo.paragraph) {

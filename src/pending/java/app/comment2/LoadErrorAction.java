@@ -30,7 +30,7 @@ public final class LoadErrorAction extends za.h_2 implements eb.e_2 {
 
     @Override
     public final Object i(Object obj) {
-        androidx.core.view.m_2.y0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LoadState error = LoadState.Error;
         this.callback.J(error, null);
         return ta.m_2.a;

@@ -32,7 +32,7 @@ public final class LoadSuccessAction extends za.h_2 implements eb.e_2 {
 
     @Override
     public final Object i(Object obj) {
-        androidx.core.view.m_2.y0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LoadState success = LoadState.Suc;
         String value = this.successValue;
         this.callback.J(success, value);

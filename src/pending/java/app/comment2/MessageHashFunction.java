@@ -15,7 +15,7 @@ public final class MessageHashFunction extends lambdas.LambdaBase implements fun
     public final Object invoke(Object firstAsObj, Object secondAsObj) {
         int accumulator = ((Number) firstAsObj).intValue();
         app.book.Comment message = (app.book.Comment) secondAsObj;
-        androidx.core.view.m_2.z(message, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "msg");
         return message.hashCode() + accumulator;
     }
 }

@@ -33,7 +33,7 @@ public final class ReplyCountItem extends lambdas.LambdaBase implements function
         reader.BookInfo bookInfo = book;
         switch (kind) {
             case 0 : {
-                androidx.core.view.m_2.z(lazyItemScope, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
                 // Skip when nothing changed and the composer may skip
                 if ((i2 & 81) == 16) {
                     app.compose.remember.ComposerImpl composerImpl = (app.compose.remember.ComposerImpl) composer;
@@ -102,7 +102,7 @@ public final class ReplyCountItem extends lambdas.LambdaBase implements function
                 return;
             }
             default : {
-                androidx.core.view.m_2.z(lazyItemScope, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
                 // Same early return as variant 0: the bits of i2 under mask 81 must equal 16.
                 if ((i2 & 81) == 16) {
                     app.compose.remember.ComposerImpl composerImpl3 = (app.compose.remember.ComposerImpl) composer;

@@ -35,7 +35,7 @@ public final class SortIconCard extends lambdas.LambdaBase implements functions.
         app.compose.remember.MutableState sortState = this.sortState;
         switch (kind) {
             case 0 : {
-                androidx.core.view.m_2.z(cardScope, "$this$Card");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                 if ((i2 & 81) == 16) {
                     app.compose.remember.ComposerImpl composerImpl = (app.compose.remember.ComposerImpl) composer;
                     if (composerImpl.D()) {
@@ -58,7 +58,7 @@ public final class SortIconCard extends lambdas.LambdaBase implements functions.
                 return;
             }
             default : {
-                androidx.core.view.m_2.z(cardScope, "$this$Card");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                 if ((i2 & 81) == 16) {
                     app.compose.remember.ComposerImpl composerImpl = (app.compose.remember.ComposerImpl) composer;
                     if (composerImpl.D()) {

@@ -1,6 +1,6 @@
 package app.comment2;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.CommonOps;
 
@@ -29,7 +29,7 @@ public final class TIconInfo {
             return false;
         }
         TIconInfo tInfo = (TIconInfo) obj;
-        if (!m_2.s(this.name, tInfo.name)) {
+        if (!Intrinsics.areEqual(this.name, tInfo.name)) {
             return false;
         }
         int k = this.icon;

@@ -6,7 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.webkit.CookieManager;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +31,7 @@ public final class CookieStore {
      * yields an empty list.
      */
     public final ArrayList getCookiesForHosts(ArrayList cookieKey) {
-        m_2.z(cookieKey, "cookieKey");
+        Intrinsics.checkNotNullParameter(cookieKey, "cookieKey");
         ArrayList array = new ArrayList<>();
         if (this.helper == null || cookieKey.isEmpty()) {
             return array;
@@ -46,9 +47,9 @@ public final class CookieStore {
             sb.append((isEmpty ? " WHERE host_key LIKE " : " OR host_key LIKE ") + DatabaseUtils.sqlEscapeString("%" + i) + " ");
         }
         SQLiteOpenHelper helpers = this.helper;
-        m_2.w(helpers);
+        Intrinsics.checkNotNull(helpers);
         SQLiteDatabase db = helpers.getReadableDatabase();
-        m_2.w(db);
+        Intrinsics.checkNotNull(db);
         // The WHERE clause is passed together with the table name
         Cursor readCookie = db.query("cookies " + ((Object) sb), (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null);
         try {
@@ -88,11 +89,11 @@ public final class CookieStore {
             try {
                 throw th;
             } catch (Throwable th2) {
-                m_2.D(readCookie, th);
+                CloseableKt.closeFinally(readCookie, th);
                 throw th2;
             }
         }
-        m_2.D(readCookie, null);
+        CloseableKt.closeFinally(readCookie, null);
         return array;
     }
 
@@ -119,9 +120,9 @@ public final class CookieStore {
         }
         sb.append(")");
         SQLiteOpenHelper helpers = this.helper;
-        m_2.w(helpers);
+        Intrinsics.checkNotNull(helpers);
         SQLiteDatabase db = helpers.getReadableDatabase();
-        m_2.w(db);
+        Intrinsics.checkNotNull(db);
         Cursor readCookieName = db.query("cookies " + ((Object) sb) + " AND name=" + DatabaseUtils.sqlEscapeString(name), (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null);
         try {
             while (readCookieName.moveToNext()) {
@@ -168,11 +169,11 @@ public final class CookieStore {
             try {
                 throw th;
             } catch (Throwable th2) {
-                m_2.D(readCookieName, th);
+                CloseableKt.closeFinally(readCookieName, th);
                 throw th2;
             }
         }
-        m_2.D(readCookieName, null);
+        CloseableKt.closeFinally(readCookieName, null);
         return array;
     }
 
@@ -199,16 +200,16 @@ public final class CookieStore {
         }
         sb.append(")");
         SQLiteOpenHelper helpers = this.helper;
-        m_2.w(helpers);
+        Intrinsics.checkNotNull(helpers);
         SQLiteDatabase db = helpers.getReadableDatabase();
-        m_2.w(db);
+        Intrinsics.checkNotNull(db);
         Cursor readCookieName = db.query("cookies " + ((Object) sb) + " AND name=" + DatabaseUtils.sqlEscapeString(cookie), (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null);
         try {
             if (readCookieName.moveToNext()) {
                 SQLiteOpenHelper helpers1 = this.helper;
-                m_2.w(helpers1);
+                Intrinsics.checkNotNull(helpers1);
                 SQLiteDatabase db2 = helpers1.getReadableDatabase();
-                m_2.w(db2);
+                Intrinsics.checkNotNull(db2);
                 // One match is enough to update every row matching the host pattern and name. A
                 // null value is stored as the text "null".
                 db2.execSQL("UPDATE cookies SET value=" + DatabaseUtils.sqlEscapeString(String.valueOf(value)) + " " + ((Object) sb) + " AND name=" + DatabaseUtils.sqlEscapeString(cookie));
@@ -222,10 +223,10 @@ public final class CookieStore {
             try {
                 throw th;
             } catch (Throwable th2) {
-                m_2.D(readCookieName, th);
+                CloseableKt.closeFinally(readCookieName, th);
                 throw th2;
             }
         }
-        m_2.D(readCookieName, null);
+        CloseableKt.closeFinally(readCookieName, null);
     }
 }

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.StringUtils;
 
@@ -37,7 +37,7 @@ public final class FunDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public final void execute(String code) {
-        m_2.z(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         getWritableDatabase().execSQL(code);
     }
 
@@ -46,7 +46,7 @@ public final class FunDatabaseHelper extends SQLiteOpenHelper {
      * FROM. For example, ("books", "WHERE id=1") queries " books WHERE id=1".
      */
     public final Cursor queryTable(String table, String request) {
-        m_2.z(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         SQLiteDatabase database = getReadableDatabase();
         StringBuilder sb = new StringBuilder();
         sb.append(" ");
@@ -54,17 +54,17 @@ public final class FunDatabaseHelper extends SQLiteOpenHelper {
         sb.append(" ");
         sb.append(request);
         Cursor query = database.query(sb.toString(), (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null);
-        m_2.y(query, "readableDatabase.query (\u2026 null,\n        null\n    )");
+        Intrinsics.checkNotNullExpressionValue(query, "readableDatabase.query (\u2026 null,\n        null\n    )");
         return query;
     }
 
     public final void deleteRows(String table, String request) {
-        m_2.z(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         getWritableDatabase().delete(table, request, (String[]) null);
     }
 
     public final void updateRows(String Table, String whereClause, ContentValues values) {
-        m_2.z(whereClause, "whereClause");
+        Intrinsics.checkNotNullParameter(whereClause, "whereClause");
         // update() adds its own WHERE, so the word is removed here. For example, "WHERE id=1"
         // becomes " id=1".
         getWritableDatabase().update(Table, values, StringUtils.replace(whereClause, "WHERE", "", false), (String[]) null);

@@ -2,7 +2,7 @@ package app.debug;
 
 import android.content.DialogInterface;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.ui.source.debug.DebugMainActivity;
@@ -71,14 +71,14 @@ public final class DebugMenuClickListener implements DialogInterface.OnClickList
             case 9: {
                 DebugMainActivity quickSearch = this.activity;
                 int i2 = DebugMainActivity.DEFAULT_VALUE;
-                m_2.z(quickSearch, "this$0");
+                Intrinsics.checkNotNullParameter(quickSearch, "this$0");
                 DebugMainActivity debugMain = quickSearch;
                 // The host is set before the copy, so it stays changed even when loading the
                 // example fails.
                 debugMain.host = "example.com";
                 try {
                     InputStream open = debugMain.getAssets().open("examples.js");
-                    m_2.y(open, "assets.open(\"examples.js\")");
+                    Intrinsics.checkNotNullExpressionValue(open, "assets.open(\"examples.js\")");
                     Charset charset = Charsets.DEFAULT;
                     // Copies the bundled examples.js into the debug directory as source.js.
                     // Decoding and re-encoding use the same charset, so the cached file holds the
@@ -96,7 +96,7 @@ public final class DebugMenuClickListener implements DialogInterface.OnClickList
             default: {
                 DebugMainActivity quickSearch = this.activity;
                 int i2 = DebugMainActivity.DEFAULT_VALUE;
-                m_2.z(quickSearch, "this$0");
+                Intrinsics.checkNotNullParameter(quickSearch, "this$0");
                 quickSearch.finish();
                 return;
             }

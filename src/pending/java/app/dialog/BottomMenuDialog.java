@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.c0_2;
 
 import app.adapter.ClickHandler;
@@ -71,7 +71,7 @@ public final class BottomMenuDialog {
         String title = this.title;
         if (title != null) {
             TextView titleView = (TextView) view.findViewById(R.id.titleView);
-            m_2.y(titleView, "view.findViewById<TextView>(R.id.titleView)");
+            Intrinsics.checkNotNullExpressionValue(titleView, "view.findViewById<TextView>(R.id.titleView)");
             titleView.setVisibility(0);
             ((TextView) view.findViewById(R.id.titleView)).setText(title);
             // A title hides the header; headerVisible must be cleared before the header visibility
@@ -80,7 +80,7 @@ public final class BottomMenuDialog {
         }
         if (title == null) {
             TextView titleView2 = (TextView) view.findViewById(R.id.titleView);
-            m_2.y(titleView2, "view.findViewById<TextView>(R.id.titleView)");
+            Intrinsics.checkNotNullExpressionValue(titleView2, "view.findViewById<TextView>(R.id.titleView)");
             titleView2.setVisibility(8);
             ((TextView) view.findViewById(R.id.titleView)).setText("");
         }

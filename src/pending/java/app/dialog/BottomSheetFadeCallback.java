@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -15,7 +15,7 @@ public final class BottomSheetFadeCallback extends BottomSheetBehavior.BottomShe
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
     public final void onSlide(View bottomSheet, float slideOffset) {
-        m_2.z(bottomSheet, "bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         // slideOffset runs from -1 (hidden) through 0 (collapsed) to 1 (expanded), so alpha is 1
         // when collapsed and 0 at either end; e.g. 0.25 gives 0.75.
         float alpha = 1.0f - Math.abs(slideOffset);
@@ -24,6 +24,6 @@ public final class BottomSheetFadeCallback extends BottomSheetBehavior.BottomShe
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
     public final void onStateChanged(View bottomSheet, int newState) {
-        m_2.z(bottomSheet, "bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * buttonType 0 answers BUTTON_NEUTRAL (-3), 1 BUTTON_NEGATIVE (-2), and any other value
@@ -28,7 +28,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (i) {
             case 0:
-                m_2.z(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The dialog is dismissed before the listener runs, so the listener always sees a
                 // dismissed dialog; with a null listener the click only dismisses.
                 dialog.dismiss();
@@ -37,14 +37,14 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                m_2.z(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 if (onClickListener != null) {
                     onClickListener.onClick(dialog, -2);
                 }
                 break;
             default:
-                m_2.z(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 if (onClickListener != null) {
                     onClickListener.onClick(dialog, -1);

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registered by BottomMenuDialog.show(); holds that menu but changes none of its state on dismiss.
@@ -16,6 +16,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        m_2.z(this.menuDialog, "this$0");
+        Intrinsics.checkNotNullParameter(this.menuDialog, "this$0");
     }
 }

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 
@@ -31,17 +31,17 @@ public final class Md3AlertDialog extends AlertDialog {
 
     public Md3AlertDialog(Context context) {
         super(context);
-        m_2.z(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_md3_layout, (ViewGroup) null, false);
         // 20dp padding left and right, none at top and bottom.
         setView(dialogView, AppUtils.dpToPx(getContext(), 20), 0, AppUtils.dpToPx(getContext(), 20), 0);
         this.messageContainer = dialogView != null ? (ViewGroup) dialogView.findViewById(R.id.msgChildLayout) : null;
         String str = (this.customView == null) + ", " + (this.messageContainer == null);
-        m_2.z(str, "e");
+        Intrinsics.checkNotNullParameter(str, "e");
         Log.e("FRead", str);
         View customView = this.customView;
         if (customView != null && this.messageContainer != null) {
-            m_2.w(customView);
+            Intrinsics.checkNotNull(customView);
             this.messageContainer.addView(customView);
         }
         Window window = getWindow();

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.compose.remember.ActionHolder;
 
@@ -29,16 +29,16 @@ public final class ActionRunner extends LambdaBase implements ActionCallback {
     public final void fail() {
         switch (this.kind) {
             case 1:
-                m_2.z(null, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(null, "$this$$receiver");
                 throw null;
             case 2:
-                m_2.z(null, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(null, "$this$$receiver");
                 throw null;
             case 3:
-                m_2.z(null, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(null, "$this$$receiver");
                 throw null;
             default:
-                m_2.z(null, "$this$null");
+                Intrinsics.checkNotNullParameter(null, "$this$null");
                 throw null;
         }
     }

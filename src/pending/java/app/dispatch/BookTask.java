@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.app.s0_2;
 import androidx.core.view.k_2;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 import com.angcyo.tablayout.DslTabLayout;
@@ -157,7 +157,7 @@ public final class BookTask extends LambdaBase implements Function0 {
                     DrawModifier drawer = (DrawModifier) (ModifierElement) targetValue;
                     DrawParams params = (DrawParams) argValue;
                     drawer.getClass();
-                    m_2.z(params, "params");
+                    Intrinsics.checkNotNullParameter(params, "params");
                     DrawResult result = drawer.result;
                     result.getClass();
                     // params are stored before drawBlock runs, so the block sees the params for
@@ -208,14 +208,14 @@ public final class BookTask extends LambdaBase implements Function0 {
                     Log.e("FRead", d_2.U(s1));
                     View view = (ReplyView) argValue;
                     AppendJsonCallback appendCallback = new AppendJsonCallback(s1, (ReplyView) argValue, 1);
-                    m_2.z(view, "<this>");
+                    Intrinsics.checkNotNullParameter(view, "<this>");
                     view.post(new PostedViewAction(appendCallback, view, 0));
                 } catch (Exception e) {
                     e.printStackTrace();
                     DebugConsoleFragment.console.log(c_2.v0(e));
                     ReplyView replyView = (ReplyView) argValue;
                     LoadResultCallback callback = new LoadResultCallback(replyView, 3);
-                    m_2.z(replyView, "<this>");
+                    Intrinsics.checkNotNullParameter(replyView, "<this>");
                     replyView.post(new PostedViewAction(callback, replyView, 0));
                 }
                 DebugConsoleFragment.console.log("__END__");
@@ -232,7 +232,7 @@ public final class BookTask extends LambdaBase implements Function0 {
                     ((State) state).setValue(flag);
                     State listHolder = (State) (MutableState) argValue;
                     List value = (List) listHolder.getValue();
-                    m_2.z(value, "<this>");
+                    Intrinsics.checkNotNullParameter(value, "<this>");
                     listHolder.setValue(new ReadOnlyList(value));
                     BookDetailScreen.readFlag(state);
                     break;
@@ -266,7 +266,7 @@ public final class BookTask extends LambdaBase implements Function0 {
                         ServiceActions.pausePlay((Context) targetValue);
                     } else if (state == 0) {
                         Context context = (Context) targetValue;
-                        m_2.z(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         // playState is set to 1 before the service starts. A second run before the
                         // service changes it therefore takes the pause branch instead of starting
                         // the service again.
@@ -356,30 +356,30 @@ public final class BookTask extends LambdaBase implements Function0 {
                                         // The debug file holds the chapter name and the request
                                         // string, not the fetched content, encoded as UTF-8.
                                         byte[] bytes = (ChapterFragment.chapterName + "\n" + ((String) argValue)).getBytes(Charsets.UTF_8);
-                                        m_2.y(bytes, "this as java.lang.String).getBytes(charset)");
+                                        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                                         AppDataUtils.writeCacheFile(path, bytes);
                                         SwitchHolder holder = new SwitchHolder();
                                         String raw = ContentFormatter.INSTANCE.format(null, data.getContent());
                                         holder.value = raw;
                                         // Strip tabs, ideographic spaces and em spaces from the chapter text
                                         Pattern tabPattern = Pattern.compile("\t");
-                                        m_2.y(tabPattern, "compile(pattern)");
+                                        Intrinsics.checkNotNullExpressionValue(tabPattern, "compile(pattern)");
                                         String noTabs = tabPattern.matcher(raw).replaceAll("");
-                                        m_2.y(noTabs, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                                        Intrinsics.checkNotNullExpressionValue(noTabs, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                                         holder.value = noTabs;
                                         Pattern ideoSpacePattern = Pattern.compile("\u3000");
-                                        m_2.y(ideoSpacePattern, "compile(pattern)");
+                                        Intrinsics.checkNotNullExpressionValue(ideoSpacePattern, "compile(pattern)");
                                         String noIdeo = ideoSpacePattern.matcher(noTabs).replaceAll("");
-                                        m_2.y(noIdeo, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                                        Intrinsics.checkNotNullExpressionValue(noIdeo, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                                         holder.value = noIdeo;
                                         Pattern emSpacePattern = Pattern.compile("\u2003");
-                                        m_2.y(emSpacePattern, "compile(pattern)");
+                                        Intrinsics.checkNotNullExpressionValue(emSpacePattern, "compile(pattern)");
                                         String cleaned = emSpacePattern.matcher(noIdeo).replaceAll("");
-                                        m_2.y(cleaned, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                                        Intrinsics.checkNotNullExpressionValue(cleaned, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                                         holder.value = cleaned;
                                         Log.e("FRead", "====================================");
                                         String logText = (String) holder.value;
-                                        m_2.z(logText, "e");
+                                        Intrinsics.checkNotNullParameter(logText, "e");
                                         Log.e("FRead", logText);
                                         Log.e("FRead", "====================================");
                                         View listView = ((ChapterFragment) targetValue).contentList;
@@ -492,7 +492,7 @@ public final class BookTask extends LambdaBase implements Function0 {
                 // not an Exception.
                 try {
                     JsRuleEngine ruleEngine = ((DebugLoginFragment) targetValue).presenter;
-                    m_2.w(ruleEngine);
+                    Intrinsics.checkNotNull(ruleEngine);
                     String value = ruleEngine.invokeStringWithParam(((LoginRequest) argValue).code, "");
                     // A null script result reaches the UI as an empty string.
                     String result = value != null ? value : empty;

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.compose.remember.Composer;
 import app.compose.remember.ComposerImpl;
@@ -17,7 +17,7 @@ public final class EmptyIndicationFactory implements IndicationFactory {
 
     @Override
     public final Indication rememberIndication(InteractionSource interactionSource, Composer composer) {
-        m_2.z(interactionSource, "interactionSource");
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         ComposerImpl composer2 = (ComposerImpl) composer;
         composer2.startGroup(285654452);
         AppDataUtils indication = AppDataUtils.instance24;

@@ -2,6 +2,7 @@ package app.dispatch;
 
 import androidx.compose.foundation.lazy.layout.x_2;
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bookshelf.CoroutineScope;
 import app.compose.remember.MutableState;
@@ -43,7 +44,7 @@ public final class LayoutStateUpdater extends LambdaBase implements ActionCallba
     @Override
     public final Object invoke(Object it) {
         PointerEvent event = (PointerEvent) it;
-        m_2.z(event, "it");
+        Intrinsics.checkNotNullParameter(event, "it");
         Boolean pressed = ((EventData) event).isPressed();
         MutableState expandedState;
         MutableState expandedRef = expandedState = this.expanded;

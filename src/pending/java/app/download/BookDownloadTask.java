@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import androidx.core.view.m_2;
+import kotlin.io.CloseableKt;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.bookrule.TBookInfo;
@@ -121,10 +122,10 @@ public final class BookDownloadTask extends BookTask {
                         try {
                             throw e;
                         } finally {
-                            m_2.D(cursor, e);
+                            CloseableKt.closeFinally(cursor, e);
                         }
                     }
-                    m_2.D(cursor, null);
+                    CloseableKt.closeFinally(cursor, null);
                     if (record != null) {
                         this.completedCount.set(record.successCount);
                     }

@@ -1,6 +1,6 @@
 package app.download;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadStatus {
     public final String guid;
@@ -24,10 +24,10 @@ public final class DownloadStatus {
         message = (i & 128) != 0 ? "" : message;
         // The defaults are applied before these calls, so a null passed for a flagged argument
         // never reaches them.
-        m_2.z(guid, "guid");
-        m_2.z(name, "name");
-        m_2.z(action, "action");
-        m_2.z(message, "msg");
+        Intrinsics.checkNotNullParameter(guid, "guid");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(message, "msg");
         this.guid = guid;
         this.name = name;
         this.action = action;

@@ -33,7 +33,8 @@ import app.util.CommonUtils;
 import app.util2.Charsets;
 import app.util2.StringUtils;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 import java.io.File;
 import java.util.List;
@@ -73,7 +74,7 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Each pass removes one URL while holding the task lock, so workers sharing the task never
         // take the same chapter. The lock is released before any network or disk work.
@@ -100,7 +101,7 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                     // The summary holds completed out of task.count, plus the failure count.
                     String summary = "\u4e0b\u8f7d\u6210\u529f[" + completedCount.get() + "/" + task.count + "], \u4e0b\u8f7d\u5931\u8d25["
                             + failedCount.get() + "]";
-                    m_2.z(summary, "e");
+                    Intrinsics.checkNotNullParameter(summary, "e");
                     Log.e("FRead", summary);
                     // Adding an entry leaves the queue non-empty. Any other worker that later
                     // finds the URL list empty therefore skips this block, and the summary is
@@ -110,13 +111,13 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                     EventBus bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
                     TBookInfo book = task.book;
                     if (book == null) {
-                        m_2.z0("mBook");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBook");
                         throw null;
                     }
                     String guid = book.getGuid();
                     TBookInfo book2 = task.book;
                     if (book2 == null) {
-                        m_2.z0("mBook");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBook");
                         throw null;
                     }
                     String name = book2.getName();
@@ -126,7 +127,7 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                     if (listener != null) {
                         TBookInfo book3 = task.book;
                         if (book3 == null) {
-                            m_2.z0("mBook");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBook");
                             throw null;
                         }
                         listener.invoke(book3.getGuid(), task);
@@ -147,7 +148,7 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
             StringBuilder builder = new StringBuilder().append(TelviNo.booksDir);
             TBookInfo book = task.book;
             if (book == null) {
-                m_2.z0("mBook");
+                Intrinsics.throwUninitializedPropertyAccessException("mBook");
                 throw null;
             }
             String path = builder.append(book.getGuid()).append("/chapters/").append(fileName).toString();
@@ -163,33 +164,33 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                 Context context = task.context;
                 TBookInfo book2 = task.book;
                 if (book2 == null) {
-                    m_2.z0("mBook");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBook");
                     throw null;
                 }
                 String guid = book2.getGuid();
                 JsBookSource bookSource = task.source;
                 if (bookSource == null) {
-                    m_2.z0("mSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSource");
                     throw null;
                 }
                 String author = bookSource.author;
                 String sourceAuthor = author == null ? "" : author;
                 TBookInfo book3 = task.book;
                 if (book3 == null) {
-                    m_2.z0("mBook");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBook");
                     throw null;
                 }
                 AppDataUtils.saveDownloadRecord(context, guid, sourceAuthor, book3.getName(), task.count, completedCount.get(), 1);
                 EventBus bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
                 TBookInfo book4 = task.book;
                 if (book4 == null) {
-                    m_2.z0("mBook");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBook");
                     throw null;
                 }
                 String statusGuid = book4.getGuid();
                 TBookInfo book5 = task.book;
                 if (book5 == null) {
-                    m_2.z0("mBook");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBook");
                     throw null;
                 }
                 String name = book5.getName();
@@ -202,7 +203,7 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
             try {
                 BookApi api = task.source;
                 if (api == null) {
-                    m_2.z0("mSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSource");
                     throw null;
                 }
                 TBookContentData data = api.getContent(url);
@@ -218,7 +219,7 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                 // later run fetch it again.
                 if (data.getContent().length() > 0) {
                     byte[] bytes = data.getContent().getBytes(Charsets.UTF_8);
-                    m_2.y(bytes, "this as java.lang.String).getBytes(charset)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     // The write happens before the count, so a write exception is counted once, as
                     // a failure, in the catch.
                     CommonUtils.writeBytes(bytes, file);
@@ -227,33 +228,33 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                     Context context = task.context;
                     TBookInfo book2 = task.book;
                     if (book2 == null) {
-                        m_2.z0("mBook");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBook");
                         throw null;
                     }
                     String guid = book2.getGuid();
                     JsBookSource bookSource = task.source;
                     if (bookSource == null) {
-                        m_2.z0("mSource");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSource");
                         throw null;
                     }
                     String author = bookSource.author;
                     String sourceAuthor = author == null ? "" : author;
                     TBookInfo book3 = task.book;
                     if (book3 == null) {
-                        m_2.z0("mBook");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBook");
                         throw null;
                     }
                     AppDataUtils.saveDownloadRecord(context, guid, sourceAuthor, book3.getName(), task.count, completedCount.get(), 1);
                     bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
                     TBookInfo book4 = task.book;
                     if (book4 == null) {
-                        m_2.z0("mBook");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBook");
                         throw null;
                     }
                     String statusGuid = book4.getGuid();
                     TBookInfo book5 = task.book;
                     if (book5 == null) {
-                        m_2.z0("mBook");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBook");
                         throw null;
                     }
                     String name = book5.getName();
@@ -264,33 +265,33 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                     Context context = task.context;
                     TBookInfo book2 = task.book;
                     if (book2 == null) {
-                        m_2.z0("mBook");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBook");
                         throw null;
                     }
                     String guid = book2.getGuid();
                     JsBookSource bookSource = task.source;
                     if (bookSource == null) {
-                        m_2.z0("mSource");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSource");
                         throw null;
                     }
                     String author = bookSource.author;
                     String sourceAuthor = author == null ? "" : author;
                     TBookInfo book3 = task.book;
                     if (book3 == null) {
-                        m_2.z0("mBook");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBook");
                         throw null;
                     }
                     AppDataUtils.saveDownloadRecord(context, guid, sourceAuthor, book3.getName(), task.count, completedCount.get(), 1);
                     bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
                     TBookInfo book4 = task.book;
                     if (book4 == null) {
-                        m_2.z0("mBook");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBook");
                         throw null;
                     }
                     String statusGuid = book4.getGuid();
                     TBookInfo book5 = task.book;
                     if (book5 == null) {
-                        m_2.z0("mBook");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBook");
                         throw null;
                     }
                     String name = book5.getName();
@@ -303,33 +304,33 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                 Context context = task.context;
                 TBookInfo book2 = task.book;
                 if (book2 == null) {
-                    m_2.z0("mBook");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBook");
                     throw null;
                 }
                 String guid = book2.getGuid();
                 JsBookSource bookSource = task.source;
                 if (bookSource == null) {
-                    m_2.z0("mSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSource");
                     throw null;
                 }
                 String author = bookSource.author;
                 String sourceAuthor = author == null ? "" : author;
                 TBookInfo book3 = task.book;
                 if (book3 == null) {
-                    m_2.z0("mBook");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBook");
                     throw null;
                 }
                 AppDataUtils.saveDownloadRecord(context, guid, sourceAuthor, book3.getName(), task.count, completedCount.get(), 1);
                 EventBus bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
                 TBookInfo book4 = task.book;
                 if (book4 == null) {
-                    m_2.z0("mBook");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBook");
                     throw null;
                 }
                 String statusGuid = book4.getGuid();
                 TBookInfo book5 = task.book;
                 if (book5 == null) {
-                    m_2.z0("mBook");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBook");
                     throw null;
                 }
                 String name = book5.getName();

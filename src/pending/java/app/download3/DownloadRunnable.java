@@ -1,6 +1,6 @@
 package app.download3;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Function3;
 
@@ -38,7 +38,7 @@ public final class DownloadRunnable implements Runnable {
                     Function3 function3 = taskInfo.trackedItem.listener;
                     if (function3 != null) {
                         DownloadTask task = taskInfo.task;
-                        m_2.y(task, "download");
+                        Intrinsics.checkNotNullExpressionValue(task, "download");
                         base.Unit unit = (base.Unit) function3.invoke(task, task.taskId, 101);
                     }
                     HashMap hashMap = TrackedItemRegistry.trackedItems;
@@ -53,11 +53,11 @@ public final class DownloadRunnable implements Runnable {
                 SegmentCollector startCallback = downloadTask.startCallback;
                 if (startCallback != null) {
                     TrackedItem trackedItem = startCallback.trackedItem;
-                    m_2.z(trackedItem, "$task");
+                    Intrinsics.checkNotNullParameter(trackedItem, "$task");
                     Function3 function32 = trackedItem.listener;
                     if (function32 != null) {
                         DownloadTask task2 = startCallback.download;
-                        m_2.y(task2, "download");
+                        Intrinsics.checkNotNullExpressionValue(task2, "download");
                         function32.invoke(task2, task2.taskId, 1);
                     }
                 }
@@ -66,11 +66,11 @@ public final class DownloadRunnable implements Runnable {
                 SegmentCollector completeCallback = downloadTask.completeCallback;
                 if (completeCallback != null) {
                     TrackedItem trackedItem2 = completeCallback.trackedItem;
-                    m_2.z(trackedItem2, "$task");
+                    Intrinsics.checkNotNullParameter(trackedItem2, "$task");
                     Function3 function33 = trackedItem2.listener;
                     if (function33 != null) {
                         DownloadTask downloadTask2 = completeCallback.download;
-                        m_2.y(downloadTask2, "download");
+                        Intrinsics.checkNotNullExpressionValue(downloadTask2, "download");
                         function33.invoke(downloadTask2, downloadTask2.taskId, 2);
                     }
                 }
@@ -82,12 +82,12 @@ public final class DownloadRunnable implements Runnable {
                     // The pair holds the tracked item first, the registry key second and the task
                     // third.
                     DownloadTask downloadTask3 = (DownloadTask) errorCallback.third;
-                    m_2.z(trackedItem3, "$task");
+                    Intrinsics.checkNotNullParameter(trackedItem3, "$task");
                     Object key = errorCallback.second;
-                    m_2.z(key, "$key");
+                    Intrinsics.checkNotNullParameter(key, "$key");
                     Function3 function34 = trackedItem3.listener;
                     if (function34 != null) {
-                        m_2.y(downloadTask3, "download");
+                        Intrinsics.checkNotNullExpressionValue(downloadTask3, "download");
                         base.Unit unit2 = (base.Unit) function34.invoke(downloadTask3, downloadTask3.taskId, 0);
                     }
                     // Errors unregister the key but, unlike type 0, leave the task's callbacks

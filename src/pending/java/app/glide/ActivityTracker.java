@@ -1,7 +1,7 @@
 package app.glide;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ public abstract class ActivityTracker {
     public static final ArrayList activities = new ArrayList<>();
 
     public static void unregister(AppCompatActivity activity) {
-        m_2.z(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ArrayList arrayList = activities;
         // Removing an activity that is not in the list leaves the list unchanged.
         if (arrayList.indexOf(activity) >= 0) {

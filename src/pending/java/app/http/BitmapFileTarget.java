@@ -3,7 +3,7 @@ package app.http;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge.DispatchLambda;
 import app.cache2.CacheStore;
@@ -57,10 +57,10 @@ public final class BitmapFileTarget extends BaseTarget {
             // survive the round trip.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
-            m_2.y(byteArray, "stream.toByteArray()");
+            Intrinsics.checkNotNullExpressionValue(byteArray, "stream.toByteArray()");
             byteArrayOutputStream.close();
             String path = this.filePath;
-            m_2.z(path, "file");
+            Intrinsics.checkNotNullParameter(path, "file");
             CommonUtils.writeBytesToFile(byteArray, new File(path));
         } catch (Throwable thrown) {
             // Rethrows any failure, checked or not, without wrapping it, so I/O errors reach the

@@ -1,6 +1,6 @@
 package app.http;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.function.Function2;
 
@@ -33,7 +33,7 @@ public final class ObservableList extends ArrayList {
     }
 
     public final boolean addAll(int index, Collection collection) {
-        m_2.z(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         boolean addAll = super.addAll(index, collection);
         Function2 callback = this.listener;
         if (callback != null) {
@@ -74,7 +74,7 @@ public final class ObservableList extends ArrayList {
     }
 
     public final boolean addAll(Collection collection) {
-        m_2.z(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         boolean addAll = super.addAll(collection);
         Function2 callback = this.listener;
         if (callback != null) {
@@ -93,7 +93,7 @@ public final class ObservableList extends ArrayList {
     }
 
     public final boolean removeAll(Collection collection) {
-        m_2.z(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         boolean removeAll = super.removeAll(collection);
         Function2 callback = this.listener;
         if (callback != null) {
@@ -103,7 +103,7 @@ public final class ObservableList extends ArrayList {
     }
 
     public final boolean retainAll(Collection collection) {
-        m_2.z(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         boolean retainAll = super.retainAll(collection);
         Function2 callback = this.listener;
         if (callback != null) {
@@ -125,7 +125,7 @@ public final class ObservableList extends ArrayList {
     }
 
     public final boolean removeIf(Predicate predicate) {
-        m_2.z(predicate, "filter");
+        Intrinsics.checkNotNullParameter(predicate, "filter");
         boolean removeIf = super.removeIf(predicate);
         Function2 callback = this.listener;
         if (callback != null) {

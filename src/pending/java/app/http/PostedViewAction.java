@@ -2,7 +2,7 @@ package app.http;
 
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.function.ActionCallback;
 
@@ -29,13 +29,13 @@ public final class PostedViewAction implements Runnable {
         // before invoking.
         switch (kind) {
             case 0:
-                m_2.z(block, "$block");
-                m_2.z(view, "$this_Post");
+                Intrinsics.checkNotNullParameter(block, "$block");
+                Intrinsics.checkNotNullParameter(view, "$this_Post");
                 block.invoke(view);
                 return;
             default:
-                m_2.z(block, "$block");
-                m_2.z(view, "$this_Post");
+                Intrinsics.checkNotNullParameter(block, "$block");
+                Intrinsics.checkNotNullParameter(view, "$this_Post");
                 block.invoke(view);
                 return;
         }

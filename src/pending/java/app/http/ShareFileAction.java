@@ -11,7 +11,8 @@ import android.net.Uri;
 import android.view.Window;
 
 import androidx.core.content.FileProvider;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 import app.adapter.ExportTask;
 import app.context.AppContextHolder;
@@ -57,7 +58,7 @@ public final class ShareFileAction extends LambdaBase implements ActionCallback 
     @Override
     public final Object invoke(Object obj) {
         String url = (String) obj;
-        boolean isSystem = m_2.s(url, "SYSTEM");
+        boolean isSystem = Intrinsics.areEqual(url, "SYSTEM");
         Context ctx = this.context;
         if (isSystem) {
             File file = this.file;
@@ -79,12 +80,12 @@ public final class ShareFileAction extends LambdaBase implements ActionCallback 
                 // 65536 limits the query to activities that accept the default category, which are
                 // the ones the chooser can offer.
                 List parsedList = ctx.getPackageManager().queryIntentActivities(intent, 65536);
-                m_2.y(parsedList, "packageManager.queryInte\u2026                        )");
+                Intrinsics.checkNotNullExpressionValue(parsedList, "packageManager.queryInte\u2026                        )");
                 Iterator it = parsedList.iterator();
                 while (it.hasNext()) {
                     ResolveInfo resolveInfo = (ResolveInfo) it.next();
                     String packageName = resolveInfo.activityInfo.packageName;
-                    m_2.y(packageName, "resolveInfo.activityInfo.packageName");
+                    Intrinsics.checkNotNullExpressionValue(packageName, "resolveInfo.activityInfo.packageName");
                     // Grants the URI to every matching package up front, so whichever target is
                     // picked from the chooser can open the file.
                     ctx.grantUriPermission(packageName, uri, 1 | 2);
@@ -115,7 +116,7 @@ public final class ShareFileAction extends LambdaBase implements ActionCallback 
                 try {
                     if (cursor.moveToNext()) {
                         String string = cursor.getString(cursor.getColumnIndexOrThrow("code"));
-                        m_2.y(string, "it.getString(it.getColumnIndexOrThrow(\"code\"))");
+                        Intrinsics.checkNotNullExpressionValue(string, "it.getString(it.getColumnIndexOrThrow(\"code\"))");
                         code = string;
                     } else {
                         code = "";
@@ -124,10 +125,10 @@ public final class ShareFileAction extends LambdaBase implements ActionCallback 
                     try {
                         throw e;
                     } finally {
-                        m_2.D(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                     }
                 }
-                m_2.D(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
                 // An empty or blank stored code means no export is started and no wait dialog is
                 // shown.
                 if (!(code.length() == 0 || StringUtils.isBlank(code))) {

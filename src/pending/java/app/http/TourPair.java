@@ -1,6 +1,6 @@
 package app.http;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -30,16 +30,16 @@ public final class TourPair {
             return false;
         }
         TourPair other = (TourPair) obj;
-        if (!m_2.s(this.first, other.first)) {
+        if (!Intrinsics.areEqual(this.first, other.first)) {
             return false;
         }
-        if (!m_2.s(this.second, other.second)) {
+        if (!Intrinsics.areEqual(this.second, other.second)) {
             return false;
         }
-        if (!m_2.s(this.third, other.third)) {
+        if (!Intrinsics.areEqual(this.third, other.third)) {
             return false;
         }
-        if (!m_2.s(this.fourth, other.fourth)) {
+        if (!Intrinsics.areEqual(this.fourth, other.fourth)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.http;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.download3.DownloadTask;
 import app.image2.MultiTypeHolder;
@@ -24,7 +24,7 @@ public abstract class TrackedItemRegistry {
      * Does nothing unless the key has an index and a task is stored at that index.
      */
     public static void stopTracking(Long key) {
-        m_2.z(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         int indexOfKey = indexOfKey(key);
         if (indexOfKey != -1) {
             DownloadTask metadata = (DownloadTask) ((Map) MultiTypeHolder.getInstance().primary).get(indexOfKey);

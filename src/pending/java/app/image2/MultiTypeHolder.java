@@ -18,7 +18,7 @@ import androidx.appcompat.app.y0_2;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import arrays.SmallMap;
 
@@ -248,7 +248,7 @@ public final class MultiTypeHolder implements Cancellable, OnApplyWindowInsetsLi
 
     public MultiTypeHolder(NodeCoordinates rootCoordinates) {
         type = 2;
-        m_2.z(rootCoordinates, "rootCoordinates");
+        Intrinsics.checkNotNullParameter(rootCoordinates, "rootCoordinates");
         this.first = rootCoordinates;
         this.second = new NodeParent();
     }
@@ -759,7 +759,7 @@ public final class MultiTypeHolder implements Cancellable, OnApplyWindowInsetsLi
     }
 
     public final void updatePointerInput(final long n, final NodeList pointerInputNodes) {
-        m_2.z(pointerInputNodes, "pointerInputNodes");
+        Intrinsics.checkNotNullParameter(pointerInputNodes, "pointerInputNodes");
         NodeParent parent = (NodeParent)this.second;
         final int size = pointerInputNodes.size;
         // Reuses matching existing nodes until the first miss, then appends new ones.
@@ -775,7 +775,7 @@ public final class MultiTypeHolder implements Cancellable, OnApplyWindowInsetsLi
                     int j = 0;
                     do {
                         final PointerNode candidate = (PointerNode) content[j];
-                        if (m_2.s(candidate.modifierNode, node)) {
+                        if (Intrinsics.areEqual(candidate.modifierNode, node)) {
                             match = candidate;
                             break;
                         }

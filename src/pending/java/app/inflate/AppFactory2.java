@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.inflate.pipeline.InflateRequest;
 import app.inflate.pipeline.ViewPipeline;
@@ -19,15 +19,15 @@ public final class AppFactory2 extends BaseFactory2 {
     public final AppFactory factory;
 
     public AppFactory2(LayoutInflater.Factory2 factory2, ComposeScope inflater) {
-        m_2.B(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super(factory2);
         this.factory = new AppFactory(factory2, inflater);
     }
 
     @Override
     public final View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        m_2.B(str, "name");
-        m_2.B(context, "context");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
         ViewPipeline.Companion.getClass();
         // Every view goes through the shared pipeline. Only the view is returned, and it may be
         // null.

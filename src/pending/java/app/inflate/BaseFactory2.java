@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.inflate.pipeline.InflateRequest;
 import app.inflate.pipeline.ViewPipeline;
@@ -20,8 +20,8 @@ public class BaseFactory2 implements LayoutInflater.Factory2 {
 
     @Override
     public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        m_2.B(str, "name");
-        m_2.B(context, "context");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
         ViewPipeline.Companion.getClass();
         // The result can be null when no step creates a view.
         return ViewPipelineCompanion.get().inflate(new InflateRequest(str, context, attributeSet, view, this.wrapper)).view;
@@ -29,15 +29,15 @@ public class BaseFactory2 implements LayoutInflater.Factory2 {
 
     @Override
     public final View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        m_2.B(str, "name");
-        m_2.B(context, "context");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The overload without a parent passes null, so a subclass overriding the four-argument
         // method covers both calls, since this one is final.
         return onCreateView(null, str, context, attributeSet);
     }
 
     public BaseFactory2(LayoutInflater.Factory2 factory2) {
-        m_2.B(factory2, "factory2");
+        Intrinsics.checkNotNullParameter(factory2, "factory2");
         this.wrapper = new FactoryWrapper(factory2);
     }
 }

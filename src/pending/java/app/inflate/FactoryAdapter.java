@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.inflate.pipeline.InflateRequest;
 import app.inflate.pipeline.ViewPipeline;
@@ -19,14 +19,14 @@ public final class FactoryAdapter implements LayoutInflater.Factory {
     public final FactoryWrapper wrapper;
 
     public FactoryAdapter(LayoutInflater.Factory factory) {
-        m_2.B(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         this.wrapper = new FactoryWrapper(factory);
     }
 
     @Override
     public final View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        m_2.B(str, "name");
-        m_2.B(context, "context");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
         ViewPipeline.Companion.getClass();
         // The request carries no parent because Factory.onCreateView has none. The view may be
         // null.

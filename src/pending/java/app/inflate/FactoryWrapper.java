@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.inflate.pipeline.ViewCreator;
 
@@ -19,7 +19,7 @@ public class FactoryWrapper implements ViewCreator {
 
     public FactoryWrapper(LayoutInflater.Factory2 factory2) {
         this.kind = 0;
-        m_2.B(factory2, "factory2");
+        Intrinsics.checkNotNullParameter(factory2, "factory2");
         this.factory = factory2;
     }
 
@@ -27,14 +27,14 @@ public class FactoryWrapper implements ViewCreator {
     public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
         switch (this.kind) {
             case 0:
-                m_2.B(str, "name");
-                m_2.B(context, "context");
+                Intrinsics.checkNotNullParameter(str, "name");
+                Intrinsics.checkNotNullParameter(context, "context");
                 LayoutInflater.Factory factory = this.factory;
                 // This cast holds because only the Factory2 constructor sets kind 0.
                 return ((LayoutInflater.Factory2) factory).onCreateView(view, str, context, attributeSet);
             default:
-                m_2.B(str, "name");
-                m_2.B(context, "context");
+                Intrinsics.checkNotNullParameter(str, "name");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // A plain Factory takes no parent, so the parent view is dropped here.
                 return this.factory.onCreateView(str, context, attributeSet);
         }
@@ -42,7 +42,7 @@ public class FactoryWrapper implements ViewCreator {
 
     public FactoryWrapper(LayoutInflater.Factory factory) {
         this.kind = 1;
-        m_2.B(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         this.factory = factory;
     }
 }

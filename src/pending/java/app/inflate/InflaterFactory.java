@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.inflate.pipeline.ViewCreator;
 
@@ -23,11 +23,11 @@ public final class InflaterFactory implements ViewCreator {
         this.kind = kind;
         switch (kind) {
             case 1:
-                m_2.B(inflater, "inflater");
+                Intrinsics.checkNotNullParameter(inflater, "inflater");
                 this.inflater = inflater;
                 break;
             default:
-                m_2.B(inflater, "inflater");
+                Intrinsics.checkNotNullParameter(inflater, "inflater");
                 this.inflater = inflater;
                 break;
         }
@@ -39,8 +39,8 @@ public final class InflaterFactory implements ViewCreator {
         View objInflateByName = null;
         switch (this.kind) {
             case 0:
-                m_2.B(str, "name");
-                m_2.B(context, "context");
+                Intrinsics.checkNotNullParameter(str, "name");
+                Intrinsics.checkNotNullParameter(context, "context");
                 ComposeScope fragment2 = this.inflater;
                 // Try each known class prefix until one of them creates the view
                 Iterator it = ((Set<String>) ComposeScope.classPrefixes).iterator();
@@ -69,8 +69,8 @@ public final class InflaterFactory implements ViewCreator {
                 }
                 return objInflateByName;
             default:
-                m_2.B(str, "name");
-                m_2.B(context, "context");
+                Intrinsics.checkNotNullParameter(str, "name");
+                Intrinsics.checkNotNullParameter(context, "context");
                 fragment = this.inflater;
                 // Only this branch passes the parent view on.
                 return ComposeScope.inflateFallback(fragment, view, str, attributeSet);

@@ -1,6 +1,6 @@
 package app.inflate;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.inflate.pipeline.Chain;
 import app.inflate.pipeline.InflateRequest;
@@ -17,8 +17,8 @@ public final class InterceptorChain implements Chain {
     public final InflateRequest request;
 
     public InterceptorChain(List interceptors, int index, InflateRequest request) {
-        m_2.B(interceptors, "interceptors");
-        m_2.B(request, "request");
+        Intrinsics.checkNotNullParameter(interceptors, "interceptors");
+        Intrinsics.checkNotNullParameter(request, "request");
         this.interceptors = interceptors;
         this.index = index;
         this.request = request;

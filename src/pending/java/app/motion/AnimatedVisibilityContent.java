@@ -1,7 +1,7 @@
 package app.motion;
 
 import androidx.compose.ui.platform.h0_2;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.animation.AnimatedVisibilityScope;
 import app.bridge.BoxLayout;
@@ -33,7 +33,7 @@ public final class AnimatedVisibilityContent extends LambdaBase implements Funct
         AnimatedVisibilityScope scope = (AnimatedVisibilityScope) obj;
         Composer composer = (Composer) obj2;
         ((Number) obj3).intValue();
-        m_2.z(scope, "$this$AnimatedVisibility");
+        Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
         Modifier modifier = com.bumptech.glide.d_2.A(SizeModifiers.fillMaxSize(ModifierCompanion.INSTANCE, 1.0f), androidx.compose.ui.graphics.a_2.b(1291845632));
         boolean visible = this.visible;
         Boolean visibleKey = visible;

@@ -1,6 +1,6 @@
 package app.motion;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import func.ActionCallback;
 import lambda.LambdaBase;
@@ -41,7 +41,7 @@ public final class LayoutPlacementLambda extends LambdaBase implements ActionCal
     @Override
     public final Object invoke(Object value) {
         PlaceableScope layoutScope = (PlaceableScope) value;
-        m_2.z(layoutScope, "$this$layout");
+        Intrinsics.checkNotNullParameter(layoutScope, "$this$layout");
 
         Iterator placeableIterator = this.placeables.iterator();
         while (placeableIterator.hasNext()) {

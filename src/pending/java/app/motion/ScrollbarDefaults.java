@@ -2,7 +2,7 @@ package app.motion;
 
 import android.view.ViewConfiguration;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.animation.coroutine.ScrollContext;
 import app.animation.coroutine.ScrollLocal;
@@ -35,8 +35,8 @@ public abstract class ScrollbarDefaults {
     }
 
     public static final void ScrollableLayout(LazyListState lazyListState, long j, float f, float f2, Function2 function2, Composer composer, int i, int i2) {
-        m_2.z(lazyListState, "listState");
-        m_2.z(function2, "content");
+        Intrinsics.checkNotNullParameter(lazyListState, "listState");
+        Intrinsics.checkNotNullParameter(function2, "content");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-452921499);
         int iO = (i2 & 1) != 0 ? i | 6 : (i & 14) == 0 ? (composerImpl.changed(lazyListState) ? 4 : 2) | i : i;

@@ -1,6 +1,7 @@
 package app.motion;
 
 import androidx.core.view.m_2;
+import kotlin.ResultKt;
 
 import app.bookshelf.CoroutineScope;
 import continuation.Continuation;
@@ -37,7 +38,7 @@ public final class SliderGestureSuspend extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m_2.y0(result);
+        ResultKt.throwOnFailure(result);
         // Always passes 0.0f and two true flags along with the captured values.
         m_2.j(this.content, this.step, this.range, this.startState, this.endState, this.trackState, this.thumbState, 0.0f, true, true);
         return Unit.INSTANCE;

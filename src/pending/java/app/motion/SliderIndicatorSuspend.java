@@ -1,6 +1,6 @@
 package app.motion;
 
-import androidx.core.view.m_2;
+import kotlin.ResultKt;
 
 import app.bookshelf.CoroutineScope;
 import collection.CollectionUtils2;
@@ -62,7 +62,7 @@ public final class SliderIndicatorSuspend extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m_2.y0(result);
+        ResultKt.throwOnFailure(result);
 
         LazyListState listState = this.tickState;
         int totalItems = listState.getPrefetchState().getTotalItemsCount();

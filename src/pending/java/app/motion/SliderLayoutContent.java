@@ -6,7 +6,7 @@ import androidx.compose.ui.draw.a_2;
 import androidx.compose.ui.platform.g1_2;
 import androidx.compose.ui.platform.h0_2;
 import androidx.compose.ui.platform.n0_2;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bookshelf.BookQuery;
 import bridge.OffsetLambdaHolder;
@@ -114,7 +114,7 @@ public final class SliderLayoutContent extends LambdaBase implements Function2 {
             composerImpl.endReplaceGroup(false);
             MutableInteractionSource interactionSource = (MutableInteractionSource) rememberedValue;
 
-            m_2.z(interactionSource, "<this>");
+            Intrinsics.checkNotNullParameter(interactionSource, "<this>");
             // This outer group wraps the drag flag and its effect. Both inner groups must close
             // before it does.
             composerImpl.startReplaceGroup(101276833);
@@ -196,7 +196,7 @@ public final class SliderLayoutContent extends LambdaBase implements Function2 {
             }
             composerImpl.endReplaceGroup(false);
             ActionCallback offsetLambda = (ActionCallback) offsetValue;
-            m_2.z(offsetLambda, "offset");
+            Intrinsics.checkNotNullParameter(offsetLambda, "offset");
             OffsetLambdaHolder offsetHolder = new OffsetLambdaHolder(offsetLambda);
             companion.then(offsetHolder);
             Modifier offsetModifier = SliderModifiers.layoutOffset(offsetHolder, scrollbarWidth);
@@ -214,7 +214,7 @@ public final class SliderLayoutContent extends LambdaBase implements Function2 {
 
             float horizontalPadding = 8;
             float verticalPadding = 0;
-            m_2.z(indicatorModifier, "$this$padding");
+            Intrinsics.checkNotNullParameter(indicatorModifier, "$this$padding");
             // 8 on the left and right, 0 on top and bottom.
             PaddingValues paddingValues = new PaddingValues(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             Modifier paddedModifier = indicatorModifier.then(paddingValues);

@@ -1,6 +1,6 @@
 package app.motion;
 
-import androidx.core.view.m_2;
+import kotlin.ResultKt;
 
 import app.bookshelf.CoroutineScope;
 import app.compose.remember.MutableState;
@@ -27,7 +27,7 @@ public final class SnapSuspendFunction extends SuspendLambda implements Function
 
     @Override // app.coroutines.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        m_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         MutableState offsetState = this.offsetState;
         if (this.enabled && ((Number) ((State) offsetState).getValue()).floatValue() > ((Number) ((State) this.maxOffsetState).getValue()).floatValue() / 2) {
             this.onSnap.invoke();

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.collections.CollectionsKt;
 import app.collections.EmptyMap;
@@ -38,7 +38,7 @@ public final class SubcomposeMeasurePolicy extends LambdaBase implements Functio
     public final Object invoke(Object obj, Object obj2) {
         SubcomposeScope scope = (SubcomposeScope) obj;
         long j = ((PackedConstraints) obj2).value;
-        m_2.z(scope, "$this$SubcomposeLayout");
+        Intrinsics.checkNotNullParameter(scope, "$this$SubcomposeLayout");
         List listA = scope.subcompose("content", this.content);
         ArrayList arrayList = new ArrayList(CollectionsKt.sizeOrDefault(listA));
         for (MeasurableItem measurable : (Iterable<MeasurableItem>) (ItemList) listA) {

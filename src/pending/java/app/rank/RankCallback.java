@@ -2,7 +2,7 @@ package app.rank;
 
 import android.content.Context;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.widgets.LoadView;
@@ -41,7 +41,7 @@ public final class RankCallback extends LambdaBase implements ActionCallback {
         switch (type) {
             case 0:
                 String str = (String) obj;
-                m_2.z(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // The query is stored even when refreshLayout is still null, which is the case
                 // before onViewCreated binds it.
                 rankFragment.query = str;
@@ -52,9 +52,9 @@ public final class RankCallback extends LambdaBase implements ActionCallback {
                 }
                 break;
             case 1:
-                m_2.z((SmartRefreshLayout) obj, "it");
+                Intrinsics.checkNotNullParameter((SmartRefreshLayout) obj, "it");
                 Context context = rankFragment.requireContext();
-                m_2.y(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // Shows a fixed message, then resets both refresh states on the layout if it is
                 // bound.
                 ToastUtils.show(context, "\u672a\u80fd\u52a0\u8f7d\u66f4\u591a\u6570\u636e, \u53d1\u751f\u4e86\u5f02\u5e38, \u8bf7\u67e5\u770b\u8f93\u51fa\u9875\u9762\u5185\u5bb9");
@@ -75,7 +75,7 @@ public final class RankCallback extends LambdaBase implements ActionCallback {
                 }
                 break;
             default:
-                m_2.z((LoadView) obj, "it");
+                Intrinsics.checkNotNullParameter((LoadView) obj, "it");
                 // With no results, clear the cached debug output files
                 if (rankFragment.adapter.getItemCount() <= 0) {
                     // Each of the four debug files is checked and then deleted, and the result of

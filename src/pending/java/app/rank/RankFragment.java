@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.foundation.lazy.layout.l0_2;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ActionDispatcher;
@@ -60,7 +60,7 @@ public final class RankFragment extends DebugBaseFragment {
         int currentPage = this.page;
         builder.append(currentPage);
         final String string = builder.toString();
-        m_2.z(string, "e");
+        Intrinsics.checkNotNullParameter(string, "e");
         Log.e("FRead", string);
         this.query = str;
         // Clears earlier output so this run's logs are not mixed with the last one.
@@ -92,14 +92,14 @@ public final class RankFragment extends DebugBaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        m_2.z(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager adds the view itself.
         return layoutInflater.inflate(R.layout.fragment_debug_ranks, viewGroup, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        m_2.z(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         this.loadView = (LoadView) view.findViewById(R.id.loadView);
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefView);

@@ -1,6 +1,6 @@
 package app.rank;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -62,7 +62,7 @@ public final class RankPagerAdapter extends FragmentStateAdapter {
             message = "mPageList[3]";
         }
         Object obj = arrayList.get(index);
-        m_2.y(obj, message);
+        Intrinsics.checkNotNullExpressionValue(obj, message);
         return (Fragment) obj;
     }
 }

@@ -1,7 +1,7 @@
 package app.reader;
 
 import androidx.appcompat.app.p_2;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.e0_2;
 
 import app.glide.ActivityTracker;
@@ -22,7 +22,7 @@ public abstract class BaseReadActivity extends p_2 {
             String name,
             final Class type,
             final ActionCallback callback) {
-        m_2.z(
+        Intrinsics.checkNotNullParameter(
                 type,
                 "type");
         // Only the first callback registered under a name is kept. Later calls with the same name
@@ -41,7 +41,7 @@ public abstract class BaseReadActivity extends p_2 {
         // Loops over a copy of the key set rather than the live map.
         for (Object key : new HashSet(observers.keySet())) {
             String name = (String) key;
-            m_2.z(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             e0_2 stateObserver =
                     (e0_2) observers.get(name);
             if (stateObserver != null) {

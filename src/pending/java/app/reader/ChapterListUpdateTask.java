@@ -2,7 +2,7 @@ package app.reader;
 
 import android.content.ContentValues;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config2.FunDatabaseHelper;
 import app.lang.StringJoiner;
@@ -43,17 +43,17 @@ public final class ChapterListUpdateTask implements Runnable {
    @Override
    public final void run() {
       ArrayList list = this.chapterList;
-      m_2.z(list, "$list");
+      Intrinsics.checkNotNullParameter(list, "$list");
       String host = this.host;
-      m_2.z(host, "$host");
+      Intrinsics.checkNotNullParameter(host, "$host");
       ReadBookActivity activity = this.activity;
-      m_2.z(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       String bookId = this.bookId;
-      m_2.z(bookId, "$bookId");
+      Intrinsics.checkNotNullParameter(bookId, "$bookId");
       String desc = this.desc;
-      m_2.z(desc, "$desc");
+      Intrinsics.checkNotNullParameter(desc, "$desc");
       String chapterId = this.chapterId;
-      m_2.z(chapterId, "$chapterId");
+      Intrinsics.checkNotNullParameter(chapterId, "$chapterId");
       // An empty list counts as failure even in mode 1.
       if (this.mode == 1 && !list.isEmpty()) {
          // Activity fields are set first, because the values written to the database below are
@@ -91,7 +91,7 @@ public final class ChapterListUpdateTask implements Runnable {
          String msg;
          // The failure path leaves the activity ids untouched. Ids that differ mean a source
          // switch failed, and equal ids mean a repair failed.
-         if (!m_2.s(host, activity.ruleHost) || !m_2.s(bookId, activity.bookId)) {
+         if (!Intrinsics.areEqual(host, activity.ruleHost) || !Intrinsics.areEqual(bookId, activity.bookId)) {
             msg = "书籍换源失败, 加载章节失败, 请尝试重试或更换其他来源\n失败信息：";
          } else {
             msg = "章节修复失败, 请尝试重试或更换其他来源\n失败信息：";

@@ -1,6 +1,7 @@
 package app.reader;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 
@@ -26,13 +27,13 @@ public final class ChapterNameUpdateTask implements Runnable {
    @Override
    public final void run() {
       ReadBookActivity activity = this.activity;
-      m_2.z(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       String chapterName = this.chapterName;
-      m_2.z(chapterName, "$chapterName");
+      Intrinsics.checkNotNullParameter(chapterName, "$chapterName");
       String content = this.content;
-      m_2.z(content, "$content");
+      Intrinsics.checkNotNullParameter(content, "$content");
       String bookId = this.bookId;
-      m_2.z(bookId, "$bookId");
+      Intrinsics.checkNotNullParameter(bookId, "$bookId");
       HashMap callbacks = ReadBookActivity.resultCallbacks;
    }
 }

@@ -1,6 +1,6 @@
 package app.reader;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.http.HttpUtils;
 import app.reader2.PageRenderer;
@@ -40,20 +40,20 @@ public final class CommentSaveTask implements Runnable {
    public final void run() {
       HashMap callbacks = ReadBookActivity.resultCallbacks;
       String bookId = this.bookId;
-      m_2.z(bookId, "$bookId");
+      Intrinsics.checkNotNullParameter(bookId, "$bookId");
       ReadBookActivity activity = this.activity;
-      m_2.z(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       String commentText = this.commentText;
-      m_2.z(commentText, "$commentText");
+      Intrinsics.checkNotNullParameter(commentText, "$commentText");
       String commentUrl = this.commentUrl;
-      m_2.z(commentUrl, "$commentUrl");
+      Intrinsics.checkNotNullParameter(commentUrl, "$commentUrl");
       String guid = this.guid;
-      m_2.z(guid, "$guid");
+      Intrinsics.checkNotNullParameter(guid, "$guid");
       // Only apply the comments if the same chapter is still being shown
-      if (m_2.s(bookId, activity.bookId) && activity.chapterIndex == this.chapterIndex) {
+      if (Intrinsics.areEqual(bookId, activity.bookId) && activity.chapterIndex == this.chapterIndex) {
          try {
             Type type = (new CommentMapType()).getType();
-            m_2.y(type, "TYPE");
+            Intrinsics.checkNotNullExpressionValue(type, "TYPE");
             // Parsing happens before the old file is deleted, so JSON that fails to parse leaves
             // any existing comment file in place.
             HashMap commentMap = (HashMap)(new Gson()).fromJson(commentText, type);
@@ -66,7 +66,7 @@ public final class CommentSaveTask implements Runnable {
             }
 
             byte[] bytes = commentText.getBytes(Charsets.UTF_8);
-            m_2.y(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             // The raw JSON text is saved, not the parsed map.
             CommonUtils.writeBytesToFile(bytes, file);
             ReadAnimView readView = activity.readView;

@@ -2,7 +2,7 @@ package app.reader;
 
 import android.content.DialogInterface;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 
@@ -33,7 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          default:
             HashMap callbacks = ReadBookActivity.resultCallbacks;
             ReadBookActivity activity = this.activity;
-            m_2.z(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Uses the host, book and chapter ids the activity holds when the button is clicked.
             activity.loadChapterFromSource(activity.ruleHost, activity.bookId, activity.chapterId);
       }

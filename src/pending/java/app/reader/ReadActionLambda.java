@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.MenuActionHandler;
 import app.compose.ActionLambda;
@@ -73,19 +74,19 @@ public final class ReadActionLambda extends LambdaBase implements ActionCallback
       ReadBookActivity activity = this.activity;
       switch (this.type) {
          case 0:
-            m_2.z(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             m_2.u0(activity, 5380);
             return;
          case 1:
-            m_2.z(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             m_2.u0(activity, 4866);
             return;
          case 4: {
-            m_2.z(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             ReadMenu2 menu = activity.readMenu;
             if (menu == null) {
                // A missing readMenu ends in an exception, not a silent return.
-               m_2.z0("readMenu1");
+               Intrinsics.throwUninitializedPropertyAccessException("readMenu1");
                throw null;
             }
 
@@ -122,7 +123,7 @@ public final class ReadActionLambda extends LambdaBase implements ActionCallback
             return;
          }
          default:
-            m_2.z(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // Only a chapter index of -1 triggers a refresh. Any other index ignores the click.
             if (activity.chapterIndex == -1) {
                ReadAnimView readView = activity.readView;
@@ -154,7 +155,7 @@ public final class ReadActionLambda extends LambdaBase implements ActionCallback
             break;
          case 5:
             ImageFilterView imageView = (ImageFilterView)p0;
-            m_2.z(imageView, "it");
+            Intrinsics.checkNotNullParameter(imageView, "it");
             // Corner radius is 10 dp, converted to pixels for this screen.
             imageView.setRound(AppUtils.dpToPx(activity, 10.0F));
             break;

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.reader2.PageRenderer;
 import app.reader2.TextLine;
@@ -43,9 +43,9 @@ public final class ReadTouchListener implements View.OnTouchListener {
       switch (this.mode) {
          case 0: {
             HashMap callbacks = ReadBookActivity.resultCallbacks;
-            m_2.z(mDownLeft, "$mDownLeft");
-            m_2.z(mDownTop, "$mDownTop");
-            m_2.z(activity, "this$0");
+            Intrinsics.checkNotNullParameter(mDownLeft, "$mDownLeft");
+            Intrinsics.checkNotNullParameter(mDownTop, "$mDownTop");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // 0 is View.VISIBLE. A hidden handle returns false and leaves the event unhandled.
             if (view.getVisibility() == 0) {
                // Action codes: 0 down, 1 up, 2 move, 3 cancel.
@@ -62,7 +62,7 @@ public final class ReadTouchListener implements View.OnTouchListener {
                      }
 
                      View it = activity.findViewById(R.id.selectMenu);
-                     m_2.y(it, "findViewById<View>(R.id.selectMenu)");
+                     Intrinsics.checkNotNullExpressionValue(it, "findViewById<View>(R.id.selectMenu)");
                      // 8 is View.GONE, so the menu stays hidden while the handle is being dragged.
                      it.setVisibility(8);
                      break;
@@ -75,12 +75,12 @@ public final class ReadTouchListener implements View.OnTouchListener {
                      }
 
                      View it = activity.findViewById(R.id.selectMenu);
-                     m_2.y(it, "view1");
+                     Intrinsics.checkNotNullExpressionValue(it, "view1");
                      it.setVisibility(0);
                      ReadAnimView renderView = activity.readView;
-                     m_2.w(renderView);
+                     Intrinsics.checkNotNull(renderView);
                      PageRenderer renderer = renderView.getFactory();
-                     m_2.w(renderer);
+                     Intrinsics.checkNotNull(renderer);
                      RectF rect = renderer.getSelectedRect();
                      // Space on screen below the selection, and on the next line the space above
                      // it.
@@ -104,27 +104,27 @@ public final class ReadTouchListener implements View.OnTouchListener {
                   }
                   case 2: {
                      ReadAnimView pressView = activity.readView;
-                     m_2.w(pressView);
+                     Intrinsics.checkNotNull(pressView);
                      if (pressView.isLongPressing) {
                         // The point tested is where the handle's own corner now lies on screen.
                         // Touching down at (20, 30) and moving to raw (500, 800) tests (480, 770).
                         float x = event.getRawX() - mDownLeft.value;
                         float y = event.getRawY() - mDownTop.value;
                         ReadAnimView segmentView = activity.readView;
-                        m_2.w(segmentView);
+                        Intrinsics.checkNotNull(segmentView);
                         PageRenderer renderer = segmentView.getFactory();
-                        m_2.w(renderer);
+                        Intrinsics.checkNotNull(renderer);
                         List segments = renderer.textSegments;
-                        m_2.y(segments, "readAnimView!!.factory!!.wordRects");
+                        Intrinsics.checkNotNullExpressionValue(segments, "readAnimView!!.factory!!.wordRects");
                         // Index counts segments in list order. The first segment that contains the
                         // point wins, and if none contains it the start index is unchanged.
                         int index = 0;
                         for (TextLine line : (List<TextLine>) segments) {
                            if (line.rect.contains(x, y)) {
                               ReadAnimView selectView = activity.readView;
-                              m_2.w(selectView);
+                              Intrinsics.checkNotNull(selectView);
                               PageRenderer selectRenderer = selectView.getFactory();
-                              m_2.w(selectRenderer);
+                              Intrinsics.checkNotNull(selectRenderer);
                               selectRenderer.selectStartIndex = index;
                               ReadAnimView refreshView = activity.readView;
                               if (refreshView != null) {
@@ -149,9 +149,9 @@ public final class ReadTouchListener implements View.OnTouchListener {
          }
          default: {
             HashMap callbacks = ReadBookActivity.resultCallbacks;
-            m_2.z(mDownLeft, "$mDownLeft");
-            m_2.z(mDownTop, "$mDownTop");
-            m_2.z(activity, "this$0");
+            Intrinsics.checkNotNullParameter(mDownLeft, "$mDownLeft");
+            Intrinsics.checkNotNullParameter(mDownTop, "$mDownTop");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             if (view.getVisibility() == 0) {
                switch (event.getAction()) {
                   case 0: {
@@ -163,7 +163,7 @@ public final class ReadTouchListener implements View.OnTouchListener {
                      }
 
                      View menuView = activity.findViewById(R.id.selectMenu);
-                     m_2.y(menuView, "findViewById<View>(R.id.selectMenu)");
+                     Intrinsics.checkNotNullExpressionValue(menuView, "findViewById<View>(R.id.selectMenu)");
                      menuView.setVisibility(8);
                      break;
                   }
@@ -175,12 +175,12 @@ public final class ReadTouchListener implements View.OnTouchListener {
                      }
 
                      View menuView = activity.findViewById(R.id.selectMenu);
-                     m_2.y(menuView, "view1");
+                     Intrinsics.checkNotNullExpressionValue(menuView, "view1");
                      menuView.setVisibility(0);
                      ReadAnimView renderView = activity.readView;
-                     m_2.w(renderView);
+                     Intrinsics.checkNotNull(renderView);
                      PageRenderer renderer = renderView.getFactory();
-                     m_2.w(renderer);
+                     Intrinsics.checkNotNull(renderer);
                      RectF selectedRect = renderer.getSelectedRect();
                      float height = AppUtils.getScreenSize(activity).getHeight() - selectedRect.bottom;
                      float top = selectedRect.top;
@@ -203,23 +203,23 @@ public final class ReadTouchListener implements View.OnTouchListener {
                   }
                   case 2: {
                      ReadAnimView pressView = activity.readView;
-                     m_2.w(pressView);
+                     Intrinsics.checkNotNull(pressView);
                      if (pressView.isLongPressing) {
                         float x = event.getRawX() - mDownLeft.value;
                         float y = event.getRawY() - mDownTop.value;
                         ReadAnimView segmentView = activity.readView;
-                        m_2.w(segmentView);
+                        Intrinsics.checkNotNull(segmentView);
                         PageRenderer renderer = segmentView.getFactory();
-                        m_2.w(renderer);
+                        Intrinsics.checkNotNull(renderer);
                         List segments = renderer.textSegments;
-                        m_2.y(segments, "readAnimView!!.factory!!.wordRects");
+                        Intrinsics.checkNotNullExpressionValue(segments, "readAnimView!!.factory!!.wordRects");
                         int index = 0;
                         for (TextLine line : (List<TextLine>) segments) {
                            if (line.rect.contains(x, y)) {
                               ReadAnimView selectView = activity.readView;
-                              m_2.w(selectView);
+                              Intrinsics.checkNotNull(selectView);
                               PageRenderer selectRenderer = selectView.getFactory();
-                              m_2.w(selectRenderer);
+                              Intrinsics.checkNotNull(selectRenderer);
                               // Sets the end index in place of mode 0's start index.
                               selectRenderer.selectEndIndex = index;
                               ReadAnimView refreshView = activity.readView;

@@ -1,6 +1,7 @@
 package app.script;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 import app.book.ScriptBridge;
 import app.comment.CommentActionLambda;
@@ -18,7 +19,7 @@ import ta.i_2;
  */
 public final class TtsTester {
    public TtsTester(InterfaceTtsActivity context) {
-      m_2.z(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.quickJs = (new QuickJS.Builder()).build();
       this.ttsProvider = new i_2(new PlayerBuilder(context, 4));
       this.text = "";
@@ -40,20 +41,20 @@ public final class TtsTester {
             Throwable contextError = null;
             try {
                boolean ready = ScriptBridge.ready;
-               m_2.y(context, "it");
+               Intrinsics.checkNotNullExpressionValue(context, "it");
                ScriptBridge.installBindings(context, "testTTS");
                return (byte[]) action.invoke(context);
             } catch (Throwable e) {
                contextError = e;
                throw e;
             } finally {
-               m_2.D(context, contextError);
+               CloseableKt.closeFinally(context, contextError);
             }
          } catch (Throwable e) {
             runtimeError = e;
             throw e;
          } finally {
-            m_2.D(runtime, runtimeError);
+            CloseableKt.closeFinally(runtime, runtimeError);
          }
       } catch (Throwable thrown) {
          // Any throwable is rethrown unchecked, so the method declares no checked exceptions.

@@ -1,6 +1,6 @@
 package app.search;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.book.BookType;
 
@@ -17,9 +17,9 @@ public final class JuHeBookInfo {
     public final ArrayList books;
 
     public JuHeBookInfo(String name, String author, double sort, BookType type, ArrayList books) {
-        m_2.z(name, "name");
-        m_2.z(author, "author");
-        m_2.z(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(author, "author");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.name = name;
         this.author = author;
         this.sort = sort;
@@ -35,15 +35,15 @@ public final class JuHeBookInfo {
             return false;
         } else {
             final JuHeBookInfo info = (JuHeBookInfo)other;
-            if (!m_2.s(this.name, info.name)) {
+            if (!Intrinsics.areEqual(this.name, info.name)) {
                 return false;
-            } else if (!m_2.s(this.author, info.author)) {
+            } else if (!Intrinsics.areEqual(this.author, info.author)) {
                 return false;
             } else if (Double.compare(this.sort, info.sort) != 0) {
                 return false;
             } else if (this.type != info.type) {
                 return false;
-            } else if (!m_2.s(this.books, info.books)) {
+            } else if (!Intrinsics.areEqual(this.books, info.books)) {
                 return false;
             } else {
                 return true;

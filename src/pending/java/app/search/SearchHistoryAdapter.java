@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.function.ActionCallback;
@@ -26,16 +26,16 @@ public final class SearchHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m_2.z(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_history_item, parent, false);
-        m_2.y(inflate, "from(parent.context)\n   \u2026tory_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026tory_item, parent, false)");
         return new SearchHistoryViewHolder(inflate);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchHistoryViewHolder holder2 = (SearchHistoryViewHolder) holder;
-        m_2.z(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
         CharSequence data = (CharSequence) this.items.get(position);
         TextView textView = holder2.titleView;
         textView.setText(data);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +63,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     }
 
     public final void addSearch(TSearchInfo search) {
-        m_2.z(search, "search");
+        Intrinsics.checkNotNullParameter(search, "search");
         // While filtering, a result is dropped unless both its author and its url contain the
         // keyword.
         if (filtering) {
@@ -93,11 +93,11 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             groups.add(book);
         } else {
             Object remove = groupsByKey.get(key);
-            m_2.w(remove);
+            Intrinsics.checkNotNull(remove);
             book = (JuHeBookInfo) remove;
         }
         TSearchInfo object = (TSearchInfo) book.books.get(0);
-        m_2.y(object, "book.books[0]");
+        Intrinsics.checkNotNullExpressionValue(object, "book.books[0]");
         mergeInfo(search, object);
         book.books.add(search);
         getDiffer().submitList(groups);
@@ -116,7 +116,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     }
 
     public final void setKeyword(String key) {
-        m_2.z(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         keyword = key;
         // Only rebinds rows so highlighting follows the new keyword. Scores and filtering are not
         // recomputed.
@@ -170,7 +170,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     public final void bindItem(SearchResultViewHolder holder, JuHeBookInfo juHeBookInfo, int position, boolean payload) {
         final ArrayList books = juHeBookInfo.books;
         Object object = books.get(0);
-        m_2.y(object, "books.books[0]");
+        Intrinsics.checkNotNullExpressionValue(object, "books.books[0]");
         TSearchInfo searchInfo = (TSearchInfo) object;
         if (highlightEnabled) {
             highlightText(holder.nameView, searchInfo.author);
@@ -182,14 +182,14 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         object = String.format("%s%s%s", new Object[]{searchInfo.url,
                 (searchInfo.id == null || searchInfo.id.length() == 0) ? "" : (" " + searchInfo.id),
                 (searchInfo.cover == null || searchInfo.cover.length() == 0) ? "" : (" " + searchInfo.cover)});
-        m_2.y(object, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(object, "format(format, *args)");
         if (highlightEnabled) {
             highlightText((TextView) holder.authorView, (String) object);
         } else {
             holder.authorView.setText((CharSequence) object);
         }
         List currentList = getDiffer().f;
-        m_2.y(currentList, "mDiffer.currentList");
+        Intrinsics.checkNotNullExpressionValue(currentList, "mDiffer.currentList");
         // 0 is VISIBLE and 8 is GONE. The badge shows only for comic groups, and the type is read
         // from the differ's list at position.
         holder.typeView.setVisibility(((JuHeBookInfo) currentList.get(position)).type == BookType.COMIC ? 0 : 8);
@@ -242,20 +242,20 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         JuHeBookInfo juHeBookInfo;
-        m_2.z(holder = (SearchResultViewHolder)holder, "holder");
-        m_2.z((List)payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder = (SearchResultViewHolder)holder, "holder");
+        Intrinsics.checkNotNullParameter((List)payloads, "payloads");
         boolean bindCover;
         // A non-null first payload marks a partial update, which leaves the cover untouched.
         if (CollectionUtils2.getOrNull(0, (List<?>)payloads) != null) {
             bindCover = false;
             final Object tag = this.getDiffer().f.get(position);
-            m_2.y(tag, "mDiffer.currentList[position]");
+            Intrinsics.checkNotNullExpressionValue(tag, "mDiffer.currentList[position]");
             juHeBookInfo = (JuHeBookInfo)tag;
         }
         else {
             bindCover = true;
             final Object tag2 = this.getDiffer().f.get(position);
-            m_2.y(tag2, "mDiffer.currentList[position]");
+            Intrinsics.checkNotNullExpressionValue(tag2, "mDiffer.currentList[position]");
             juHeBookInfo = (JuHeBookInfo)tag2;
         }
         this.bindItem((SearchResultViewHolder)holder, juHeBookInfo, position, bindCover);
@@ -264,14 +264,14 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Binding happens in the payload overload; this one only checks the holder.
-        m_2.z((SearchResultViewHolder) holder, "holder");
+        Intrinsics.checkNotNullParameter((SearchResultViewHolder) holder, "holder");
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m_2.z(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_list_item, parent, false);
-        m_2.y(inflate, "from(parent.context)\n   \u2026list_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026list_item, parent, false)");
         return new SearchResultViewHolder(inflate);
     }
 
@@ -284,16 +284,16 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     public static void mergeInfo(final TSearchInfo tSearchInfo, final TSearchInfo tSearchInfo2) {
         // addSearch passes the group's first entry as the target. Each field there keeps its
         // earliest non-blank value, while format follows the latest result.
-        m_2.z((BookType)tSearchInfo.format, "<set-?>");
+        Intrinsics.checkNotNullParameter((BookType)tSearchInfo.format, "<set-?>");
         tSearchInfo2.format = (BookType)tSearchInfo.format;
         if (com.bumptech.glide.e_2.M(tSearchInfo2.author)) {
             final String author = tSearchInfo.author;
-            m_2.z((String)author, "<set-?>");
+            Intrinsics.checkNotNullParameter((String)author, "<set-?>");
             tSearchInfo2.author = author;
         }
         if (com.bumptech.glide.e_2.M(tSearchInfo2.url)) {
             final String url = tSearchInfo.url;
-            m_2.z((String)url, "<set-?>");
+            Intrinsics.checkNotNullParameter((String)url, "<set-?>");
             tSearchInfo2.url = url;
         }
         if (com.bumptech.glide.e_2.M(tSearchInfo2.cover)) {

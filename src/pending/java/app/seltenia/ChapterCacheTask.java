@@ -1,6 +1,6 @@
 package app.seltenia;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.bookrule.data.TBookContentData;
 import com.qualeren.telvino.five.services.CacheChapterService;
@@ -78,7 +78,7 @@ public final class ChapterCacheTask implements Runnable {
                     // The cached bytes are built from the whole response by d_2.J0, not from
                     // content directly.
                     byte[] bytecontent = com.bumptech.glide.d_2.J0(response).getBytes(Charsets.DEFAULT);
-                    m_2.y(bytecontent, "this as java.lang.String).getBytes(charset)");
+                    Intrinsics.checkNotNullExpressionValue(bytecontent, "this as java.lang.String).getBytes(charset)");
                     AppDataUtils.writeCacheFile(path, bytecontent);
                     Iterator iterator = listeners.iterator();
 
@@ -87,7 +87,7 @@ public final class ChapterCacheTask implements Runnable {
                         // 通知章节下载成功了
                         String name = title == null ? "" : title;
                         // index is unboxed to int for the callback, so a null index fails here.
-                        m_2.y(index, "index");
+                        Intrinsics.checkNotNullExpressionValue(index, "index");
                         callback.onSuccess(name, index, item);
                     }
                 } else {
@@ -96,7 +96,7 @@ public final class ChapterCacheTask implements Runnable {
                     while (iterator.hasNext()) {
                         ChapterCallback callback = (ChapterCallback) iterator.next();
                         String name = title == null ? "" : title;
-                        m_2.y(index, "index");
+                        Intrinsics.checkNotNullExpressionValue(index, "index");
                         callback.onError(name, index, item, "");
                     }
                 }
@@ -112,7 +112,7 @@ public final class ChapterCacheTask implements Runnable {
                     ChapterCallback callback = (ChapterCallback) iterator.next();
                     //  异常错误，未能下载到章节
                     String name = title == null ? "" : title;
-                    m_2.y(index, "index");
+                    Intrinsics.checkNotNullExpressionValue(index, "index");
                     callback.onError(name, index, item, "");
                 }
             }
@@ -130,7 +130,7 @@ public final class ChapterCacheTask implements Runnable {
                 ChapterCallback callback = (ChapterCallback) iterator.next();
                 //  异常错误，未能下载到章节
                 String name = title == null ? "" : title;
-                m_2.y(index, "index");
+                Intrinsics.checkNotNullExpressionValue(index, "index");
                 callback.onError(name, index, item, "未知的错误");
             }
         }

@@ -1,6 +1,6 @@
 package app.seltenia;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.hash.HashCodes;
 import app.text.StringBuilders;
@@ -38,11 +38,11 @@ public final class SelteNiaInfo {
 
         SelteNiaInfo it = (SelteNiaInfo) obj;
 
-        if (!m_2.s(state, it.state)) return false;
-        if (!m_2.s(guid, it.guid)) return false;
+        if (!Intrinsics.areEqual(state, it.state)) return false;
+        if (!Intrinsics.areEqual(guid, it.guid)) return false;
         if (chapter != it.chapter) return false;
         if (index != it.index) return false;
-        if (!m_2.s(desc, it.desc)) return false;
+        if (!Intrinsics.areEqual(desc, it.desc)) return false;
 
         return true;
     }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.BookCacheRecordB;
 import app.collection.CollectionUtils2;
@@ -86,10 +86,10 @@ public final class UpdateTask implements Runnable {
                 LinkedBlockingQueue finishQueue = (LinkedBlockingQueue) third;
                 BookViewHolder notified = (BookViewHolder) fourth;
 
-                m_2.z(service, "this$0");
-                m_2.z(item, "$item");
-                m_2.z(finishQueue, "$finishQueue");
-                m_2.z(notified, "$bNotifyed");
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(finishQueue, "$finishQueue");
+                Intrinsics.checkNotNullParameter(notified, "$bNotifyed");
 
 
                 final TBookInfo bookinfo = BookShelfUtils.getBookInfo(service, item);
@@ -113,7 +113,7 @@ public final class UpdateTask implements Runnable {
                     while (true) {
                         if (iterator.hasNext()) {
                             api = (BookApi) iterator.next();
-                            if (m_2.s(api.author, bookinfo.getRuleHost())) {
+                            if (Intrinsics.areEqual(api.author, bookinfo.getRuleHost())) {
                                 break;
                             }
                         } else {
@@ -138,7 +138,7 @@ public final class UpdateTask implements Runnable {
                         finishQueue.poll();
                         if (chaptersList.isEmpty()) {
                             String e = bookinfo.getName() + " 检查更新失败，章节列表为空";
-                            m_2.z(e, "e");
+                            Intrinsics.checkNotNullParameter(e, "e");
                             Log.e("FRead", e);
                             TelviNo.registry.remove(item);
                             CommonUtils.obtainNamedLock("book_update_check").post(new BookUpdateEvent("{92BD92A3-6E09-FB97-3126-84DF465E294F}", item, ""));
@@ -168,7 +168,7 @@ public final class UpdateTask implements Runnable {
                                 // same moment as a formatted local time string.
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE);
                                 String timeMillis = sdf.format(System.currentTimeMillis());
-                                m_2.y(timeMillis, "sdf.format(timeMillis)");
+                                Intrinsics.checkNotNullExpressionValue(timeMillis, "sdf.format(timeMillis)");
                                 values.put("updateDate", timeMillis);
                                 FunDatabaseHelper dbh = FunDatabaseHelper.instance;
                                 // Single quotes in item are doubled so the guid can sit inside the
@@ -178,20 +178,20 @@ public final class UpdateTask implements Runnable {
 
 
                                 String e = (new StringBuilder()).append(bookinfo.getName()).append(" 更新成功, 新增 ").append(delta).append(" 章节").toString();
-                                m_2.z(e, "e");
+                                Intrinsics.checkNotNullParameter(e, "e");
                                 Log.e("FRead", e);
                                 // The event carries delta only when it is positive; otherwise it
                                 // carries an empty string.
                                 CommonUtils.obtainNamedLock("book_update_check").post(new BookUpdateEvent("{7200E25E-9A3E-EEF2-8735-A68CA8F10622}", item, delta > 0 ? String.valueOf(delta) : ""));
                             } else if (chaptersList.isEmpty()) {
                                 String e = bookinfo.getName() + " 检查更新失败，newList.isEmpty()";
-                                m_2.z(e, "e");
+                                Intrinsics.checkNotNullParameter(e, "e");
                                 Log.e("FRead", e);
                                 TelviNo.registry.remove(item);
                                 CommonUtils.obtainNamedLock("book_update_check").post(new BookUpdateEvent("{92BD92A3-6E09-FB97-3126-84DF465E294F}", item, ""));
                             } else {
                                 String e = bookinfo.getName() + " 检查更新失败，通知 没有更新;";
-                                m_2.z(e, "e");
+                                Intrinsics.checkNotNullParameter(e, "e");
                                 Log.e("FRead", e);
                                 TelviNo.registry.remove(item);
                                 CommonUtils.obtainNamedLock("book_update_check").post(new BookUpdateEvent("{7200E25E-9A3E-EEF2-8735-A68CA8F10622}", item,
@@ -200,7 +200,7 @@ public final class UpdateTask implements Runnable {
                         }
                     } else {
                         String e = bookinfo.getName() + " 检查更新失败，通知, 木有找到该书书源;";
-                        m_2.z(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
                         Log.e("FRead", e);
                         TelviNo.registry.remove(item);
                         CommonUtils.obtainNamedLock("book_update_check").post(new BookUpdateEvent("{92BD92A3-6E09-FB97-3126-84DF465E294F}", item, "更新失败, 未能找到书源"));
@@ -230,12 +230,12 @@ public final class UpdateTask implements Runnable {
                 String name = (String) second;
                 String url = (String) third;
                 String code = (String) fourth;
-                m_2.z(fragment, "this$0");
-                m_2.z(name, "$name");
-                m_2.z(url, "$url");
-                m_2.z(code, "$code");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(name, "$name");
+                Intrinsics.checkNotNullParameter(url, "$url");
+                Intrinsics.checkNotNullParameter(code, "$code");
                 Context context = fragment.requireContext();
-                m_2.y(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 BookCacheRecordB record = new BookCacheRecordB();
                 record.title = (name);
                 record.url = (url);
@@ -243,7 +243,7 @@ public final class UpdateTask implements Runnable {
                 record.data = (ToastUtils.DEFAULT);
                 AppDataUtils.saveTextAudio(context, record);
                 context = fragment.requireContext();
-                m_2.y(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 ToastUtils.showToast(context, "接口保存成功");
                 return;
             }
@@ -256,10 +256,10 @@ public final class UpdateTask implements Runnable {
                 final String url = (String) second;
                 final File path = (File) fourth;
 
-                m_2.z(image, "$image");
-                m_2.z(activity, "this$0");
-                m_2.z(url, "$url");
-                m_2.z(path, "$file");
+                Intrinsics.checkNotNullParameter(image, "$image");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(url, "$url");
+                Intrinsics.checkNotNullParameter(path, "$file");
                 PageRenderer renderer;
                 if (image.first != SourceErrorCode.SUCCESS) {
                     ReadAnimView view = activity.readView;
@@ -296,17 +296,17 @@ public final class UpdateTask implements Runnable {
                                 }
                             }
 
-                            m_2.y(img, "img");
+                            Intrinsics.checkNotNullExpressionValue(img, "img");
                             // A recycled bitmap cannot be compressed, so the file copy is skipped.
                             if (!img.isRecycled()) {
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                                 // PNG is lossless, so the quality value of 100 has no effect.
                                 img.compress(Bitmap.CompressFormat.PNG, 100, stream);
                                 byte[] n = stream.toByteArray();
-                                m_2.y(n, "stream.toByteArray()");
+                                Intrinsics.checkNotNullExpressionValue(n, "stream.toByteArray()");
                                 stream.close();
                                 String file2 = path.getPath();
-                                m_2.y(file2, "path.path");
+                                Intrinsics.checkNotNullExpressionValue(file2, "path.path");
                                 CommonUtils.writeBytesToFile(n, new File(file2));
                             }
                             return;
@@ -334,9 +334,9 @@ public final class UpdateTask implements Runnable {
                 String host = (String) second;
                 String id = (String) third;
                 TBookInfo info = (TBookInfo) fourth;
-                m_2.z(activity, "this$0");
-                m_2.z(host, "$host");
-                m_2.z(id, "$id");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(host, "$host");
+                Intrinsics.checkNotNullParameter(id, "$id");
                 ReadAnimView view = activity.readView;
                 if (view != null) {
                     PageRenderer renderer = view.getFactory();

@@ -37,7 +37,7 @@ public final class AudioAvailableSuspend extends h_2 implements eb.e_2 {
 
     @Override
     public final Object i(Object obj) {
-        androidx.core.view.m_2.y0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.owner.onAudioAvailable(this.key, this.audioData);
         return m_2.a;
     }

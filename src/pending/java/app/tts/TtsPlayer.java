@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.util.Log;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 import app.book.ScriptBridge;
 import app.cache.BookCacheRecordB;
@@ -96,7 +98,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
      * empty.
      */
     public TtsPlayer(Context context, PlaybackCallback callback, String engineTag) {
-        m_2.z(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             CatalogHolder playerLazy0 = new CatalogHolder(new PlayerBuilder(context, 3));
             this.playerLazy = playerLazy0;
@@ -152,7 +154,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
                 Throwable contextError = null;
                 try {
                     boolean ready = ScriptBridge.ready;
-                    m_2.y(context, "it");
+                    Intrinsics.checkNotNullExpressionValue(context, "it");
                     ScriptBridge.installBindings(context, "test");
                     // The result is returned only after the finally blocks close the context and
                     // then the runtime.
@@ -161,13 +163,13 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
                     contextError = e;
                     throw e;
                 } finally {
-                    m_2.D(context, contextError);
+                    CloseableKt.closeFinally(context, contextError);
                 }
             } catch (Throwable e) {
                 runtimeError = e;
                 throw e;
             } finally {
-                m_2.D(runtime, runtimeError);
+                CloseableKt.closeFinally(runtime, runtimeError);
             }
         } catch (Throwable error) {
             throw sneakyThrow(error);
@@ -180,9 +182,9 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
      */
     public static boolean containsChinese(String str) {
         java.util.regex.Pattern pattern = java.util.regex.Pattern.compile("[一-龥]");
-        m_2.y(pattern, "compile(\"[\\u4e00-\\u9fa5]\")");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(\"[\\u4e00-\\u9fa5]\")");
         java.util.regex.Matcher matcher = pattern.matcher(str);
-        m_2.y(matcher, "p.matcher(countname)");
+        Intrinsics.checkNotNullExpressionValue(matcher, "p.matcher(countname)");
         return matcher.find();
     }
 
@@ -208,7 +210,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
             }
             if (this.callback != null) {
                 String msg = "onWait = " + charSequence.toString();
-                m_2.z(msg, "e");
+                Intrinsics.checkNotNullParameter(msg, "e");
                 Log.e("FRead", msg);
             }
             String str4 = this.engineName + "_" + this.voice + "_" + charSequence2;
@@ -258,12 +260,12 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
         if (str2 == null || str2.length() == 0 || StringUtils.isBlank(str2)) {
             return;
         }
-        m_2.w(str2);
+        Intrinsics.checkNotNull(str2);
         String url = StringUtils.replace(str2, "TTS:", "", false);
         // 单引号转义，避免拼接进 SQL 后语句出错
         String escapedUrl = url.replace("'", "''");
 
-        m_2.z(this.appContext, "appCx");
+        Intrinsics.checkNotNullParameter(this.appContext, "appCx");
         AppConfig config = TelviNo.config;
         TelviNo app = AppContextHolder.getApp();
         FunDatabaseHelper instance = FunDatabaseHelper.instance;
@@ -277,10 +279,10 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
             try {
                 throw th;
             } finally {
-                m_2.D(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
-        m_2.D(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         if (moveToNext) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("opts", str);
@@ -356,13 +358,13 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
                 String str = this.engineName + "_" + this.voice + "_" + key;
                 String md5 = HttpUtils.md5(str);
                 File file = new File(TelviNo.ttsCacheDir + md5);
-                m_2.w(bArr);
+                Intrinsics.checkNotNull(bArr);
                 CommonUtils.writeBytesToFile(bArr, file);
                 // Only the awaited segment starts playback, and only if nothing is playing; other
                 // segments are just cached.
-                if (m_2.s(this.currentFile, md5) && !getPlayer().isPlaying()) {
+                if (Intrinsics.areEqual(this.currentFile, md5) && !getPlayer().isPlaying()) {
                     MediaItem mediaItemFromUri = MediaItem.fromUri(Uri.fromFile(file));
-                    m_2.y(mediaItemFromUri, "fromUri(Uri.fromFile(playFile))");
+                    Intrinsics.checkNotNullExpressionValue(mediaItemFromUri, "fromUri(Uri.fromFile(playFile))");
                     getPlayer().setMediaItem(mediaItemFromUri);
                     getPlayer().setPlayWhenReady(true);
                     getPlayer().prepare();
@@ -376,7 +378,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
             } catch (Exception e) {
                 e.printStackTrace();
                 // Failures for any text other than the current one are dropped without a callback.
-                if (!m_2.s(key, this.currentText)) {
+                if (!Intrinsics.areEqual(key, this.currentText)) {
                     return;
                 }
                 // For the current text, Chinese text reports onSpeechError; anything else ends the
@@ -392,7 +394,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
                 }
             }
         } else {
-            if (!m_2.s(key, this.currentText)) {
+            if (!Intrinsics.areEqual(key, this.currentText)) {
                 return;
             }
             if (containsChinese(key)) {
@@ -430,10 +432,10 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
-        m_2.z(playbackException, "error");
+        Intrinsics.checkNotNullParameter(playbackException, "error");
         Player.Listener.super.onPlayerError(playbackException);
         String str = "playError: " + playbackException.getMessage();
-        m_2.z(str, "e");
+        Intrinsics.checkNotNullParameter(str, "e");
         Log.e("FRead", str);
         this.errorCount++;
         // Text without Chinese is skipped at once, with no retry.
@@ -492,7 +494,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
         File file = new File(PathBuilder.concat(new StringBuilder(), TelviNo.ttsCacheDir, fileName));
         if (file.exists()) {
             MediaItem mediaItemFromUri = MediaItem.fromUri(Uri.fromFile(file));
-            m_2.y(mediaItemFromUri, "fromUri(Uri.fromFile(playFile))");
+            Intrinsics.checkNotNullExpressionValue(mediaItemFromUri, "fromUri(Uri.fromFile(playFile))");
             // stop() drops whatever segment was playing before the new item is set.
             getPlayer().stop();
             getPlayer().setMediaItem(mediaItemFromUri);

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.CoroutineContext;
 import coroutines.CoroutineElement;
@@ -55,7 +55,7 @@ public final class DelimiterSearch extends LambdaBase implements Function2 {
     public final Pair findNext(int startIndex, CharSequence sequence) {
         switch (this.kind) {
             case 0: {
-                m_2.z(sequence, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(sequence, "$this$$receiver");
                 char[] chars = (char[]) delimiters;
                 int index = StringUtils.indexOfAnyChar(startIndex, sequence, this.ignoreCase, chars);
                 if (index >= 0) {
@@ -65,7 +65,7 @@ public final class DelimiterSearch extends LambdaBase implements Function2 {
                 return null;
             }
             default: {
-                m_2.z(sequence, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(sequence, "$this$$receiver");
                 final List list = (List) delimiters;
                 final boolean ignoreCase = this.ignoreCase;
                 Pair found = null;

@@ -2,7 +2,7 @@ package app.util2;
 
 import java.util.regex.Matcher;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the matcher and its input by reference, and neither is copied.
@@ -12,7 +12,7 @@ public final class MatchResultImpl {
     public final CharSequence input;
 
     public MatchResultImpl(Matcher matcher, CharSequence input) {
-        m_2.z(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         this.matcher = matcher;
         this.input = input;
     }

@@ -2,7 +2,7 @@ package app.util2;
 
 import java.util.Iterator;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Function2;
 
@@ -15,7 +15,7 @@ public final class MatchSequence implements Sequence {
     public final int startIndex;
 
     public MatchSequence(CharSequence input, int startIndex, int limit, DelimiterSearch nextMatch) {
-        m_2.z(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         this.input = input;
         this.startIndex = startIndex;
         this.limit = limit;

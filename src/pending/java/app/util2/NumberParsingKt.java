@@ -3,6 +3,7 @@ package app.util2;
 import java.util.regex.Matcher;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.c_2;
 
@@ -74,7 +75,7 @@ public abstract class NumberParsingKt extends BookSearcher {
     }
 
     public static final Long toLongOrNull(final String str) {
-        m_2.z(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         c_2.w(10);
         int length = str.length();
         if (length == 0) {

@@ -3,7 +3,7 @@ package app.util2;
 import java.io.Serializable;
 import java.util.regex.Pattern;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SerializedRegex implements Serializable {
     private static final long serialVersionUID = 0;
@@ -21,7 +21,7 @@ public final class SerializedRegex implements Serializable {
      */
     private final Object readResolve() {
         Pattern pattern = Pattern.compile(this.pattern, this.flags);
-        m_2.y(pattern, "compile(pattern, flags)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, flags)");
         return new CompiledRegex(pattern);
     }
 }

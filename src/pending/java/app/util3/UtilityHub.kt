@@ -446,7 +446,7 @@ class UtilityHub : k_2, ContentInfoSource, CompatImpl, ResourceTranscoder, Pool,
         val width = size.width
         val undefined = UndefinedDimension.INSTANCE
         // When either side of size is undefined, the fixed value 2 replaces request.scale.
-        val scale = if (!androidx.core.view.m_2.s(width, undefined) && !androidx.core.view.m_2.s(size.height, undefined)) request.scale else 2
+        val scale = if (!kotlin.jvm.internal.Intrinsics.areEqual(width, undefined) && !kotlin.jvm.internal.Intrinsics.areEqual(size.height, undefined)) request.scale else 2
         // RGB_565 is allowed only without transformations, and never for ALPHA_8.
         val allowRgb565 = request.allowRgb565 && request.transformations.isEmpty() && config != Bitmap.Config.ALPHA_8
         return DecodeOptions(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.book.ServiceActions;
 import app.core.AppContextHolder;
@@ -35,14 +35,14 @@ public final class DebugHeadersFragment extends DebugBaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        m_2.z(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_debug_headers, viewGroup, false);
         return view;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        m_2.z(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         this.codeView = (CodeView) view.findViewById(R.id.htmlView);
         AppConfig config = TelviNo.appConfig;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.b_2;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.book.ServiceActions;
 import app.telvino.callbacks.ActionHandler;
@@ -34,14 +34,14 @@ public final class DebugHttpFragment extends DebugBaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        m_2.z(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_debug_http, viewGroup, false);
         return view;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        m_2.z(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Shares the htmlView id with the other debug pages and may be null.
         this.httpEditor = (CodeEditor) view.findViewById(R.id.htmlView);

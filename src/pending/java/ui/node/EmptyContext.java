@@ -1,6 +1,6 @@
 package ui.node;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.locals.RandomStrings;
 
@@ -12,13 +12,13 @@ public final class EmptyContext extends RandomStrings {
 
   @Override
   public final boolean contains(NodeKey key) {
-    m_2.z(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     return false;
   }
 
   @Override
   public final Object get(BookSearcher key) {
-    m_2.z(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     throw new IllegalStateException("".toString());
   }
 }

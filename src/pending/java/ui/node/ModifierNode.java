@@ -1,6 +1,6 @@
 package ui.node;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.layout.ApplyContext;
 import app.layout.ComposeScope;
@@ -13,7 +13,7 @@ import app.modifier.BaseNode;
 public interface ModifierNode extends LocalReadScope, ComposeScope {
   @Override
   default Object getCurrent(BookSearcher key) {
-    m_2.z(key, "<this>");
+    Intrinsics.checkNotNullParameter(key, "<this>");
     BaseNode node = ((BaseNode) this).node;
     boolean attached = node.attached;
     if (!attached) {

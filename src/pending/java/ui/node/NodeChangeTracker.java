@@ -1,7 +1,7 @@
 package ui.node;
 
 import androidx.compose.ui.platform.AndroidComposeView;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.layout.ApplyContext;
 import app.layout.LoadState;
@@ -28,7 +28,7 @@ public final class NodeChangeTracker {
   public boolean invalidationPending;
 
   public NodeChangeTracker(Owner owner) {
-    m_2.z(owner, "owner");
+    Intrinsics.checkNotNullParameter(owner, "owner");
     this.owner = owner;
     this.pointerInputNodes = new GrowableArray(new LoadState[16]);
     this.keyInputNodes = new GrowableArray(new NodeKey[16]);

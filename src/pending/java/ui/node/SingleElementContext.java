@@ -1,6 +1,6 @@
 package ui.node;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.locals.RandomStrings;
 
@@ -12,19 +12,19 @@ public final class SingleElementContext extends RandomStrings {
    */
   public SingleElementContext(CommentFragment element) {
     super();
-    m_2.z(element, "element");
+    Intrinsics.checkNotNullParameter(element, "element");
     this.element = element;
   }
 
   @Override
   public final boolean contains(NodeKey key) {
-    m_2.z(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     return key == this.element.getKey();
   }
 
   @Override
   public final Object get(BookSearcher key) {
-    m_2.z(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     boolean sameKey;
     if (key == this.element.getKey()) {
       sameKey = true;

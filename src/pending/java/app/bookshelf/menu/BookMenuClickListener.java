@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.bookrule.TBookInfo;
@@ -51,11 +51,11 @@ public final class BookMenuClickListener implements View.OnClickListener {
         BookMenuView bookMenuView = this.menu;
         switch (this.action) {
             case 0:
-                m_2.z(bookMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(bookMenuView, "this$0");
                 TBookInfo bookInfo = bookMenuView.bookInfo;
                 if (bookInfo == null) {
                     Context context = bookMenuView.getContext();
-                    m_2.y(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     ToastUtils.showToast(context, "书籍信息加载失败");
                     return;
                 }
@@ -84,7 +84,7 @@ public final class BookMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                m_2.z(bookMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(bookMenuView, "this$0");
                 TBookInfo bookInfo2 = bookMenuView.bookInfo;
                 if (bookInfo2 == null) {
                     return;
@@ -95,10 +95,10 @@ public final class BookMenuClickListener implements View.OnClickListener {
                     listener.presenter.dismiss();
                     BookMenuView bookMenuView2 = listener.router;
                     Context context2 = bookMenuView2.getContext();
-                    m_2.y(context2, "context");
+                    Intrinsics.checkNotNullExpressionValue(context2, "context");
                     BottomDialog bottomDialog = new BottomDialog(context2);
                     Context context3 = bookMenuView2.getContext();
-                    m_2.y(context3, "context");
+                    Intrinsics.checkNotNullExpressionValue(context3, "context");
                     BookGroupView bookGroupView = new BookGroupView(context3);
                     bookGroupView.setDialog(bottomDialog);
                     BookShelfView shelfView = listener.shelfView;
@@ -117,7 +117,7 @@ public final class BookMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                m_2.z(bookMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(bookMenuView, "this$0");
                 TBookInfo bookInfo3 = bookMenuView.bookInfo;
                 if (bookInfo3 == null) {
                     return;
@@ -128,14 +128,14 @@ public final class BookMenuClickListener implements View.OnClickListener {
                     listener2.presenter.dismiss();
                     BookMenuView bookMenuView3 = listener2.router;
                     Context context4 = bookMenuView3.getContext();
-                    m_2.y(context4, "context");
+                    Intrinsics.checkNotNullExpressionValue(context4, "context");
                     Md3AlertDialog md3AlertDialog = new Md3AlertDialog(context4);
                     md3AlertDialog.setTitleText(bookMenuView3.getContext().getString(R.string.book_remove));
                     String string2 = bookMenuView3.getContext().getString(R.string.book_remove_query);
-                    m_2.y(string2, "context.getString(R.string.book_remove_query)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.book_remove_query)");
                     // The confirmation text takes the book name as its single format argument.
                     String format = String.format(string2, Arrays.copyOf(new Object[]{bookInfo3.getName()}, 1));
-                    m_2.y(format, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     md3AlertDialog.setMessageText(format);
                     String string3 = bookMenuView3.getContext().getString(R.string.app_confirm);
                     BookShelfView bookShelfView = listener2.shelfView;
@@ -158,7 +158,7 @@ public final class BookMenuClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                m_2.z(bookMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(bookMenuView, "this$0");
                 TBookInfo bookInfo4 = bookMenuView.bookInfo;
                 if (bookInfo4 != null) {
                     ListListener listListener4 = bookMenuView.listener;

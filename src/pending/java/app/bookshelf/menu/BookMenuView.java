@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -76,9 +76,9 @@ public final class BookMenuView extends LinearLayoutCompat {
         if (nameText == null) return;
         if (bookGuid == null) return;
         Context context = getContext();
-        m_2.y(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         String currentGuid = this.bookGuid;
-        m_2.w(currentGuid);
+        Intrinsics.checkNotNull(currentGuid);
         TBookInfo bookFromGuid = BookShelfUtils.getBookInfo(context, currentGuid);
         if (bookFromGuid != null) {
             nameText.setText(bookFromGuid.getName());
@@ -131,7 +131,7 @@ public final class BookMenuView extends LinearLayoutCompat {
                     str = cover;
                 }
                 Context context2 = getContext();
-                m_2.y(context2, "context");
+                Intrinsics.checkNotNullExpressionValue(context2, "context");
                 // The txt icon serves as both the placeholder and the error image.
                 AppDataUtils.loadImageWithDefaults(context2, str, coverImage, (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt)).error(R.mipmap.general__shared__txt), false, new ActionHandler(this, 5), 96);
             }
@@ -140,6 +140,6 @@ public final class BookMenuView extends LinearLayoutCompat {
     }
 
     public final void setDialog(BottomSheetDialogFragment bottomSheetDialogFragment) {
-        m_2.z(bottomSheetDialogFragment, "d");
+        Intrinsics.checkNotNullParameter(bottomSheetDialogFragment, "d");
     }
 }

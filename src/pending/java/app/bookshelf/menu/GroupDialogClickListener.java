@@ -2,7 +2,7 @@ package app.bookshelf.menu;
 
 import android.content.DialogInterface;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.config.AppConfig;
@@ -30,10 +30,10 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
         GroupMenuView groupMenuView = this.group;
         switch (this.action) {
             case 0:
-                m_2.z(groupMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(groupMenuView, "this$0");
                 dialogInterface.dismiss();
                 String str = groupMenuView.group;
-                m_2.z(str, "group");
+                Intrinsics.checkNotNullParameter(str, "group");
                 FunDatabaseHelper funDatabaseHelper = FunDatabaseHelper.instance;
                 AppConfig appConfig = TelviNo.appConfig;
                 // Single quotes are doubled so the name stays inside the SQL literal; for example,
@@ -43,10 +43,10 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
                 ServiceActions.reloadBookShelf();
                 return;
             default:
-                m_2.z(groupMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(groupMenuView, "this$0");
                 dialogInterface.dismiss();
                 String str2 = groupMenuView.group;
-                m_2.z(str2, "group");
+                Intrinsics.checkNotNullParameter(str2, "group");
                 FunDatabaseHelper funDatabaseHelper2 = FunDatabaseHelper.instance;
                 AppConfig appConfig2 = TelviNo.appConfig;
                 // Removes every shelf row in the group; the shelf is then reloaded.

@@ -3,7 +3,7 @@ package app.bookshelf.menu;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -33,13 +33,13 @@ public final class GroupMenuClickListener implements View.OnClickListener {
         GroupMenuView groupMenuView = this.menu;
         switch (this.action) {
             case 0:
-                m_2.z(groupMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(groupMenuView, "this$0");
                 BottomSheetDialogFragment sheet = groupMenuView.dialog;
                 if (sheet != null) {
                     sheet.dismiss();
                 }
                 Context context = groupMenuView.getContext();
-                m_2.y(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 Md3AlertDialog md3AlertDialog = new Md3AlertDialog(context);
                 md3AlertDialog.setTitleText("删除分组");
                 md3AlertDialog.setMessageText("是否确定要删除此分组?\n分组删除后,分组内的书籍将会连同分组一起被删除.");
@@ -50,13 +50,13 @@ public final class GroupMenuClickListener implements View.OnClickListener {
                 md3AlertDialog.show();
                 return;
             case 1:
-                m_2.z(groupMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(groupMenuView, "this$0");
                 BottomSheetDialogFragment sheet2 = groupMenuView.dialog;
                 if (sheet2 != null) {
                     sheet2.dismiss();
                 }
                 Context context2 = groupMenuView.getContext();
-                m_2.y(context2, "context");
+                Intrinsics.checkNotNullExpressionValue(context2, "context");
                 Md3AlertDialog md3AlertDialog2 = new Md3AlertDialog(context2);
                 md3AlertDialog2.setTitleText("解散分组");
                 md3AlertDialog2.setMessageText("是否确定要解散此分组?\n分组解散后,分组内的书籍将还原至书架.");
@@ -67,16 +67,16 @@ public final class GroupMenuClickListener implements View.OnClickListener {
                 md3AlertDialog2.show();
                 return;
             case 2:
-                m_2.z(groupMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(groupMenuView, "this$0");
                 BottomSheetDialogFragment sheet3 = groupMenuView.dialog;
                 if (sheet3 != null) {
                     sheet3.dismiss();
                 }
                 Context context3 = groupMenuView.getContext();
-                m_2.y(context3, "this@GroupInfViewPager.context");
+                Intrinsics.checkNotNullExpressionValue(context3, "this@GroupInfViewPager.context");
                 BottomDialog bottomDialog = new BottomDialog(context3);
                 Context context4 = groupMenuView.getContext();
-                m_2.y(context4, "this@GroupInfViewPager.context");
+                Intrinsics.checkNotNullExpressionValue(context4, "this@GroupInfViewPager.context");
                 BookGroupView bookGroupView = new BookGroupView(context4);
                 bookGroupView.setDialog(bottomDialog);
                 bookGroupView.setListener(new AppDataUtils());
@@ -85,13 +85,13 @@ public final class GroupMenuClickListener implements View.OnClickListener {
                 bottomDialog.show();
                 return;
             default:
-                m_2.z(groupMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(groupMenuView, "this$0");
                 BottomSheetDialogFragment sheet4 = groupMenuView.dialog;
                 if (sheet4 != null) {
                     sheet4.dismiss();
                 }
                 Context context5 = groupMenuView.getContext();
-                m_2.y(context5, "this@GroupInfViewPager.context");
+                Intrinsics.checkNotNullExpressionValue(context5, "this@GroupInfViewPager.context");
                 BottomDialog bottomDialog2 = new BottomDialog(context5);
                 // Rename reuses the new-group layout; the callback is given this view and the
                 // dialog.

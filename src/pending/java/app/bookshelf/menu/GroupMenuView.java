@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.widgets.BookGroupCoverView;
@@ -61,7 +61,7 @@ public final class GroupMenuView extends LinearLayoutCompat {
     public final void setListener(ListListener listener) { }
 
     public final void setDialog(BottomSheetDialogFragment bottomSheetDialogFragment) {
-        m_2.z(bottomSheetDialogFragment, "d");
+        Intrinsics.checkNotNullParameter(bottomSheetDialogFragment, "d");
         this.dialog = bottomSheetDialogFragment;
     }
 
@@ -69,10 +69,10 @@ public final class GroupMenuView extends LinearLayoutCompat {
      * Stores the group and refreshes the name, book count and cover from the stored shelf data.
      */
     public final void setGroup(String group) {
-        m_2.z(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         this.group = group;
         Context context = getContext();
-        m_2.y(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         this.books = BookShelfUtils.getGuidsByGroup(context, group);
         TextView nameTv = this.nameText;
         if (nameTv != null) nameTv.setText(group);

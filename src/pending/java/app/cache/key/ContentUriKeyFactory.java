@@ -3,7 +3,7 @@ package app.cache.key;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.ConfigHolder;
 import app.options.LoadOptions;
@@ -13,7 +13,7 @@ public final class ContentUriKeyFactory implements CacheKeyFactory2 {
     public final String createKey(Object obj, LoadOptions loadOptions) {
         String strConcat;
         Uri uri = (Uri) obj;
-        if (m_2.s(uri.getScheme(), "android.resource")) {
+        if (Intrinsics.areEqual(uri.getScheme(), "android.resource")) {
             int i = (loadOptions.context.getResources().getConfiguration().uiMode & 48) | 0;
             Bitmap.Config[] configArr = ConfigHolder.bitmapConfigs;
             strConcat = String.valueOf(uri) + '-' + i;

@@ -43,9 +43,9 @@ public final class ComicCoverLoadA extends h_2 implements eb.e_2 {
 
     @Override
     public final Object i(Object obj) {
-        androidx.core.view.m_2.y0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Only show the bitmap if the view still expects this cover
-        if (androidx.core.view.m_2.s(this.comicView.getTag(R.id.cover_url_id), this.comicView.imageUrl)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.comicView.getTag(R.id.cover_url_id), this.comicView.imageUrl)) {
             // Either child view may be null; the missing part is skipped and the other is still
             // updated.
             ImageView imageView = this.comicView.imageView;

@@ -42,9 +42,9 @@ public final class ComicCoverLoadB extends h_2 implements eb.e_2 {
 
     @Override
     public final Object i(Object obj) {
-        androidx.core.view.m_2.y0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Only show the bitmap if the view still expects this cover
-        if (androidx.core.view.m_2.s(this.comicView.getTag(R.id.cover_url_id), this.comicView.imageUrl)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.comicView.getTag(R.id.cover_url_id), this.comicView.imageUrl)) {
             // Image and load views are optional; each is updated only when present.
             ImageView imageView = this.comicView.imageView;
             if (imageView != null) {

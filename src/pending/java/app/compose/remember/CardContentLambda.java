@@ -76,7 +76,7 @@ public final class CardContentLambda extends LambdaBase implements Function3 {
      * composer's changed flags.
      */
     public final void drawCard(CardScope cardScope, Composer composer, int i) {
-        androidx.core.view.m_2.z(cardScope, "$this$Card");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
         // When the flags match this pattern and the composer is skipping, the whole body is
         // skipped. This early return must leave no group open.
         if ((i & 81) == 16) {
@@ -156,12 +156,12 @@ public final class CardContentLambda extends LambdaBase implements Function3 {
                         // the indicator instead of reusing the slots of the other kind.
                         composerImpl.startReplaceableGroup(1421899185);
                         Modifier sized = SizeModifiers.size(modifierCompanion, 26);
-                        androidx.core.view.m_2.z(sized, "<this>");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sized, "<this>");
                         ProgressIndicators.indeterminate(2, 384, 2, 0L, composerImpl, sized.then(new BoxAlign(alignment)));
                     } else {
                         composerImpl.startReplaceableGroup(1421898949);
                         Modifier sized = SizeModifiers.size(modifierCompanion, 26);
-                        androidx.core.view.m_2.z(sized, "<this>");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sized, "<this>");
                         ProgressIndicators.determinate(50.0f, sized.then(new BoxAlign(alignment)), 0L, 2, composerImpl, 3078, 4);
                     }
                 } else {
@@ -294,7 +294,7 @@ public final class CardContentLambda extends LambdaBase implements Function3 {
             case 1: {
                 Modifier modifier = (Modifier) p1;
                 ((Number) p3).intValue();
-                androidx.core.view.m_2.z(modifier, "$this$composed");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modifier, "$this$composed");
                 ComposerImpl composerImpl = (ComposerImpl) ((Composer) p2);
                 composerImpl.startReplaceableGroup(1175567217);
                 Density density = (Density) composerImpl.consume(androidx.compose.ui.platform.g1_2.e);
@@ -326,7 +326,7 @@ public final class CardContentLambda extends LambdaBase implements Function3 {
                 int intValue = ((Number) p1).intValue();
                 String desc = (String) p2;
                 TBookInfo tBookInfo = (TBookInfo) p3;
-                androidx.core.view.m_2.z(desc, "desc");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(desc, "desc");
                 ReadBookActivity activity = (ReadBookActivity) first;
                 if (intValue != 1) {
                     activity.runOnUiThread(new androidx.appcompat.app.s0_2(13, desc, activity));

@@ -27,7 +27,7 @@ public final class EffectLambda extends LambdaBase implements Function3 {
             case 0:
                 Helpers.checkNotNullParams(applier, "<anonymous parameter 0>", slotWriter, "<anonymous parameter 1>", applyContext, "rememberManager");
                 Function0 function0 = (Function0) captured;
-                androidx.core.view.m_2.z(function0, "effect");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "effect");
                 // The effect is only queued here. It runs later through the apply context, not
                 // during this change.
                 applyContext.sideEffects.add(function0);
@@ -43,7 +43,7 @@ public final class EffectLambda extends LambdaBase implements Function3 {
             default:
                 Helpers.checkNotNullParams(applier, "<anonymous parameter 0>", slotWriter, "slots", applyContext, "<anonymous parameter 2>");
                 Anchor anchor = (Anchor) captured;
-                androidx.core.view.m_2.z(anchor, "anchor");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(anchor, "anchor");
                 // Starts the writer at the anchor's current index, which reflects any earlier
                 // inserts or removals.
                 slotWriter.ensureStarted(slotWriter.anchorIndex(anchor));

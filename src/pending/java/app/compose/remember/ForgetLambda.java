@@ -61,7 +61,7 @@ public final class ForgetLambda extends LambdaBase implements Function3 {
             default:
                 Helpers.checkNotNullParams(applier, "applier", slotWriter, "slots", applyContext, "<anonymous parameter 2>");
                 Anchor anchor = (Anchor) remembered;
-                androidx.core.view.m_2.z(anchor, "anchor");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(anchor, "anchor");
                 Object node = slotWriter.node(slotWriter.anchorIndex(anchor));
                 // The applier moves up first, so the node is inserted into the parent of the
                 // current node.

@@ -21,7 +21,7 @@ public final class JoinedKey {
             return false;
         }
         Object otherLeft = ((JoinedKey) obj).left;
-        return androidx.core.view.m_2.s(this.left, otherLeft) && androidx.core.view.m_2.s(this.right, ((JoinedKey) obj).right);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.left, otherLeft) && kotlin.jvm.internal.Intrinsics.areEqual(this.right, ((JoinedKey) obj).right);
     }
 
     @Override

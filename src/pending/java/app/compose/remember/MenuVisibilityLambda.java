@@ -55,7 +55,7 @@ public final class MenuVisibilityLambda extends Lambda implements Function3 {
         switch (kind) {
             case 2:
                 {
-                    androidx.core.view.m_2.z(scope, "$this$AnimatedVisibility");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
                     u.p_2 boxScope = (u.p_2) first;
                     p0.l_2 padded = g9.b_2.G(modifierCompanion, 0.0F, 0.0F, 0.0F, 0, 7);
                     p0.f_2 center = jc.b_2.z;
@@ -115,7 +115,7 @@ public final class MenuVisibilityLambda extends Lambda implements Function3 {
                 }
             default:
                 {
-                    androidx.core.view.m_2.z(scope, "$this$AnimatedVisibility");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
                     p0.l_2 fullWidth = u.c1_2.e(modifierCompanion, 1.0F);
                     e0.e1_2 positionState = (e0.e1_2) first;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -374,7 +374,7 @@ public final class MenuVisibilityLambda extends Lambda implements Function3 {
                         }
                     }
                     state.getClass();
-                    androidx.core.view.m_2.z(null, "table");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "table");
                     com.bumptech.glide.c_2.s0(slots.m <= 0 && slots.o(slots.r + 1) == 1);
                     int groupIndex = slots.r;
                     int slotIndex = slots.h;
@@ -389,8 +389,8 @@ public final class MenuVisibilityLambda extends Lambda implements Function3 {
                     int index = ((Number) p1).intValue();
                     String desc = (String) p2;
                     ArrayList list = (ArrayList) p3;
-                    androidx.core.view.m_2.z(desc, "desc");
-                    androidx.core.view.m_2.z(list, "list");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(desc, "desc");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
                     ReadBookActivity activity = (ReadBookActivity) first;
                     String secondText = (String) second;
                     String thirdText = (String) third;

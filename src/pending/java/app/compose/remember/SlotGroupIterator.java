@@ -17,7 +17,7 @@ public final class SlotGroupIterator implements Iterator, KMappedMarker {
     public final int version;
 
     public SlotGroupIterator(int start, int end, SlotTable table) {
-        androidx.core.view.m_2.z(table, "table");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(table, "table");
         this.table = table;
         this.end = end;
         this.index = start;

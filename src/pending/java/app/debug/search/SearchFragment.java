@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.foundation.lazy.layout.l0_2;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ActionDispatcher;
@@ -54,7 +54,7 @@ public final class SearchFragment extends DebugBaseFragment {
     public final void search(String value) {
         int page = this.page;
         String message = "OnSearch Index : " + page;
-        m_2.z(message, "e");
+        Intrinsics.checkNotNullParameter(message, "e");
         Log.e("FRead", message);
         this.keyword = value;
         DebugHttpFragment.instance.clear();
@@ -84,13 +84,13 @@ public final class SearchFragment extends DebugBaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.z(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_debug_search, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        m_2.z(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.loadView = (LoadView) view.findViewById(R.id.loadView);
         SmartRefreshLayout layout = (SmartRefreshLayout) view.findViewById(R.id.smartRefView);

@@ -2,7 +2,7 @@ package app.debug.search;
 
 import android.content.Context;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.widgets.LoadView;
@@ -40,7 +40,7 @@ public final class SearchFragmentCallback extends LambdaBase implements ActionCa
             case 0: {
                 // New search keyword: store it and trigger a refresh
                 String keyword = (String) p1;
-                m_2.z(keyword, "it");
+                Intrinsics.checkNotNullParameter(keyword, "it");
                 fragment.keyword = keyword;
                 SmartRefreshLayout layout = fragment.refreshLayout;
                 // Before the view exists the layout is null, but the keyword is still stored for
@@ -53,9 +53,9 @@ public final class SearchFragmentCallback extends LambdaBase implements ActionCa
             }
             case 1: {
                 // Loading more failed: notify the user and roll back the page index
-                m_2.z((SmartRefreshLayout) p1, "it");
+                Intrinsics.checkNotNullParameter((SmartRefreshLayout) p1, "it");
                 Context context = fragment.requireContext();
-                m_2.y(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 ToastUtils.show(context, "未能加载更多数据, 发生了异常, 请查看输出页面内容");
                 SmartRefreshLayout layout = fragment.refreshLayout;
                 if (layout != null) {
@@ -80,7 +80,7 @@ public final class SearchFragmentCallback extends LambdaBase implements ActionCa
             default:
                 // Remove stale debug output when there are no results
                 LoadView it = (LoadView) p1;
-                m_2.z(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Output files are removed only when no result rows are shown, and missing files
                 // are skipped.
                 if (fragment.adapter.getItemCount() <= 0) {

@@ -1,6 +1,6 @@
 package app.debug.search;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -51,7 +51,7 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
             page = this.pageList.get(position);
             expression = "mPageList[position]";
         }
-        m_2.y(page, expression);
+        Intrinsics.checkNotNullExpressionValue(page, expression);
         return (Fragment) page;
     }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
 
@@ -95,7 +95,7 @@ public final class SqliteDownloadDao implements DownloadDao, TaskStore {
         stringBuilder.append("count: ");
         stringBuilder.append(renderer.drawnItems.size());
         String e = stringBuilder.toString();
-        m_2.z(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         Log.e("FRead", e);
         // The listener is told after currentParagraph is replaced, so it receives the new
         // paragraph's index.

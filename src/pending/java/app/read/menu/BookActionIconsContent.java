@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.compose.ui.platform.g1_2;
 import androidx.compose.ui.platform.i2_2;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import anim.StringMatcher;
 
@@ -110,7 +110,7 @@ public final class BookActionIconsContent extends LambdaBase implements Function
         switch (index) {
             case 0: {
 
-                m_2.z(scope, "$this$Card");
+                Intrinsics.checkNotNullParameter(scope, "$this$Card");
                 // The body is skipped only when the change bits masked with 81 equal 16 and the
                 // composer reports skipping.
                 if ((changed & 81) == 16) {
@@ -190,7 +190,7 @@ public final class BookActionIconsContent extends LambdaBase implements Function
             }
             case 1: {
 
-                m_2.z(scope, "$this$Card");
+                Intrinsics.checkNotNullParameter(scope, "$this$Card");
                 if ((changed & 81) == 16) {
                     ComposerImpl composerImpl2 = (ComposerImpl) currentComposer;
                     if (composerImpl2.getSkipping()) {
@@ -218,7 +218,7 @@ public final class BookActionIconsContent extends LambdaBase implements Function
             }
             case 2: {
 
-                m_2.z(scope, "$this$Card");
+                Intrinsics.checkNotNullParameter(scope, "$this$Card");
                 if ((changed & 81) == 16) {
                     ComposerImpl composerImpl3 = (ComposerImpl) currentComposer;
                     if (composerImpl3.getSkipping()) {
@@ -278,7 +278,7 @@ public final class BookActionIconsContent extends LambdaBase implements Function
                 return;
             }
             default: {
-                m_2.z(scope, "$this$Card");
+                Intrinsics.checkNotNullParameter(scope, "$this$Card");
                 if ((changed & 81) == 16) {
                     ComposerImpl composer2 = (ComposerImpl) currentComposer;
                     if (composer2.getSkipping()) {

@@ -3,7 +3,7 @@ package app.read.menu;
 import android.content.Context;
 import android.widget.ImageView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 
@@ -29,7 +29,7 @@ public final class BookshelfTopShaderFactory extends LambdaBase implements Actio
 
         Context ctx = (Context) context;
 
-        m_2.z(ctx, "it");
+        Intrinsics.checkNotNullParameter(ctx, "it");
 
         final ImageView shaderView = new ImageView(ctx);
         shaderView.setImageResource(R.drawable.bookshelf_inner_shader_top);

@@ -31,7 +31,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChapterViewHolder chapterViewHolder = (ChapterViewHolder) viewHolder;
-        androidx.core.view.m_2.z(chapterViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chapterViewHolder, "holder");
         String chapterName = ((TChapter) this.chapters.get(position)).getChapterName();
         // Names are trimmed before display, and a null name clears the text.
         chapterViewHolder.nameView.setText(chapterName != null ? app.util2.StringUtils.trim(chapterName).toString() : null);
@@ -39,10 +39,10 @@ public final class ChapterAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        androidx.core.view.m_2.z(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View inflate = this.inflater.inflate(R.layout.item_layout_read_chapter, viewGroup, false);
-        androidx.core.view.m_2.y(inflate, "mInflater.inflate(R.layo…d_chapter, parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "mInflater.inflate(R.layo…d_chapter, parent, false)");
         return new ChapterViewHolder(inflate);
     }
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.compose.ui.platform.g1_2;
 import androidx.compose.ui.platform.i2_2;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import anim.IoDispatcher;
 import anim.StringMatcher;
@@ -121,11 +121,11 @@ public final class ReadMenuCardContent extends LambdaBase implements Function3 {
 
         switch (currentIndex) {
             case 2: {
-                m_2.z(ioDispatcher, "$this$AnimatedVisibility");
+                Intrinsics.checkNotNullParameter(ioDispatcher, "$this$AnimatedVisibility");
 
                 Context context = readMenu.getContext();
                 ReadAnimView animView = readMenu.animView;
-                m_2.w(animView);
+                Intrinsics.checkNotNull(animView);
                 // Dividing the renderer's title size by scaledDensity turns a pixel value into
                 // scaled units before it reaches the panel; for example, 48 at scaledDensity 3.0
                 // gives 16.
@@ -138,7 +138,7 @@ public final class ReadMenuCardContent extends LambdaBase implements Function3 {
             }
 
             case 3: {
-                m_2.z(ioDispatcher, "$this$AnimatedVisibility");
+                Intrinsics.checkNotNullParameter(ioDispatcher, "$this$AnimatedVisibility");
 
                 // File.list returns null when the chapters directory is missing or cannot be read.
                 // In that case null, not an empty list, is passed on as chapterFiles. An existing
@@ -186,10 +186,10 @@ public final class ReadMenuCardContent extends LambdaBase implements Function3 {
             // Any index above 3 or below 0 lands here and shows the theme selector, with a
             // BookShelfFragment built from readMenu and 1.
             default: {
-                m_2.z(ioDispatcher, "$this$AnimatedVisibility");
+                Intrinsics.checkNotNullParameter(ioDispatcher, "$this$AnimatedVisibility");
 
                 Context context = readMenu.getContext();
-                m_2.y(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 CommonUtils.ThemeSelectorPanel(context, colorState, new BookShelfFragment(readMenu, 1), currentComposer, 56, 0);
                 return;
             }
@@ -222,7 +222,7 @@ public final class ReadMenuCardContent extends LambdaBase implements Function3 {
         switch (index) {
             case 0: {
 
-                m_2.z(scope, "$this$Card");
+                Intrinsics.checkNotNullParameter(scope, "$this$Card");
                 // The body is skipped only when the change bits masked with 81 equal 16 and the
                 // composer reports skipping. Otherwise it is emitted in full.
                 if ((changed & 81) == 16) {
@@ -307,7 +307,7 @@ public final class ReadMenuCardContent extends LambdaBase implements Function3 {
             // Index 1 arrives here. invoke only calls this method for 0 and 1.
             default: {
 
-                m_2.z(scope, "$this$Card");
+                Intrinsics.checkNotNullParameter(scope, "$this$Card");
                 if ((changed & 81) == 16) {
                     ComposerImpl composerImpl2 = (ComposerImpl) currentComposer;
                     if (composerImpl2.getSkipping()) {

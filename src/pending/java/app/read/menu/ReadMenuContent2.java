@@ -408,7 +408,7 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         // and a single chapter gives 0..0.
         FloatClosedRange chapterRange = AppUtils.floatRange(0.0F, ReadMenu2.getChapterList(readMenu).size() - 1);
         ReadAnimView view = ReadMenu2.getReadAnimView(readMenu);
-        androidx.core.view.m_2.w(view);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(view);
         float position = view.getFactory().progress;
         long lineColor = ((ReadTheme) themeValue.getValue()).getLineColor();
         long accentColor = ((ReadTheme) themeValue.getValue()).getAccentColor();
@@ -458,7 +458,7 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
             androidx.core.view.m_2.o(theme, readMenu.getSelteNiaState(), cover,
                     new CommentActionLambda(3, readMenu, chapterIndex), impl, 518, 0);
             // Offer switching to the book that is being played when it is not this one
-            if (!androidx.core.view.m_2.s(ServiceActions.getPlayKey(), ReadMenu2.getBookKey(readMenu))) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(ServiceActions.getPlayKey(), ReadMenu2.getBookKey(readMenu))) {
                 playAction = new ReadMenuPlayAction(readMenu, chapterIndex, 0);
                 androidx.core.view.m_2.n(theme, playAction, impl, 6, 0);
             }

@@ -10,6 +10,8 @@ import com.qualeren.telvino.five.widgets.BookCoverView;
 import java.io.File;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 import app.book.JsBookSource;
 import app.compose.ActionLambda;
@@ -47,14 +49,14 @@ public final class CoverLoadTask extends za.h_2 implements eb.e_2 {
 
     @Override
     public final Object i(Object value) {
-        m_2.y0(value);
+        ResultKt.throwOnFailure(value);
         ob.v_2 scope = (ob.v_2) this.result;
         // The scope is checked before the request and again after decoding, so a cancelled load
         // neither updates the view nor writes the file.
         if (AppUtils.isActive(scope)) {
 
             Context context = this.coverView.getContext();
-            m_2.y(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             JsBookSource source = AppDataUtils.queryBookSource(context, "WHERE host='" + String.valueOf(this.host).replace("'", "''") + "'");
             if (source != null) {
 

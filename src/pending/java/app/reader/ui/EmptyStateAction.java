@@ -8,7 +8,8 @@ import android.widget.TextView;
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.widgets.LoadView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 import app.booksource.SearchManager;
 import app.config2.FunDatabaseHelper;
@@ -38,7 +39,7 @@ public final class EmptyStateAction extends fb.k_2 implements eb.c_2 {
     public final void showEmptyState(LoadView view) {
         switch (mode) {
             case 0: {
-                m_2.z(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 SearchManager searchTask = this.searchView.searchTask;
                 if (searchTask != null) {
                     searchTask.stop();
@@ -51,7 +52,7 @@ public final class EmptyStateAction extends fb.k_2 implements eb.c_2 {
                 }
 
                 Context context = this.searchView.getContext();
-                m_2.y(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 FunDatabaseHelper helper = FunDatabaseHelper.instance;
 
                 int count = 0;
@@ -67,10 +68,10 @@ public final class EmptyStateAction extends fb.k_2 implements eb.c_2 {
                     } finally {
                         // The cursor is handed over before the error is rethrown, so count is
                         // never used after a failure.
-                        m_2.D(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                     }
                 }
-                m_2.D(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
 
                 Context context1 = this.searchView.getContext();
                 String str;
@@ -87,12 +88,12 @@ public final class EmptyStateAction extends fb.k_2 implements eb.c_2 {
                     msg = "context.getString(R.stri…arch_fail_no_match_found)";
                 }
 
-                m_2.y(str, msg);
+                Intrinsics.checkNotNullExpressionValue(str, msg);
                 LoadView.showError(view, str, 2);
                 return;
             }
             default: {
-                m_2.z(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
 
                 SearchManager searchTask = this.searchView.searchTask;
                 if (searchTask != null) {

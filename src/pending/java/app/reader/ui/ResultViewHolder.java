@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.a2_2;
 import com.qualeren.telvino.five.R;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultViewHolder extends a2_2 {
     public final TextView nameText;
@@ -23,16 +24,16 @@ public final class ResultViewHolder extends a2_2 {
     public ResultViewHolder(View view) {
         super(view);
         View found = view.findViewById(R.id.nameText);
-        m_2.y(found, "itemView.findViewById(R.id.nameText)");
+        Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.nameText)");
         this.nameText = (TextView) found;
         found = view.findViewById(R.id.countText);
-        m_2.y(found, "itemView.findViewById(R.id.countText)");
+        Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.countText)");
         this.countText = (TextView) found;
         found = view.findViewById(R.id.imageView);
-        m_2.y(found, "itemView.findViewById(R.id.imageView)");
+        Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.imageView)");
         this.imageView = (ImageFilterView) found;
         found = view.findViewById(R.id.space);
-        m_2.y(found, "itemView.findViewById(R.id.space)");
+        Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.space)");
         this.space = found;
     }
 

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.R;
@@ -64,7 +65,7 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
         this.author = "";
         this.name = "";
         Context viewContext = this.getContext();
-        m_2.y(viewContext, "context");
+        Intrinsics.checkNotNullExpressionValue(viewContext, "context");
         this.searchTask = new SearchManager(viewContext);
         this.searchTask.listener = this;
         AppUtils.dpToPx(this.getContext(), 10);
@@ -102,15 +103,15 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
     }
 
     public final void setSearchKey(String host, String bookId) {
-        m_2.z(host, "host");
-        m_2.z(bookId, "bookId");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(bookId, "bookId");
         this.host = host;
         this.bookId = bookId;
     }
 
     public final void startSearch(String name, String author) {
-        m_2.z(name, "name");
-        m_2.z(author, "author");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(author, "author");
 
         // Old results are removed, and the adapter is notified, before the new name and author are
         // stored for matching.
@@ -174,7 +175,7 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
         for (TSearchInfo info : (ArrayList<TSearchInfo>) result.items) {
             // Only items that pass m_2.s for both author and name are posted. The rest of the
             // batch is dropped.
-            if (m_2.s(this.author, info.author) && m_2.s(this.name, info.name)) {
+            if (Intrinsics.areEqual(this.author, info.author) && Intrinsics.areEqual(this.name, info.name)) {
                 LoadView loadView = this.loadView;
                 if (loadView != null) {
                     CommentActionLambda action = new CommentActionLambda(7, this, info);
@@ -215,7 +216,7 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
     }
 
     public final void setHostList(ArrayList<String> hostList) {
-        m_2.z(hostList, "hostList");
+        Intrinsics.checkNotNullParameter(hostList, "hostList");
         // Old rows are removed, and the adapter is notified, before any new ones are inserted, so
         // adapter positions stay in step.
         if (!this.sources.isEmpty()) {
@@ -232,7 +233,7 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
         } else {
             for (String sourceHost : hostList) {
                 Context context = this.getContext();
-                m_2.y(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 JsBookSource source = AppDataUtils.queryBookSource(context, "WHERE host='" + String.valueOf(sourceHost).replace("'", "''") + "'");
                 // Hosts with no stored source are skipped, so the inserted range can be shorter
                 // than hostList.
@@ -249,7 +250,7 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
     }
 
     public final void setList(ArrayList<BookApi> list) {
-        m_2.z(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         if (!this.sources.isEmpty()) {
             int size = this.sources.size();
             this.adapter.notifyItemRangeRemoved(0, size);

@@ -3,7 +3,7 @@ package app.result.contract;
 import android.content.Intent;
 
 import androidx.activity.k_2;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityResultContract {
     public abstract Intent createIntent(k_2 context, Object obj);
@@ -13,7 +13,7 @@ public abstract class ActivityResultContract {
      * this.
      */
     public ProxyAuthenticator getSynchronousResult(k_2 context, Object obj) {
-        m_2.z(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 

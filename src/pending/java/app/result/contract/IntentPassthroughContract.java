@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.k_2;
 import androidx.activity.result.ActivityResult;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The input intent is launched unchanged, and the result code and data come back wrapped as an
@@ -14,8 +14,8 @@ public final class IntentPassthroughContract extends ActivityResultContract {
     @Override
     public final Intent createIntent(k_2 context, Object obj) {
         Intent intent = (Intent) obj;
-        m_2.z(context, "context");
-        m_2.z(intent, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "input");
         return intent;
     }
 

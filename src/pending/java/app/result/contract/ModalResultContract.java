@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.activity.k_2;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.IntentSenderRequest;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.t0_2;
 
 import permission.PermissionChecks;
@@ -28,21 +28,21 @@ public final class ModalResultContract extends ActivityResultContract {
     public final Intent buildIntent(Context context, String str) {
         switch (this.mode) {
             case 0:
-                m_2.z(context, "context");
-                m_2.z(str, "input");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(str, "input");
                 String[] strArr = {str};
                 Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                         .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", strArr);
-                m_2.y(
+                Intrinsics.checkNotNullExpressionValue(
                         putExtra,
                         "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
                 return putExtra;
             default:
-                m_2.z(context, "context");
-                m_2.z(str, "input");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(str, "input");
                 Intent type = new Intent("android.intent.action.GET_CONTENT")
                         .addCategory("android.intent.category.OPENABLE").setType(str);
-                m_2.y(
+                Intrinsics.checkNotNullExpressionValue(
                         type,
                         "Intent(Intent.ACTION_GET…          .setType(input)");
                 type.putExtra(
@@ -80,7 +80,7 @@ public final class ModalResultContract extends ActivityResultContract {
                         if (intent2.getBooleanExtra(
                                 "androidx.fragment.extra.ACTIVITY_OPTIONS_BUNDLE", false)) {
                             IntentSender intentSender = intentSenderRequest.c;
-                            m_2.z(intentSender, "intentSender");
+                            Intrinsics.checkNotNullParameter(intentSender, "intentSender");
                             intentSenderRequest =
                                     new IntentSenderRequest(
                                             intentSender,
@@ -112,7 +112,7 @@ public final class ModalResultContract extends ActivityResultContract {
             case 2:
                 return checkGranted(context, (String) obj);
             default:
-                m_2.z(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return null;
         }
     }
@@ -154,8 +154,8 @@ public final class ModalResultContract extends ActivityResultContract {
     public final ProxyAuthenticator checkGranted(k_2 context, String str) {
         switch (this.mode) {
             case 0:
-                m_2.z(context, "context");
-                m_2.z(str, "input");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(str, "input");
                 if (PermissionChecks.check(context, str) == 0) {
                     // The permission is already granted, so TRUE is returned without showing the
                     // request.
@@ -163,8 +163,8 @@ public final class ModalResultContract extends ActivityResultContract {
                 }
                 return null;
             default:
-                m_2.z(context, "context");
-                m_2.z(str, "input");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(str, "input");
                 return null;
         }
     }

@@ -2,7 +2,7 @@ package app.result.contract;
 
 import android.os.ParcelFileDescriptor;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedInputStream;
 import java.io.FilterInputStream;
@@ -68,7 +68,7 @@ public final class ProxyAuthenticator implements NamedProvider, Authenticator {
     public final Request authenticate(Chain chain, Response response) {
         switch (this.kind) {
             case 0:
-                m_2.z(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 Request request = response.request;
                 // The getClass() call throws NullPointerException when the response has no
                 // request.
@@ -77,14 +77,14 @@ public final class ProxyAuthenticator implements NamedProvider, Authenticator {
                 requestBuilder.header("Proxy-Authorization", (String) this.value);
                 return requestBuilder.build();
             case 1:
-                m_2.z(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 Request request2 = response.request;
                 request2.getClass();
                 RequestBuilder requestBuilder2 = new RequestBuilder(request2);
                 requestBuilder2.header("Proxy-Authorization", (String) this.value);
                 return requestBuilder2.build();
             default:
-                m_2.z(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 Request request3 = response.request;
                 request3.getClass();
                 RequestBuilder requestBuilder3 = new RequestBuilder(request3);

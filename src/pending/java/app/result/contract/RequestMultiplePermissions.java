@@ -3,7 +3,7 @@ package app.result.contract;
 import android.content.Intent;
 
 import androidx.activity.k_2;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,11 +25,11 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
     @Override
     public final Intent createIntent(k_2 context, Object obj) {
         String[] strArr = (String[]) obj;
-        m_2.z(context, "context");
-        m_2.z(strArr, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(strArr, "input");
         Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                 .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", strArr);
-        m_2.y(
+        Intrinsics.checkNotNullExpressionValue(
                 putExtra,
                 "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
         return putExtra;
@@ -39,8 +39,8 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
     public final ProxyAuthenticator getSynchronousResult(k_2 context, Object obj) {
         Map map;
         String[] strArr = (String[]) obj;
-        m_2.z(context, "context");
-        m_2.z(strArr, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(strArr, "input");
         if (strArr.length == 0) {
             return new ProxyAuthenticator(SearchItemClickListener.empty, 0);
         }

@@ -5,7 +5,8 @@ import appdata.AppContextHolder;
 import android.database.Cursor;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 import app.adapter.DialogClickListener;
 import app.book.JsBookSource;
@@ -49,10 +50,10 @@ public final class EditorActionClick implements View.OnClickListener {
             case 0:
                 // Undo
                 int i2 = EditorActivity.REQUEST_CODE;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CodeEditor editor = activity.codeView;
                 if (editor == null) {
-                    m_2.z0("codeView");
+                    Intrinsics.throwUninitializedPropertyAccessException("codeView");
                     throw null;
                 }
 
@@ -61,7 +62,7 @@ public final class EditorActionClick implements View.OnClickListener {
                 // When undo is not possible only a toast is shown.
                 if (canUndo) {
                     if(editor == null) {
-                        m_2.z0("codeView");
+                        Intrinsics.throwUninitializedPropertyAccessException("codeView");
                         throw null;
                     }
                     editor.o0();
@@ -73,10 +74,10 @@ public final class EditorActionClick implements View.OnClickListener {
             case 1:
                 // Redo
                 int i3 = EditorActivity.REQUEST_CODE;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CodeEditor codeView = activity.codeView;
                 if (codeView == null) {
-                    m_2.z0("codeView");
+                    Intrinsics.throwUninitializedPropertyAccessException("codeView");
                     throw null;
                 }
 
@@ -86,7 +87,7 @@ public final class EditorActionClick implements View.OnClickListener {
                 if (canRedo) {
                     CodeEditor codeEditor2 = activity.codeView;
                     if (codeEditor2 == null) {
-                        m_2.z0("codeView");
+                        Intrinsics.throwUninitializedPropertyAccessException("codeView");
                         throw null;
                     }
                     codeEditor2.c0();
@@ -98,20 +99,20 @@ public final class EditorActionClick implements View.OnClickListener {
             default:
                 // Save the edited source file and store it in the database
                 int i4 = EditorActivity.REQUEST_CODE;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     String path = TelviNo.debugDir + "source.js";
                     CodeEditor codeView2 = activity.codeView;
                     if (codeView2 == null) {
-                        m_2.z0("codeView");
+                        Intrinsics.throwUninitializedPropertyAccessException("codeView");
                         throw null;
                     }
                     String obj = codeView2.getText().toString();
-                    m_2.y(obj, "codeView.text.toString()");
+                    Intrinsics.checkNotNullExpressionValue(obj, "codeView.text.toString()");
                     // The text is written as UTF-8 to the debug path the editor loads from, then
                     // parsed back from disk, so validation sees exactly the bytes written.
                     byte[] bytes = obj.getBytes(Charsets.UTF8);
-                    m_2.y(bytes, "this as java.lang.String).getBytes(charset)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     AppDataUtils.writeCacheFile(path, bytes);
 
                     JsBookSource info = ServiceActions.parseFile(new File(TelviNo.debugDir + "source.js"));
@@ -119,7 +120,7 @@ public final class EditorActionClick implements View.OnClickListener {
                     // The url is what stored sources are looked up by. Empty, blank, or
                     // "example.com" values are refused before any database lookup. The file is
                     // already written at this point, so the edit is kept.
-                    if (url == null || url.length() == 0 || StringUtils.isBlank(url) || m_2.s(info.url, "example.com")) {
+                    if (url == null || url.length() == 0 || StringUtils.isBlank(url) || Intrinsics.areEqual(info.url, "example.com")) {
                         Md3AlertDialog md3AlertDialog = new Md3AlertDialog(activity);
                         md3AlertDialog.applyTitle("错误");
                         md3AlertDialog.applyMessage("自\"0.2.4.1b\"起, 书源 bookSource 中字段 url 值不得为空值或\"example.com\"");
@@ -132,9 +133,9 @@ public final class EditorActionClick implements View.OnClickListener {
                     Cursor cursor;
                     // A sourceUrl of "example.com" marks a source being created. Any stored row
                     // with the same host counts as a clash.
-                    if (m_2.s(activity.sourceUrl, "example.com")) {
+                    if (Intrinsics.areEqual(activity.sourceUrl, "example.com")) {
                         String str = info.url;
-                        m_2.w(str);
+                        Intrinsics.checkNotNull(str);
                         FunDatabaseHelper companion = FunDatabaseHelper.instance;
                         FunDatabaseHelper database = AppContextHolder.getDatabase(activity, false);
                         boolean booleanValue = false;
@@ -145,10 +146,10 @@ public final class EditorActionClick implements View.OnClickListener {
                             // Only whether at least one row exists matters; no column is read.
                             booleanValue = cursor.moveToNext();
                         } catch (Throwable t) {
-                            m_2.D(cursor, t);
+                            CloseableKt.closeFinally(cursor, t);
                             throw t;
                         }
-                        m_2.D(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
                         if (booleanValue) {
                             Md3AlertDialog warnDialog = new Md3AlertDialog(activity);
                             warnDialog.applyTitle("警告");
@@ -158,9 +159,9 @@ public final class EditorActionClick implements View.OnClickListener {
                             warnDialog.show();
                             return;
                         }
-                    } else if (!m_2.s(activity.sourceUrl, info.url)) {
+                    } else if (!Intrinsics.areEqual(activity.sourceUrl, info.url)) {
                         String str4 = info.url;
-                        m_2.w(str4);
+                        Intrinsics.checkNotNull(str4);
                         FunDatabaseHelper companion = FunDatabaseHelper.instance;
                         FunDatabaseHelper database = AppContextHolder.getDatabase(activity, false);
                         boolean booleanValue = false;
@@ -168,10 +169,10 @@ public final class EditorActionClick implements View.OnClickListener {
                         try {
                             booleanValue = cursor.moveToNext();
                         } catch (Throwable t) {
-                            m_2.D(cursor, t);
+                            CloseableKt.closeFinally(cursor, t);
                             throw t;
                         }
-                        m_2.D(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
                         if (booleanValue) {
                             Md3AlertDialog conflictDialog = new Md3AlertDialog(activity);
                             conflictDialog.applyTitle("警告");
@@ -188,7 +189,7 @@ public final class EditorActionClick implements View.OnClickListener {
                     // is updated; otherwise the user is asked to store the source or keep it only
                     // as a temporary file.
                     String str2 = info.url;
-                    m_2.w(str2);
+                    Intrinsics.checkNotNull(str2);
                     if (AppDataUtils.hasBookSource(activity, str2)) {
                         AppDataUtils.saveBookSourceRecord(activity, info);
                         ToastUtils.showToast(activity, "源更新成功");
@@ -196,7 +197,7 @@ public final class EditorActionClick implements View.OnClickListener {
                         int defaultMode3 = BookSourceManagerActivity.DEFAULT_MODE;
 
                         String str3 = info.url;
-                        m_2.w(str3);
+                        Intrinsics.checkNotNull(str3);
                         // The url is posted on "updateSource" after the record is written.
                         CommonUtils.obtainNamedLock("updateSource").post(str3);
                         return;

@@ -3,7 +3,7 @@ package app.source.editor;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.DialogClickListener;
 import app.dialog.Md3AlertDialog;
@@ -54,12 +54,12 @@ public final class EditorInitTask implements Runnable {
             case 0:
                 // Configure the editor's appearance
                 int i2 = EditorActivity.REQUEST_CODE;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CodeEditor editor = activity.codeView;
                 // codeView must already exist; otherwise this ends in an exception instead of
                 // styling.
                 if (editor == null) {
-                    m_2.z0("codeView");
+                    Intrinsics.throwUninitializedPropertyAccessException("codeView");
                     throw null;
                 }
                 editor.setTextSize(14.0f);
@@ -93,17 +93,17 @@ public final class EditorInitTask implements Runnable {
 
             default:
                 // Reload the grammar, load the source file and validate it
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CodeEditor editor2 = activity.codeView;
                 if (editor2 == null) {
-                    m_2.z0("codeView");
+                    Intrinsics.throwUninitializedPropertyAccessException("codeView");
                     throw null;
                 }
                 // Runs before the editor language is read and replaced below.
                 activity.prepareEditor();
 
                 Synthesizer language = editor2.getEditorLanguage();
-                m_2.y(language, "it.editorLanguage");
+                Intrinsics.checkNotNullExpressionValue(language, "it.editorLanguage");
                 TextMateLanguage textMateLanguage;
                 // An existing TextMate language is kept and only given a freshly loaded grammar
                 // with the rule for its scope name. Any other language is swapped for a new
@@ -124,7 +124,7 @@ public final class EditorInitTask implements Runnable {
                 String sourceText = CommonUtils.readFileText(file);
                 CodeEditor sourceArea = activity.codeView;
                 if(sourceArea == null) {
-                    m_2.z0("codeView");
+                    Intrinsics.throwUninitializedPropertyAccessException("codeView");
                     throw null;
                 }
 

@@ -2,7 +2,7 @@ package app.source.editor;
 
 import android.content.DialogInterface;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.book.BookApi;
 import app.book.JsBookSource;
@@ -39,8 +39,8 @@ public final class SourceOverwriteListener implements DialogInterface.OnClickLis
             case 0:
                 // Overwrite the stored source with the same url
                 int i3 = EditorActivity.REQUEST_CODE;
-                m_2.z(activity, "this$0");
-                m_2.z(info, "$info");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(info, "$info");
                 // Writes over the stored record with the same url, then posts the url on
                 // "updateSource", as a plain update does.
                 AppDataUtils.saveBookSourceRecord(activity, info);
@@ -49,14 +49,14 @@ public final class SourceOverwriteListener implements DialogInterface.OnClickLis
                 int defaultMode2 = BookSourceManagerActivity.DEFAULT_MODE;
 
                 String str2 = info.url;
-                m_2.w(str2);
+                Intrinsics.checkNotNull(str2);
                 CommonUtils.obtainNamedLock("updateSource").post(str2);
                 return;
 
             default:
                 int i4 = EditorActivity.REQUEST_CODE;
-                m_2.z(activity, "this$0");
-                m_2.z(info, "$info");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(info, "$info");
                 // Stores a source that is not yet in the database.
                 AppDataUtils.saveBookSource(activity, info);
         }

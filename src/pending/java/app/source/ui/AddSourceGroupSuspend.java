@@ -40,7 +40,7 @@ public final class AddSourceGroupSuspend extends za.h_2 implements eb.e_2 {
 
     @Override
     public final Object i(@NonNull Object obj) {
-        androidx.core.view.m_2.y0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BookApi bookSource = new BookApi();
         bookSource.name = (String) entry.getKey();
         // url stores the member count as text. A list of 5 sources gives "5", which the adapter

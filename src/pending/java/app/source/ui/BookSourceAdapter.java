@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.a2_2;
 
 import app.adapter.ClickHandler;
@@ -38,7 +39,7 @@ public final class BookSourceAdapter extends SourceAdapterBase {
     @Override
     public final void onBindViewHolder(a2_2 viewHolder, int position) {
         SourceViewHolder holder = (SourceViewHolder) viewHolder;
-        m_2.z(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         BookSourceManagerActivity activity = this.activity;
         String name = ((BookApi) activity.sourceList.get(position)).name;
@@ -49,21 +50,21 @@ public final class BookSourceAdapter extends SourceAdapterBase {
         holder.itemView.setTag(Integer.valueOf(position));
 
         View spaceView = holder.spaceView;
-        m_2.y(spaceView, "holder.spaceView");
+        Intrinsics.checkNotNullExpressionValue(spaceView, "holder.spaceView");
         // 0 is VISIBLE and 8 is GONE. Normal controls show outside edit mode, and the checkbox
         // shows only inside it.
         spaceView.setVisibility(!activity.isEditMode ? 0 : 8);
 
         View menu = holder.menu;
-        m_2.y(menu, "holder.menu");
+        Intrinsics.checkNotNullExpressionValue(menu, "holder.menu");
         menu.setVisibility(!activity.isEditMode ? 0 : 8);
 
         View editMenu = holder.editMenu;
-        m_2.y(editMenu, "holder.editMenu");
+        Intrinsics.checkNotNullExpressionValue(editMenu, "holder.editMenu");
         editMenu.setVisibility(!activity.isEditMode ? 0 : 8);
 
         CheckBox checkBox = holder.checkBox;
-        m_2.y(checkBox, "holder.checkBox");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "holder.checkBox");
         checkBox.setVisibility(activity.isEditMode ? 0 : 8);
 
         // checked only in edit mode when the position is selected
@@ -72,7 +73,7 @@ public final class BookSourceAdapter extends SourceAdapterBase {
             // The selection list must not be null while in edit mode. contains boxes the position
             // and compares it by value.
             Object selected = activity.selectionData.d();
-            m_2.w(selected);
+            Intrinsics.checkNotNull(selected);
             isChecked = ((ArrayList) selected).contains(position);
         } else {
             isChecked = false;
@@ -81,18 +82,18 @@ public final class BookSourceAdapter extends SourceAdapterBase {
         holder.itemView.setOnClickListener(new ClickHandler(10, activity, holder));
 
         View accountTag = holder.accountTag;
-        m_2.y(accountTag, "holder.accountTag");
+        Intrinsics.checkNotNullExpressionValue(accountTag, "holder.accountTag");
         ArrayList sourceList = activity.sourceList;
         String loginUrl = ((BookApi) sourceList.get(position)).loginUrl;
         // Null, empty and blank login URLs all hide the account tag.
         accountTag.setVisibility(loginUrl == null || loginUrl.length() == 0 || StringUtils.isBlank(loginUrl) ? 8 : 0);
 
         View storeTag = holder.storeTag;
-        m_2.y(storeTag, "holder.storeTag");
+        Intrinsics.checkNotNullExpressionValue(storeTag, "holder.storeTag");
         boolean hasStore;
         if (((BookApi) sourceList.get(position)).storeUrl != null) {
             String storeUrl = ((BookApi) sourceList.get(position)).storeUrl;
-            m_2.w(storeUrl);
+            Intrinsics.checkNotNull(storeUrl);
             // Any non-empty store URL shows the tag, even one made only of spaces.
             hasStore = storeUrl.length() != 0;
         } else {
@@ -101,7 +102,7 @@ public final class BookSourceAdapter extends SourceAdapterBase {
         storeTag.setVisibility(hasStore ? 0 : 8);
 
         View disableTag = holder.disableTag;
-        m_2.y(disableTag, "holder.disableTag");
+        Intrinsics.checkNotNullExpressionValue(disableTag, "holder.disableTag");
         disableTag.setVisibility(!((BookApi) sourceList.get(position)).enabled ? 0 : 8);
 
         int runtime = ((BookApi) sourceList.get(position)).runtime;
@@ -140,9 +141,9 @@ public final class BookSourceAdapter extends SourceAdapterBase {
 
     @Override
     public final a2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        m_2.z(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = this.activity.getLayoutInflater().inflate(R.layout.layout_item_source, parent, false);
-        m_2.y(view, "layoutInflater.inflate(R\u2026em_source, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "layoutInflater.inflate(R\u2026em_source, parent, false)");
         return new SourceViewHolder(view);
     }
 }

@@ -2,7 +2,7 @@ package app.source.ui;
 
 import android.content.DialogInterface;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.d0_2;
 
 import app.book.BookApi;
@@ -30,13 +30,13 @@ public final class DeleteSourceListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         int mode = BookSourceManagerActivity.DEFAULT_MODE;
         BookSourceManagerActivity activity = this.activity;
-        m_2.z(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList sourceList = activity.sourceList;
         int i = this.index;
         // The source is read before it is removed so that stored data is deleted for the right
         // entry.
         Object source = sourceList.get(i);
-        m_2.y(source, "mSourceList[idx]");
+        Intrinsics.checkNotNullExpressionValue(source, "mSourceList[idx]");
         AppDataUtils.deleteSources(activity, com.bumptech.glide.c_2.o(new BookApi[]{(BookApi) source}));
         sourceList.remove(i);
         activity.adapter.notifyItemRemoved(i);
@@ -44,7 +44,7 @@ public final class DeleteSourceListener implements DialogInterface.OnClickListen
         activity.adapter.notifyItemRangeChanged(i, sourceList.size());
         d0_2 selectionData = activity.selectionData;
         Object selected = selectionData.d();
-        m_2.w(selected);
+        Intrinsics.checkNotNull(selected);
         ((ArrayList) selected).remove(Integer.valueOf(i));
         selectionData.h(selectionData.d());
     }

@@ -2,7 +2,7 @@ package app.source.ui;
 
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.BottomDialog;
 
@@ -35,37 +35,37 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         switch (actionType) {
             case 0: {
                 int mode = BookSourceManagerActivity.DEFAULT_MODE;
-                m_2.z(dialog, "$dlg");
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dlg");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
-                m_2.y(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 activity.handleCreateClick(view);
                 return;
             }
             case 1: {
                 int mode = BookSourceManagerActivity.DEFAULT_MODE;
-                m_2.z(dialog, "$dlg");
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dlg");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
-                m_2.y(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 activity.handleCreateClick(view);
                 return;
             }
             case 2: {
                 int mode = BookSourceManagerActivity.DEFAULT_MODE;
-                m_2.z(dialog, "$dlg");
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dlg");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
-                m_2.y(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 activity.handleCreateClick(view);
                 return;
             }
             default: {
                 int mode = BookSourceManagerActivity.DEFAULT_MODE;
-                m_2.z(dialog, "$dlg");
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dlg");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
-                m_2.y(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 activity.handleCreateClick(view);
                 return;
             }

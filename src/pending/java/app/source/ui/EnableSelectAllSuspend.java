@@ -36,7 +36,7 @@ public final class EnableSelectAllSuspend extends za.h_2 implements eb.e_2 {
 
     @Override
     public final Object i(@NonNull Object obj) {
-        androidx.core.view.m_2.y0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (activity.sourceItems.size() > 0) {
             TButtonText tButtonText = activity.allSelectCheckBox;
             if (tButtonText != null) {
@@ -44,7 +44,7 @@ public final class EnableSelectAllSuspend extends za.h_2 implements eb.e_2 {
                 return ta.m_2.a;
             } else {
                 // A null button never falls through: this branch always ends in a throw.
-                androidx.core.view.m_2.z0("allSelectCheckBox");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelectCheckBox");
                 throw null;
             }
         }

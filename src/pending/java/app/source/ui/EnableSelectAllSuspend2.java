@@ -31,12 +31,12 @@ public final class EnableSelectAllSuspend2 extends za.h_2 implements eb.e_2 {
 
     @Override
     public final Object i(Object obj) {
-        androidx.core.view.m_2.y0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (activity.sourceItems.size() > 0) {
             TButtonText tButtonText = activity.allSelectCheckBox;
             // A missing button is not skipped quietly. It ends the step with a throw.
             if (tButtonText == null) {
-                androidx.core.view.m_2.z0("allSelectCheckBox");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelectCheckBox");
                 throw null;
             }
             tButtonText.setEnabled(true);

@@ -41,7 +41,7 @@ public final class ExportResultSuspend extends za.h_2 implements eb.e_2 {
 
     @Override
     public final Object i(@NonNull Object obj) {
-        androidx.core.view.m_2.y0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BookSourceManagerActivity activity = this.activity;
         Md3AlertDialog dialog = new Md3AlertDialog(activity);
         dialog.applyTitle("导出成功");

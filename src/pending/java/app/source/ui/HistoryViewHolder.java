@@ -3,7 +3,7 @@ package app.source.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.R;
@@ -17,7 +17,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
     public HistoryViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.text);
-        m_2.y(findViewById, "itemView.findViewById(R.id.text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.text)");
         this.titleText = (TextView) findViewById;
     }
 }

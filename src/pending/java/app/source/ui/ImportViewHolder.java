@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.R;
@@ -19,10 +19,10 @@ public final class ImportViewHolder extends RecyclerView.ViewHolder {
     public ImportViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.nameText);
-        m_2.y(findViewById, "itemView.findViewById(R.id.nameText)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.nameText)");
         this.nameText = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.checkBox);
-        m_2.y(findViewById2, "itemView.findViewById(R.id.checkBox)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.checkBox)");
         this.checkBox = (CheckBox) findViewById2;
         // These three are looked up without the check applied to nameText and checkBox. The
         // adapter uses them on import rows, so the layout must contain them.

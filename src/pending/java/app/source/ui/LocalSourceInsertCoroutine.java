@@ -1,6 +1,7 @@
 package app.source.ui;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import androidx.lifecycle.d0_2;
 
 import app.book.BookApi;
@@ -47,7 +48,7 @@ public final class LocalSourceInsertCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m_2.y0(result);
+        ResultKt.throwOnFailure(result);
         LocalSourceImportActivity activity = this.activity;
         ArrayList sourceItems = activity.sourceItems;
         BookApi source = this.source;
@@ -60,7 +61,7 @@ public final class LocalSourceInsertCoroutine extends SuspendLambda implements F
         d0_2 selectionState = activity.selectionState;
         if (!saved) {
             Object selected = selectionState.d();
-            m_2.w(selected);
+            Intrinsics.checkNotNull(selected);
             ArrayList selectedList = (ArrayList) selected;
             // The stored index is the new item's position. This holds only while items are added
             // at the end.

@@ -33,7 +33,7 @@ public final class NotifySourcesInsertedSuspend extends za.h_2 implements eb.e_2
 
     @Override
     public final Object i(@NonNull Object obj) {
-        androidx.core.view.m_2.y0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         final BookSourceManagerActivity activity = this.activity;
         // With 8 sources this reports positions 0 to 7 as inserted.
         activity.adapter.notifyItemRangeInserted(0, activity.sourceList.size());

@@ -37,7 +37,7 @@ public final class RefreshSourceListSuspend extends za.h_2 implements eb.e_2 {
 
     @Override
     public final Object i(@NonNull Object obj) {
-        androidx.core.view.m_2.y0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         final BookSourceManagerActivity activity = this.activity;
         ArrayList arrayList = (ArrayList) activity.selectionData.d();
         // The selection list can be null. In that case there is nothing to clear, but it is still
@@ -52,11 +52,11 @@ public final class RefreshSourceListSuspend extends za.h_2 implements eb.e_2 {
             LoadView loadView = activity.loadView;
             if (loadView != null) {
                 final String string = activity.getString(R.string.source_no);
-                androidx.core.view.m_2.y(string, "getString(R.string.source_no)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.source_no)");
                 LoadView.showError(loadView, string, 2);
             } else {
                 // A null loadView ends in a throw on both branches.
-                androidx.core.view.m_2.z0("loadView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadView");
                 throw null;
             }
         } else {
@@ -65,7 +65,7 @@ public final class RefreshSourceListSuspend extends za.h_2 implements eb.e_2 {
                 int i = LoadView.DEFAULT_STATE;
                 loadView.hide(true);
             } else {
-                androidx.core.view.m_2.z0("loadView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loadView");
                 throw null;
             }
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemClickListener;
@@ -44,7 +45,7 @@ public final class SourceImportAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
-                m_2.z(viewHolder, "holder");
+                Intrinsics.checkNotNullParameter(viewHolder, "holder");
                 // The title falls back to the entry's second field when the first is null.
                 CharSequence str = (String) ((ta.e_2) this.activity.historyItems.get(i)).c;
                 if (str == null) {
@@ -55,9 +56,9 @@ public final class SourceImportAdapter extends RecyclerView.Adapter {
                 return;
             default:
                 ImportViewHolder viewHolder2 = (ImportViewHolder) holder;
-                m_2.z(viewHolder2, "holder");
+                Intrinsics.checkNotNullParameter(viewHolder2, "holder");
                 Object obj = this.activity.selectedItems.get(i);
-                m_2.y(obj, "mLoadSourceList[position]");
+                Intrinsics.checkNotNullExpressionValue(obj, "mLoadSourceList[position]");
                 app.book.BookApi BookApi = (app.book.BookApi) obj;
                 viewHolder2.itemView.setTag(Integer.valueOf(i));
                 // For non-BOOK types this is overwritten below by the existence check, so the
@@ -106,14 +107,14 @@ public final class SourceImportAdapter extends RecyclerView.Adapter {
         View view;
         switch (this.viewType) {
             case 0:
-                m_2.z(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 view = LayoutInflater.from(this.activity).inflate(R.layout.layout_item_source_history, viewGroup, false);
-                m_2.y(view, "from(this@HttpSourceImpo…e_history, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(view, "from(this@HttpSourceImpo…e_history, parent, false)");
                 return new HistoryViewHolder(view);
             default:
-                m_2.z(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 view = LayoutInflater.from(this.activity).inflate(R.layout.layout_source_import_item, viewGroup, false);
-                m_2.y(view, "from(this@HttpSourceImpo…port_item, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(view, "from(this@HttpSourceImpo…port_item, parent, false)");
                 return new ImportViewHolder(view);
         }
     }

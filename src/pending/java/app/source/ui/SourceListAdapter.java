@@ -31,7 +31,7 @@ public final class SourceListAdapter extends SourceAdapterBase {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        androidx.core.view.m_2.z(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         final View view = activity.getLayoutInflater().inflate(R.layout.layout_item_source, parent, false);
         return new SourceViewHolder(view);
     }
@@ -40,29 +40,29 @@ public final class SourceListAdapter extends SourceAdapterBase {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         SourceViewHolder holder = (SourceViewHolder) viewHolder;
-        androidx.core.view.m_2.z(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // The row keeps its adapter position so listeners can read it back from the view.
         holder.itemView.setTag(position);
         final String nameText = ((BookApi) activity.sourceList.get(position)).name;
         holder.nameText.setText(nameText != null ? nameText : "暂未命名");
         final View storeTag = holder.typeTag;
-        androidx.core.view.m_2.y(storeTag, "holder.typeTag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeTag, "holder.typeTag");
         storeTag.setVisibility(View.VISIBLE);
         // 该分组包含的书源数量
         final String urlText = "共 " + ((BookApi) activity.sourceList.get(position)).url + " 个源";
         holder.typeTextView.setText(urlText);
 
         final View spaceView = holder.spaceView;
-        androidx.core.view.m_2.y(spaceView, "holder.spaceView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(spaceView, "holder.spaceView");
         boolean editMode = activity.isEditMode;
         // Edit mode hides the spacer and menu and shows the checkbox. Outside edit mode it is the
         // other way round.
         spaceView.setVisibility(!editMode ? View.VISIBLE : View.GONE);
         View view = holder.menu;
-        androidx.core.view.m_2.y(view, "holder.menu");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "holder.menu");
         view.setVisibility(!editMode ? View.VISIBLE : View.GONE);
         final CheckBox checkBox = holder.checkBox;
-        androidx.core.view.m_2.y(checkBox, "holder.checkBox");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox, "holder.checkBox");
         checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
         // 编辑模式下，选中列表包含该位置时勾选
         checkBox.setChecked(activity.isEditMode && ((ArrayList) activity.selectionData.d()).contains(position));

@@ -28,14 +28,14 @@ public final class SourceListUpdateAction extends fb.k_2 implements eb.c_2 {
      */
     public final void updateSourceHost(String s) {
         BookSourceManagerActivity activity = this.activity;
-        androidx.core.view.m_2.z(s, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "host");
         // The size is read once. Each branch returns as soon as it changes the list, so the loop
         // never runs on past a changed list.
         int index = activity.sourceList.size();
         ArrayList list = activity.sourceList;
         if (mode == 2) {
             for (int i = 0; i < index; ++i) {
-                if (androidx.core.view.m_2.s(s, ((BookApi) list.get(i)).author)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(s, ((BookApi) list.get(i)).author)) {
                     activity.adapter.notifyItemRemoved(i);
                     list.remove(i);
                     return;
@@ -43,7 +43,7 @@ public final class SourceListUpdateAction extends fb.k_2 implements eb.c_2 {
             }
         } else {
             for (int i = 0; i < index; ++i) {
-                if (androidx.core.view.m_2.s(s, ((BookApi) list.get(i)).author)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(s, ((BookApi) list.get(i)).author)) {
                     // 单引号转义，避免 host 中的引号破坏查询条件
                     JsBookSource source = AppDataUtils.queryBookSource(activity, "WHERE host='" + s.replace("'", "''") + "'");
                     // If the query finds nothing, the old row stays as it was.
@@ -72,19 +72,19 @@ public final class SourceListUpdateAction extends fb.k_2 implements eb.c_2 {
                 if (activity.sourceList.isEmpty()) {
                     TButtonText deleteButton = activity.deleteButton;
                     if (deleteButton == null) {
-                        androidx.core.view.m_2.z0("deleteButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deleteButton");
                         throw null;
                     }
                     deleteButton.setEnabled(false);
                     TButtonText exportButton = activity.exportButton;
                     if (exportButton == null) {
-                        androidx.core.view.m_2.z0("exportButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exportButton");
                         throw null;
                     }
                     exportButton.setEnabled(false);
                     TButtonText allSelect = activity.allSelectCheckBox;
                     if (allSelect == null) {
-                        androidx.core.view.m_2.z0("allSelectCheckBox");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelectCheckBox");
                         throw null;
                     }
                     allSelect.setEnabled(false);
@@ -96,19 +96,19 @@ public final class SourceListUpdateAction extends fb.k_2 implements eb.c_2 {
                     if (select.size() == sources.size()) {
                         TButtonText deleteButton = activity.deleteButton;
                         if (deleteButton == null) {
-                            androidx.core.view.m_2.z0("deleteButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deleteButton");
                             throw null;
                         }
                         deleteButton.setEnabled(true);
                         TButtonText exportButton = activity.exportButton;
                         if (exportButton == null) {
-                            androidx.core.view.m_2.z0("exportButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exportButton");
                             throw null;
                         }
                         exportButton.setEnabled(true);
                         TButtonText allSelect = activity.allSelectCheckBox;
                         if (allSelect == null) {
-                            androidx.core.view.m_2.z0("allSelectCheckBox");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelectCheckBox");
                             throw null;
                         }
                         allSelect.setEnabled(true);
@@ -117,7 +117,7 @@ public final class SourceListUpdateAction extends fb.k_2 implements eb.c_2 {
                     } else {
                         TButtonText deleteButton = activity.deleteButton;
                         if (deleteButton == null) {
-                            androidx.core.view.m_2.z0("deleteButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deleteButton");
                             throw null;
                         }
                         // For a partial selection, delete and export are enabled only when at
@@ -125,13 +125,13 @@ public final class SourceListUpdateAction extends fb.k_2 implements eb.c_2 {
                         deleteButton.setEnabled(!select.isEmpty());
                         TButtonText exportButton = activity.exportButton;
                         if (exportButton == null) {
-                            androidx.core.view.m_2.z0("exportButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exportButton");
                             throw null;
                         }
                         exportButton.setEnabled(!select.isEmpty());
                         TButtonText allSelect = activity.allSelectCheckBox;
                         if (allSelect == null) {
-                            androidx.core.view.m_2.z0("allSelectCheckBox");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelectCheckBox");
                             throw null;
                         }
                         allSelect.setEnabled(true);
@@ -150,12 +150,12 @@ public final class SourceListUpdateAction extends fb.k_2 implements eb.c_2 {
                 // Mode 1 compares each row's author field with the incoming source's. The first
                 // row that passes is replaced in place. If none passes, the source is appended.
                 BookApi source = (BookApi) o;
-                androidx.core.view.m_2.z(source, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "it");
                 int size = activity.sourceList.size();
                 boolean found = false;
                 ArrayList list = activity.sourceList;
                 for (int i = 0; i < size; i++) {
-                    if (androidx.core.view.m_2.s(((BookApi) list.get(i)).author, source.author)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((BookApi) list.get(i)).author, source.author)) {
                         list.set(i, source);
                         activity.adapter.notifyItemChanged(i);
                         found = true;

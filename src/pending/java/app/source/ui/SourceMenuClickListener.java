@@ -28,26 +28,26 @@ public final class SourceMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HttpSourceImportActivity activity = this.activity;
-        androidx.core.view.m_2.z(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // 8388613 is Gravity.END, so the popup is aligned to the anchor's end edge.
         AnchorMenu anchorMenu = new AnchorMenu(activity, view, 8388613, 0);
         // position tells the listener which row the chosen item applies to.
         anchorMenu.listener = new SourceMenuItemListener(position, 1, activity);
         Menu menu = (androidx.appcompat.view.menu.o_2) anchorMenu.menu;
         final String book_update = activity.getString(R.string.book_update);
-        androidx.core.view.m_2.y(book_update, "getString(R.string.book_update)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(book_update, "getString(R.string.book_update)");
         final Locale locale = Locale.ROOT;
         // Locale.ROOT keeps the upper-casing the same on every device, whatever the locale's
         // special case rules.
         String upperCase = book_update.toUpperCase(locale);
-        androidx.core.view.m_2.y(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         // Item ids 0 for update and 2 for delete are the values the listener must match. Changing
         // one here means changing it there too.
         menu.add(0, 0, 0, upperCase);
         final String app_delete = activity.getString(R.string.app_delete);
-        androidx.core.view.m_2.y(app_delete, "getString(R.string.app_delete)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(app_delete, "getString(R.string.app_delete)");
         String upperCase2 = app_delete.toUpperCase(locale);
-        androidx.core.view.m_2.y(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         menu.add(0, 2, 0, upperCase2);
         final androidx.appcompat.view.menu.a0_2 popupHelper = (androidx.appcompat.view.menu.a0_2) anchorMenu.helper;
         if (popupHelper.b()) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.s2_2;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.d0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.w0_2;
@@ -87,7 +87,7 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
         switch (actionType) {
             case 0: {
                 BookSourceManagerActivity activity = (BookSourceManagerActivity) target;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null item is ignored but still reported as handled.
                 if (item != null) {
                     int itemId = item.getItemId();
@@ -108,16 +108,16 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                         String empty = "";
                         if (clickedId == R.ResourceIds.menu_item_share) {
                             String host = ((BookApi) sourceList.get(index)).host;
-                            m_2.w(host);
+                            Intrinsics.checkNotNull(host);
                             String lowerHost = host.toLowerCase(Locale.ROOT);
-                            m_2.y(lowerHost, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(lowerHost, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             String fileName = StringUtils.replace(StringUtils.replace(StringUtils.replace(lowerHost, "http://", "", false), "https://", "",
                                     false), "/", "_", false).concat(".js");
                             String path = StringConcat.concat(new StringBuilder(), TelviNo.transferDir, fileName);
                             String script = ((BookApi) sourceList.get(index)).script;
                             // A source without a script is written as an empty file.
                             byte[] bytes = (script != null ? script : empty).getBytes(Charsets.UTF_8);
-                            m_2.y(bytes, "this as java.lang.String).getBytes(charset)");
+                            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                             AppDataUtils.writeFile(path, bytes);
                             // The same path is built again so that the shared file is the one just
                             // written.
@@ -125,14 +125,14 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                         } else if (item.getItemId() == R.ResourceIds.menu_item_enable) {
                             ((BookApi) sourceList.get(index)).enabled = !((BookApi) sourceList.get(index)).enabled;
                             Object source = sourceList.get(index);
-                            m_2.y(source, "mSourceList[idx]");
+                            Intrinsics.checkNotNullExpressionValue(source, "mSourceList[idx]");
                             AppDataUtils.saveSource(activity, (BookApi) source);
                             activity.adapter.notifyItemChanged(index);
                         } else if (item.getItemId() == R.ResourceIds.menu_item_login) {
                             // Nothing happens for a source with no login URL.
                             if (((BookApi) sourceList.get(index)).loginUrl != null) {
                                 String loginUrl = ((BookApi) sourceList.get(index)).loginUrl;
-                                m_2.w(loginUrl);
+                                Intrinsics.checkNotNull(loginUrl);
                                 Intent intent;
                                 // URLs starting with "http", which includes https, open the web
                                 // login with the URL and cookies. Any other value opens the native
@@ -149,15 +149,15 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                             }
                         } else if (item.getItemId() == R.ResourceIds.menu_item_export) {
                             String host = ((BookApi) sourceList.get(index)).host;
-                            m_2.w(host);
+                            Intrinsics.checkNotNull(host);
                             String lowerHost = host.toLowerCase(Locale.ROOT);
-                            m_2.y(lowerHost, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(lowerHost, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             String fileName = StringUtils.replace(StringUtils.replace(StringUtils.replace(lowerHost, "http://", "", false), "https://", "",
                                     false), "/", "_", false).concat(".js");
                             String path = StringConcat.concat(new StringBuilder(), TelviNo.transferDir, fileName);
                             String script = ((BookApi) sourceList.get(index)).script;
                             byte[] bytes = (script != null ? script : empty).getBytes(Charsets.UTF_8);
-                            m_2.y(bytes, "this as java.lang.String).getBytes(charset)");
+                            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                             AppDataUtils.writeFile(path, bytes);
                             // The written file's location is handed to the file chooser launcher.
                             Uri uri = Uri.parse(TelviNo.transferDir + fileName);
@@ -169,7 +169,7 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
             }
             default: {
                 HttpSourceImportActivity activity = (HttpSourceImportActivity) target;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int itemId = item.getItemId();
                 // Item 0 loads the history URL and item 2 deletes the history entry. Other ids do
                 // nothing but still return true.
@@ -186,7 +186,7 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                                 adapter.notifyItemRemoved(index);
                             }
                         }
-                        m_2.z(url, "url");
+                        Intrinsics.checkNotNullParameter(url, "url");
                         FunDatabaseHelper database = FunDatabaseHelper.instance;
                         // quotes are doubled so the url stays a single SQL string literal
                         AppContextHolder.getDatabase(activity, false).delete("httpSourceHistory", "url='" + url.replace("'", "''") + "'");
@@ -194,7 +194,7 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                 } else {
                     TextView urlView = activity.urlEdit;
                     if (urlView == null) {
-                        m_2.z0("urlEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("urlEdit");
                         throw null;
                     }
                     // The field is filled first, and the URL is then read back from it. Whatever
@@ -209,19 +209,19 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                     selectionState.h(selectionState.d());
                     EditText urlEdit = activity.urlEdit;
                     if (urlEdit == null) {
-                        m_2.z0("urlEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("urlEdit");
                         throw null;
                     }
                     String url = urlEdit.getText().toString();
                     LoadView loadView = activity.loadView;
                     if (loadView == null) {
-                        m_2.z0("loadView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadView");
                         throw null;
                     }
                     LoadView.show(loadView, null, 3);
                     View historyLayout = activity.historyLayout;
                     if (historyLayout == null) {
-                        m_2.z0("historyLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("historyLayout");
                         throw null;
                     }
                     // 8 is View.GONE, which hides the history list while results load.
@@ -241,7 +241,7 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                     sources.clear();
                     SourceImporter loader = activity.mLoader;
                     if (loader == null) {
-                        m_2.z0("mLoader");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLoader");
                         throw null;
                     }
                     // The start time is reset so the new load counts as a fresh run.
@@ -256,7 +256,7 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                     try {
                         SourceImporter importer = activity.mLoader;
                         if (importer == null) {
-                            m_2.z0("mLoader");
+                            Intrinsics.throwUninitializedPropertyAccessException("mLoader");
                             throw null;
                         }
                         // Each load is tagged with the current time in milliseconds.

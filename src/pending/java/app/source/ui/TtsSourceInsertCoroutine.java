@@ -1,6 +1,7 @@
 package app.source.ui;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import androidx.lifecycle.d0_2;
 
 import app.book.BookApi;
@@ -46,7 +47,7 @@ public final class TtsSourceInsertCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m_2.y0(result);
+        ResultKt.throwOnFailure(result);
         LocalSourceImportActivity activity = this.activity;
         ArrayList sourceItems = activity.sourceItems;
         BookApi source = this.source;
@@ -67,7 +68,7 @@ public final class TtsSourceInsertCoroutine extends SuspendLambda implements Fun
         if (sourceType == ttsType) {
             if (!CollectionUtils.contains(activity.savedBookSources, source.host)) {
                 Object selected = selectionState.d();
-                m_2.w(selected);
+                Intrinsics.checkNotNull(selected);
                 selectedList = (ArrayList) selected;
                 int lastIndex = items.size() - 1;
                 // The new item's position is stored boxed, matching how the selection list is
@@ -77,7 +78,7 @@ public final class TtsSourceInsertCoroutine extends SuspendLambda implements Fun
             }
         } else if (!CollectionUtils.contains(activity.savedRuleSources, source.host)) {
             Object selected = selectionState.d();
-            m_2.w(selected);
+            Intrinsics.checkNotNull(selected);
             selectedList = (ArrayList) selected;
             int lastIndex = items.size() - 1;
             newIndex = new Integer(lastIndex);

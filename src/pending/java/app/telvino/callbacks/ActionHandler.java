@@ -154,11 +154,11 @@ public final class ActionHandler extends Lambda implements Function1 {
         String emptyText = "";
         switch (this.kind) {
             case 11: {
-                androidx.core.view.m_2.z(text, "key");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "key");
                 SearchActivity searchActivity = (SearchActivity) target;
                 TextView searchEdit = searchActivity.searchEdit;
                 if (searchEdit == null) {
-                    androidx.core.view.m_2.z0("searchEdit");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
                     throw null;
                 }
                 // The text must be set before the editor action below, so whatever listener
@@ -166,17 +166,17 @@ public final class ActionHandler extends Lambda implements Function1 {
                 searchEdit.setText(text);
                 TextView searchEditAgain = searchActivity.searchEdit;
                 if (searchEditAgain == null) {
-                    androidx.core.view.m_2.z0("searchEdit");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
                     throw null;
                 }
                 searchEditAgain.onEditorAction(84);
                 return;
             }
             case 22: {
-                androidx.core.view.m_2.z(text, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "it");
                 DebugConsoleFragment debugConsoleFragment = (DebugConsoleFragment) target;
-                if (!androidx.core.view.m_2.s(text, "__CLEAR__")) {
-                    if (!androidx.core.view.m_2.s(text, "__END__")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(text, "__CLEAR__")) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(text, "__END__")) {
                         Object firstAttempt;
                         try {
                             StringBuilder builder = new StringBuilder();
@@ -188,7 +188,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                             JsonElement parsed = JsonParser.parseString(text);
                             JsonElement jsonObject = isJsonObject ? parsed.getAsJsonObject() : parsed.getAsJsonArray();
                             String json = new GsonBuilder().setPrettyPrinting().create().toJson(jsonObject);
-                            androidx.core.view.m_2.y(json, "gson.toJson(jsonObject)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(jsonObject)");
                             builder.append(json);
                             debugConsoleFragment.lastLog = builder.toString();
                             firstAttempt = result;
@@ -207,7 +207,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                             JsonElement parsed = JsonParser.parseString(text);
                             JsonElement jsonObject = isJsonObject ? parsed.getAsJsonObject() : parsed.getAsJsonArray();
                             String json = new GsonBuilder().setPrettyPrinting().create().toJson(jsonObject);
-                            androidx.core.view.m_2.y(json, "gson.toJson(jsonObject)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(jsonObject)");
                             builder.append(json);
                             debugConsoleFragment.lastLog = builder.toString();
                         } catch (Throwable error) {
@@ -233,10 +233,10 @@ public final class ActionHandler extends Lambda implements Function1 {
                 return;
             }
             case 23: {
-                androidx.core.view.m_2.z(text, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "it");
                 DebugHeadersFragment debugHeadersFragment = (DebugHeadersFragment) target;
-                if (!androidx.core.view.m_2.s(text, "__CLEAR__")) {
-                    if (!androidx.core.view.m_2.s(text, "__END__")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(text, "__CLEAR__")) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(text, "__END__")) {
                         // Each headers chunk is stored as its own line.
                         debugHeadersFragment.headersText = debugHeadersFragment.headersText + text + "\n";
                         return;
@@ -294,10 +294,10 @@ public final class ActionHandler extends Lambda implements Function1 {
                 return;
             }
             default: {
-                androidx.core.view.m_2.z(text, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "it");
                 DebugHttpFragment debugHttpFragment = (DebugHttpFragment) target;
-                if (!androidx.core.view.m_2.s(text, "__CLEAR__")) {
-                    if (!androidx.core.view.m_2.s(text, "__END__")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(text, "__CLEAR__")) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(text, "__END__")) {
                         Object firstAttempt;
                         try {
                             StringBuilder builder = new StringBuilder();
@@ -306,7 +306,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                             JsonElement parsed = JsonParser.parseString(text);
                             JsonElement jsonObject = isJsonObject ? parsed.getAsJsonObject() : parsed.getAsJsonArray();
                             String json = new GsonBuilder().setPrettyPrinting().create().toJson(jsonObject);
-                            androidx.core.view.m_2.y(json, "gson.toJson(jsonObject)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(jsonObject)");
                             builder.append(json);
                             debugHttpFragment.httpText = builder.toString();
                             firstAttempt = result;
@@ -323,7 +323,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                             JsonElement parsed = JsonParser.parseString(text);
                             JsonElement jsonObject = isJsonObject ? parsed.getAsJsonObject() : parsed.getAsJsonArray();
                             String json = new GsonBuilder().setPrettyPrinting().create().toJson(jsonObject);
-                            androidx.core.view.m_2.y(json, "gson.toJson(jsonObject)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(jsonObject)");
                             builder.append(json);
                             debugHttpFragment.httpText = builder.toString();
                         } catch (Throwable error) {
@@ -367,19 +367,19 @@ public final class ActionHandler extends Lambda implements Function1 {
                 if (httpSourceImportActivity.selectedItems.isEmpty()) {
                     TextView allSelButton = httpSourceImportActivity.allSelButton;
                     if (allSelButton == null) {
-                        androidx.core.view.m_2.z0("allSelButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelButton");
                         throw null;
                     }
                     allSelButton.setEnabled(false);
                     TextView importButton = httpSourceImportActivity.importButton;
                     if (importButton == null) {
-                        androidx.core.view.m_2.z0("importButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("importButton");
                         throw null;
                     }
                     importButton.setEnabled(false);
                     TextView allSelButtonAgain = httpSourceImportActivity.allSelButton;
                     if (allSelButtonAgain == null) {
-                        androidx.core.view.m_2.z0("allSelButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelButton");
                         throw null;
                     }
                     allSelButtonAgain.setText(httpSourceImportActivity.getString(R.string.app_select_all) + " (0/0)");
@@ -393,59 +393,59 @@ public final class ActionHandler extends Lambda implements Function1 {
                     if (size == allItems.size()) {
                         TextView allSelButton = httpSourceImportActivity.allSelButton;
                         if (allSelButton == null) {
-                            androidx.core.view.m_2.z0("allSelButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelButton");
                             throw null;
                         }
                         String format = String.format(httpSourceImportActivity.getString(R.string.app_select_cancel) + " (%d/%d)",
                                 Arrays.copyOf(new Object[]{Integer.valueOf(list.size()),
                                 Integer.valueOf(allItems.size())}, 2));
-                        androidx.core.view.m_2.y(format, "format(format, *args)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                         allSelButton.setText(format);
                         View selectView = httpSourceImportActivity.allSelButton;
                         if (selectView == null) {
-                            androidx.core.view.m_2.z0("allSelButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelButton");
                             throw null;
                         }
                         if (!selectView.isSelected()) {
                             TextView selectButton = httpSourceImportActivity.allSelButton;
                             if (selectButton == null) {
-                                androidx.core.view.m_2.z0("allSelButton");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelButton");
                                 throw null;
                             }
                             selectButton.setSelected(true);
                         }
                         importButton = httpSourceImportActivity.importButton;
                         if (importButton == null) {
-                            androidx.core.view.m_2.z0("importButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("importButton");
                             throw null;
                         }
                     } else {
                         TextView allSelButton = httpSourceImportActivity.allSelButton;
                         if (allSelButton == null) {
-                            androidx.core.view.m_2.z0("allSelButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelButton");
                             throw null;
                         }
                         String format = String.format(httpSourceImportActivity.getString(R.string.app_select_all) + " (%d/%d)",
                                 Arrays.copyOf(new Object[]{Integer.valueOf(list.size()),
                                 Integer.valueOf(allItems.size())}, 2));
-                        androidx.core.view.m_2.y(format, "format(format, *args)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                         allSelButton.setText(format);
                         View selectView = httpSourceImportActivity.allSelButton;
                         if (selectView == null) {
-                            androidx.core.view.m_2.z0("allSelButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelButton");
                             throw null;
                         }
                         if (selectView.isSelected()) {
                             TextView selectButton = httpSourceImportActivity.allSelButton;
                             if (selectButton == null) {
-                                androidx.core.view.m_2.z0("allSelButton");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelButton");
                                 throw null;
                             }
                             selectButton.setSelected(false);
                         }
                         importButton = httpSourceImportActivity.importButton;
                         if (importButton == null) {
-                            androidx.core.view.m_2.z0("importButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("importButton");
                             throw null;
                         }
                     }
@@ -461,19 +461,19 @@ public final class ActionHandler extends Lambda implements Function1 {
                 if (localSourceImportActivity.sourceItems.isEmpty()) {
                     TButtonText allSelectCheckBox = localSourceImportActivity.allSelectCheckBox;
                     if (allSelectCheckBox == null) {
-                        androidx.core.view.m_2.z0("allSelectCheckBox");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelectCheckBox");
                         throw null;
                     }
                     allSelectCheckBox.setEnabled(false);
                     TButtonText importButton = localSourceImportActivity.importButton;
                     if (importButton == null) {
-                        androidx.core.view.m_2.z0("importButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("importButton");
                         throw null;
                     }
                     importButton.setEnabled(false);
                     TextView checkBoxText = localSourceImportActivity.allSelectCheckBox;
                     if (checkBoxText == null) {
-                        androidx.core.view.m_2.z0("allSelectCheckBox");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelectCheckBox");
                         throw null;
                     }
                     checkBoxText.setText(localSourceImportActivity.getString(R.string.app_select_all) + " (0/0)");
@@ -484,59 +484,59 @@ public final class ActionHandler extends Lambda implements Function1 {
                     if (size == allItems.size()) {
                         TextView checkBoxText = localSourceImportActivity.allSelectCheckBox;
                         if (checkBoxText == null) {
-                            androidx.core.view.m_2.z0("allSelectCheckBox");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelectCheckBox");
                             throw null;
                         }
                         String format = String.format(localSourceImportActivity.getString(R.string.app_select_cancel) + " (%d/%d)",
                                 Arrays.copyOf(new Object[]{Integer.valueOf(list.size()),
                                 Integer.valueOf(allItems.size())}, 2));
-                        androidx.core.view.m_2.y(format, "format(format, *args)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                         checkBoxText.setText(format);
                         View checkBoxView = localSourceImportActivity.allSelectCheckBox;
                         if (checkBoxView == null) {
-                            androidx.core.view.m_2.z0("allSelectCheckBox");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelectCheckBox");
                             throw null;
                         }
                         if (!checkBoxView.isSelected()) {
                             View selectView = localSourceImportActivity.allSelectCheckBox;
                             if (selectView == null) {
-                                androidx.core.view.m_2.z0("allSelectCheckBox");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelectCheckBox");
                                 throw null;
                             }
                             selectView.setSelected(true);
                         }
                         importButton = localSourceImportActivity.importButton;
                         if (importButton == null) {
-                            androidx.core.view.m_2.z0("importButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("importButton");
                             throw null;
                         }
                     } else {
                         TextView checkBoxText = localSourceImportActivity.allSelectCheckBox;
                         if (checkBoxText == null) {
-                            androidx.core.view.m_2.z0("allSelectCheckBox");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelectCheckBox");
                             throw null;
                         }
                         String format = String.format(localSourceImportActivity.getString(R.string.app_select_all) + " (%d/%d)",
                                 Arrays.copyOf(new Object[]{Integer.valueOf(list.size()),
                                 Integer.valueOf(allItems.size())}, 2));
-                        androidx.core.view.m_2.y(format, "format(format, *args)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                         checkBoxText.setText(format);
                         View checkBoxView = localSourceImportActivity.allSelectCheckBox;
                         if (checkBoxView == null) {
-                            androidx.core.view.m_2.z0("allSelectCheckBox");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelectCheckBox");
                             throw null;
                         }
                         if (checkBoxView.isSelected()) {
                             View selectView = localSourceImportActivity.allSelectCheckBox;
                             if (selectView == null) {
-                                androidx.core.view.m_2.z0("allSelectCheckBox");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelectCheckBox");
                                 throw null;
                             }
                             selectView.setSelected(false);
                         }
                         importButton = localSourceImportActivity.importButton;
                         if (importButton == null) {
-                            androidx.core.view.m_2.z0("importButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("importButton");
                             throw null;
                         }
                     }
@@ -556,35 +556,35 @@ public final class ActionHandler extends Lambda implements Function1 {
         Object target = this.target;
         switch (this.kind) {
             case 10:
-                androidx.core.view.m_2.z(config, "$this$configTabLayoutConfig");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
                 config.c = new DispatchLambda((JSInterfaceEditActivity) target, 5);
                 return;
             case 15:
-                androidx.core.view.m_2.z(config, "$this$configTabLayoutConfig");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
                 config.c = new DispatchLambda((DebugAccountActivity) target, 7);
                 return;
             case 16:
-                androidx.core.view.m_2.z(config, "$this$configTabLayoutConfig");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
                 config.c = new DispatchLambda((DebugCatlogActivity) target, 8);
                 return;
             case 17:
-                androidx.core.view.m_2.z(config, "$this$configTabLayoutConfig");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
                 config.c = new DispatchLambda((DebugChapterActivity) target, 9);
                 return;
             case 18:
-                androidx.core.view.m_2.z(config, "$this$configTabLayoutConfig");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
                 config.c = new DispatchLambda((DebugDetailActivity) target, 10);
                 return;
             case 19:
-                androidx.core.view.m_2.z(config, "$this$configTabLayoutConfig");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
                 config.c = new DispatchLambda((DebugLoginActivity) target, 11);
                 return;
             case 20:
-                androidx.core.view.m_2.z(config, "$this$configTabLayoutConfig");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
                 config.c = new DispatchLambda((DebugRankActivity) target, 12);
                 return;
             default:
-                androidx.core.view.m_2.z(config, "$this$configTabLayoutConfig");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
                 config.c = new DispatchLambda((DebugSearchActivity) target, 13);
                 return;
         }
@@ -602,7 +602,7 @@ public final class ActionHandler extends Lambda implements Function1 {
             switch (this.kind) {
                 case 0: {
                     ApplyItem item = (ApplyItem) argument;
-                    androidx.core.view.m_2.z(item, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
                     ((ApplyContext) target).apply(item);
                     return unit;
                 }
@@ -614,7 +614,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                 }
                 case 2: {
                     r4.g_2 selectorConfig = (r4.g_2) argument;
-                    androidx.core.view.m_2.z(selectorConfig, "$this$install");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectorConfig, "$this$install");
                     DslTabLayout dslTabLayout = (DslTabLayout) target;
                     selectorConfig.a = new t_2(dslTabLayout, 0);
                     selectorConfig.d = new u_2(dslTabLayout, 0);
@@ -624,7 +624,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                 }
                 case 3: {
                     JSContext jsContext = (JSContext) argument;
-                    androidx.core.view.m_2.z(jsContext, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsContext, "it");
                     // A blank baseUrl fails here, before any script is run.
                     JsRuleEngine jsRuleEngine = (JsRuleEngine) target;
                     if (StreamUtils.isBlank(jsRuleEngine.baseUrl)) {
@@ -691,20 +691,20 @@ public final class ActionHandler extends Lambda implements Function1 {
                     if (sourceJson.has("type")) {
                         String typeName = sourceJson.getString("type");
                         String lowerCase = typeName.toLowerCase(Locale.ROOT);
-                        androidx.core.view.m_2.y(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         SourceType sourceType = SourceType.BOOK;
-                        if (!androidx.core.view.m_2.s(lowerCase, "book")) {
-                            if (androidx.core.view.m_2.s(lowerCase, "comic")) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, "book")) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, "comic")) {
                                 sourceType = SourceType.COMIC;
-                            } else if (androidx.core.view.m_2.s(lowerCase, "backup")) {
+                            } else if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, "backup")) {
                                 sourceType = SourceType.SYNC_API;
-                            } else if (androidx.core.view.m_2.s(lowerCase, "translate")) {
+                            } else if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, "translate")) {
                                 sourceType = SourceType.TRANSLATE_API;
-                            } else if (androidx.core.view.m_2.s(lowerCase, "tts")) {
+                            } else if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, "tts")) {
                                 sourceType = SourceType.TTS_API;
-                            } else if (androidx.core.view.m_2.s(lowerCase, "share")) {
+                            } else if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, "share")) {
                                 sourceType = SourceType.SHARE_API;
-                            } else if (androidx.core.view.m_2.s(lowerCase, "cover")) {
+                            } else if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, "cover")) {
                                 sourceType = SourceType.COVER;
                             } else {
                                 throw new Exception("不受支持的源类型：".concat(typeName));
@@ -743,7 +743,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                 }
                 case 4: {
                     BookFilterView bookFilterView = (BookFilterView) argument;
-                    androidx.core.view.m_2.z(bookFilterView, "view");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookFilterView, "view");
                     StoreFragment storeFragment = (StoreFragment) target;
                     // The presenter is reloaded only if it exists. The source lookup below runs
                     // either way.
@@ -753,7 +753,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                         sourceLoader.load(AppContextHolder.config().getStoreHost());
                     }
                     Context requireContext = storeFragment.requireContext();
-                    androidx.core.view.m_2.y(requireContext, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     AppConfig appConfig2 = TelviNo.appConfig;
                     BookApi bookApi = AppDataUtils.queryBookSource(requireContext, "WHERE host='" + AppContextHolder.config().getStoreHost() + "'");
                     storeFragment.listAdapter = bookApi;
@@ -771,7 +771,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                             }
                             Type type = new RankInfoListToken().getType();
                             Object filterData = new Gson().fromJson(intro, type);
-                            androidx.core.view.m_2.y(filterData, "Gson().fromJson(it, TYPE)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filterData, "Gson().fromJson(it, TYPE)");
                             bookFilterView.setDatas((ArrayList) filterData);
                         }
                     }
@@ -799,10 +799,10 @@ public final class ActionHandler extends Lambda implements Function1 {
                                     // output.
                                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                                     byte[] byteArray = byteArrayOutputStream.toByteArray();
-                                    androidx.core.view.m_2.y(byteArray, "stream.toByteArray()");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(byteArray, "stream.toByteArray()");
                                     byteArrayOutputStream.close();
                                     String path = coverFile.getPath();
-                                    androidx.core.view.m_2.y(path, "path.path");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "path.path");
                                     da.k_2.l0(byteArray, new File(path));
                                 }
                             }
@@ -812,15 +812,15 @@ public final class ActionHandler extends Lambda implements Function1 {
                 }
                 case 6: {
                     DownloadStatus downloadStatus = (DownloadStatus) argument;
-                    androidx.core.view.m_2.z(downloadStatus, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadStatus, "it");
                     BookDownloadActivity bookDownloadActivity = (BookDownloadActivity) target;
                     int size = bookDownloadActivity.downloadList.size();
                     // The loop does not stop at the first match. Every entry whose guid equals the
                     // incoming one is replaced and redrawn.
                     for (int index = 0; index < size; index++) {
                         Object item = bookDownloadActivity.downloadList.get(index);
-                        androidx.core.view.m_2.y(item, "downloadList[i]");
-                        if (androidx.core.view.m_2.s(((DownloadStatus) item).guid, downloadStatus.guid)) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "downloadList[i]");
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((DownloadStatus) item).guid, downloadStatus.guid)) {
                             // An ERROR status is shown as a toast and is not stored, so the row
                             // keeps its previous status. The method returns at once, so no later
                             // entries are examined.
@@ -832,7 +832,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                             BookDownloadActivity owner = (BookDownloadActivity) bookDownloadActivity.adapter.owner;
                             RecyclerView recyclerView = owner.recyclerView;
                             if (recyclerView == null) {
-                                androidx.core.view.m_2.z0("recyclerView");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                 throw null;
                             }
                             // Only a row that is currently laid out gets a holder here. Rows off
@@ -882,9 +882,9 @@ public final class ActionHandler extends Lambda implements Function1 {
                 }
                 case 7: {
                     BookUpdateEvent bookUpdateEvent = (BookUpdateEvent) argument;
-                    androidx.core.view.m_2.z(bookUpdateEvent, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookUpdateEvent, "it");
                     // Only update events for this one group re-enable pull-to-refresh.
-                    if (androidx.core.view.m_2.s(bookUpdateEvent.groupId, "{35215713-98D9-1772-21E8-CDA688194716}")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(bookUpdateEvent.groupId, "{35215713-98D9-1772-21E8-CDA688194716}")) {
                         SwipeRefreshLayout refreshLayout = ((BookGroupActivity) target).refreshLayout;
                         if (refreshLayout != null) {
                             refreshLayout.setEnabled(true);
@@ -893,21 +893,21 @@ public final class ActionHandler extends Lambda implements Function1 {
                     return unit;
                 }
                 case 8: {
-                    androidx.core.view.m_2.z((TextView) argument, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((TextView) argument, "it");
                     BookInfoActivity bookInfoActivity = (BookInfoActivity) target;
                     // Both animations run for 300 ms, so the progress bar slides out while the
                     // last chapter slides in. The TextView argument is only null-checked.
                     View progressView = bookInfoActivity.loadChapterProgressBar;
-                    androidx.core.view.m_2.w(progressView);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(progressView);
                     AppDataUtils.animateVisibility(bookInfoActivity, R.anim.slide_right_out, progressView, 300L, true);
                     TextView lastChapterText = bookInfoActivity.lastChapterText;
-                    androidx.core.view.m_2.w(lastChapterText);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(lastChapterText);
                     AppDataUtils.animateShow(bookInfoActivity, R.anim.slide_right_in, lastChapterText, 300L);
                     return unit;
                 }
                 case 9: {
                     ExpandableTextView expandableTextView = (ExpandableTextView) argument;
-                    androidx.core.view.m_2.z(expandableTextView, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expandableTextView, "it");
                     expandableTextView.setText(((TBookInfo) target).getIntro(), TextView.BufferType.NORMAL);
                     return unit;
                 }
@@ -918,7 +918,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                     handleText((String) argument);
                     return unit;
                 case 12: {
-                    androidx.core.view.m_2.z((View) argument, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) argument, "it");
                     // The status bar and navigation bar always share the same light or dark
                     // setting.
                     boolean dayMode = androidx.appcompat.app.u_2.d == 1;
@@ -978,12 +978,12 @@ public final class ActionHandler extends Lambda implements Function1 {
                 case 26:
                     // The argument is only null-checked; the placeholder image always goes onto
                     // the target view.
-                    androidx.core.view.m_2.z((ImageView) argument, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ImageView) argument, "it");
                     ((ImageView) target).setImageResource(R.mipmap.general__shared__txt);
                     return unit;
                 case 27: {
                     JSContext jsContext = (JSContext) argument;
-                    androidx.core.view.m_2.z(jsContext, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsContext, "it");
                     TtsPlayer ttsPlayer = (TtsPlayer) target;
                     // The text in speakerId is run as script and must define a global options
                     // object for GetOptions to serialise.
@@ -997,7 +997,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                 case 28:
                     // As above, the placeholder is set on the target cover view, not on the
                     // argument.
-                    androidx.core.view.m_2.z((BookCoverView) argument, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((BookCoverView) argument, "it");
                     ((BookCoverView) target).setImageResource(R.mipmap.general__shared__txt);
                     return unit;
                 default:

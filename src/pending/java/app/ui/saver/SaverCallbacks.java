@@ -78,7 +78,7 @@ public final class SaverCallbacks extends fb.k_2 implements eb.e_2 {
             case 0: {
                 m0.b_2 scope = (m0.b_2) first;
                 long packedRange = ((v_2) second).a;
-                androidx.core.view.m_2.z(scope, "$this$Saver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Saver");
                 Integer[] values = new Integer[2];
                 int rangeCompanion = v_2.c;
                 Integer start = (int) (packedRange >> 32);
@@ -93,7 +93,7 @@ public final class SaverCallbacks extends fb.k_2 implements eb.e_2 {
                 m0.b_2 scope = (m0.b_2) first;
                 Object[] values = new Object[2];
                 long packedValue = ((z1.j_2) second).a;
-                androidx.core.view.m_2.z(scope, "$this$Saver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Saver");
                 values[0] = z1.j_2.c(packedValue);
                 m0.o_2 textSaver = Savers.ModifierSaver;
                 long type = z1.j_2.b(packedValue);
@@ -105,16 +105,16 @@ public final class SaverCallbacks extends fb.k_2 implements eb.e_2 {
             case 2: {
                 m0.b_2 scope = (m0.b_2) first;
                 y_2 annotation = (y_2) second;
-                androidx.core.view.m_2.z(scope, "$this$Saver");
-                androidx.core.view.m_2.z(annotation, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Saver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(annotation, "it");
                 m0.o_2 textSaver = Savers.ModifierSaver;
                 return annotation.a;
             }
             case 3: {
                 m0.b_2 scope = (m0.b_2) first;
                 z_2 annotation = (z_2) second;
-                androidx.core.view.m_2.z(scope, "$this$Saver");
-                androidx.core.view.m_2.z(annotation, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Saver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(annotation, "it");
                 m0.o_2 textSaver = Savers.ModifierSaver;
                 return annotation.a;
             }
@@ -125,8 +125,8 @@ public final class SaverCallbacks extends fb.k_2 implements eb.e_2 {
                 Object[] values = new Object[2];
                 m0.b_2 scope = (m0.b_2) first;
                 t1.v_2 fieldValue = (t1.v_2) second;
-                androidx.core.view.m_2.z(scope, "$this$Saver");
-                androidx.core.view.m_2.z(fieldValue, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Saver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fieldValue, "it");
                 m0.o_2 textSaver = Savers.ModifierSaver;
                 values[0] = Savers.saveValue(fieldValue.a, textSaver, scope);
                 values[1] = Savers.saveValue(new v_2(fieldValue.b), Savers.DensitySaverAlt, scope);
@@ -135,32 +135,32 @@ public final class SaverCallbacks extends fb.k_2 implements eb.e_2 {
             case 5: {
                 e0_2 node = (e0_2) first;
                 p0.l_2 modifier = (p0.l_2) second;
-                androidx.core.view.m_2.z(node, "$this$set");
-                androidx.core.view.m_2.z(modifier, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "$this$set");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modifier, "it");
                 androidx.core.view.m_2.q(node).setModifier(modifier);
                 return unit;
             }
             case 6: {
                 e0_2 node = (e0_2) first;
                 z1.b_2 density = (z1.b_2) second;
-                androidx.core.view.m_2.z(node, "$this$set");
-                androidx.core.view.m_2.z(density, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "$this$set");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(density, "it");
                 androidx.core.view.m_2.q(node).setDensity(density);
                 return unit;
             }
             case 7: {
                 e0_2 node = (e0_2) first;
                 LifecycleOwner owner = (LifecycleOwner) second;
-                androidx.core.view.m_2.z(node, "$this$set");
-                androidx.core.view.m_2.z(owner, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "$this$set");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "it");
                 androidx.core.view.m_2.q(node).setLifecycleOwner(owner);
                 return unit;
             }
             case 8: {
                 e0_2 node = (e0_2) first;
                 l3.f_2 owner = (l3.f_2) second;
-                androidx.core.view.m_2.z(node, "$this$set");
-                androidx.core.view.m_2.z(owner, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "$this$set");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "it");
                 androidx.core.view.m_2.q(node).setSavedStateRegistryOwner(owner);
                 return unit;
             }
@@ -169,8 +169,8 @@ public final class SaverCallbacks extends fb.k_2 implements eb.e_2 {
             case 9: {
                 e0_2 node = (e0_2) first;
                 z1.i_2 layoutDirection = (z1.i_2) second;
-                androidx.core.view.m_2.z(node, "$this$set");
-                androidx.core.view.m_2.z(layoutDirection, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "$this$set");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutDirection, "it");
                 View view = androidx.core.view.m_2.q(node);
                 int ordinal = layoutDirection.ordinal();
                 if (ordinal != 0) {
@@ -201,13 +201,13 @@ public final class SaverCallbacks extends fb.k_2 implements eb.e_2 {
             case 14: {
                 String title = (String) first;
                 String category = (String) second;
-                androidx.core.view.m_2.z(title, "title");
-                androidx.core.view.m_2.z(category, "cate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "cate");
                 int flags = RankFragment.flags;
                 i8.c_2 channel = da.k_2.C(String.valueOf(RankFragment.class) + ".rank");
                 String message = String.format(com.bumptech.glide.e_2.K(title, " ") + "\n"
                         + com.bumptech.glide.e_2.K(category, " "), Arrays.copyOf(new Object[0], 0));
-                androidx.core.view.m_2.y(message, "format(format, *args)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
                 channel.c(message);
                 return unit;
             }
@@ -216,8 +216,8 @@ public final class SaverCallbacks extends fb.k_2 implements eb.e_2 {
             case 15: {
                 String acc = (String) first;
                 xa.g_2 element = (xa.g_2) second;
-                androidx.core.view.m_2.z(acc, "acc");
-                androidx.core.view.m_2.z(element, "element");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acc, "acc");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(element, "element");
                 return (acc.length() != 0 ? 0 : direction) != 0 ? element.toString() : acc + ", " + element;
             }
             case 16: {
@@ -234,7 +234,7 @@ public final class SaverCallbacks extends fb.k_2 implements eb.e_2 {
                 return flag;
             }
             case 19:
-                return androidx.core.view.m_2.s(first, second);
+                return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
             // Counts elements by adding 1 for each one, ignoring the element itself.
             case 20: {
                 int count = ((Number) first).intValue();
@@ -268,8 +268,8 @@ public final class SaverCallbacks extends fb.k_2 implements eb.e_2 {
         xa.i_2 result = element;
         switch (this.variant) {
             case 16: {
-                androidx.core.view.m_2.z(acc, "acc");
-                androidx.core.view.m_2.z(element, "element");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acc, "acc");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(element, "element");
                 xa.i_2 removed = acc.s(element.getKey());
                 xa.j_2 empty = xa.j_2.c;
                 if (removed != empty) {

@@ -71,12 +71,12 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
     public final View findParentView(View currentView) {
         switch (this.variant) {
             case 14: {
-                androidx.core.view.m_2.z(currentView, "currentView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentView, "currentView");
                 ViewParent parent = currentView.getParent();
                 return parent instanceof View ? (View) parent : null;
             }
             default: {
-                androidx.core.view.m_2.z(currentView, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentView, "view");
                 ViewParent parent = currentView.getParent();
                 return parent instanceof View ? (View) parent : null;
             }
@@ -90,11 +90,11 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
     public final void showBackupError(LoadView loadView) {
         switch (this.variant) {
             case 21:
-                androidx.core.view.m_2.z(loadView, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadView, "it");
                 LoadView.showError$default(loadView, "无法兼容的备份文件", 2);
                 return;
             default:
-                androidx.core.view.m_2.z(loadView, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadView, "it");
                 LoadView.showError$default(loadView, "备份文件无效或版本太低无法兼容。\n原因: 未找到 backup.json 文件", 2);
                 return;
         }
@@ -107,16 +107,16 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
     public final void acknowledgeEvent(nb.d_2 matchResult) {
         switch (this.variant) {
             case 19:
-                androidx.core.view.m_2.z(matchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matchResult, "it");
                 return;
             case 20:
-                androidx.core.view.m_2.z(matchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matchResult, "it");
                 return;
             case 24:
-                androidx.core.view.m_2.z(matchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matchResult, "it");
                 return;
             default:
-                androidx.core.view.m_2.z(matchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matchResult, "it");
                 return;
         }
     }
@@ -134,12 +134,12 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
         Object checked = null;
         switch (selector) {
             case 0: {
-                androidx.core.view.m_2.z(arg, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
                 int mask = (Integer) arg;
                 return new y1.j_2(mask);
             }
             case 1: {
-                androidx.core.view.m_2.z(arg, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
                 List list = (List) arg;
                 float firstValue = ((Number) list.get(0)).floatValue();
                 float secondValue = ((Number) list.get(1)).floatValue();
@@ -150,7 +150,7 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
             // entries are decoded by DirectionSaver's restore callback (field b). Item 0 feeds the
             // first argument of y1.p_2 and item 1 the second.
             case 2: {
-                androidx.core.view.m_2.z(arg, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
                 List list = (List) arg;
                 Object noIndent = y1.p_2.c;
                 Object firstItem = list.get(0);
@@ -158,18 +158,18 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
                 m0.o_2 unitSaver = Savers.DirectionSaver;
                 Boolean falseValue = Boolean.FALSE;
                 z1.j_2 firstLine;
-                if (androidx.core.view.m_2.s(firstItem, falseValue) || firstItem == null) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(firstItem, falseValue) || firstItem == null) {
                     firstLine = null;
                 } else {
                     firstLine = (z1.j_2) unitSaver.b.invoke(firstItem);
                 }
-                androidx.core.view.m_2.w(firstLine);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(firstLine);
                 Object secondItem = list.get(1);
-                if (!androidx.core.view.m_2.s(secondItem, falseValue) && secondItem != null) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(secondItem, falseValue) && secondItem != null) {
                     restLine = (z1.j_2) unitSaver.b.invoke(secondItem);
                     checked = restLine;
                 }
-                androidx.core.view.m_2.w(checked);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(checked);
                 long restValue = restLine.a;
                 long firstLineValue = firstLine.a;
                 return new y1.p_2(firstLineValue, restValue);
@@ -178,7 +178,7 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
             // SaverCallbacks case 0 and packs it again through ob.w_2.m. Both entries must be
             // Integers; a Long or other Number fails the cast.
             case 3: {
-                androidx.core.view.m_2.z(arg, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
                 List list = (List) arg;
                 Object firstItem = list.get(0);
                 Number startNumber;
@@ -187,21 +187,21 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
                 } else {
                     startNumber = null;
                 }
-                androidx.core.view.m_2.w(startNumber);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(startNumber);
                 int start = startNumber.intValue();
                 Object secondItem = list.get(1);
                 if (secondItem != null) {
                     endIndex = (Integer) secondItem;
                     checked = endIndex;
                 }
-                androidx.core.view.m_2.w(checked);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(checked);
                 long packedRange = ob.w_2.m(start, endIndex.intValue());
                 return new v_2(packedRange);
             }
             // Restore side of DirectionSaver. Item 0 is the Float written by SaverCallbacks case 1
             // and item 1 is its z1.k_2 unit; both are packed back into one long.
             case 4: {
-                androidx.core.view.m_2.z(arg, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
                 List list = (List) arg;
                 Object firstItem = list.get(0);
                 Number valueNumber;
@@ -210,24 +210,24 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
                 } else {
                     valueNumber = null;
                 }
-                androidx.core.view.m_2.w(valueNumber);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(valueNumber);
                 float value = valueNumber.floatValue();
                 Object secondItem = list.get(1);
                 if (secondItem != null) {
                     unitType = (z1.k_2) secondItem;
                     checked = unitType;
                 }
-                androidx.core.view.m_2.w(checked);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(checked);
                 long packedValue = g9.b_2.D(unitType.a, value);
                 return new z1.j_2(packedValue);
             }
             case 5: {
-                androidx.core.view.m_2.z(arg, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
                 String text = (String) arg;
                 return new y_2(text);
             }
             case 6: {
-                androidx.core.view.m_2.z(arg, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
                 String text = (String) arg;
                 return new z_2(text);
             }
@@ -235,49 +235,49 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
             // the same order SaverCallbacks case 4 writes them. FALSE or null entries count as
             // absent.
             case 7: {
-                androidx.core.view.m_2.z(arg, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
                 List list = (List) arg;
                 Object firstItem = list.get(0);
                 m0.o_2 textSaver = Savers.ModifierSaver;
                 Boolean falseValue = Boolean.FALSE;
                 d_2 text;
-                if (androidx.core.view.m_2.s(firstItem, falseValue) || firstItem == null) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(firstItem, falseValue) || firstItem == null) {
                     text = null;
                 } else {
                     text = (d_2) textSaver.b.invoke(firstItem);
                 }
-                androidx.core.view.m_2.w(text);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(text);
                 Object secondItem = list.get(1);
                 int rangeCompanion = v_2.c;
                 m0.o_2 rangeSaver = Savers.DensitySaverAlt;
                 v_2 range;
-                if (androidx.core.view.m_2.s(secondItem, falseValue) || secondItem == null) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(secondItem, falseValue) || secondItem == null) {
                     range = null;
                 } else {
                     range = (v_2) rangeSaver.b.invoke(secondItem);
                 }
-                androidx.core.view.m_2.w(range);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(range);
                 long selection = range.a;
                 return new t1.v_2(text, selection, null);
             }
             case 8:
-                androidx.core.view.m_2.z((List) arg, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((List) arg, "it");
                 return unit;
             case 9: {
                 int value = ((t1.h_2) arg).a;
                 return unit;
             }
             case 10:
-                androidx.core.view.m_2.z((q0_2) arg, "$this$layout");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((q0_2) arg, "$this$layout");
                 return unit;
             case 11:
-                androidx.core.view.m_2.z((l1.q_2) arg, "$this$semantics");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((l1.q_2) arg, "$this$semantics");
                 return unit;
             case 12: {
                 View view = (View) arg;
                 switch (selector) {
                     case 12:
-                        androidx.core.view.m_2.z(view, "$this$null");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$null");
                         break;
                     default:
                         break;
@@ -286,7 +286,7 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
             }
             // Builds a new instance on every call; nothing is cached.
             case 13:
-                androidx.core.view.m_2.z((g3.b_2) arg, "$this$initializer");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((g3.b_2) arg, "$this$initializer");
                 return new v0_2();
             case 14:
                 return this.findParentView((View) arg);
@@ -294,7 +294,7 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
             // null rather than a cast failure.
             case 15: {
                 View view = (View) arg;
-                androidx.core.view.m_2.z(view, "viewParent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "viewParent");
                 Object tag = view.getTag(R.id.view_tree_lifecycle_owner);
                 return tag instanceof LifecycleOwner ? (LifecycleOwner) tag : null;
             }
@@ -303,7 +303,7 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
             // Same lookup as case 15, for the saved-state registry owner tag.
             case 17: {
                 View view = (View) arg;
-                androidx.core.view.m_2.z(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                 Object tag = view.getTag(R.id.view_tree_saved_state_registry_owner);
                 return tag instanceof l3.f_2 ? (l3.f_2) tag : null;
             }
@@ -324,7 +324,7 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
             // Fixes the maximum at 100, so progress set later is clamped to 0..100.
             case 23: {
                 ProgressBar progressBar = (ProgressBar) arg;
-                androidx.core.view.m_2.z(progressBar, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progressBar, "it");
                 progressBar.setMax(100);
                 return unit;
             }
@@ -338,7 +338,7 @@ public final class ViewCallbacks extends fb.k_2 implements eb.c_2 {
                 View view = (View) arg;
                 switch (selector) {
                     case 12:
-                        androidx.core.view.m_2.z(view, "$this$null");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$null");
                         break;
                     default:
                         break;

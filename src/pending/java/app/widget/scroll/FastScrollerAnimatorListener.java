@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.widgets.fastScroll.FastScroller;
 
@@ -25,7 +25,7 @@ public final class FastScrollerAnimatorListener extends AnimatorListenerAdapter 
         switch (this.action) {
 
             case 0: {
-                m_2.z(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 super.onAnimationCancel(animation);
 
                 View view = scroller.mBubbleView;
@@ -36,13 +36,13 @@ public final class FastScrollerAnimatorListener extends AnimatorListenerAdapter 
                     scroller.mBubbleAnimator = null;
                 } else {
                     // A missing view throws instead of being skipped.
-                    m_2.z0("mBubbleView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBubbleView");
                     throw null;
                 }
                 return;
             }
             default: {
-                m_2.z(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 super.onAnimationCancel(animation);
 
                 View view = scroller.mScrollbar;
@@ -50,7 +50,7 @@ public final class FastScrollerAnimatorListener extends AnimatorListenerAdapter 
                     view.setVisibility(4);
                     scroller.mScrollbarAnimator = null;
                 } else {
-                    m_2.z0("mScrollbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mScrollbar");
                     throw null;
                 }
                 return;
@@ -63,20 +63,20 @@ public final class FastScrollerAnimatorListener extends AnimatorListenerAdapter 
         switch (this.action) {
 
             case 0: {
-                m_2.z(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 super.onAnimationEnd(animation);
                 View view = scroller.mBubbleView;
                 if (view != null) {
                     view.setVisibility(4);
                     scroller.mBubbleAnimator = null;
                 } else {
-                    m_2.z0("mBubbleView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBubbleView");
                     throw null;
                 }
                 return;
             }
             default: {
-                m_2.z(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 super.onAnimationEnd(animation);
 
                 View view = scroller.mScrollbar;
@@ -84,7 +84,7 @@ public final class FastScrollerAnimatorListener extends AnimatorListenerAdapter 
                     view.setVisibility(4);
                     scroller.mScrollbarAnimator = null;
                 } else {
-                    m_2.z0("mScrollbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mScrollbar");
                     throw null;
                 }
                 return;

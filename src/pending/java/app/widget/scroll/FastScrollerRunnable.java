@@ -3,7 +3,7 @@ package app.widget.scroll;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.widgets.fastScroll.FastScroller;
 
@@ -32,13 +32,13 @@ public final class FastScrollerRunnable implements Runnable {
             default: {
                 FastScroller it = this.scroller;
                 int i = FastScroller.DEFAULT_VALUE;
-                m_2.z(it, "this$0");
+                Intrinsics.checkNotNullParameter(it, "this$0");
                 // Slides the scrollbar 8dp along X while fading it out over 300 ms.
                 float f = AppUtils.dpToPx(it.getContext(), 8);
                 View view = it.mScrollbar;
                 if (view == null) {
                     // A missing mScrollbar ends in an exception instead of a silent skip.
-                    m_2.z0("mScrollbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mScrollbar");
                     throw null;
                 }
                 ViewPropertyAnimator duration = view.animate().translationX(f).alpha(0.0F).setDuration(300L);

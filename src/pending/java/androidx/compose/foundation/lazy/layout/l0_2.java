@@ -134,7 +134,7 @@ public final class l0_2 extends LambdaBase implements Function0 {
                 if (rect != null) {
                     Responder responder = node.responder;
                     if (responder == null) {
-                        androidx.core.view.m_2.z0("responder");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("responder");
                         throw null;
                     }
                     ScrollResponder scrollResponder = (ScrollResponder) responder;
@@ -219,7 +219,7 @@ public final class l0_2 extends LambdaBase implements Function0 {
             }
             default: {
                 com.bumptech.glide.c_2 chainCleaner = ((CertificateChecker) this.d).chainCleaner;
-                androidx.core.view.m_2.w(chainCleaner);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(chainCleaner);
                 List certificates = ((HandshakeInfo) this.f).peerCertificates();
                 String hostname = ((Endpoint) this.g).url.host;
                 // This branch has no fallback: the cleaner's result is returned as it is.
@@ -243,7 +243,7 @@ public final class l0_2 extends LambdaBase implements Function0 {
                     // With no content, the value stored in the slot is used, but only while the
                     // composer is active and the slot holds a real value.
                     if (content == null) {
-                        if (composer.active && nextSlot != null && !androidx.core.view.m_2.s(nextSlot, ContentFormatter.NONE)) {
+                        if (composer.active && nextSlot != null && !kotlin.jvm.internal.Intrinsics.areEqual(nextSlot, ContentFormatter.NONE)) {
                             // Every path that starts group 200 reaches endGroup below. The skip
                             // paths return without starting a group, so they must not end one.
                             composer.startGroup(200, compositionKey);
@@ -277,7 +277,7 @@ public final class l0_2 extends LambdaBase implements Function0 {
                     } else {
                         composer.startGroup(200, compositionKey);
                     }
-                    androidx.core.view.m_2.z(composer, "composer");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(composer, "composer");
                     RandomStrings.checkArity(2, content);
                     content.call(composer, 1);
                     composer.endGroup(false);
@@ -296,7 +296,7 @@ public final class l0_2 extends LambdaBase implements Function0 {
                         int index = 0;
                         while (true) {
                             LookaheadDelegate child = ((LayoutNode) content[index]).delegates.lookahead;
-                            androidx.core.view.m_2.w(child);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             child.placedBefore = child.placed;
                             child.placed = false;
                             index++;
@@ -330,7 +330,7 @@ public final class l0_2 extends LambdaBase implements Function0 {
                         int index = 0;
                         do {
                             LookaheadDelegate child = ((LayoutNode) content[index]).delegates.lookahead;
-                            androidx.core.view.m_2.w(child);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             if (!child.placed) {
                                 // Placement in this pass did not set the flag again, so the child
                                 // was dropped from the layout.
@@ -400,7 +400,7 @@ public final class l0_2 extends LambdaBase implements Function0 {
                     View view = (androidx.compose.ui.platform.a_2) this.d;
                     view.removeOnAttachStateChangeListener((androidx.appcompat.view.menu.f_2) this.f);
                     ContentFormatter listener = (ContentFormatter) this.g;
-                    androidx.core.view.m_2.z(listener, "listener");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
                     androidx.core.view.m_2.X(view).a.remove(listener);
                     return;
                 }
@@ -475,7 +475,7 @@ public final class l0_2 extends LambdaBase implements Function0 {
                     TBookInfo tBookInfo = readComicActivity.bookInfo;
                     // Without book info the call ends in an exception, and caching does not start.
                     if (tBookInfo == null) {
-                        androidx.core.view.m_2.z0("bookInfo");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bookInfo");
                         throw null;
                     }
                     ServiceActions.startCacheChapter(readComicActivity, tBookInfo.getGuid(), (ArrayList) this.f, (ArrayList) this.g, null);

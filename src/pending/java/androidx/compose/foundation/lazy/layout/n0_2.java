@@ -24,13 +24,13 @@ public final class n0_2 extends LambdaBase implements ActionCallback {
     public final Object invoke(Object obj) {
         switch (this.c) {
             case 0:
-                androidx.core.view.m_2.z(obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "it");
                 SaveableRegistry registry = this.d;
                 // With no registry, every value counts as saveable.
                 return Boolean.valueOf(registry != null ? registry.canBeSaved(obj) : true);
             default:
                 Map restored = (Map) obj;
-                androidx.core.view.m_2.z(restored, "restored");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restored, "restored");
                 SaveableRegistry registry2 = this.d;
                 // The registry may be null here as well.
                 return new p0_2(registry2, restored);

@@ -23,8 +23,8 @@ public final class n_2 implements ModifierLocalProvider, BeyondBoundsLayout {
     public final Orientation i;
 
     public n_2(ListState state, ItemsProvider itemsProvider, boolean reverseLayout, LayoutDirection layoutDirection, Orientation orientation) {
-        androidx.core.view.m_2.z(state, "state");
-        androidx.core.view.m_2.z(layoutDirection, "layoutDirection");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         this.c = state;
         this.d = itemsProvider;
         this.f = reverseLayout;

@@ -22,7 +22,7 @@ public final class o0_2 extends LambdaBase implements ActionCallback {
 
     @Override
     public final Object invoke(Object obj) {
-        androidx.core.view.m_2.z((DisposableEffectScope) obj, "$this$DisposableEffect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
         p0_2 holder = this.c;
         Collection keys = holder.c;
         Object key = this.d;

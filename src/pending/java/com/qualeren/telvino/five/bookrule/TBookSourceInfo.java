@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.bookrule;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Until a setter runs, host and bookId read as empty strings and lastChapter as a placeholder
@@ -16,7 +16,7 @@ public final class TBookSourceInfo {
     }
 
     public final void setHost(String host) {
-        m_2.z(host, "<set-?>");
+        Intrinsics.checkNotNullParameter(host, "<set-?>");
         this.host = host;
     }
 
@@ -27,7 +27,7 @@ public final class TBookSourceInfo {
     }
 
     public final void setBookId(String bookId) {
-        m_2.z(bookId, "<set-?>");
+        Intrinsics.checkNotNullParameter(bookId, "<set-?>");
         this.bookId = bookId;
     }
 
@@ -38,7 +38,7 @@ public final class TBookSourceInfo {
     }
 
     public final void setLastChapter(String lastChapter) {
-        m_2.z(lastChapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(lastChapter, "<set-?>");
         this.lastChapter = lastChapter;
     }
 

@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.bookrule;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ public final class TRankInfo {
     // ==========================public=================================================
 
     public final void check(ArrayList<TRankInfo> list) {
-        m_2.z(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         ArrayList removes = new ArrayList();
 
         // for loop
@@ -86,7 +86,7 @@ public final class TRankInfo {
      * reverse-index removal as in check keeps positions valid.
      */
     public final void 看尼玛个打几把啊_搞你妈逆向_不学好(ArrayList<CateValue> data) {
-        m_2.z(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         ArrayList removes = new ArrayList();
         int until = data.size();
 
@@ -96,7 +96,7 @@ public final class TRankInfo {
 
             while (true) {
                 CateValue onlyOneV = (CateValue) data.get(idx);
-                m_2.y(onlyOneV, "list[idx]");
+                Intrinsics.checkNotNullExpressionValue(onlyOneV, "list[idx]");
                 CharSequence value = onlyOneV.getValue();
 
                 if (value == null || value.length() == 0 || StringUtils.isBlank(value)) {

@@ -3,7 +3,7 @@ package com.qualeren.telvino.five.bookrule;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.book.BookType;
 import app.book.TSearchInfoCreator;
@@ -104,7 +104,7 @@ public final class TSearchInfo implements Parcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The write order is the read contract: CREATOR must read the same eleven strings in this
         // order, or values land in the wrong fields.
-        m_2.z(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         dest.writeString(this.title);
         dest.writeString(this.author);
         dest.writeString(this.url);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.x_2;
 
 import app.AppContextHolder;
@@ -55,7 +55,7 @@ public final class BookDownloadService extends BaseBookService {
     @Override
     public final IBinder onBind(Intent intent) {
         // Binding always ends in an exception; the service is used only through onStartCommand.
-        m_2.w(null);
+        Intrinsics.checkNotNull(null);
         throw new x_2();
     }
 
@@ -89,10 +89,10 @@ public final class BookDownloadService extends BaseBookService {
                         int size = this.taskList.size();
                         for (int i = 0; i < size; i++) {
                             Object item = this.taskList.get(i);
-                            m_2.y(item, "mTaskList[i]");
+                            Intrinsics.checkNotNullExpressionValue(item, "mTaskList[i]");
                             BookTask task = (BookTask) item;
                             String bookGuid = intent.getStringExtra("guid");
-                            if (m_2.s(task.guid, bookGuid)) {
+                            if (Intrinsics.areEqual(task.guid, bookGuid)) {
                                 BookDownloadTask downloadTask = (BookDownloadTask) task;
                                 // stop every running job of the task
                                 ArrayList jobList = downloadTask.mJobList;
@@ -149,7 +149,7 @@ public final class BookDownloadService extends BaseBookService {
                         // it becomes active and starts. An active one is started again.
                         for (Object item : this.taskList) {
                             BookTask old = (BookTask) item;
-                            if (m_2.s(old.guid, bookGuid)) {
+                            if (Intrinsics.areEqual(old.guid, bookGuid)) {
                                 if (!this.activeTasks.contains(old)) {
                                     if (this.activeTasks.size() >= 2) {
                                         old.pause();
@@ -212,10 +212,10 @@ public final class BookDownloadService extends BaseBookService {
                         int size = this.taskList.size();
                         for (int i = 0; i < size; i++) {
                             Object item = this.taskList.get(i);
-                            m_2.y(item, "mTaskList[i]");
+                            Intrinsics.checkNotNullExpressionValue(item, "mTaskList[i]");
                             BookTask task = (BookTask) item;
                             String bookGuid = intent.getStringExtra("guid");
-                            if (m_2.s(task.guid, bookGuid)) {
+                            if (Intrinsics.areEqual(task.guid, bookGuid)) {
                                 BookDownloadTask downloadTask = (BookDownloadTask) task;
                                 // stop every running job of the task
                                 ArrayList jobList = downloadTask.mJobList;

@@ -3,7 +3,7 @@ package com.qualeren.telvino.five.services;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.bookrule.TBookInfo;
 
@@ -52,9 +52,9 @@ public final class CacheChapterService extends BaseBookService {
          String action = intent.getAction();
          if(action != null && action.hashCode() == -1549119893 && action.equals("cacheChapter")) {
             ArrayList<String> chapters = intent.getStringArrayListExtra("chapters");
-            m_2.w(chapters);
+            Intrinsics.checkNotNull(chapters);
             ArrayList<Integer> indexs = intent.getIntegerArrayListExtra("indexs");
-            m_2.w(indexs);
+            Intrinsics.checkNotNull(indexs);
             Serializable tag = intent.getSerializableExtra("tag");
             // An empty index list ends the request. Indexes are read by the same position as
             // chapters, so indexs must be at least as long as chapters.
@@ -73,7 +73,7 @@ public final class CacheChapterService extends BaseBookService {
                         // checks below.
                         if(bookHost != null && bookHost.length() != 0 && !StringUtils.isValidRuleHost(bookHost)) {
                            String host = local.getRuleHost();
-                           m_2.w(host);
+                           Intrinsics.checkNotNull(host);
                            // Single quotes in the host are doubled so the value stays inside the
                            // quoted SQL literal.
                            sourceHolder.value = AppDataUtils.queryBookSource(this, "WHERE host='" + host.replace("'", "''") + "'");
@@ -91,7 +91,7 @@ public final class CacheChapterService extends BaseBookService {
                      // list reports "" as the chapter.
                      for(ChapterCallback listener : (ArrayList<ChapterCallback>)CacheChapterService.listeners) {
                         Integer first = indexs.get(0);
-                        m_2.y(first, "idxArray[0]");
+                        Intrinsics.checkNotNullExpressionValue(first, "idxArray[0]");
                         int firstIndex = ((Number)first).intValue();
                         String firstChapter;
                         if(chapters.isEmpty()) {
@@ -100,7 +100,7 @@ public final class CacheChapterService extends BaseBookService {
                            firstChapter = chapters.get(0);
                         }
 
-                        m_2.y(firstChapter, "if(array.isNullOrEmpty()) \"\" else array[0]");
+                        Intrinsics.checkNotNullExpressionValue(firstChapter, "if(array.isNullOrEmpty()) \"\" else array[0]");
                         listener.onError(guid, firstIndex, firstChapter, "章节缓存失败, 未找到本书籍");
                      }
 
@@ -111,7 +111,7 @@ public final class CacheChapterService extends BaseBookService {
                int size = chapters.size();
                for(int idx = 0; idx < size; ++idx) {
                   String chapter = chapters.get(idx);
-                  m_2.y(chapter, "chapters[idx]");
+                  Intrinsics.checkNotNullExpressionValue(chapter, "chapters[idx]");
                   Integer index = indexs.get(idx);
                   ReentrantLock lock = this.lock;
                   lock.lock();
@@ -127,7 +127,7 @@ public final class CacheChapterService extends BaseBookService {
                      String src = HttpUtils.md5(chapter);
                      StringBuilder builder = new StringBuilder();
                      File externalFilesDir = this.getExternalFilesDir(null);
-                     m_2.w(externalFilesDir);
+                     Intrinsics.checkNotNull(externalFilesDir);
                      String chapterPath = PathBuilder.build(builder.append(externalFilesDir.getPath()).append("/books/").append(guid), "/chapters/", src);
                      File chapterFile = new File(chapterPath);
                      // An existing file counts as already cached. The chapter leaves the
@@ -139,15 +139,15 @@ public final class CacheChapterService extends BaseBookService {
                            lock.unlock();
                            // guid may be null here, in which case listeners get "" instead.
                            String bookGuid = guid == null ? "" : guid;
-                           m_2.y(index, "index");
+                           Intrinsics.checkNotNullExpressionValue(index, "index");
                            listener.onSuccess(bookGuid, index, chapter);
                         }
                      } else {
                         File chaptersFilesDir = this.getExternalFilesDir(null);
-                        m_2.w(chaptersFilesDir);
+                        Intrinsics.checkNotNull(chaptersFilesDir);
                         File dir = new File(chaptersFilesDir.getPath() + "/books/" + guid + "/chapters");
                         File imagesFilesDir = this.getExternalFilesDir(null);
-                        m_2.w(imagesFilesDir);
+                        Intrinsics.checkNotNull(imagesFilesDir);
                         File imgDir = new File(imagesFilesDir.getPath() + "/books/" + guid + "/images/");
                         if(!imgDir.exists()) {
                            imgDir.mkdirs();
@@ -158,7 +158,7 @@ public final class CacheChapterService extends BaseBookService {
                         }
 
                         ExecutorService executor = this.executor;
-                        m_2.w(executor);
+                        Intrinsics.checkNotNull(executor);
                         // The task gets the shared sourceHolder, which is still empty when no
                         // source was found.
                         executor.execute(new ChapterCacheTask(sourceHolder, this, chapter, chapterFile, guid, index, tag));

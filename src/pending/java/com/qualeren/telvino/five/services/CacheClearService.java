@@ -3,7 +3,7 @@ package com.qualeren.telvino.five.services;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.x_2;
 
 import java.io.File;
@@ -22,7 +22,7 @@ public final class CacheClearService extends BaseBookService {
 
    @Override
    public final IBinder onBind(Intent intent) {
-      m_2.w(null);
+      Intrinsics.checkNotNull(null);
       throw new x_2();
    }
 
@@ -68,7 +68,7 @@ public final class CacheClearService extends BaseBookService {
                }
 
                String pathStr = path.getPath();
-               m_2.y(pathStr, "path.path");
+               Intrinsics.checkNotNullExpressionValue(pathStr, "path.path");
                AppDataUtils.deleteFileOrDir(pathStr, false);
             }
          }

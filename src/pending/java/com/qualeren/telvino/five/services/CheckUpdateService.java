@@ -3,7 +3,7 @@ package com.qualeren.telvino.five.services;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.x_2;
 
 import app.holder.BookViewHolder;
@@ -30,7 +30,7 @@ public final class CheckUpdateService extends BaseBookService {
 
    @Override
    public final IBinder onBind(Intent intent) {
-      m_2.w(null);
+      Intrinsics.checkNotNull(null);
       throw new x_2();
    }
 
@@ -63,7 +63,7 @@ public final class CheckUpdateService extends BaseBookService {
                BookViewHolder counter = new BookViewHolder();
                for(String guid : guids) {
                   Executor executor = this.executor;
-                  m_2.w(executor);
+                  Intrinsics.checkNotNull(executor);
                   executor.execute(new UpdateTask(this, guid, pending, counter, 0));
                }
             }

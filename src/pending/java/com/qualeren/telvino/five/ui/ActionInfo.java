@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.ui;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.lang.StringJoiner;
 
@@ -25,7 +25,7 @@ public final class ActionInfo extends BaseInfo {
 		if (!(object instanceof ActionInfo)) {
 			return false;
 		}
-		if (!m_2.s(this.action, ((ActionInfo) object).action)) {
+		if (!Intrinsics.areEqual(this.action, ((ActionInfo) object).action)) {
 			return false;
 		}
 		return true;

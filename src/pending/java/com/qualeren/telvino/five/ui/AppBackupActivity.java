@@ -6,7 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,13 +40,13 @@ public final class AppBackupActivity extends BaseThemeActivity implements View.O
       RecyclerView recyclerView = (RecyclerView)view;
       recyclerView.setAdapter(this.accountAdapter);
       recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-      m_2.y(view, "findViewById<RecyclerVie…ERTICAL, false)\n        }");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById<RecyclerVie…ERTICAL, false)\n        }");
       recyclerView = (RecyclerView)view;
       view = this.findViewById(R.id.webdevLayout);
-      m_2.y(view, "findViewById(R.id.webdevLayout)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.webdevLayout)");
       this.webdevLayout = view;
       view = this.findViewById(R.id.addWebdevButton);
-      m_2.y(view, "findViewById(R.id.addWebdevButton)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.addWebdevButton)");
       this.addWebDevButton = view;
       view.setOnClickListener(this);
       // Export and import share one listener class, told apart by the second argument: 0 for
@@ -79,13 +80,13 @@ public final class AppBackupActivity extends BaseThemeActivity implements View.O
 
             BookCacheRecordC data = new BookCacheRecordC();
             String c = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-            m_2.y(c, "it.getString(it.getColumnIndexOrThrow(\"name\"))");
+            Intrinsics.checkNotNullExpressionValue(c, "it.getString(it.getColumnIndexOrThrow(\"name\"))");
             data.name = c;
             c = cursor.getString(cursor.getColumnIndexOrThrow("password"));
-            m_2.y(c, "it.getString(it.getColumnIndexOrThrow(\"password\"))");
+            Intrinsics.checkNotNullExpressionValue(c, "it.getString(it.getColumnIndexOrThrow(\"password\"))");
             data.password = c;
             c = cursor.getString(cursor.getColumnIndexOrThrow("url"));
-            m_2.y(c, "it.getString(it.getColumnIndexOrThrow(\"url\"))");
+            Intrinsics.checkNotNullExpressionValue(c, "it.getString(it.getColumnIndexOrThrow(\"url\"))");
             data.url = c;
             int ico = cursor.getColumnIndexOrThrow("ico");
             // A NULL icon column stays null rather than becoming an empty array.
@@ -107,14 +108,14 @@ public final class AppBackupActivity extends BaseThemeActivity implements View.O
          try {
             throw e;
          } finally {
-            m_2.D(cursor, e);
+            CloseableKt.closeFinally(cursor, e);
          }
       }
 
-      m_2.D(cursor, null);
+      CloseableKt.closeFinally(cursor, null);
       View layout = this.webdevLayout;
       if(layout == null) {
-         m_2.z0("webdevLayout");
+         Intrinsics.throwUninitializedPropertyAccessException("webdevLayout");
          throw null;
       }
 
@@ -133,7 +134,7 @@ public final class AppBackupActivity extends BaseThemeActivity implements View.O
 
    @Override
    public void onClick(View v) {
-      if(m_2.s(v, this.addWebDevButton)) {
+      if(Intrinsics.areEqual(v, this.addWebDevButton)) {
          this.startActivity(new Intent(this, WebDevAccountActivity.class));
       }
 

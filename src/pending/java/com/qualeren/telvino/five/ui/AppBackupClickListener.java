@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.qualeren.telvino.five.R;
 
 /**
@@ -31,7 +32,7 @@ public final class AppBackupClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int i = AppBackupActivity.defaultFlag;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 builder = new AlertDialog.Builder(activity);
                 builder.setView(R.layout.layout_wait);
                 activity.setFinishOnTouchOutside(false);
@@ -55,7 +56,7 @@ public final class AppBackupClickListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = AppBackupActivity.defaultFlag;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent3 = new Intent("android.intent.action.GET_CONTENT");
                 intent3.putExtra("android.intent.extra.MIME_TYPES", new String[]{"application/zip"});
                 intent3.setType("*/*");

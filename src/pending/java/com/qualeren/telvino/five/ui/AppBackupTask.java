@@ -156,10 +156,10 @@ public final class AppBackupTask extends za.h_2 implements eb.e_2 {
             try {
                 throw th;
             } finally {
-                androidx.core.view.m_2.D(zipArchive3, th);
+                kotlin.io.CloseableKt.closeFinally(zipArchive3, th);
             }
         }
-        androidx.core.view.m_2.D(zipArchive3, null);
+        kotlin.io.CloseableKt.closeFinally(zipArchive3, null);
         // Without storage access the backup stays in the temporary transfer directory
         String str3 = "";
         if (Build.VERSION.SDK_INT >= 30 ? !Environment.isExternalStorageManager() : appBackupActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {

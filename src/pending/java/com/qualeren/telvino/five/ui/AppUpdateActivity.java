@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.TelviNo;
@@ -95,7 +96,7 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
         LoadView loadView = this.loadView;
         if (loadView != null) {
             String string = getString(R.string.app_updateing);
-            m_2.y(string, "getString(R.string.app_updateing)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_updateing)");
             LoadView.showLoading$default(loadView, string, 2);
         }
         LoadView loadView2 = this.loadView;
@@ -109,7 +110,7 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
 
     public final void installApk() {
         PackageManager packageManager = getPackageManager();
-        m_2.y(packageManager, "packageManager");
+        Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
         if (packageManager.canRequestPackageInstalls()) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setFlags(268435456);
@@ -121,7 +122,7 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
             return;
         }
         Uri parse = Uri.parse("package:com.qualeren.telvino.five");
-        m_2.y(parse, "parse(\"package:\" + BuildConfig.APPLICATION_ID)");
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(\"package:\" + BuildConfig.APPLICATION_ID)");
         startActivityForResult(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", parse), 1024);
     }
 
@@ -134,7 +135,7 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1024) {
             PackageManager packageManager = getPackageManager();
-            m_2.y(packageManager, "packageManager");
+            Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
             if (!packageManager.canRequestPackageInstalls()) {
                 Md3AlertDialog md3AlertDialog = new Md3AlertDialog(this);
                 md3AlertDialog.applyTitle("无法安装");
@@ -172,7 +173,7 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
         }
         HashMap registry = TrackedItemRegistry.trackedItems;
         Long currentKey = Long.valueOf(this.downloadKey);
-        m_2.z(currentKey, "key");
+        Intrinsics.checkNotNullParameter(currentKey, "key");
         int currentIndex = TrackedItemRegistry.indexOfKey(currentKey);
         // Translate the status of the current download into the action for this click
         int downloadAction;
@@ -208,7 +209,7 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
         }
         if (downloadAction == -1 || downloadAction == 0) {
             Long key = Long.valueOf(this.downloadKey);
-            m_2.z(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             int indexOfKey = TrackedItemRegistry.indexOfKey(key);
             if (indexOfKey != -1) {
                 t5.b_2 queue = t5.b_2.z();
@@ -232,10 +233,10 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
             String url = this.downloadUrl;
             String savePath = TelviNo.transferDir;
             String saveFile = this.saveFileName;
-            m_2.z(key2, "key");
-            m_2.z(url, "url");
-            m_2.z(savePath, "savePath");
-            m_2.z(saveFile, "saveFile");
+            Intrinsics.checkNotNullParameter(key2, "key");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(savePath, "savePath");
+            Intrinsics.checkNotNullParameter(saveFile, "saveFile");
             u5.c_2 downloadRequest = new u5.c_2(url, savePath, saveFile);
             u5.b_2 downloadTask2 = new u5.b_2(downloadRequest);
             TrackedItem trackedItem = new TrackedItem();
@@ -283,7 +284,7 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
         }
         if (downloadAction == 2) {
             Long key3 = Long.valueOf(this.downloadKey);
-            m_2.z(key3, "key");
+            Intrinsics.checkNotNullParameter(key3, "key");
             int indexOfKey3 = TrackedItemRegistry.indexOfKey(key3);
             if (indexOfKey3 == -1) {
                 return;
@@ -315,14 +316,14 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
         HashMap registry = TrackedItemRegistry.trackedItems;
         Long key = Long.valueOf(this.downloadKey);
         DownloadProgressLambda progressListener = new DownloadProgressLambda(this, 0);
-        m_2.z(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         TrackedItem trackedItem = (TrackedItem) TrackedItemRegistry.trackedItems.get(key);
         if (trackedItem != null) {
             trackedItem.listener = progressListener;
         }
         if (trackedItem == null) {
             String str = "TDownloadManager: Not found key: " + key;
-            m_2.z(str, "e");
+            Intrinsics.checkNotNullParameter(str, "e");
             Log.e("FRead", str);
         }
     }

@@ -2,7 +2,7 @@ package com.qualeren.telvino.five.ui;
 
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.ResultKt;
 import base.LazyValue;
 import base.Pair;
 import base.Unit;
@@ -38,7 +38,7 @@ public final class AppUpdateCheckCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         LazyValue lazyValue = HttpUtils.lazyInstance;
         Pair response = HttpUtils.get(this.this$0.updateUrl);
         if (response.first == SourceErrorCode.SUCCESS && ((byte[]) response.second) != null && ((byte[]) response.second).length != 0) {

@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.ui;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class AppVersion {
     private int appVer;
@@ -71,7 +71,7 @@ final class AppVersion {
     }
 
     public final void setDownload(String download) {
-        m_2.z(download, "<set-?>");
+        Intrinsics.checkNotNullParameter(download, "<set-?>");
         this.download = download;
     }
 
@@ -80,7 +80,7 @@ final class AppVersion {
     }
 
     public final void setMd5(String md5) {
-        m_2.z(md5, "<set-?>");
+        Intrinsics.checkNotNullParameter(md5, "<set-?>");
         this.md5 = md5;
     }
 
@@ -93,7 +93,7 @@ final class AppVersion {
     }
 
     public final void setUpdates(String updates) {
-        m_2.z(updates, "<set-?>");
+        Intrinsics.checkNotNullParameter(updates, "<set-?>");
         this.updates = updates;
     }
 

@@ -4,7 +4,8 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,13 +32,13 @@ public final class BookDownloadActivity extends BaseThemeActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_book_download);
         View findViewById = findViewById(R.id.recyclerView);
-        m_2.y(findViewById, "findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.recyclerView)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
         this.recyclerView = recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 == null) {
-            m_2.z0("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView2.setAdapter(this.adapter);
@@ -45,7 +46,7 @@ public final class BookDownloadActivity extends BaseThemeActivity {
         if (recyclerView3 != null) {
             recyclerView3.setItemAnimator(null);
         } else {
-            m_2.z0("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
     }
@@ -86,10 +87,10 @@ public final class BookDownloadActivity extends BaseThemeActivity {
                 arrayList.add(new DownloadStatus(str, str2, DownloadState.PAUSE, dcount, count, 0, null, 128));
             }
         } catch (Throwable th) {
-            m_2.D(queryTable, th);
+            CloseableKt.closeFinally(queryTable, th);
             throw th;
         }
-        m_2.D(queryTable, null);
+        CloseableKt.closeFinally(queryTable, null);
         this.bookList = arrayList;
         this.adapter.notifyItemRangeRemoved(0, arrayList.size());
         observeEvent("6872493F9B7310BCCC745B594370A023", DownloadStatus.class, new ActionHandler(this, 6));

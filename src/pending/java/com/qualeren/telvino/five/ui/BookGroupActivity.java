@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.a2_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -37,7 +37,7 @@ public final class BookGroupActivity extends BaseThemeActivity implements BookIt
     @Override
     public final void finish() {
         BookShelfView bookShelfView = this.bookShelf;
-        m_2.w(bookShelfView);
+        Intrinsics.checkNotNull(bookShelfView);
         if (!bookShelfView.getMBookList().isEmpty()) {
             BookShelfView.sharedHelper.postBookUpdateInfo("gp:" + this.groupName);
         }
@@ -47,9 +47,9 @@ public final class BookGroupActivity extends BaseThemeActivity implements BookIt
     @Override
     public final void onItemClicked(a2_2 itemHolder, int i) {
         BookShelfView bookShelfView = this.bookShelf;
-        m_2.w(bookShelfView);
+        Intrinsics.checkNotNull(bookShelfView);
         Object obj = bookShelfView.getMBookList().get(i);
-        m_2.y(obj, "bookShelf!!.mBookList[idx]");
+        Intrinsics.checkNotNullExpressionValue(obj, "bookShelf!!.mBookList[idx]");
         TBookInfo tBookInfo = (TBookInfo) obj;
         Intent intent = new Intent(this, (Class<?>) ReadBookActivity.class);
         intent.putExtra("book", tBookInfo.getGuid());

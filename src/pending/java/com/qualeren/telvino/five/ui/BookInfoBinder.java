@@ -50,22 +50,22 @@ public final class BookInfoBinder implements Runnable {
                 BookInfoActivity _this = activity;
                 TBookInfo info = this.info;
                 int defaultFlag = BookInfoActivity.DEFAULT_FLAG;
-                androidx.core.view.m_2.z(_this, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_this, "this$0");
                 // Single quotes in the host are doubled so the host stays inside the SQL string
                 // literal. For example, a'b becomes a''b.
                 BookApi record = AppDataUtils.querySource(_this, "WHERE host='" + String.valueOf(info.getRuleHost()).replace("'", "''") + '\'');
                 if (record != null) {
                     TextView textView = _this.statementText;
                     if (textView == null) {
-                        androidx.core.view.m_2.z0("statementText");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statementText");
                         throw null;
                     }
                     String format = _this.getString(R.string.book_statement);
-                    androidx.core.view.m_2.y(format, "getString(R.string.book_statement)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.book_statement)");
                     // The source name is wrapped in square brackets, so name X becomes "[X]". This
                     // matches the fallback label below.
                     String format2 = String.format(format, Arrays.copyOf(new Object[]{StringBuilderUtils.appendWithSuffix(new StringBuilder("["), record.name, ']')}, 1));
-                    androidx.core.view.m_2.y(format2, "format(format, *args)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                     textView.setText(format2);
                 }
                 // When no source matches the host, the statement shows the app's internet label
@@ -73,13 +73,13 @@ public final class BookInfoBinder implements Runnable {
                 if (record == null) {
                     TextView textView2 = _this.statementText;
                     if (textView2 == null) {
-                        androidx.core.view.m_2.z0("statementText");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("statementText");
                         throw null;
                     }
                     String format3 = _this.getString(R.string.book_statement);
-                    androidx.core.view.m_2.y(format3, "getString(R.string.book_statement)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format3, "getString(R.string.book_statement)");
                     String format4 = String.format(format3, Arrays.copyOf(new Object[]{"[" + _this.getString(R.string.app_internet) + "]"}, 1));
-                    androidx.core.view.m_2.y(format4, "format(format, *args)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format4, "format(format, *args)");
                     textView2.setText(format4);
                 }
                 // The source list is copied onto the info before the info becomes the activity's
@@ -87,10 +87,10 @@ public final class BookInfoBinder implements Runnable {
                 info.setSourceList(_this.sourceList);
                 _this.bookInfo = info;
                 String typeMessage = "book info type: " + info.getType();
-                androidx.core.view.m_2.z(typeMessage, "e");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeMessage, "e");
                 Log.e("FRead", typeMessage);
                 TBookInfo q0 = _this.bookInfo;
-                androidx.core.view.m_2.w(q0);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(q0);
                 String str = q0.getName();
                 boolean t = str == null || str.length() == 0;
                 // If the fetched name is null, empty or blank, it falls back to the name the
@@ -98,24 +98,24 @@ public final class BookInfoBinder implements Runnable {
                 // follows the same rule below.
                 if (t || TextChecks.isBlank(str)) {
                     TBookInfo q02 = _this.bookInfo;
-                    androidx.core.view.m_2.w(q02);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(q02);
                     q02.setName(_this.bookName);
                 } else {
                     TBookInfo q03 = _this.bookInfo;
-                    androidx.core.view.m_2.w(q03);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(q03);
                     _this.bookName = q03.getName();
                 }
                 TBookInfo q04 = _this.bookInfo;
-                androidx.core.view.m_2.w(q04);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(q04);
                 String str2 = q04.getAuthor();
                 boolean t2 = str2 == null || str2.length() == 0;
                 if (t2 || TextChecks.isBlank(str2)) {
                     TBookInfo q05 = _this.bookInfo;
-                    androidx.core.view.m_2.w(q05);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(q05);
                     q05.setAuthor(_this.bookAuthor);
                 } else {
                     TBookInfo q06 = _this.bookInfo;
-                    androidx.core.view.m_2.w(q06);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(q06);
                     _this.bookAuthor = q06.getAuthor();
                 }
                 // The guid is the MD5 of "name-author", so name A and author B hash "A-B". It runs
@@ -125,10 +125,10 @@ public final class BookInfoBinder implements Runnable {
                 if (q07 != null) {
                     CatalogHolder client = HttpUtils.client;
                     TBookInfo q08 = _this.bookInfo;
-                    androidx.core.view.m_2.w(q08);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(q08);
                     String guid = q08.getName();
                     TBookInfo q09 = _this.bookInfo;
-                    androidx.core.view.m_2.w(q09);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(q09);
                     String guid2 = q09.getAuthor();
                     q07.setGuid(HttpUtils.md5(guid + '-' + guid2));
                 }
@@ -150,11 +150,11 @@ public final class BookInfoBinder implements Runnable {
                 // non-null here.
                 ChapterLoader mCateloger = _this.chapterLoader;
                 if (mCateloger == null) {
-                    androidx.core.view.m_2.z0("mCateloger");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCateloger");
                     throw null;
                 }
                 BookApi x0 = _this.bookSource;
-                androidx.core.view.m_2.w(x0);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(x0);
                 mCateloger.source = x0;
                 TextView textView3 = _this.nameText;
                 if (textView3 != null) {
@@ -166,11 +166,11 @@ public final class BookInfoBinder implements Runnable {
                 }
                 ChapterLoader chapterLoader = _this.chapterLoader;
                 if (chapterLoader == null) {
-                    androidx.core.view.m_2.z0("mCateloger");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCateloger");
                     throw null;
                 }
                 String chapterId = info.getChapterId();
-                androidx.core.view.m_2.w(chapterId);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(chapterId);
                 chapterLoader.loadChapters(System.currentTimeMillis(), chapterId);
                 if (info.getCategory() != null) {
                     View view2 = _this.typeText;
@@ -190,7 +190,7 @@ public final class BookInfoBinder implements Runnable {
                 }
                 // Only an exact match with this status literal shows the ended label. Any other
                 // value, null included, shows the serial label.
-                if (androidx.core.view.m_2.s(info.getStatus(), "完本")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(info.getStatus(), "完本")) {
                     View view4 = _this.statusText;
                     if (view4 != null) {
                         view4.setVisibility(0);
@@ -259,7 +259,7 @@ public final class BookInfoBinder implements Runnable {
                     }
                     objArr[0] = update_text;
                     String format = String.format("%s", Arrays.copyOf(objArr, 1));
-                    androidx.core.view.m_2.y(format, "format(format, *args)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     textView10.setText(format);
                 }
                 if (!com.bumptech.glide.e_2.M(info.getIntro())) {
@@ -281,7 +281,7 @@ public final class BookInfoBinder implements Runnable {
                     view9.post(new PostedViewAction(action, view9, 0));
                 }
                 String coverMessage = "fucker: " + info.getCover();
-                androidx.core.view.m_2.z(coverMessage, "e");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coverMessage, "e");
                 Log.e("FRead", coverMessage);
                 // Cover loading is posted as kind 1 on the same view as the tags bind above, so it
                 // runs after that bind.
@@ -343,7 +343,7 @@ public final class BookInfoBinder implements Runnable {
                     BookShelfView.sharedHelper.clearCache(info.getGuid());
                     // Shows a toast when the shelf copy came from a different source host than the
                     // new info.
-                    if (!androidx.core.view.m_2.s(info.getRuleHost(), v.getRuleHost())) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(info.getRuleHost(), v.getRuleHost())) {
                         ToastUtils.showToast(_this, "已更换书籍来源");
                         return;
                     }
@@ -355,11 +355,11 @@ public final class BookInfoBinder implements Runnable {
                 BookInfoActivity _this = activity;
                 TBookInfo it = info;
                 int defaultFlag = BookInfoActivity.DEFAULT_FLAG;
-                androidx.core.view.m_2.z(_this, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_this, "this$0");
                 // Kind 1: the cover must be non-null. Kind 0 only posts this job when its cover
                 // check passes.
                 String imageUrl = it.getCover();
-                androidx.core.view.m_2.w(imageUrl);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(imageUrl);
                 _this.loadCover(imageUrl, it.getGuid());
                 return;
             }

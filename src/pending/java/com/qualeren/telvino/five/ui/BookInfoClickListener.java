@@ -5,7 +5,8 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 import app.book.BookType;
 import app.compose.ActionLambda;
 import catalog.ChapterLoader;
@@ -52,7 +53,7 @@ public final class BookInfoClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int i = BookInfoActivity.defaultFlag;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BottomDialog dialog = new BottomDialog(activity);
                 SourceSearchView sourceView = new SourceSearchView(activity);
                 sourceView.setViewClickBackcall(new ActionLambda(sourceView, 14, dialog, activity));
@@ -73,10 +74,10 @@ public final class BookInfoClickListener implements View.OnClickListener {
                         // Only whether at least one row matches the guid matters.
                         onShelf = cursor.moveToNext();
                     } catch (Throwable e) {
-                        m_2.D(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                         throw e;
                     }
-                    m_2.D(cursor, null);
+                    CloseableKt.closeFinally(cursor, null);
                     if (onShelf) {
                         TBookInfo shelfInfo = activity.bookInfo;
                         if (shelfInfo != null) {
@@ -95,9 +96,9 @@ public final class BookInfoClickListener implements View.OnClickListener {
                 TBookInfo searchInfo = activity.bookInfo;
                 if (searchInfo != null) {
                     String ruleHost = searchInfo.getRuleHost();
-                    m_2.w(ruleHost);
+                    Intrinsics.checkNotNull(ruleHost);
                     String bookId = searchInfo.getBookId();
-                    m_2.w(bookId);
+                    Intrinsics.checkNotNull(bookId);
                     sourceView.setSearchKey(ruleHost, bookId);
                 }
                 if (activity.sourceList.isEmpty()) {
@@ -111,7 +112,7 @@ public final class BookInfoClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i2 = BookInfoActivity.defaultFlag;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AtomicInteger loadState = activity.loadState;
                 // Load states seen here: 0 means book info is loading, 1 means chapters are
                 // loading, 2 means ready, -1 means book info failed, and -2 means the chapter list
@@ -159,14 +160,14 @@ public final class BookInfoClickListener implements View.OnClickListener {
                                 // load.
                                 loadState.set(1);
                                 TextView lastChapterText = activity.lastChapterText;
-                                m_2.w(lastChapterText);
+                                Intrinsics.checkNotNull(lastChapterText);
                                 AppDataUtils.hideWithAnimation(activity, R.anim.slide_right_out, lastChapterText, 300L, true);
                                 View progressBar = activity.loadChapterProgressBar;
-                                m_2.w(progressBar);
+                                Intrinsics.checkNotNull(progressBar);
                                 AppDataUtils.showWithAnimation(activity, R.anim.slide_right_in, progressBar, 300L);
                                 ChapterLoader chapterLoader = activity.chapterLoader;
                                 if (chapterLoader == null) {
-                                    m_2.z0("mCateloger");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mCateloger");
                                     throw null;
                                 }
                                 chapterLoader.loadChapters(0L, chapterId);
@@ -177,7 +178,7 @@ public final class BookInfoClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i3 = BookInfoActivity.defaultFlag;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, SearchActivity.class);
                 TextView authorText = activity.authorText;
                 CharSequence text;
@@ -193,7 +194,7 @@ public final class BookInfoClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int i4 = BookInfoActivity.defaultFlag;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int readState = activity.loadState.get();
                 if (readState != -2) {
                     if (readState != -1) {
@@ -224,7 +225,7 @@ public final class BookInfoClickListener implements View.OnClickListener {
                                     TBookInfo tempInfo = activity.bookInfo;
                                     Intent tempIntent = (tempInfo != null ? tempInfo.getType() : null) == BookType.COMIC ? new Intent(activity, ReadComicActivity.class) : new Intent(activity, ReadBookActivity.class);
                                     TBookInfo tempInfo2 = activity.bookInfo;
-                                    m_2.w(tempInfo2);
+                                    Intrinsics.checkNotNull(tempInfo2);
                                     tempIntent.putExtra("book", tempInfo2.getGuid());
                                     // The "temp" flag marks a book that was stored through
                                     // saveBookToShelf(false) just to be opened.
@@ -246,7 +247,7 @@ public final class BookInfoClickListener implements View.OnClickListener {
                 return;
             default:
                 int i5 = BookInfoActivity.defaultFlag;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This toggles the shelf entry. A book with the same name and author gets removed,
                 // otherwise the book is saved with saveBookToShelf(true).
                 if (BookShelfUtils.existsByNameAndAuthor(activity, activity.bookName, activity.bookAuthor)) {

@@ -75,7 +75,7 @@ public final class BookInfoLoadedCallback extends fb.k_2 implements eb.e_2 {
         }
         BookInfoLoader bookInfoLoader = bookInfoActivity.detailer;
         if (bookInfoLoader == null) {
-            androidx.core.view.m_2.z0("mDetailer");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDetailer");
             throw null;
         }
         // The source is opened before loadBookInfo so the request goes to the newly chosen host.

@@ -3,7 +3,7 @@ package com.qualeren.telvino.five.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.qualeren.telvino.five.R;
 import com.google.android.material.appbar.TAppBarLayout;
 import app.image.AppDataUtils;
@@ -28,7 +28,7 @@ public final class BookInfoOffsetListener implements TAppBarLayout.OnOffsetChang
         switch (action) {
             case 0:
                 int i2 = BookInfoActivity.defaultFlag;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only the two end positions update the flag: offset 0 (expanded) or an offset
                 // covering the whole scroll range (collapsed). Offsets in between leave it
                 // unchanged.
@@ -41,7 +41,7 @@ public final class BookInfoOffsetListener implements TAppBarLayout.OnOffsetChang
                 return;
             default:
                 int i3 = BookInfoActivity.defaultFlag;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Alpha falls linearly from 1 at offset 0 to 0 at full collapse. For example,
                 // offset -150 with range 300 gives (100 - 50) * 0.01 = 0.5.
                 float percentage = (100.0f - (((float) Math.abs(i)) / ((float) appBarLayout.getTotalScrollRange())) * 100.0f) * 0.01f;
@@ -56,7 +56,7 @@ public final class BookInfoOffsetListener implements TAppBarLayout.OnOffsetChang
                     TextView titleView = activity.toolBarTitleView;
                     if (!(titleView != null && titleView.getVisibility() == View.VISIBLE)) {
                         TextView titleView2 = activity.toolBarTitleView;
-                        m_2.w(titleView2);
+                        Intrinsics.checkNotNull(titleView2);
                         AppDataUtils.showWithAnimation(activity, R.anim.slide_bottom_in, titleView2, 200L);
                     }
                 } else if (percentage > 0.2f) {
@@ -64,7 +64,7 @@ public final class BookInfoOffsetListener implements TAppBarLayout.OnOffsetChang
                     // Runs unless the title is already not VISIBLE.
                     if (!(titleView3 != null && titleView3.getVisibility() != View.VISIBLE)) {
                         TextView titleView4 = activity.toolBarTitleView;
-                        m_2.w(titleView4);
+                        Intrinsics.checkNotNull(titleView4);
                         AppDataUtils.hideWithAnimation(activity, R.anim.slide_bottom_out, titleView4, 200L, false);
                     }
                 }

@@ -31,16 +31,16 @@ public final class ButtonInfo extends BaseInfo {
             return false;
         }
         ButtonInfo buttonInfo = (ButtonInfo) other;
-        if (!androidx.core.view.m_2.s(this.name, buttonInfo.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, buttonInfo.name)) {
             return false;
         }
-        if (!androidx.core.view.m_2.s(this.binds, buttonInfo.binds)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.binds, buttonInfo.binds)) {
             return false;
         }
-        if (!androidx.core.view.m_2.s(this.time, buttonInfo.time)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.time, buttonInfo.time)) {
             return false;
         }
-        return androidx.core.view.m_2.s(this.action, buttonInfo.action);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.action, buttonInfo.action);
     }
 
     @Override

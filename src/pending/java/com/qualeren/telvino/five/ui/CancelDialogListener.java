@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.d_2;
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
 import com.qualeren.telvino.five.ui.source.debug.DebugMainActivity;
@@ -30,7 +30,7 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
             case 0:
                 AppBackupActivity backupActivity = (AppBackupActivity) context;
                 int i = AppBackupActivity.defaultFlag;
-                m_2.z(backupActivity, "this$0");
+                Intrinsics.checkNotNullParameter(backupActivity, "this$0");
                 // If no job was ever started, only the toast is shown.
                 if (backupActivity.pendingAccount != null) {
                     d_2.D(backupActivity.pendingAccount, "just cancel");
@@ -41,7 +41,7 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
             case 1:
                 BookSourceManagerActivity managerActivity = (BookSourceManagerActivity) context;
                 int i2 = BookSourceManagerActivity.DEFAULT_MODE;
-                m_2.z(managerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(managerActivity, "this$0");
                 // Same pattern as label 0: cancel the stored load job only if one exists.
                 if (managerActivity.loadJob != null) {
                     d_2.D(managerActivity.loadJob, "just cancel");
@@ -51,12 +51,12 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
             case 2:
                 DebugMainActivity debugActivity = (DebugMainActivity) context;
                 int i3 = DebugMainActivity.DEFAULT_VALUE;
-                m_2.z(debugActivity, "this$0");
+                Intrinsics.checkNotNullParameter(debugActivity, "this$0");
                 // Cancelling this dialog closes the whole debug screen instead of showing a toast.
                 debugActivity.finish();
                 return;
             default:
-                m_2.z(context, "$this_shareFile");
+                Intrinsics.checkNotNullParameter(context, "$this_shareFile");
                 Toast.makeText(context, "导出书源已取消", 0).show();
                 return;
         }

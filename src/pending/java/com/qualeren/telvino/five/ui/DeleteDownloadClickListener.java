@@ -3,7 +3,7 @@ package com.qualeren.telvino.five.ui;
 import android.content.DialogInterface;
 import android.database.DatabaseUtils;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BookDownloadAdapter;
@@ -33,16 +33,16 @@ public final class DeleteDownloadClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         BookDownloadActivity bookDownloadActivity = this.activity;
-        m_2.z(bookDownloadActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookDownloadActivity, "this$0");
         RecyclerView.Adapter listAdapter = this.adapter;
-        m_2.z(listAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(listAdapter, "this$1");
         ArrayList list = bookDownloadActivity.downloads;
         int index = this.position;
         // The download is stopped before its row is deleted.
         DownloadServiceHelper.stopDownload(bookDownloadActivity, ((DownloadItem) list.get(index)).guid);
         String guid = ((DownloadItem) bookDownloadActivity.downloads.get(index)).guid;
         TelviNo app = AppContextHolder.getApp();
-        m_2.z(guid, "guid");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         // sqlEscapeString quotes the guid, so quotes inside it cannot break the WHERE clause.
         AppContextHolder.getDatabase(app, false).delete("downloadTable", "guid=" + DatabaseUtils.sqlEscapeString(guid));
         // The list entry is removed before notifyItemRemoved so the adapter's count already

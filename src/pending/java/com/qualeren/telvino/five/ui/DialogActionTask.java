@@ -52,7 +52,7 @@ public final class DialogActionTask extends Lambda implements Function0 {
             case 1: {
                 SourceLoginActivity loginActivity = (SourceLoginActivity) activity;
                 JsRuleEngine jsRuleEngine = loginActivity.binding;
-                androidx.core.view.m_2.w(jsRuleEngine);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(jsRuleEngine);
                 // The button's action names a script function, which is called with an empty
                 // argument. A null result is shown as an empty string.
                 String result = jsRuleEngine.invokeStringWithParam(((ButtonInfo) argument).action, "");

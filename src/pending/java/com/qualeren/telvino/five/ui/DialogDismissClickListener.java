@@ -3,7 +3,7 @@ package com.qualeren.telvino.five.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.comment2.CommentScreensKt;
 
 /**
@@ -25,28 +25,28 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int i = PovertyAlleviationActivity.DEFAULT_FLAG;
-                m_2.z(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // cancel() also triggers the dialog's OnCancelListener, where one is set, before
                 // dismissing.
                 dialog.cancel();
                 return;
             case 1:
-                m_2.z(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.cancel();
                 return;
             case 2:
-                m_2.z(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.cancel();
                 return;
             case 3:
                 String i2 = CommentScreensKt.title;
-                m_2.z(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // dismiss() does not trigger an OnCancelListener, unlike the cancel() used by the
                 // other labels.
                 dialog.dismiss();
                 return;
             default:
-                m_2.z(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.cancel();
                 return;
         }

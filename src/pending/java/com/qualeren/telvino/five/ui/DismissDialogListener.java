@@ -22,19 +22,19 @@ public final class DismissDialogListener implements View.OnClickListener {
             case 0: {
                 BottomDialog dlg = dialog;
                 int flag = BookInfoActivity.DEFAULT_FLAG;
-                androidx.core.view.m_2.z(dlg, "$dlg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dlg, "$dlg");
                 dlg.dismiss();
                 return;
             }
             case 1: {
                 BottomDialog dlg = dialog;
-                androidx.core.view.m_2.z(dlg, "$dlg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dlg, "$dlg");
                 dlg.dismiss();
                 return;
             }
             default: {
                 BottomDialog dlg = dialog;
-                androidx.core.view.m_2.z(dlg, "$dlg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dlg, "$dlg");
                 dlg.dismiss();
                 return;
             }

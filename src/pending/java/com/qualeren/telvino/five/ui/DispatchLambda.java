@@ -158,10 +158,10 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                         return;
                     }
                     String url = bookSource.url;
-                    androidx.core.view.m_2.w(url);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(url);
                     srcLogin.binding = ServiceActions.fromString(url);
                     JsRuleEngine jsRuleEngine = ((SourceLoginActivity) obj).binding;
-                    androidx.core.view.m_2.w(jsRuleEngine);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(jsRuleEngine);
                     authorization = jsRuleEngine.loadRuleInfo().authorization;
                 } catch (Exception e3) {
                     Activity context3 = (SourceLoginActivity) obj;
@@ -169,7 +169,7 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                     return;
                 }
                 String str = "authorization=" + authorization;
-                androidx.core.view.m_2.z(str, "e");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "e");
                 // The authorization text is always logged, at error level, under the tag FRead.
                 Log.e("FRead", str);
                 hd.a_2 jsonArrays;
@@ -197,7 +197,7 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                 String[] strArray = {(String) obj};
                 String bookGuid = strArray[0];
                 ParcelableSnapshotMutableState state2 = BookDetailScreen.expandedState;
-                androidx.core.view.m_2.z(bookGuid, "bookGuid");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookGuid, "bookGuid");
                 int defaultFlag = CheckUpdateService.defaultFlag;
                 AppConfig config = TelviNo.appConfig;
                 ServiceActions.startUpdateCheck(AppContextHolder.context(), com.bumptech.glide.c_2.o(strArray));
@@ -276,7 +276,7 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                     File file4 = new File(TelviNo.debugDir + "source.js");
                     ((DebugLoginFragment) obj).presenter = ServiceActions.fromFile(file4);
                     JsRuleEngine jsRuleEngine2 = ((DebugLoginFragment) obj).presenter;
-                    androidx.core.view.m_2.w(jsRuleEngine2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(jsRuleEngine2);
                     authorization = jsRuleEngine2.loadRuleInfo().authorization;
                 } catch (Exception e8) {
                     DebugLoginFragment fragment4 = (DebugLoginFragment) obj;
@@ -347,7 +347,7 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                 } else {
                     // codeView must be assigned before this runs; otherwise this path ends by
                     // throwing.
-                    androidx.core.view.m_2.z0("codeView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("codeView");
                     throw null;
                 }
             }
@@ -363,7 +363,7 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                     return (List) obj;
                 case 16: {
                     jc.q_2 handshake = ((nc.l_2) obj).e;
-                    androidx.core.view.m_2.w(handshake);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(handshake);
                     Iterable iterable = handshake.a();
                     // Every certificate from the handshake is cast to X509Certificate, so any
                     // other certificate type fails here.
@@ -376,20 +376,20 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                 default: {
                     vc.w_2 rootPath = wc.b_2.c;
                     ClassLoader classLoader = (ClassLoader) obj;
-                    androidx.core.view.m_2.z(classLoader, "<this>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classLoader, "<this>");
                     // Asking for the empty resource name yields every class path root.
                     Enumeration<URL> resources = classLoader.getResources("");
-                    androidx.core.view.m_2.y(resources, "getResources(\"\")");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "getResources(\"\")");
                     Iterable urls = Collections.list(resources);
-                    androidx.core.view.m_2.y(urls, "list(this)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(urls, "list(this)");
                     ArrayList list = new ArrayList<>();
                     // Class path directories are served from the system file system
                     for (URL it : (Iterable<URL>) urls) {
                         vc.w_2 rootPath2 = wc.b_2.c;
-                        androidx.core.view.m_2.y(it, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                         ta.e_2 pair;
                         // Only file: URLs are kept; roots with any other protocol are dropped.
-                        if (!androidx.core.view.m_2.s(it.getProtocol(), "file")) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(it.getProtocol(), "file")) {
                             pair = null;
                         } else {
                             vc.t_2 fileSystem = vc.m_2.a;
@@ -405,16 +405,16 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                     // Every jar on the class path carries a manifest, so its URL reveals the jar's
                     // location.
                     Enumeration<URL> resources2 = classLoader.getResources("META-INF/MANIFEST.MF");
-                    androidx.core.view.m_2.y(resources2, "getResources(\"META-INF/MANIFEST.MF\")");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources2, "getResources(\"META-INF/MANIFEST.MF\")");
                     Iterable manifestUrls = Collections.list(resources2);
-                    androidx.core.view.m_2.y(manifestUrls, "list(this)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manifestUrls, "list(this)");
                     ArrayList newList = new ArrayList<>();
                     // Jar files on the class path are opened as zip file systems
                     for (URL it2 : (Iterable<URL>) manifestUrls) {
                         vc.w_2 rootPath3 = wc.b_2.c;
-                        androidx.core.view.m_2.y(it2, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it2, "it");
                         String urlString = it2.toString();
-                        androidx.core.view.m_2.y(urlString, "toString()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(urlString, "toString()");
                         ta.e_2 pair2 = null;
                         // Only jar:file: URLs are opened. For
                         // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF", cutting from index 4 to the
@@ -424,13 +424,13 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                             if (separatorIndex != -1) {
                                 String separator = vc.w_2.d;
                                 String jarPath = urlString.substring(4, separatorIndex);
-                                androidx.core.view.m_2.y(jarPath,
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jarPath,
                                         "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                 URI uri = URI.create(jarPath);
                                 vc.w_2 zipPath = sc.f_2.h(new File(uri));
                                 vc.t_2 fileSystem = vc.m_2.a;
                                 f7.b_2 predicate = f7.b_2.A;
-                                androidx.core.view.m_2.z(fileSystem, "fileSystem");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileSystem, "fileSystem");
                                 vc.s_2 fileHandle = fileSystem.j(zipPath);
                                 Throwable handleError = null;
                                 vc.i0_2 zipFileSystem;
@@ -530,14 +530,14 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                                                     recordError = t;
                                                     throw t;
                                                 } finally {
-                                                    androidx.core.view.m_2.D(recordSource, recordError);
+                                                    kotlin.io.CloseableKt.closeFinally(recordSource, recordError);
                                                 }
                                             }
                                         } catch (Throwable t) {
                                             locatorError = t;
                                             throw t;
                                         } finally {
-                                            androidx.core.view.m_2.D(locatorSource, locatorError);
+                                            kotlin.io.CloseableKt.closeFinally(locatorSource, locatorError);
                                         }
                                     }
                                     // Read the central directory entries
@@ -563,7 +563,7 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                                         centralError = t;
                                         throw t;
                                     } finally {
-                                        androidx.core.view.m_2.D(centralSource, centralError);
+                                        kotlin.io.CloseableKt.closeFinally(centralSource, centralError);
                                     }
                                     LinkedHashMap map = dd.a_2.o(entries);
                                     zipFileSystem = new vc.i0_2(zipPath, fileSystem, map);
@@ -573,7 +573,7 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                                 } finally {
                                     // The handle is closed whether or not reading failed, and a
                                     // pending error is passed along with it.
-                                    androidx.core.view.m_2.D(fileHandle, handleError);
+                                    kotlin.io.CloseableKt.closeFinally(fileHandle, handleError);
                                 }
                                 vc.w_2 rootPath4 = wc.b_2.c;
                                 // Each jar is exposed as a zip file system at its root path.

@@ -52,7 +52,7 @@ public final class DispatchObserver implements androidx.lifecycle.e0_2 {
                 final ReadBookActivity readBookActivity = (ReadBookActivity) this.target;
                 // Unless the guid check against readBookActivity.bookGuid passes, the update is
                 // dropped.
-                if (!androidx.core.view.m_2.s(selteNiaInfo.guid, readBookActivity.bookGuid)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(selteNiaInfo.guid, readBookActivity.bookGuid)) {
                     break;
                 }
                 // -666 marks the end of playback: clear the sentence selection
@@ -71,9 +71,9 @@ public final class DispatchObserver implements androidx.lifecycle.e0_2 {
                 }
                 else {
                     final ReadAnimView readView = readBookActivity.readView;
-                    androidx.core.view.m_2.w(readView);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(readView);
                     final PageRenderer factory = readView.getFactory();
-                    androidx.core.view.m_2.w(factory);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(factory);
                     // If playback moved to another chapter, that chapter is loaded at position 0
                     // first. This way the selection below lands on the shown content.
                     if (factory.getChapterIndex() != selteNiaInfo.chapter) {

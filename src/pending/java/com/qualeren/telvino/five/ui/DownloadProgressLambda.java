@@ -3,7 +3,7 @@ package com.qualeren.telvino.five.ui;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import base.Unit;
 import bridge.ProgressRunnable;
 import app.ui.saver.ViewCallbacks;
@@ -33,11 +33,11 @@ public final class DownloadProgressLambda extends LambdaBase implements Function
 
         int i3 = this.kind;
         if (i3 == 0) {
-            m_2.z(downloadTask, "requst");
+            Intrinsics.checkNotNullParameter(downloadTask, "requst");
             appUpdateActivity.downloadListener.onStatus(downloadTask, i, i2);
             return;
         }
-        m_2.z(downloadTask, "requst");
+        Intrinsics.checkNotNullParameter(downloadTask, "requst");
         appUpdateActivity.installReady = false;
         if (i2 != -1 && i2 != 0) {
             if (i2 != 1) {
@@ -51,7 +51,7 @@ public final class DownloadProgressLambda extends LambdaBase implements Function
                         progressView.post(new PostedViewAction(progressRunnable, progressView, 0));
                     }
                     status = String.format("%.2f%s", Arrays.copyOf(new Object[]{Float.valueOf(f), "%"}, 2));
-                    m_2.y(status, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(status, "format(format, *args)");
                 } else if (i2 != 100) {
                     if (i2 != 101) {
                         status = "未知状态";

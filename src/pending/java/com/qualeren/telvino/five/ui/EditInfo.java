@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.ui;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.lang.StringJoiner;
 
@@ -16,9 +16,9 @@ public final class EditInfo extends BaseInfo {
 	 * hashCode dereferences editName and editType, so neither may be null.
 	 */
 	public EditInfo(final String editName, final String editId, final String editType) {
-		m_2.z(editName, "name");
-		m_2.z(editId, "id");
-		m_2.z(editType, "type");
+		Intrinsics.checkNotNullParameter(editName, "name");
+		Intrinsics.checkNotNullParameter(editId, "id");
+		Intrinsics.checkNotNullParameter(editType, "type");
 		this.editName = editName;
 		this.editId = editId;
 		this.editType = editType;
@@ -34,13 +34,13 @@ public final class EditInfo extends BaseInfo {
 		}
 		final EditInfo editInfo = (EditInfo) o;
 		final String editName = editInfo.editName;
-		if (!m_2.s(this.editName, editName)) {
+		if (!Intrinsics.areEqual(this.editName, editName)) {
 			return false;
 		}
-		if (!m_2.s(this.editId, editInfo.editId)) {
+		if (!Intrinsics.areEqual(this.editId, editInfo.editId)) {
 			return false;
 		}
-		if (!m_2.s(this.editType, editInfo.editType)) {
+		if (!Intrinsics.areEqual(this.editType, editInfo.editType)) {
 			return false;
 		}
 		return true;

@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.ui;
 
-import androidx.core.view.m_2;
+import kotlin.ResultKt;
 import app.dialog.Md3AlertDialog;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public final class ExportSuccessDialogCoroutine extends za.h_2 implements eb.e_2
 
     @Override
     public final Object i(Object obj) {
-        m_2.y0(obj);
+        ResultKt.throwOnFailure(obj);
         InterfaceTtsActivity activity = this.activity;
         Md3AlertDialog alertDialog = new Md3AlertDialog(activity);
         alertDialog.applyTitle("导出成功");

@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.ui;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import functions.ActionCallback;
@@ -52,16 +52,16 @@ public final class FunctionObserver implements Observer, FunctionOwner
         switch (mode) {
             case 0:
                 return o instanceof Observer && o instanceof FunctionOwner
-                        && m_2.s(function, ((FunctionOwner) o).getFunction());
+                        && Intrinsics.areEqual(function, ((FunctionOwner) o).getFunction());
             case 1:
                 return o instanceof Observer && o instanceof FunctionOwner
-                        && m_2.s(function, ((FunctionOwner) o).getFunction());
+                        && Intrinsics.areEqual(function, ((FunctionOwner) o).getFunction());
             case 2:
                 return o instanceof Observer && o instanceof FunctionOwner
-                        && m_2.s(function, ((FunctionOwner) o).getFunction());
+                        && Intrinsics.areEqual(function, ((FunctionOwner) o).getFunction());
             default:
                 return o instanceof Observer && o instanceof FunctionOwner
-                        && m_2.s(function, ((FunctionOwner) o).getFunction());
+                        && Intrinsics.areEqual(function, ((FunctionOwner) o).getFunction());
         }
     }
     

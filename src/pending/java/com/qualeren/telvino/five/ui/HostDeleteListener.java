@@ -2,7 +2,7 @@ package com.qualeren.telvino.five.ui;
 
 import android.content.DialogInterface;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.TelviNo;
@@ -41,9 +41,9 @@ public final class HostDeleteListener implements DialogInterface.OnClickListener
 			listAdapter = (MultiTypeListAdapter)adapter;
 			final InterfaceSyncActivity activity = 
 			(InterfaceSyncActivity) owner;
-			m_2.z(listAdapter, "this$0");
-			m_2.z(activity, "this$1");
-			m_2.z(host, "$host");
+			Intrinsics.checkNotNullParameter(listAdapter, "this$0");
+			Intrinsics.checkNotNullParameter(activity, "this$1");
+			Intrinsics.checkNotNullParameter(host, "$host");
 			// position must be within the list, or remove throws IndexOutOfBoundsException after
 			// the row was already reported gone.
 			listAdapter.notifyItemRemoved(position);
@@ -58,9 +58,9 @@ public final class HostDeleteListener implements DialogInterface.OnClickListener
 		if (kind==0) {
 			listAdapter = (MultiTypeListAdapter)adapter;
 			manager = (AppInterfaceManager) owner;
-			m_2.z(listAdapter, "this$0");
-			m_2.z(manager, "this$1");
-			m_2.z(host, "$host");
+			Intrinsics.checkNotNullParameter(listAdapter, "this$0");
+			Intrinsics.checkNotNullParameter(manager, "this$1");
+			Intrinsics.checkNotNullParameter(host, "$host");
 			listAdapter.notifyItemRemoved(position);
 			manager.interfaces.remove(position);
 			
@@ -71,9 +71,9 @@ public final class HostDeleteListener implements DialogInterface.OnClickListener
 		}
 		final TtsParagraphAdapter listAdapter2 = (TtsParagraphAdapter)adapter;
 		final InterfaceTtsActivity interfaceTtsActivity = (InterfaceTtsActivity)owner;
-		m_2.z(listAdapter2, "this$0");
-		m_2.z(interfaceTtsActivity, "this$1");
-		m_2.z(host, "$host");
+		Intrinsics.checkNotNullParameter(listAdapter2, "this$0");
+		Intrinsics.checkNotNullParameter(interfaceTtsActivity, "this$1");
+		Intrinsics.checkNotNullParameter(host, "$host");
 		listAdapter2.notifyItemRemoved(position);
 		interfaceTtsActivity.paragraphs.remove(position);
 		

@@ -32,7 +32,7 @@ public final class IconMenuListener implements PopupMenu.OnMenuItemClickListener
             case 0: {
                 WebDevAccountActivity _this = (WebDevAccountActivity) target;
                 int defaultIcon = WebDevAccountActivity.DEFAULT_ICON;
-                androidx.core.view.m_2.z(_this, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_this, "this$0");
                 TextView textView2;
                 int index0 = item.getItemId();
                 // Item ids 0 and 1 each put a preset address in the field. Any other id leaves the
@@ -42,14 +42,14 @@ public final class IconMenuListener implements PopupMenu.OnMenuItemClickListener
                     // A missing view ends in throw null, so the click fails with a
                     // NullPointerException rather than being ignored.
                     if (textView2 == null) {
-                        androidx.core.view.m_2.z0("edit1");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("edit1");
                         throw null;
                     }
                     textView2.setText("https://dav.jianguoyun.com/dav/");
                 } else if (item.getItemId() == 1) {
                     TextView textView3 = _this.edit1;
                     if (textView3 == null) {
-                        androidx.core.view.m_2.z0("edit1");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("edit1");
                         throw null;
                     }
                     textView3.setText("http://files.example/dav");
@@ -59,7 +59,7 @@ public final class IconMenuListener implements PopupMenu.OnMenuItemClickListener
             case 1: {
                 WebDevAccountActivity _this = (WebDevAccountActivity) target;
                 int defaultIcon = WebDevAccountActivity.DEFAULT_ICON;
-                androidx.core.view.m_2.z(_this, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_this, "this$0");
                 if (item.getItemId() == 0) {
                     // The picked image comes back to the activity under request code 666, so the
                     // result handler there must check for the same number.
@@ -73,25 +73,25 @@ public final class IconMenuListener implements PopupMenu.OnMenuItemClickListener
                     _this.iconBytes = null;
                     ImageView imageView = _this.iconImage;
                     if (imageView == null) {
-                        androidx.core.view.m_2.z0("iconImage");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("iconImage");
                         throw null;
                     }
                     imageView.setImageResource(R.drawable.ic_interface_icon);
                     CardView cardView = _this.icon1;
                     if (cardView == null) {
-                        androidx.core.view.m_2.z0("icon1");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("icon1");
                         throw null;
                     }
                     cardView.setCardBackgroundColor(0);
                     CardView cardView2 = _this.icon2;
                     if (cardView2 == null) {
-                        androidx.core.view.m_2.z0("icon2");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("icon2");
                         throw null;
                     }
                     cardView2.setCardBackgroundColor(0);
                     CardView cardView3 = _this.icon3;
                     if (cardView3 == null) {
-                        androidx.core.view.m_2.z0("icon3");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("icon3");
                         throw null;
                     }
                     cardView3.setCardBackgroundColor(0);
@@ -101,7 +101,7 @@ public final class IconMenuListener implements PopupMenu.OnMenuItemClickListener
             default: {
                 JSInterfaceEditActivity _this = (JSInterfaceEditActivity) target;
                 int defaultFlag = JSInterfaceEditActivity.DEFAULT_FLAG;
-                androidx.core.view.m_2.z(_this, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_this, "this$0");
                 if (item.getItemId() == 0) {
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("image/*");
@@ -113,7 +113,7 @@ public final class IconMenuListener implements PopupMenu.OnMenuItemClickListener
                     ToastUtils.pendingIcon = null;
                     ImageView imageView = _this.iconView;
                     if (imageView == null) {
-                        androidx.core.view.m_2.z0("iconView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("iconView");
                         throw null;
                     }
                     imageView.setImageResource(R.drawable.ic_interface_icon);

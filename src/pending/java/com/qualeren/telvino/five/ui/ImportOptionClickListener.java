@@ -3,7 +3,7 @@ package com.qualeren.telvino.five.ui;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.ui.source.HttpSourceImportActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -31,8 +31,8 @@ public final class ImportOptionClickListener implements View.OnClickListener {
 				dialog = this.dialog;
 				manager = this.manager;
 				final int defaultIndex = AppInterfaceManager.DEFAULT_INDEX;
-				m_2.z(dialog, "$dlg");
-				m_2.z(manager, "this$0");
+				Intrinsics.checkNotNullParameter(dialog, "$dlg");
+				Intrinsics.checkNotNullParameter(manager, "this$0");
 				dialog.dismiss();
 				final Intent intent = new Intent("android.intent.action.GET_CONTENT");
 				intent.putExtra("android.intent.extra.MIME_TYPES", new String[] { "application/javascript", "application/zip" });
@@ -46,8 +46,8 @@ public final class ImportOptionClickListener implements View.OnClickListener {
 				dialog = this.dialog;
 				manager = this.manager;
 				final int defaultIndex2 = AppInterfaceManager.DEFAULT_INDEX;
-				m_2.z(dialog, "$dlg");
-				m_2.z(manager, "this$0");
+				Intrinsics.checkNotNullParameter(dialog, "$dlg");
+				Intrinsics.checkNotNullParameter(manager, "this$0");
 				dialog.dismiss();
 				// Any index other than 0 lands here.
 				manager.startActivity(new Intent(manager, HttpSourceImportActivity.class));

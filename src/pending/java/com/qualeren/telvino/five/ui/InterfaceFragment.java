@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 
@@ -45,7 +45,7 @@ public final class InterfaceFragment extends DebugBaseFragment {
 
 	@Override 
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		m_2.z(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// attachToRoot is false: container only supplies layout params, and the fragment attaches
 		// the returned view itself.
 		View view = inflater.inflate(R.layout.fragment_jsedit, container, false);
@@ -54,11 +54,11 @@ public final class InterfaceFragment extends DebugBaseFragment {
 	
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
-		m_2.z(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
 		
 		final View findViewById = view.findViewById(R.id.editor);
-		m_2.y(findViewById, "view.findViewById(R.id.editor)");
+		Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.editor)");
 		CodeEditor editor = (CodeEditor) findViewById;
 		this.editor = editor;
 		editor.setText(ToastUtils.editorText);
@@ -67,19 +67,19 @@ public final class InterfaceFragment extends DebugBaseFragment {
 		// null. The field is assigned just above, so these only fail if something clears it in
 		// between.
 		if (editor2 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		editor2.setTextSize(14.0f);
 		final CodeEditor editor3 = this.editor;
 		if (editor3 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		editor3.c0();
 		final CodeEditor editor4 = this.editor;
 		if (editor4 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		// Flags are set to 80 here and bit 0x1 is OR-ed in below, so the final value is 80 | 1 =
@@ -87,19 +87,19 @@ public final class InterfaceFragment extends DebugBaseFragment {
 		editor4.setNonPrintablePaintingFlags(80);
 		final CodeEditor editor5 = this.editor;
 		if (editor5 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		editor5.setDisplayLnPanel(false);
 		final CodeEditor editor6 = this.editor;
 		if (editor6 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		editor6.m0(true);
 		final CodeEditor editor7 = this.editor;
 		if (editor7 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		// OR keeps the bits already set instead of replacing them.
@@ -108,49 +108,49 @@ public final class InterfaceFragment extends DebugBaseFragment {
 		editor7.setNonPrintablePaintingFlags(n);
 		final CodeEditor editor8 = this.editor;
 		if (editor8 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		editor8.setHighlightBracketPair(true);
 		final CodeEditor editor9 = this.editor;
 		if (editor9 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		editor9.setLineNumberEnabled(true);
 		final CodeEditor editor10 = this.editor;
 		if (editor10 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		editor10.setPinLineNumber(true);
 		final CodeEditor editor11 = this.editor;
 		if (editor11 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		editor11.setTypefaceText(Typeface.MONOSPACE);
 		final CodeEditor editor12 = this.editor;
 		if (editor12 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		editor12.setScalable(false);
 		final CodeEditor editor13 = this.editor;
 		if (editor13 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		editor13.setEdgeEffectColor(0);
 		final CodeEditor editor14 = this.editor;
 		if (editor14 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		editor14.setBlockLineEnabled(true);
 		final CodeEditor editor15 = this.editor;
 		if (editor15 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		editor15.M = 2.0f;
@@ -158,7 +158,7 @@ public final class InterfaceFragment extends DebugBaseFragment {
 		editor15.setTextLetterSpacing(0.01f);
 		final CodeEditor editor16 = this.editor;
 		if (editor16 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		// 15 dp is converted for the screen density, e.g. 30 px at density 2.0. requireContext
@@ -166,7 +166,7 @@ public final class InterfaceFragment extends DebugBaseFragment {
 		editor16.setLineNumberMarginLeft(AppUtils.dpToPx(requireContext(), 15.0f));
 		final CodeEditor editor17 = this.editor;
 		if (editor17 == null) {
-			m_2.z0("codeView");
+			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
 		editor17.setLineNumberAlign(Paint.Align.CENTER);

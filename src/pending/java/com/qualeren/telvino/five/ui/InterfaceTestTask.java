@@ -181,7 +181,7 @@ public final class InterfaceTestTask extends Lambda implements Function0 {
                             // The path is built by plain concatenation, so cacheFileDir is
                             // expected to end with a separator.
                             File file = new File(TelviNo.cacheFileDir + "TtsTest.mp3");
-                            androidx.core.view.m_2.w(audio);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(audio);
                             FileUtils.writeBytes(audio, file);
                             // Action 2 is posted only while the fragment is attached. Action 3 is
                             // posted either way.

@@ -11,7 +11,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -78,10 +79,10 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
             // Actions are matched exactly. For any other action, scriptText and iconBytes keep
             // whatever values they already held. The three example branches also leave iconBytes
             // untouched.
-            if (m_2.s(getIntent().getAction(), "newShare")) {
+            if (Intrinsics.areEqual(getIntent().getAction(), "newShare")) {
                 stream = getAssets().open("shareApiExample.js");
                 try {
-                    m_2.y(stream, "it");
+                    Intrinsics.checkNotNullExpressionValue(stream, "it");
                     byte[] bytes = StreamUtils.readBytes(stream);
                     Charset charset = CharsetConstants.defaultCharset;
                     // Example assets are decoded with CharsetConstants.defaultCharset, not the
@@ -91,15 +92,15 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                     try {
                         throw e;
                     } finally {
-                        m_2.D(stream, e);
+                        CloseableKt.closeFinally(stream, e);
                     }
                 }
-                m_2.D(stream, null);
+                CloseableKt.closeFinally(stream, null);
                 ToastUtils.scriptText = script;
-            } else if (m_2.s(getIntent().getAction(), "newBackup")) {
+            } else if (Intrinsics.areEqual(getIntent().getAction(), "newBackup")) {
                 stream = getAssets().open("backupApiExample.js");
                 try {
-                    m_2.y(stream, "it");
+                    Intrinsics.checkNotNullExpressionValue(stream, "it");
                     byte[] bytes = StreamUtils.readBytes(stream);
                     Charset charset = CharsetConstants.defaultCharset;
                     script = new String(bytes, charset);
@@ -107,15 +108,15 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                     try {
                         throw e;
                     } finally {
-                        m_2.D(stream, e);
+                        CloseableKt.closeFinally(stream, e);
                     }
                 }
-                m_2.D(stream, null);
+                CloseableKt.closeFinally(stream, null);
                 ToastUtils.scriptText = script;
-            } else if (m_2.s(getIntent().getAction(), "newTts")) {
+            } else if (Intrinsics.areEqual(getIntent().getAction(), "newTts")) {
                 stream = getAssets().open("ttsApiExample.js");
                 try {
-                    m_2.y(stream, "it");
+                    Intrinsics.checkNotNullExpressionValue(stream, "it");
                     byte[] bytes = StreamUtils.readBytes(stream);
                     Charset charset = CharsetConstants.defaultCharset;
                     script = new String(bytes, charset);
@@ -123,12 +124,12 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                     try {
                         throw e;
                     } finally {
-                        m_2.D(stream, e);
+                        CloseableKt.closeFinally(stream, e);
                     }
                 }
-                m_2.D(stream, null);
+                CloseableKt.closeFinally(stream, null);
                 ToastUtils.scriptText = script;
-            } else if (m_2.s(getIntent().getAction(), "editor")) {
+            } else if (Intrinsics.areEqual(getIntent().getAction(), "editor")) {
                 String stringExtra = getIntent().getStringExtra("host");
                 // Without a "host" extra, onCreate returns here with the layout set but no pager
                 // adapter, tab handler or click listeners attached. The same early return happens
@@ -140,7 +141,7 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                 String stringExtra2 = getIntent().getStringExtra("type");
                 // A missing "type" extra counts as "" and takes the customHttpAPI branch. Only
                 // exactly "tts" reads the text-to-speech entry.
-                if (m_2.s(stringExtra2 == null ? "" : stringExtra2, "tts")) {
+                if (Intrinsics.areEqual(stringExtra2 == null ? "" : stringExtra2, "tts")) {
                     TTSDBHelper dbWrapper = AppDataUtils.queryTextAudio(this, this.host);
                     if (dbWrapper == null) {
                         return;
@@ -151,7 +152,7 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                     ToastUtils.iconBytes = dbWrapper.data;
                 } else {
                     String url = this.host;
-                    m_2.z(url, "url");
+                    Intrinsics.checkNotNullParameter(url, "url");
                     NexusProxy proxy = NexusProxy.instance;
                     AppConfig config = TelviNo.config;
                     // Quotes are doubled so the url stays inside the SQL string literal.
@@ -163,10 +164,10 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                         if (cursor.moveToNext()) {
                             cookieInfo = new CookieInfo();
                             String string = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-                            m_2.y(string, "it.getString(it.getColumnIndexOrThrow(\"name\"))");
+                            Intrinsics.checkNotNullExpressionValue(string, "it.getString(it.getColumnIndexOrThrow(\"name\"))");
                             cookieInfo.name = string;
                             String string2 = cursor.getString(cursor.getColumnIndexOrThrow("url"));
-                            m_2.y(string2, "it.getString(it.getColumnIndexOrThrow(\"url\"))");
+                            Intrinsics.checkNotNullExpressionValue(string2, "it.getString(it.getColumnIndexOrThrow(\"url\"))");
                             cookieInfo.url = string2;
                             int typeIndex = cursor.getColumnIndexOrThrow("type");
                             String string3String;
@@ -183,7 +184,7 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                             // further down.
                             cookieInfo.iconData = cursor.isNull(iconIndex) ? null : cursor.getBlob(iconIndex);
                             String string4 = cursor.getString(cursor.getColumnIndexOrThrow("code"));
-                            m_2.y(string4, "it.getString(it.getColumnIndexOrThrow(\"code\"))");
+                            Intrinsics.checkNotNullExpressionValue(string4, "it.getString(it.getColumnIndexOrThrow(\"code\"))");
                             cookieInfo.code = string4;
                         } else {
                             cookieInfo = null;
@@ -192,10 +193,10 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                         try {
                             throw e;
                         } finally {
-                            m_2.D(cursor, e);
+                            CloseableKt.closeFinally(cursor, e);
                         }
                     }
-                    m_2.D(cursor, null);
+                    CloseableKt.closeFinally(cursor, null);
                     if (cookieInfo == null) {
                         return;
                     }
@@ -206,9 +207,9 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
             ViewPager2 viewPager2 = this.viewPager;
             if (viewPager2 != null) {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                m_2.y(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 androidx.lifecycle.x_2 lifecycle = this.g;
-                m_2.y(lifecycle, "lifecycle");
+                Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
                 viewPager2.setAdapter(new MainPagerAdapter(supportFragmentManager, lifecycle));
             }
             ViewPager2 viewPager22 = this.viewPager;
@@ -228,16 +229,16 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                 dslTabLayout.c(new IndicatorViewHandler(this, 10));
             }
             View viewFindViewById = findViewById(R.id.testRun);
-            m_2.y(viewFindViewById, "findViewById(R.id.testRun)");
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.testRun)");
             this.testRunView = viewFindViewById;
             View viewFindViewById2 = findViewById(R.id.save);
-            m_2.y(viewFindViewById2, "findViewById(R.id.save)");
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.save)");
             this.saveButton = viewFindViewById2;
             View viewFindViewById3 = findViewById(R.id.icon);
-            m_2.y(viewFindViewById3, "findViewById(R.id.icon)");
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.icon)");
             this.iconButton = viewFindViewById3;
             View viewFindViewById4 = findViewById(R.id.iconView);
-            m_2.y(viewFindViewById4, "findViewById(R.id.iconView)");
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.iconView)");
             this.iconImageView = (ImageView) viewFindViewById4;
             byte[] iconBytes = ToastUtils.iconBytes;
             // Null or empty bytes mean there is no icon, and the view keeps its layout default. An
@@ -248,13 +249,13 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                     // A bad icon is only logged, so it cannot abort onCreate. For undecodable data
                     // decodeByteArray returns null, and the view is cleared.
                     try {
-                        m_2.w(iconBytes);
+                        Intrinsics.checkNotNull(iconBytes);
                         byte[] iconBytes2 = ToastUtils.iconBytes;
-                        m_2.w(iconBytes2);
+                        Intrinsics.checkNotNull(iconBytes2);
                         Bitmap bitmap = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes2.length);
                         ImageView imageView = this.iconImageView;
                         if (imageView == null) {
-                            m_2.z0("iconView");
+                            Intrinsics.throwUninitializedPropertyAccessException("iconView");
                             throw null;
                         }
                         imageView.setImageBitmap(bitmap);
@@ -265,19 +266,19 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
             }
             View view = this.testRunView;
             if (view == null) {
-                m_2.z0("testRun");
+                Intrinsics.throwUninitializedPropertyAccessException("testRun");
                 throw null;
             }
             view.setOnClickListener(new NexusByReflect(3));
             View view2 = this.saveButton;
             if (view2 == null) {
-                m_2.z0("testSave");
+                Intrinsics.throwUninitializedPropertyAccessException("testSave");
                 throw null;
             }
             view2.setOnClickListener(new NexusByReflect(4));
             View view3 = this.iconButton;
             if (view3 == null) {
-                m_2.z0("testIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("testIcon");
                 throw null;
             }
             view3.setOnClickListener(new ContextClickHandler(this, 6));
@@ -296,16 +297,16 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
             // no effect.
             Bitmap bitmap = BitmapFactory.decodeResource(AppContextHolder.getAppContext().getResources(),
                     R.mipmap.ic_launcher);
-            m_2.y(bitmap, "bitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
             File file = new File(PathBuilder.appendAll(new StringBuilder(), TelviNo.debugDir, "testImage.png"));
             if (!bitmap.isRecycled()) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 byte[] bytes = stream.toByteArray();
-                m_2.y(bytes, "stream.toByteArray()");
+                Intrinsics.checkNotNullExpressionValue(bytes, "stream.toByteArray()");
                 stream.close();
                 String path = file.getPath();
-                m_2.y(path, "path.path");
+                Intrinsics.checkNotNullExpressionValue(path, "path.path");
                 CommonUtils.writeBytesToFile(bytes, new File(path));
             }
         } catch (Throwable thrown) {
@@ -319,7 +320,7 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
         // including on the first tab.
         if (keyCode == 4 && (event != null && event.getAction() == 0)) {
             String message = "index=" + this.currentTabIndex;
-            m_2.z(message, "e");
+            Intrinsics.checkNotNullParameter(message, "e");
             Log.e("FRead", message);
             // Back on a later tab returns to the first tab instead of leaving
             if (this.currentTabIndex != 0) {
@@ -349,7 +350,7 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
             // Picked icon image: stored as PNG bytes and shown in the icon view
             if (requestCode == 666 && resultCode == -1 && data != null && data.getData() != null) {
                 Uri uri = data.getData();
-                m_2.w(uri);
+                Intrinsics.checkNotNull(uri);
                 DocumentFileImpl file = CommonUtils.createUriSource(this, uri);
                 InputStream inputStreamOpen = getContentResolver().openInputStream(file.uri);
                 if (inputStreamOpen == null) {
@@ -357,24 +358,24 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStreamOpen);
                 inputStreamOpen.close();
-                m_2.y(bitmap, "bitmap");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                 // The picked image is re-encoded as PNG whatever its source format, so iconBytes
                 // holds PNG data or an empty array.
                 Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
-                m_2.z(format, "format");
+                Intrinsics.checkNotNullParameter(format, "format");
                 if (bitmap.isRecycled()) {
                     bytesIntrinsics = new byte[0];
                 } else {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(format, 100, stream);
                     bytesIntrinsics = stream.toByteArray();
-                    m_2.y(bytesIntrinsics, "stream.toByteArray()");
+                    Intrinsics.checkNotNullExpressionValue(bytesIntrinsics, "stream.toByteArray()");
                     stream.close();
                 }
                 ToastUtils.iconBytes = bytesIntrinsics;
                 ImageView imageView = this.iconImageView;
                 if (imageView == null) {
-                    m_2.z0("iconView");
+                    Intrinsics.throwUninitializedPropertyAccessException("iconView");
                     throw null;
                 }
                 imageView.setImageBitmap(bitmap);

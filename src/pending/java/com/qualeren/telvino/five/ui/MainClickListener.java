@@ -2,7 +2,7 @@ package com.qualeren.telvino.five.ui;
 
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.ShelfFragment;
@@ -39,7 +39,7 @@ public final class MainClickListener implements View.OnClickListener {
 			case 0:
 				activity = this.activity;
 				final int default_TAB = MainActivity.DEFAULT_TAB;
-				m_2.z(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				final ViewPager2 viewPager = activity.viewPager;
 				// No pager yet means the click is ignored.
 				if (viewPager != null) {
@@ -49,7 +49,7 @@ public final class MainClickListener implements View.OnClickListener {
 			case 1:
 				activity = this.activity;
 				final int default_TAB2 = MainActivity.DEFAULT_TAB;
-				m_2.z(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				final ViewPager2 viewPager2 = activity.viewPager;
 				if (viewPager2 != null) {
 					viewPager2.b(1, false);
@@ -58,7 +58,7 @@ public final class MainClickListener implements View.OnClickListener {
 			case 2:
 				activity = this.activity;
 				final int default_TAB3 = MainActivity.DEFAULT_TAB;
-				m_2.z(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				final ViewPager2 viewPager3 = activity.viewPager;
 				if (viewPager3 != null) {
 					viewPager3.b(2, false);
@@ -67,7 +67,7 @@ public final class MainClickListener implements View.OnClickListener {
 			case 3:
 				activity = this.activity;
 				final int default_TAB4 = MainActivity.DEFAULT_TAB;
-				m_2.z(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				fragment = activity.shelfFragment;
 				// Without a shelf fragment both book actions do nothing, not even a toast.
 				if (fragment != null) {					
@@ -79,7 +79,7 @@ public final class MainClickListener implements View.OnClickListener {
 							"您至少要选择一本书籍进行删除"
 						);
 					} else {
-						m_2.w(fragment);
+						Intrinsics.checkNotNull(fragment);
 						// Keys are read when the dialog is built and handed to the delete handler.
 						list = fragment.getSelectedBookKeys();
 						dlg = new Md3AlertDialog(activity);
@@ -97,7 +97,7 @@ public final class MainClickListener implements View.OnClickListener {
 			default:
 				activity = this.activity;
 				final int default_TAB5 = MainActivity.DEFAULT_TAB;
-				m_2.z(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				fragment = activity.shelfFragment;
 				if (fragment != null) {
 					if (fragment.selectedCount == 0) {

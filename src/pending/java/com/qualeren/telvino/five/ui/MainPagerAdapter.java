@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.ui;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -35,10 +35,10 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
 		// HTTP page.
 		if (i==0 || i==1 || i==2) {
 			o = mPageList.get(i);
-			m_2.y(o, "mPageList[position]");
+			Intrinsics.checkNotNullExpressionValue(o, "mPageList[position]");
 		} else {
 			o = mPageList.get(3);
-			m_2.y(o, "mPageList[3]");
+			Intrinsics.checkNotNullExpressionValue(o, "mPageList[3]");
 		}
 		return (Fragment) o;
 	}

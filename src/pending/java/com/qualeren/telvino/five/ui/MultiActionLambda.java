@@ -9,7 +9,8 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import appcontext.AppContextHolder;
@@ -77,14 +78,14 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                 view.findViewById(R.id.btnMoveGroup).setOnClickListener(new DialogClickListener(groupNameEditText, 1, (BookGroupActivity) owner, (BottomDialog) extra));
             }
         } else if (i == 3) {
-            m_2.z(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             if (((TBookInfo) owner).getTags() == null || ((TBookInfo) owner).getTags().isEmpty()) {
                 view.setVisibility(View.GONE);
             } else {
                 view.setVisibility(View.VISIBLE);
                 TagsAdapter tagsAdapter = ((BookInfoActivity) extra).tagsAdapter;
                 ArrayList<String> tags = ((TBookInfo) owner).getTags();
-                m_2.w(tags);
+                Intrinsics.checkNotNull(tags);
                 tagsAdapter.setTags(tags);
             }
         } else {
@@ -113,7 +114,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                 case 0: {
 
                     LoadView loadView = (LoadView) obj;
-                    m_2.z(loadView, "loadView");
+                    Intrinsics.checkNotNullParameter(loadView, "loadView");
 
                     byte[] second = (byte[]) ((Pair) obj4).second;
                     String json = second != null ? new String(second, Charsets.UTF_8) : "";
@@ -122,19 +123,19 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
 
                     Number number = 6;
                     Number number2 = BuildConfig.mainVer;
-                    m_2.y(number2, "mainVer");
+                    Intrinsics.checkNotNullExpressionValue(number2, "mainVer");
                     int intValue = number2.intValue() + number.intValue();
 
                     Number number3 = BuildConfig.secVer;
-                    m_2.y(number3, "secVer");
+                    Intrinsics.checkNotNullExpressionValue(number3, "secVer");
                     int intValue2 = number3.intValue() + intValue;
 
                     Number number4 = BuildConfig.staVer;
-                    m_2.y(number4, "staVer");
+                    Intrinsics.checkNotNullExpressionValue(number4, "staVer");
                     int intValue3 = number4.intValue() + intValue2;
 
                     Number valueOf = BuildConfig.bate;
-                    m_2.y(valueOf, "bate");
+                    Intrinsics.checkNotNullExpressionValue(valueOf, "bate");
 
                     int intValue4 = valueOf.intValue() + intValue3;
 
@@ -148,7 +149,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
 
                         if (download == null || download.length() == 0 || StringUtils.isBlank(download)) {
                             String string = appUpdateActivity.getString(R.string.app_update_no);
-                            m_2.y(string, "getString(R.string.app_update_no)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_update_no)");
                             LoadView.showError(loadView, string, 2);
                             return unit;
                         }
@@ -156,7 +157,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                         appUpdateActivity.downloadUrl = appVersion.getDownload();
 
                         String format = String.format("FunNovel_%d_%d_%d%s.apk", Arrays.copyOf(new Object[]{Integer.valueOf(appVersion.getMainVer()), Integer.valueOf(appVersion.getSecVer()), Integer.valueOf(appVersion.getStaVer()), appVersion.getBateVer() != 0 ? StringMatcher.appendBate(new StringBuilder(" (bate "), appVersion.getBateVer(), ')') : ""}, 4));
-                        m_2.y(format, "format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
 
                         appUpdateActivity.saveFileName = format;
 
@@ -165,7 +166,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                         String md5 = appUpdateActivity.pendingInfo;
                         if (md5 == null || md5.length() == 0 || StringUtils.isBlank(md5)) {
                             String string2 = appUpdateActivity.getString(R.string.app_update_no);
-                            m_2.y(string2, "getString(R.string.app_update_no)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.app_update_no)");
                             LoadView.showError(loadView, string2, 2);
                             return unit;
                         }
@@ -191,7 +192,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                         objArr7[3] = valueOf.intValue() != 0 ? sb7a.toString() : "";
 
                         String format2 = String.format("%d·%d·%d%s", Arrays.copyOf(objArr7, 4));
-                        m_2.y(format2, "format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                         sb7.append(format2);
                         arrayList.add(sb7.toString());
 
@@ -209,7 +210,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                         objArr8[3] = appVersion.getBateVer() != 0 ? StringMatcher.appendBate(new StringBuilder(" (bate "), appVersion.getBateVer(), ')') : "";
 
                         String format3 = String.format("%d·%d·%d%s", Arrays.copyOf(objArr8, 4));
-                        m_2.y(format3, "format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
 
                         sb8.append(format3);
                         arrayList2.add(sb8.toString());
@@ -222,7 +223,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE);
 
                         String format4 = simpleDateFormat.format(new Date(date));
-                        m_2.y(format4, "sdf.format(Date(time))");
+                        Intrinsics.checkNotNullExpressionValue(format4, "sdf.format(Date(time))");
 
                         arrayList3.add(string6 + ": " + format4);
 
@@ -251,7 +252,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                             Locale locale = Locale.ROOT;
 
                             String upperCase = appUpdateActivity.pendingInfo.toUpperCase(locale);
-                            m_2.y(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
 
                             byte[] bArr = new byte[8192];
                             BigInteger bigInteger = null;
@@ -275,13 +276,13 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                             }
 
                             String string10 = bigInteger != null ? bigInteger.toString(16) : null;
-                            m_2.w(string10);
+                            Intrinsics.checkNotNull(string10);
                             String upperCase2 = string10.toUpperCase(locale);
-                            m_2.y(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
 
                             TextView textView;
 
-                            if (m_2.s(upperCase, upperCase2)) {
+                            if (Intrinsics.areEqual(upperCase, upperCase2)) {
                                 appUpdateActivity.installReady = true;
                                 ProgressBar progressBar = appUpdateActivity.progressBar;
                                 if (progressBar != null) {
@@ -320,7 +321,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                     }
                     String string = appUpdateActivity.getString(R.string.app_update_no);
 
-                    m_2.y(string, "getString(R.string.app_update_no)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_update_no)");
 
                     LoadView.showError(loadView, string, 2);
 
@@ -348,7 +349,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                     String str = (String) obj3;
                     if (str != null) {
                         BookInfoActivity bookInfoActivity = (BookInfoActivity) obj4;
-                        m_2.z(bookInfoActivity, "appCx");
+                        Intrinsics.checkNotNullParameter(bookInfoActivity, "appCx");
                         FunDatabaseHelper instance = FunDatabaseHelper.instance;
 
                         // Quotes in the guid are doubled so the value stays inside the SQL string literal.
@@ -361,10 +362,10 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                             try {
                                 throw th;
                             } finally {
-                                m_2.D(cursorQueryTable, th);
+                                CloseableKt.closeFinally(cursorQueryTable, th);
                             }
                         }
-                        m_2.D(cursorQueryTable, null);
+                        CloseableKt.closeFinally(cursorQueryTable, null);
                         if (moveToNext) {
 
                             File file2 = new File(PathBuilder.joinPath(new StringBuilder(), TelviNo.booksDir, str));
@@ -388,11 +389,11 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
 
                                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                                     byte[] byteArray = byteArrayOutputStream.toByteArray();
-                                    m_2.y(byteArray, "stream.toByteArray()");
+                                    Intrinsics.checkNotNullExpressionValue(byteArray, "stream.toByteArray()");
                                     byteArrayOutputStream.close();
 
                                     String str2 = file4.getPath();
-                                    m_2.y(str2, "path.path");
+                                    Intrinsics.checkNotNullExpressionValue(str2, "path.path");
                                     CommonUtils.writeBytesToFile(byteArray, new File(str2));
                                 }
                             }
@@ -422,7 +423,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                                 intent3 = new Intent(bookInfoActivity2, ReadBookActivity.class);
                             }
                             TBookInfo tBookInfo3 = bookInfoActivity2.bookInfo;
-                            m_2.w(tBookInfo3);
+                            Intrinsics.checkNotNull(tBookInfo3);
                             intent3.putExtra("book", tBookInfo3.getGuid());
                             intent3.putExtra("index", intValue7);
 
@@ -441,7 +442,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                                 intent2 = new Intent(bookInfoActivity2, ReadBookActivity.class);
                             }
                             TBookInfo tBookInfo5 = bookInfoActivity2.bookInfo;
-                            m_2.w(tBookInfo5);
+                            Intrinsics.checkNotNull(tBookInfo5);
                             intent2.putExtra("book", tBookInfo5.getGuid());
 
                             intent2.putExtra("temp", true);

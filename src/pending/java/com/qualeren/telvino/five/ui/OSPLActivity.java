@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 
@@ -18,7 +18,7 @@ public final class OSPLActivity extends BaseThemeActivity {
         setContentView(R.layout.activity_osplactivity);
         // The whole screen is Compose content placed into the layout's single ComposeView.
         View findViewById = findViewById(R.id.composeView);
-        m_2.y(findViewById, "findViewById(R.id.composeView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.composeView)");
         ((ComposeView) findViewById).setContent(ToastUtils.composableLambda(-1956515946, new DispatchLambda(this, 8), true));
     }
 }

@@ -33,13 +33,13 @@ final public class OsplInfo {
             return false;
         }
         OsplInfo other = (OsplInfo) obj;
-        if (!androidx.core.view.m_2.s(this.name, other.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!androidx.core.view.m_2.s(this.license, other.license)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.license, other.license)) {
             return false;
         }
-        if (!androidx.core.view.m_2.s(this.github, other.github)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.github, other.github)) {
             return false;
         }
         return true;

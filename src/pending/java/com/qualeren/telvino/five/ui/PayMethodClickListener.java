@@ -2,7 +2,7 @@ package com.qualeren.telvino.five.ui;
 
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 
@@ -26,15 +26,15 @@ public final class PayMethodClickListener implements View.OnClickListener {
         // pay_alipay.
         switch (payType) {
             case 0:
-                m_2.z(povertyAlleviationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(povertyAlleviationActivity, "this$0");
                 povertyAlleviationActivity.showPayCode(R.mipmap.pay_qq);
                 return;
             case 1:
-                m_2.z(povertyAlleviationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(povertyAlleviationActivity, "this$0");
                 povertyAlleviationActivity.showPayCode(R.mipmap.pay_wechat);
                 return;
             default:
-                m_2.z(povertyAlleviationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(povertyAlleviationActivity, "this$0");
                 povertyAlleviationActivity.showPayCode(R.mipmap.pay_alipay);
                 return;
         }

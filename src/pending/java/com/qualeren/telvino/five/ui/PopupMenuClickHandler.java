@@ -106,7 +106,7 @@ public final class PopupMenuClickHandler implements PopupMenu.OnMenuItemClickLis
                     final String fileName2 = StringUtils.replace(StringUtils.replace(((TtsInterfaceItem) activity.interfaceList.get(position2)).url, ":", "", false), "/", "", false);
                     // a blank title falls back to the name derived from the url
                     if (title2 != null && title2.length() != 0 && !StringUtils.isBlank(title2)) {
-                        androidx.core.view.m_2.w(title2);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(title2);
                     }
                     else {
                         title2 = fileName2;

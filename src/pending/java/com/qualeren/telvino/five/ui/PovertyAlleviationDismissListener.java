@@ -3,7 +3,7 @@ package com.qualeren.telvino.five.ui;
 import android.content.DialogInterface;
 import android.widget.ImageView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the dialog goes away, the image is unregistered so that a long press on it no longer opens
@@ -22,9 +22,9 @@ public final class PovertyAlleviationDismissListener implements DialogInterface.
     public final void onDismiss(DialogInterface dialogInterface) {
         int i = PovertyAlleviationActivity.DEFAULT_FLAG;
         PovertyAlleviationActivity activity = this.activity;
-        m_2.z(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageView imageView = this.image;
-        m_2.z(imageView, "$image");
+        Intrinsics.checkNotNullParameter(imageView, "$image");
         activity.unregisterForContextMenu(imageView);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.TypedValue;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import colors.ColorScheme;
 import com.qualeren.telvino.five.TelviNo;
@@ -43,26 +43,26 @@ public final class ScriptActionRunnable implements Runnable
         switch (mode) {
             case 0: {
                 final int default_INDEX = JsEditFragment.DEFAULT_INDEX;
-                m_2.z(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final Context requireContext = fragment.requireContext();
-                m_2.y(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 ToastUtils.show(requireContext, "JS\u8fd0\u884c\u5b8c\u6bd5~~~");
                 return;
             }
             case 1: {
                 final int default_INDEX2 = JsEditFragment.DEFAULT_INDEX;
-                m_2.z(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final Context requireContext2 = fragment.requireContext();
-                m_2.y(requireContext2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                 ToastUtils.show(requireContext2, "JS\u6267\u884c\u51fa\u73b0\u4e86\u9519\u8bef~~~");
                 return;
             }
             case 2: {
                 final int default_INDEX3 = JsEditFragment.DEFAULT_INDEX;
-                m_2.z(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final MediaItem fromUri = MediaItem.fromUri(Uri.fromFile(new File(PathBuilder.concat(new StringBuilder(), TelviNo.TEMP_CACHE,
                         "TtsTest.mp3"))));
-                m_2.y(fromUri, "fromUri(Uri.fromFile(Fil\u2026EMP_CACHE}TtsTest.mp3\")))");
+                Intrinsics.checkNotNullExpressionValue(fromUri, "fromUri(Uri.fromFile(Fil\u2026EMP_CACHE}TtsTest.mp3\")))");
                 final LazyValue jsRunner = fragment.jsRunner;
                 ((ExoPlayer)jsRunner.getValue()).setMediaItem(fromUri);
                 ((ExoPlayer)jsRunner.getValue()).setPlayWhenReady(true);
@@ -71,29 +71,29 @@ public final class ScriptActionRunnable implements Runnable
             }
             case 3: {
                 final int default_INDEX4 = JsEditFragment.DEFAULT_INDEX;
-                m_2.z(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final Context requireContext3 = fragment.requireContext();
-                m_2.y(requireContext3, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                 ToastUtils.show(requireContext3, "JS\u8fd0\u884c\u5b8c\u6bd5~~~");
                 return;
             }
             case 4: {
                 final int default_INDEX5 = JsEditFragment.DEFAULT_INDEX;
-                m_2.z(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final Context requireContext4 = fragment.requireContext();
-                m_2.y(requireContext4, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
                 ToastUtils.show(requireContext4, "JS\u6267\u884c\u51fa\u73b0\u4e86\u9519\u8bef~~~");
                 return;
             }
             case 5: {
-                m_2.z(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final CodeEditor editor = fragment.editor;
                 if (editor == null) {
-                    m_2.z0("codeView");
+                    Intrinsics.throwUninitializedPropertyAccessException("codeView");
                     throw null;
                 }
                 final ColorScheme colorScheme = editor.getColorScheme();
-                m_2.y(colorScheme, "codeView.colorScheme");
+                Intrinsics.checkNotNullExpressionValue(colorScheme, "codeView.colorScheme");
                 if (!(colorScheme instanceof ThemedColorScheme)) {
                     final UtilityHub hub = UtilityHub.getInstance();
                     final int defaultStyle = ThemedColorScheme.DEFAULT;
@@ -102,7 +102,7 @@ public final class ScriptActionRunnable implements Runnable
                     final ThemedColorScheme value = new ThemedColorScheme(hub2, currentTheme);
                     final CodeEditor editor2 = fragment.editor;
                     if (editor2 == null) {
-                        m_2.z0("codeView");
+                        Intrinsics.throwUninitializedPropertyAccessException("codeView");
                         throw null;
                     }
                     editor2.setColorScheme(value);
@@ -112,12 +112,12 @@ public final class ScriptActionRunnable implements Runnable
                 final int data = typedValue.data;
                 final CodeEditor editor3 = fragment.editor;
                 if (editor3 == null) {
-                    m_2.z0("codeView");
+                    Intrinsics.throwUninitializedPropertyAccessException("codeView");
                     throw null;
                 }
                 editor3.getColorScheme().setColor(4, data);
                 final EditorLanguage editorLanguage = editor.getEditorLanguage();
-                m_2.y(editorLanguage, "it.editorLanguage");
+                Intrinsics.checkNotNullExpressionValue(editorLanguage, "it.editorLanguage");
                 GrammarLanguage language;
                 if (editorLanguage instanceof GrammarLanguage) {
                     language = (GrammarLanguage)editorLanguage;
@@ -133,9 +133,9 @@ public final class ScriptActionRunnable implements Runnable
                 return;
             }
             default: {
-                m_2.z(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final Context requireContext5 = fragment.requireContext();
-                m_2.y(requireContext5, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext5, "requireContext()");
                 ToastUtils.show(requireContext5, "JS\u6267\u884c\u51fa\u73b0\u4e86\u9519\u8bef~~~");
                 return;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.book.JsBookSource;
@@ -86,12 +86,12 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
         search.listener = this;
         searchHelper = search;
         View toolbar = findViewById(R.id.toolBar);
-        m_2.y(toolbar, "findViewById(R.id.toolBar)");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "findViewById(R.id.toolBar)");
         MaterialToolbar bar = (MaterialToolbar) toolbar;
         bar.setOnMenuItemClickListener(this);
 
         View refVIew = findViewById(R.id.smartRefView);
-        m_2.y(refVIew, "findViewById(R.id.smartRefView)");
+        Intrinsics.checkNotNullExpressionValue(refVIew, "findViewById(R.id.smartRefView)");
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refVIew;
         refreshLayout = smartRefreshLayout;
         smartRefreshLayout.b0 = true;
@@ -101,39 +101,39 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
         resultAdapter.showMenu = true;
 
         View loadV = findViewById(R.id.loadView);
-        m_2.y(loadV, "findViewById(R.id.loadView)");
+        Intrinsics.checkNotNullExpressionValue(loadV, "findViewById(R.id.loadView)");
         loadView = (LoadView) loadV;
 
         View scrollBar = findViewById(R.id.fastScrollBar);
-        m_2.y(scrollBar, "findViewById(R.id.fastScrollBar)");
+        Intrinsics.checkNotNullExpressionValue(scrollBar, "findViewById(R.id.fastScrollBar)");
         fastScroller = (FastScroller) scrollBar;
 
         View processBar = findViewById(R.id.searchProgress);
-        m_2.y(processBar, "findViewById(R.id.searchProgress)");
+        Intrinsics.checkNotNullExpressionValue(processBar, "findViewById(R.id.searchProgress)");
         searchProgress = processBar;
 
         View edit = findViewById(R.id.searchEditText);
-        m_2.y(edit, "findViewById(R.id.searchEditText)");
+        Intrinsics.checkNotNullExpressionValue(edit, "findViewById(R.id.searchEditText)");
         searchEdit = (EditText) edit;
 
         View cleaView = findViewById(R.id.searchClearView);
-        m_2.y(cleaView, "findViewById(R.id.searchClearView)");
+        Intrinsics.checkNotNullExpressionValue(cleaView, "findViewById(R.id.searchClearView)");
         searchClearView = cleaView;
 
         View layoutV = findViewById(R.id.historyLayout);
-        m_2.y(layoutV, "findViewById(R.id.historyLayout)");
+        Intrinsics.checkNotNullExpressionValue(layoutV, "findViewById(R.id.historyLayout)");
         historyLayout = layoutV;
 
         View list = findViewById(R.id.searchListView);
-        m_2.y(list, "findViewById(R.id.searchListView)");
+        Intrinsics.checkNotNullExpressionValue(list, "findViewById(R.id.searchListView)");
         searchListView = (RecyclerView) list;
 
         View clear = findViewById(R.id.searchHistoryClear);
-        m_2.y(clear, "findViewById(R.id.searchHistoryClear)");
+        Intrinsics.checkNotNullExpressionValue(clear, "findViewById(R.id.searchHistoryClear)");
         historyClearView = clear;
 
         View historyView = findViewById(R.id.searchHistoryView);
-        m_2.y(historyView, "findViewById(R.id.searchHistoryView)");
+        Intrinsics.checkNotNullExpressionValue(historyView, "findViewById(R.id.searchHistoryView)");
         RecyclerView historyV = (RecyclerView) historyView;
         searchHistoryView = historyV;
         historyV.setLayoutManager(new FlexboxLayoutManager(this, 0, 1));
@@ -158,7 +158,7 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
                         }
                         RecyclerView recyclerView4 = this.searchHistoryView;
                         if (recyclerView4 == null) {
-                            m_2.z0("searchHistoryView");
+                            Intrinsics.throwUninitializedPropertyAccessException("searchHistoryView");
                             throw null;
                         }
 
@@ -193,37 +193,37 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
                                                     return;
                                                 }
                                                 string = "mHistoryClearView";
-                                                m_2.z0(string);
+                                                Intrinsics.throwUninitializedPropertyAccessException(string);
                                                 throw null;
                                             }
-                                            m_2.z0("searchEdit");
+                                            Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
                                             throw null;
                                         }
-                                        m_2.z0("searchEdit");
+                                        Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
                                         throw null;
                                     }
-                                    m_2.z0("searchEdit");
+                                    Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
                                     throw null;
                                 }
-                                m_2.z0("searchClearView");
+                                Intrinsics.throwUninitializedPropertyAccessException("searchClearView");
                                 throw null;
                             }
-                            m_2.z0("searchEdit");
+                            Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
                             throw null;
                         }
-                        m_2.z0("searchEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
                         throw null;
                     }
-                    m_2.z0("searchListView");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchListView");
                     throw null;
                 }
-                m_2.z0("searchListView");
+                Intrinsics.throwUninitializedPropertyAccessException("searchListView");
                 throw null;
             }
-            m_2.z0("searchListView");
+            Intrinsics.throwUninitializedPropertyAccessException("searchListView");
             throw null;
         }
-        m_2.z0("fastScrollBar");
+        Intrinsics.throwUninitializedPropertyAccessException("fastScrollBar");
         throw null;
     }
 
@@ -250,7 +250,7 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
                 SearchResultAdapter resultAdapter = this.resultAdapter;
                 if (isShowView) {
                     SearchManager searchManager = searchHelper;
-                    m_2.w(searchManager);
+                    Intrinsics.checkNotNull(searchManager);
                     if (searchManager.running.get()) {
                         View searchEdit = this.searchEdit;
                         if (searchEdit != null) {
@@ -260,10 +260,10 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
                                 AppDataUtils.animateVisibility(this, R.anim.alpha_out, layoutView2, 250L, true);
                                 return true;
                             }
-                            m_2.z0("historyLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("historyLayout");
                             throw null;
                         }
-                        m_2.z0("searchEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
                         throw null;
                     }
                     int groupCount = resultAdapter.groups.size();
@@ -276,10 +276,10 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
                                 AppDataUtils.animateVisibility(this, R.anim.alpha_out, layoutView3, 250L, true);
                                 return true;
                             }
-                            m_2.z0("historyLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("historyLayout");
                             throw null;
                         }
-                        m_2.z0("searchEdit");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
                         throw null;
                     }
                 }
@@ -311,14 +311,14 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
                         resultAdapter.clearResults();
                         return true;
                     }
-                    m_2.z0("historyLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("historyLayout");
                     throw null;
                 }
                 if (searchEdit.hasFocus()) {
                     searchEdit.clearFocus();
                 }
             } else {
-                m_2.z0("historyLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("historyLayout");
                 throw null;
             }
         }
@@ -349,7 +349,7 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
             int idx = 0;
             do {
                 Object obj = arrayList.get(idx);
-                m_2.y(obj, "mBookList[idx]");
+                Intrinsics.checkNotNullExpressionValue(obj, "mBookList[idx]");
                 JuHeBookInfo book = (JuHeBookInfo) obj;
                 String type = String.valueOf(book.type);
                 String name = book.name;
@@ -403,7 +403,7 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
                     int onEditorAction = KeyEvent.KEYCODE_SEARCH;
                     tEdit2.onEditorAction(onEditorAction);
                 } else {
-                    m_2.z0("searchEdit");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
                     throw null;
                 }
             }
@@ -454,7 +454,7 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
 
     @Override
     public final void onLoadMore(RefreshKernel refreshLayout) {
-        m_2.z(refreshLayout, "refreshLayout");
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         SearchManager searchManager = searchHelper;
         if (searchManager != null) {
             SearchManager.startSearch(searchManager, this.keyword, this.source, this.searchPage, 4);

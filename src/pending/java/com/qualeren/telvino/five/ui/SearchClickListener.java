@@ -34,7 +34,7 @@ public final class SearchClickListener implements View.OnClickListener {
             case 0: {
                 SearchActivity _this = activity;
                 int defaultValue = SearchActivity.DEFAULT_VALUE;
-                androidx.core.view.m_2.z(_this, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_this, "this$0");
                 // The keyword is cleared and any running search is stopped, so the old query does
                 // not continue after the reset.
                 _this.keyword = "";
@@ -44,20 +44,20 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
                 View searchProgress = _this.searchProgress;
                 if (searchProgress == null) {
-                    androidx.core.view.m_2.z0("searchProgress");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchProgress");
                     throw null;
                 }
                 searchProgress.setVisibility(8);
                 View historyLayout = _this.historyLayout;
                 if (historyLayout == null) {
-                    androidx.core.view.m_2.z0("historyLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("historyLayout");
                     throw null;
                 }
                 // The history list fades back in over 250 ms while the progress view is hidden.
                 AppDataUtils.animateShow(_this, R.anim.alpha_in, historyLayout, 250L);
                 TextView searchEdit = _this.searchEdit;
                 if (searchEdit == null) {
-                    androidx.core.view.m_2.z0("searchEdit");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
                     throw null;
                 }
                 searchEdit.setText("");
@@ -66,7 +66,7 @@ public final class SearchClickListener implements View.OnClickListener {
             default: {
                 SearchActivity _this = activity;
                 int defaultValue = SearchActivity.DEFAULT_VALUE;
-                androidx.core.view.m_2.z(_this, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_this, "this$0");
                 SearchHistoryAdapter searchHistoryAdapter = _this.historyAdapter;
                 ArrayList items = searchHistoryAdapter.items;
                 // The removal is announced using the size read before clear(). After clearing, the

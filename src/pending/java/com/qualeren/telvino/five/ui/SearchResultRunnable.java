@@ -2,7 +2,7 @@ package com.qualeren.telvino.five.ui;
 
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ListBinding;
@@ -26,16 +26,16 @@ public final class SearchResultRunnable implements Runnable
         switch (mode) {
             case 0: {
                 final int default_VALUE = SearchActivity.DEFAULT_VALUE;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final SmartRefreshLayout smartRefView = activity.refreshLayout;
                 if (smartRefView == null) {
-                    m_2.z0("smartRefView");
+                    Intrinsics.throwUninitializedPropertyAccessException("smartRefView");
                     throw null;
                 }
                 smartRefView.i(true);
                 final View searchProgress = activity.searchProgress;
                 if (searchProgress == null) {
-                    m_2.z0("searchProgress");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchProgress");
                     throw null;
                 }
                 searchProgress.setVisibility(8);
@@ -49,7 +49,7 @@ public final class SearchResultRunnable implements Runnable
                 }
                 final LoadView loadView = activity.loadView;
                 if (loadView == null) {
-                    m_2.z0("loadView");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadView");
                     throw null;
                 }
                 LoadView.showError(loadView, "\u672a\u80fd\u68c0\u7d22\u5230\u4e0e \"" + activity.keyword + "\" \u76f8\u5173\u7684\u5185\u5bb9", 2);
@@ -57,10 +57,10 @@ public final class SearchResultRunnable implements Runnable
             }
             default: {
                 final int default_VALUE2 = SearchActivity.DEFAULT_VALUE;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final LoadView loadView2 = activity.loadView;
                 if (loadView2 == null) {
-                    m_2.z0("loadView");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadView");
                     throw null;
                 }
                 loadView2.hide(false);
@@ -69,7 +69,7 @@ public final class SearchResultRunnable implements Runnable
                     searchProgress2.setVisibility(0);
                 }
                 else {
-                    m_2.z0("searchProgress");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchProgress");
                     throw null;
                 }
                 return;

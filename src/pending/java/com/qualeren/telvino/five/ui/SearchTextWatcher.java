@@ -42,7 +42,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     if ((editable.length() == 0 || StringUtils.isBlank(editable)) && this.activity.historyAdapter.query.length() == 0) {
                         return;
                     }
-                    if (androidx.core.view.m_2.s(this.activity.historyAdapter.query, editable.toString())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.activity.historyAdapter.query, editable.toString())) {
                         return;
                     }
                     // Blank text loads the whole history. Otherwise it matches key as a substring,
@@ -63,7 +63,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (editable != null) {
                     View view4 = this.activity.clearView;
                     if (view4 == null) {
-                        androidx.core.view.m_2.z0("searchClearView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchClearView");
                         throw null;
                     }
                     // 0 is VISIBLE and 8 is GONE, so the clear button shows only while the field

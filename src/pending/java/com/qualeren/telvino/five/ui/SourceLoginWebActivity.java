@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.StringUtils;
 import app.dialog.Md3AlertDialog;
@@ -70,7 +70,7 @@ public final class SourceLoginWebActivity extends BaseThemeActivity {
                 DebugConsoleFragment.console.log("Cookie\u4e3a\u7a7a;");
             } else {
                 View view = findViewById(R.id.webView);
-                m_2.y(view, "findViewById(R.id.webView)");
+                Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.webView)");
                 WebView webView = (WebView) view;
                 this.webView = webView;
 
@@ -83,7 +83,7 @@ public final class SourceLoginWebActivity extends BaseThemeActivity {
                     WebView cWeb1 = this.webView;
                     if (cWeb1 != null) {
                         WebSettings settings = cWeb1.getSettings();
-                        m_2.y(settings, "webView.settings");
+                        Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
                         settings.setJavaScriptEnabled(enabled);
                         settings.setJavaScriptCanOpenWindowsAutomatically(enabled);
                         settings.setAllowFileAccess(false);
@@ -108,7 +108,7 @@ public final class SourceLoginWebActivity extends BaseThemeActivity {
                                     cWeb2.loadUrl(url1);
                                     return;
                                 }
-                                m_2.z0("webView");
+                                Intrinsics.throwUninitializedPropertyAccessException("webView");
                                 throw null;
                             }
 
@@ -118,16 +118,16 @@ public final class SourceLoginWebActivity extends BaseThemeActivity {
                                 cWeb2.loadUrl(url1);
                                 return;
                             }
-                            m_2.z0("webView");
+                            Intrinsics.throwUninitializedPropertyAccessException("webView");
                             throw null;
                         }
-                        m_2.z0("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
-                    m_2.z0("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
-                m_2.z0("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
 
@@ -146,7 +146,7 @@ public final class SourceLoginWebActivity extends BaseThemeActivity {
 
         String action = intent.getAction();
         String ACTION_VIEW = "android.intent.action.VIEW";
-        if (m_2.s(action, ACTION_VIEW)) {
+        if (Intrinsics.areEqual(action, ACTION_VIEW)) {
             if (intent.getData() != null) {
                 String url = String.valueOf(intent.getData());
                 this.loginUrl = url;
@@ -161,10 +161,10 @@ public final class SourceLoginWebActivity extends BaseThemeActivity {
                         cWeb2.loadUrl(this.loginUrl);
                         return;
                     }
-                    m_2.z0("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
-                m_2.z0("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
         }

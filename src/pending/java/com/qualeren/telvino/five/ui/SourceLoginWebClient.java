@@ -7,7 +7,7 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import support.ToastUtils;
 import app.util2.StringUtils;
 
@@ -32,7 +32,7 @@ public final class SourceLoginWebClient extends WebViewClient {
         Iterator it = this.activity.hostList.iterator();
         while (it.hasNext()) {
             String str2 = (String) it.next();
-            m_2.y(str2, "item");
+            Intrinsics.checkNotNullExpressionValue(str2, "item");
             if (!StringUtils.contains(str, str2, false)) {
                 StringUtils.contains(str2, str, false);
             }
@@ -46,9 +46,9 @@ public final class SourceLoginWebClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        m_2.z(webView, "view");
-        m_2.z(str, "url");
-        m_2.z("load url   ".concat(str), "e");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(str, "url");
+        Intrinsics.checkNotNullParameter("load url   ".concat(str), "e");
         Log.e("FRead", "load url   ".concat(str));
         if (StringUtils.startsWith(false, str, "wtloginmqq://ptlogin/qlogin")) {
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.R;
@@ -23,19 +23,19 @@ public final class SourceViewHolder2 extends RecyclerView.ViewHolder {
         View view2;
         idRes = R.id.nameText;
         View viewFindViewById = view.findViewById(idRes);
-        m_2.y(viewFindViewById, "itemView.findViewById(R.id.nameText)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.nameText)");
         this.nameView = (TextView) viewFindViewById;
         idRes = R.id.hostText;
         view2 = view.findViewById(idRes);
-        m_2.y(view2, "itemView.findViewById(R.id.hostText)");
+        Intrinsics.checkNotNullExpressionValue(view2, "itemView.findViewById(R.id.hostText)");
         this.hostView = (TextView) view2;
         idRes = R.id.iconView;
         view_iconView = view.findViewById(idRes);
-        m_2.y(view_iconView, "itemView.findViewById(R.id.iconView)");
+        Intrinsics.checkNotNullExpressionValue(view_iconView, "itemView.findViewById(R.id.iconView)");
         this.iconView = (ImageFilterView) view_iconView;
         idRes = R.id.menu;
         view2 = view.findViewById(idRes);
-        m_2.y(view2, "itemView.findViewById(R.id.menu)");
+        Intrinsics.checkNotNullExpressionValue(view2, "itemView.findViewById(R.id.menu)");
         this.menuView = view2;
         this.hostView.setVisibility(View.VISIBLE);
         this.menuView.setVisibility(View.VISIBLE);

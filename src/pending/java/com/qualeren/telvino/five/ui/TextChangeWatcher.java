@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
@@ -42,23 +43,23 @@ public final class TextChangeWatcher implements TextWatcher {
                     final String string = editable.toString();
                     final Locale root = Locale.ROOT;
                     final String lowerUrl = string.toLowerCase(root);
-                    m_2.y(lowerUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(lowerUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     View iconView;
                     if (StringUtils.startsWith(false, lowerUrl, "https://dav.jianguoyun.com")) {
                         iconView = ((WebDevAccountActivity) target).icon2Card;
                         if (iconView == null) {
-                            m_2.z0("icon2");
+                            Intrinsics.throwUninitializedPropertyAccessException("icon2");
                             throw null;
                         }
                     } else {
                         final String lowerUrl2 = editable.toString().toLowerCase(root);
-                        m_2.y(lowerUrl2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        Intrinsics.checkNotNullExpressionValue(lowerUrl2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         if (!StringUtils.startsWith(false, lowerUrl2, "http://web.jilulu.cn")) {
                             return;
                         }
                         iconView = ((WebDevAccountActivity) target).icon3Card;
                         if (iconView == null) {
-                            m_2.z0("icon3");
+                            Intrinsics.throwUninitializedPropertyAccessException("icon3");
                             throw null;
                         }
                     }
@@ -89,7 +90,7 @@ public final class TextChangeWatcher implements TextWatcher {
                     final String string2 = editable.toString();
                     if (string2 == null || string2.length() == 0 || StringUtils.isBlank(string2)) {
                         final BookSourceManagerActivity bookSourceManagerActivity = (BookSourceManagerActivity) target;
-                        if (!m_2.s(bookSourceManagerActivity.searchKeyword, "")) {
+                        if (!Intrinsics.areEqual(bookSourceManagerActivity.searchKeyword, "")) {
                             bookSourceManagerActivity.searchKeyword = "";
                             if (bookSourceManagerActivity.adapter instanceof SourceListAdapter) {
                                 bookSourceManagerActivity.loadGroupSources(null);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +41,7 @@ public final class ThemeActivity extends BaseThemeActivity {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        m_2.z(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         AppUtils.setLightSystemBars(this, androidx.appcompat.app.u_2.d == 1);
     }
@@ -91,7 +91,7 @@ public final class ThemeActivity extends BaseThemeActivity {
         View decorView = this.getWindow().getDecorView();
         ActionHandler handler = new ActionHandler(this, 12);
         long delay = 50L;
-        m_2.z(decorView, "<this>");
+        Intrinsics.checkNotNullParameter(decorView, "<this>");
         decorView.postDelayed(new PostedViewAction(handler, decorView, 1), delay);
     }
 }

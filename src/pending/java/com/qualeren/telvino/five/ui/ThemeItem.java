@@ -49,7 +49,7 @@ public final class ThemeItem {
             return false;
         }
         ThemeItem item = (ThemeItem) other;
-        if (!androidx.core.view.m_2.s(this.name, item.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, item.name)) {
             return false;
         }
         if (this.resId != item.resId) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +42,7 @@ public final class TtsParagraphAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         HostViewHolder viewHolder = (HostViewHolder) holder;
-        m_2.z(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         final InterfaceTtsActivity interfaceTtsActivity = this.activity;
         viewHolder.nameText.setText(((BookCacheRecordB) interfaceTtsActivity.items.get(position)).title);
         viewHolder.hostText.setText(((BookCacheRecordB) interfaceTtsActivity.items.get(position)).url);
@@ -77,7 +77,7 @@ public final class TtsParagraphAdapter extends RecyclerView.Adapter {
         // Without this, a reused row could keep an old highlight.
         if (selectionMode) {
             Object selected = interfaceTtsActivity.selectedIds.d();
-            m_2.w(selected);
+            Intrinsics.checkNotNull(selected);
             // Selection is stored by adapter position, and the int is boxed to Integer for the
             // lookup.
             if (((HashSet) selected).contains(position)) {
@@ -98,10 +98,10 @@ public final class TtsParagraphAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        m_2.z(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.layout_api_tts_item, viewGroup, false);
-        m_2.y(inflate, "from(this@InterfaceTtsAc…_tts_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(this@InterfaceTtsAc…_tts_item, parent, false)");
         return new HostViewHolder(inflate);
     }
 
@@ -136,7 +136,7 @@ public final class TtsParagraphAdapter extends RecyclerView.Adapter {
                 View background = viewHolder.bkView;
                 if (interfaceTtsActivity.inSelectionMode) {
                     Object selected = interfaceTtsActivity.selectedIds.d();
-                    m_2.w(selected);
+                    Intrinsics.checkNotNull(selected);
                     if (((HashSet) selected).contains(position)) {
                         background.setBackgroundColor(this.highlightColor);
                         continue;

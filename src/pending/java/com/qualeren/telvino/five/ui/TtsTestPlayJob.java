@@ -54,7 +54,7 @@ public final class TtsTestPlayJob extends za.h_2 implements eb.e_2 {
 
     @Override
     public final Object i(Object obj) {
-        androidx.core.view.m_2.y0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
 
         ob.v_2 coroutineScope = (ob.v_2) this.scope;
         // The dialog is closed first, so it goes away even when no audio came back.
@@ -70,7 +70,7 @@ public final class TtsTestPlayJob extends za.h_2 implements eb.e_2 {
             File playFile = new File(PathBuilder.concat(new StringBuilder(), TelviNo.ttsCacheDir, "test.mp3"));
             CommonUtils.writeBytes(readBytes, playFile);
             MediaItem fromUri = MediaItem.fromUri(Uri.fromFile(playFile));
-            androidx.core.view.m_2.y(fromUri, "fromUri(Uri.fromFile(playFile))");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromUri, "fromUri(Uri.fromFile(playFile))");
             // The media item is set, playback is requested for when ready, and prepare starts
             // loading, so sound begins as soon as the player is ready.
             CatalogHolder provider = tester.ttsProvider;

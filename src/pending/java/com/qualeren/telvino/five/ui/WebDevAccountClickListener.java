@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import task.BackgroundTask;
 import toast.ToastUtils;
 
@@ -28,10 +28,10 @@ public final class WebDevAccountClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int i = WebDevAccountActivity.DEFAULT_ICON;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText editText = activity.urlEdit;
                 if (editText == null) {
-                    m_2.z0("edit1");
+                    Intrinsics.throwUninitializedPropertyAccessException("edit1");
                     throw null;
                 }
                 // All three fields must be non-empty. If any one is empty, control falls through
@@ -39,19 +39,19 @@ public final class WebDevAccountClickListener implements View.OnClickListener {
                 if (editText.getText().length() != 0) {
                     EditText accountEditText = activity.accountEdit;
                     if (accountEditText == null) {
-                        m_2.z0("edit2");
+                        Intrinsics.throwUninitializedPropertyAccessException("edit2");
                         throw null;
                     }
                     if (accountEditText.getText().length() != 0) {
                         EditText editText2 = activity.passwordEdit;
                         if (editText2 == null) {
-                            m_2.z0("edit3");
+                            Intrinsics.throwUninitializedPropertyAccessException("edit3");
                             throw null;
                         }
                         if (editText2.getText().length() != 0) {
                             EditText editText3 = activity.urlEdit;
                             if (editText3 == null) {
-                                m_2.z0("edit1");
+                                Intrinsics.throwUninitializedPropertyAccessException("edit1");
                                 throw null;
                             }
                             StringBuilder sb;
@@ -63,7 +63,7 @@ public final class WebDevAccountClickListener implements View.OnClickListener {
                                 sb = new StringBuilder();
                                 EditText editText4 = activity.urlEdit;
                                 if (editText4 == null) {
-                                    m_2.z0("edit1");
+                                    Intrinsics.throwUninitializedPropertyAccessException("edit1");
                                     throw null;
                                 }
                                 sb.append(editText4.getText());
@@ -72,7 +72,7 @@ public final class WebDevAccountClickListener implements View.OnClickListener {
                                 sb = new StringBuilder();
                                 EditText editText5 = activity.urlEdit;
                                 if (editText5 == null) {
-                                    m_2.z0("edit1");
+                                    Intrinsics.throwUninitializedPropertyAccessException("edit1");
                                     throw null;
                                 }
                                 sb.append(editText5.getText());
@@ -91,7 +91,7 @@ public final class WebDevAccountClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i2 = WebDevAccountActivity.DEFAULT_ICON;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PopupMenu popupMenu = new PopupMenu(activity, view);
                 popupMenu.getMenu().add(0, 0, 0, "选择图标");
                 popupMenu.getMenu().add(0, 1, 0, "网络图标");
@@ -108,7 +108,7 @@ public final class WebDevAccountClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = WebDevAccountActivity.DEFAULT_ICON;
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PopupMenu popupMenu2 = new PopupMenu(activity, view);
                 // Item ids 0 and 1 are what tell the two presets apart in the menu listener.
                 popupMenu2.getMenu().add(0, 0, 0, "坚果云(jianguoyun.com)");

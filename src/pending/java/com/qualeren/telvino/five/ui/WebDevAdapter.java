@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.TelviNo;
@@ -40,15 +40,15 @@ public final class WebDevAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
         final WebDevViewHolder webDevViewHolder = (WebDevViewHolder) holder;
-        m_2.z(webDevViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(webDevViewHolder, "holder");
         String showName = ((BookCacheRecordC) this.items.get(n)).showName;
         final String account = ((BookCacheRecordC) this.items.get(n)).account;
-        m_2.z(account, "res");
+        Intrinsics.checkNotNullParameter(account, "res");
         if (showName == null || showName.length() == 0 || StringUtils.isBlank(showName)) {
             showName = account;
         }
         else {
-            m_2.w(showName);
+            Intrinsics.checkNotNull(showName);
         }
         webDevViewHolder.nameView.setText(showName);
         webDevViewHolder.hostView.setText(((BookCacheRecordC) this.items.get(n)).url);
@@ -67,7 +67,7 @@ public final class WebDevAdapter extends RecyclerView.Adapter
         webDevViewHolder.removeView.setTag(n);
         final AppConfig config = TelviNo.config;
         // the mark is shown only for the account currently used for syncing
-        final int visibility = AppContextHolder.getConfig().getSyncType() == 1 && m_2.s(AppContextHolder.getConfig().getSyncGuid(),
+        final int visibility = AppContextHolder.getConfig().getSyncType() == 1 && Intrinsics.areEqual(AppContextHolder.getConfig().getSyncGuid(),
                 ((BookCacheRecordC) this.items.get(n)).url + " - " + ((BookCacheRecordC) this.items.get(n)).account) ? 0 : 8;
         webDevViewHolder.markView.setVisibility(visibility);
         webDevViewHolder.markView.setOnClickListener(new ClickHandler(1));
@@ -77,9 +77,9 @@ public final class WebDevAdapter extends RecyclerView.Adapter
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        m_2.z(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_item_webdev, viewGroup, false);
-        m_2.y(inflate, "from(parent.context).inf\u2026em_webdev, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026em_webdev, parent, false)");
         return new WebDevViewHolder(inflate);
     }
 }

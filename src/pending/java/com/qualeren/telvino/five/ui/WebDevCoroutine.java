@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.ui;
 
-import androidx.core.view.m_2;
+import kotlin.ResultKt;
 
 import callbacks.Continuation;
 import functions.Function2;
@@ -28,7 +28,7 @@ public final class WebDevCoroutine extends SuspendLambda implements Function2
     
     @Override
     public final Object invokeSuspend(final Object result) {
-        m_2.y0(result);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

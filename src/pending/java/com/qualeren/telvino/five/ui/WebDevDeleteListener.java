@@ -30,13 +30,13 @@ public final class WebDevDeleteListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
         final String url = this.url;
-        androidx.core.view.m_2.z(url, "$url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "$url");
         String name = this.name;
-        androidx.core.view.m_2.z(name, "$name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "$name");
         final WebDevAdapter webDevAdapter = this.adapter;
-        androidx.core.view.m_2.z(webDevAdapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webDevAdapter, "this$0");
         final AppBackupActivity this$0 = this.activity;
-        androidx.core.view.m_2.z(this$0, "this$1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$1");
         DatabaseCompanion companion = DatabaseCompanion.instance;
         AppConfig config = TelviNo.appConfig;
         // Quotes are doubled in both values so they stay inside the SQL literals. A row is deleted
@@ -57,7 +57,7 @@ public final class WebDevDeleteListener implements DialogInterface.OnClickListen
         if (webDevAdapter.items.isEmpty()) {
             final View webdevLayout = this$0.webdevLayout;
             if (webdevLayout == null) {
-                androidx.core.view.m_2.z0("webdevLayout");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webdevLayout");
                 throw null;
             }
             webdevLayout.setVisibility(8);

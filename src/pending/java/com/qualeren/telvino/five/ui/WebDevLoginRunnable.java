@@ -2,7 +2,7 @@ package com.qualeren.telvino.five.ui;
 
 import android.widget.EditText;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.Md3AlertDialog;
 import app.adapter.DialogClickListener;
@@ -27,12 +27,12 @@ public final class WebDevLoginRunnable implements Runnable
         final WebDevAccountActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ToastUtils.show(activity, "\u767b\u5f55\u670d\u52a1\u5668\u5931\u8d25");
                 return;
             }
             default: {
-                m_2.z(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ToastUtils.show(activity, "\u767b\u5f55\u6210\u529f");
                 final EditText urlEdit = activity.urlEdit;
                 if (urlEdit != null) {
@@ -55,7 +55,7 @@ public final class WebDevLoginRunnable implements Runnable
                                 final BookCacheRecordC bookCacheRecordC = new BookCacheRecordC();
                                 bookCacheRecordC.account = string2;
                                 bookCacheRecordC.url = string;
-                                m_2.z(string3, "<set-?>");
+                                Intrinsics.checkNotNullParameter(string3, "<set-?>");
                                 bookCacheRecordC.password = string3;
                                 final EditText showNameEdit = activity.showNameEdit;
                                 if (showNameEdit != null) {
@@ -65,7 +65,7 @@ public final class WebDevLoginRunnable implements Runnable
                                         s = string2;
                                     }
                                     else {
-                                        m_2.w(string4);
+                                        Intrinsics.checkNotNull(string4);
                                         s = string4;
                                     }
                                     bookCacheRecordC.showName = s;
@@ -73,18 +73,18 @@ public final class WebDevLoginRunnable implements Runnable
                                     WebDevAccountStore.add(bookCacheRecordC);
                                     return;
                                 }
-                                m_2.z0("edit4");
+                                Intrinsics.throwUninitializedPropertyAccessException("edit4");
                                 throw null;
                             }
                             return;
                         }
-                        m_2.z0("edit3");
+                        Intrinsics.throwUninitializedPropertyAccessException("edit3");
                         throw null;
                     }
-                    m_2.z0("edit2");
+                    Intrinsics.throwUninitializedPropertyAccessException("edit2");
                     throw null;
                 }
-                m_2.z0("edit1");
+                Intrinsics.throwUninitializedPropertyAccessException("edit1");
                 throw null;
             }
         }

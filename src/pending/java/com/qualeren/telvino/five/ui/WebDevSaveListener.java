@@ -28,13 +28,13 @@ public final class WebDevSaveListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int n) {
         int defaultIcon = WebDevAccountActivity.DEFAULT_ICON;
         String name = this.name;
-        androidx.core.view.m_2.z(name, "$name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "$name");
         String url = this.url;
-        androidx.core.view.m_2.z(url, "$url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "$url");
         String password = this.password;
-        androidx.core.view.m_2.z(password, "$password");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "$password");
         WebDevAccountActivity activity = this.activity;
-        androidx.core.view.m_2.z(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // The record stores the name in title, the address in author and the password in url.
         BookCacheRecordC item = new BookCacheRecordC();
         item.title = name;
@@ -43,7 +43,7 @@ public final class WebDevSaveListener implements DialogInterface.OnClickListener
         item.coverUrl = name;
         EditText text = activity.showNameEdit;
         if (text == null) {
-            androidx.core.view.m_2.z0("edit4");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("edit4");
             throw null;
         }
         String text2 = text.getText().toString();

@@ -125,10 +125,10 @@ public final class ZipExportContract extends e.b_2 {
                                         try {
                                             throw th;
                                         } finally {
-                                            androidx.core.view.m_2.D(outputStream, th);
+                                            kotlin.io.CloseableKt.closeFinally(outputStream, th);
                                         }
                                     }
-                                    androidx.core.view.m_2.D(outputStream, null);
+                                    kotlin.io.CloseableKt.closeFinally(outputStream, null);
                                     fileInputStream.close();
                                     // The delete comes last, after the copy completes and both
                                     // streams are closed.
@@ -195,10 +195,10 @@ public final class ZipExportContract extends e.b_2 {
                                         try {
                                             throw th;
                                         } finally {
-                                            androidx.core.view.m_2.D(outputStream, th);
+                                            kotlin.io.CloseableKt.closeFinally(outputStream, th);
                                         }
                                     }
-                                    androidx.core.view.m_2.D(outputStream, null);
+                                    kotlin.io.CloseableKt.closeFinally(outputStream, null);
                                     fileInputStream.close();
                                     f.delete();
                                 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -31,14 +32,14 @@ import app.reader.ui.CoverLoadTask;
 public final class BookCoverView extends AppCompatImageView {
     public BookCoverView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        m_2.z(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public BookSource coverJob;
     public String host = "";
 
     public final void setHOST(String host) {
-        m_2.z(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         this.host = host;
     }
 
@@ -47,18 +48,18 @@ public final class BookCoverView extends AppCompatImageView {
      * an earlier cover. An empty URL stops right after that reset.
      */
     public final void setURL(String url) {
-        m_2.z(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         setImageResource(R.mipmap.general__shared__txt);
         setTag(R.id.cover_url_id, url);
-        if (m_2.s(url , "")) {
+        if (Intrinsics.areEqual(url , "")) {
             return;
         }else{
             String lowerUrl = url;
             lowerUrl = lowerUrl.toLowerCase(Locale.ROOT);
-            m_2.y(lowerUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(lowerUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             if(StringUtils.startsWith(false, lowerUrl, "http://") || StringUtils.startsWith(false, lowerUrl, "https://")){
                 Context context = getContext();
-                m_2.y(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 AppDataUtils.loadImageWithDefaults(context, url, this, (ImageRequestOptions) ((ImageRequestOptions)
                         ((ImageRequestOptions) new ImageRequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt))
                         .error(R.mipmap.general__shared__txt), true, null, 160);

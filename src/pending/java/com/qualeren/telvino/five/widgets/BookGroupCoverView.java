@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.c_2;
 import com.qualeren.telvino.five.TelviNo;
@@ -32,7 +32,7 @@ import app.bookshelf.BookShelfUtils;
 public final class BookGroupCoverView extends LinearLayoutCompat {
     public BookGroupCoverView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        m_2.z(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_bookshelf_group_cover, this, false));
         image1 = (ImageView) findViewById(R.id.coverImage1);
         image2 = (ImageView) findViewById(R.id.coverImage2);
@@ -52,7 +52,7 @@ public final class BookGroupCoverView extends LinearLayoutCompat {
      * first, so slots past the end of a shorter list stay empty.
      */
     public final void setBooks(ArrayList<String> items) {
-        m_2.z(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         books = items;
         if(image1 == null)return;
         image1.setImageBitmap(null);
@@ -85,7 +85,7 @@ public final class BookGroupCoverView extends LinearLayoutCompat {
             }
             else{
                 Context context = getContext();
-                m_2.y(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 TBookInfo info = BookShelfUtils.getBookInfo(context, element);
                 if(info != null){
                     String cover = info.getCover();
@@ -94,7 +94,7 @@ public final class BookGroupCoverView extends LinearLayoutCompat {
                     // Null, empty and blank covers all skip the network load.
                     if(!((cover != null ? cover.length() == 0:true)||StringUtils.isBlank(cover))){
                         imageContext = getContext();
-                        m_2.y(imageContext, "context");
+                        Intrinsics.checkNotNullExpressionValue(imageContext, "context");
                         AppDataUtils.loadImageWithDefaults(imageContext, info.getCover(), view, (ImageRequestOptions)
                                 ((ImageRequestOptions) ((ImageRequestOptions)
                                         new ImageRequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt))
@@ -112,12 +112,12 @@ public final class BookGroupCoverView extends LinearLayoutCompat {
                         boolean notTxt = false;
                         if (bookId != null) {
                             String lowerId = bookId.toLowerCase(Locale.ROOT);
-                            m_2.y(lowerId, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(lowerId, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             notTxt = !StringUtils.endsWith(false, lowerId, "txt");
                         }
                         if(!notTxt){
                             imageContext = getContext();
-                            m_2.y(imageContext, "context");
+                            Intrinsics.checkNotNullExpressionValue(imageContext, "context");
                             options = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions)
                                     new ImageRequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt))
                                     .error(R.mipmap.general__shared__txt);
@@ -127,11 +127,11 @@ public final class BookGroupCoverView extends LinearLayoutCompat {
                             boolean notPdf = false;
                             if (bookId1 != null) {
                                 String lowerId = bookId1.toLowerCase(Locale.ROOT);
-                                m_2.y(lowerId, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                Intrinsics.checkNotNullExpressionValue(lowerId, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 notPdf = !StringUtils.endsWith(false, lowerId, "pdf");
                             }
                             imageContext = getContext();
-                            m_2.y(imageContext, "context");
+                            Intrinsics.checkNotNullExpressionValue(imageContext, "context");
                             if(!notPdf){
                                 options = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions)
                                         new ImageRequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__pdf))
@@ -158,7 +158,7 @@ public final class BookGroupCoverView extends LinearLayoutCompat {
     }
 
     public final void setGroup(String group) {
-        m_2.z(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         // Replaces the shown books with those of the group, looked up by its name.
         var guids = BookShelfUtils.getGuidsByGroup(getContext(), group);
         setBooks(guids);

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 
@@ -27,7 +27,7 @@ public final class CheckItemView extends LinearLayoutCompat {
 
     public CheckItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        m_2.z(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         addView(LayoutInflater.from(getContext()).inflate(R.layout.item_layout_timer_time, this, false));
         this.timeView = findViewById(R.id.timeView);
         this.textView = findViewById(R.id.textView);
@@ -36,7 +36,7 @@ public final class CheckItemView extends LinearLayoutCompat {
             // Only indices 0 and 1 of this styleable are handled, setting the initial checked
             // state and the text. Any other index is ignored.
             TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.CHECK_ITEM_VIEW, 0, 0);
-            m_2.y(ta, "context.obtainStyledAttr…temView, defStyleAttr, 0)");
+            Intrinsics.checkNotNullExpressionValue(ta, "context.obtainStyledAttr…temView, defStyleAttr, 0)");
             int index = ta.getIndexCount();
             int position = 0;
             while(position < index){
@@ -64,14 +64,14 @@ public final class CheckItemView extends LinearLayoutCompat {
     }
 
     public final void setText(String text) {
-        m_2.z(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         if (textView != null) {
             this.textView.setText(text);
         }
     }
 
     public final void setTimeText(String text) {
-        m_2.z(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         if (timeView != null) {
             timeView.setText(text);
         }
@@ -104,7 +104,7 @@ public final class CheckItemView extends LinearLayoutCompat {
                 ViewGroup parent = (ViewGroup) getParent();
                 if (parent != null) {
                     var vi = StreamUtils.getChildAt(parent, i);
-                    if (vi instanceof CheckItemView && !m_2.s(vi, this)) {
+                    if (vi instanceof CheckItemView && !Intrinsics.areEqual(vi, this)) {
                         ((CheckItemView) vi).setChecked(false);
                         if (timeView != null) {
                             timeView.setText("");

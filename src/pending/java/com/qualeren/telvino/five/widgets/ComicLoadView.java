@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 
@@ -39,7 +39,7 @@ public final class ComicLoadView extends LinearLayout {
         }
         // An icon of 0 hides the error image instead of showing it.
         int icon = (flags & 2) != 0 ? R.drawable.not_found : 0;
-        m_2.z(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         TextView textView = _this.findViewById(R.id.textView6);
         if (textView != null) {
             textView.setText(message);
@@ -62,7 +62,7 @@ public final class ComicLoadView extends LinearLayout {
         // animation.
         if(_this.getVisibility() == View.VISIBLE != true) {
             Context context = _this.getContext();
-            m_2.y(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             AppDataUtils.animateShow(context, _this.inAnim, _this, 0L);
         }
     }
@@ -74,7 +74,7 @@ public final class ComicLoadView extends LinearLayout {
             str = "加载中";
         }
         boolean light = (littleLight & 2) != 0;
-        m_2.z(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         View imgErr = _this.findViewById(R.id.imageView3);
         if (imgErr != null) {
             imgErr.setVisibility(8);
@@ -90,7 +90,7 @@ public final class ComicLoadView extends LinearLayout {
         if(_this.getVisibility() == View.VISIBLE !=  true) {
             if (light) {
                 Context context = _this.getContext();
-                m_2.y(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 AppDataUtils.animateShow(context, _this.inAnim, _this, 0L);
                 return;
             }
@@ -105,7 +105,7 @@ public final class ComicLoadView extends LinearLayout {
         if (!(_this.getVisibility() == View.VISIBLE ?true:false))return;
         {
             Context context = _this.getContext();
-            m_2.y(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             AppDataUtils.animateVisibility(context, _this.outAnim, _this, 0L, true);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the XML inflation constructor exists, so the view cannot be built in code.
@@ -12,6 +12,6 @@ import androidx.core.view.m_2;
 public final class TCoordinatorLayout extends CoordinatorLayout {
     public TCoordinatorLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        m_2.z(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

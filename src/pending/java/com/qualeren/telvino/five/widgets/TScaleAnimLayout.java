@@ -7,7 +7,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.reader.ui.ScaleAnimListener;
 
@@ -20,7 +20,7 @@ public final class TScaleAnimLayout extends LinearLayout implements GestureDetec
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        m_2.z(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // CANCEL springs back just as UP does, so a gesture taken over by a parent does not leave
         // the layout shrunk.
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -53,7 +53,7 @@ public final class TScaleAnimLayout extends LinearLayout implements GestureDetec
 
     @Override
     public final boolean onDown(MotionEvent e) {
-        m_2.z(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // A new press forgets any earlier long press, so a plain release starts from 0.95.
         pressed = false;
         if (scaleAnimator != null) {
@@ -75,19 +75,19 @@ public final class TScaleAnimLayout extends LinearLayout implements GestureDetec
 
     @Override
     public final void onShowPress(MotionEvent e) {
-        m_2.z(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
     public final boolean onSingleTapUp(MotionEvent e) {
-        m_2.z(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return false;
     }
 
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        m_2.z(e1, "e1");
-        m_2.z(e2, "e2");
+        Intrinsics.checkNotNullParameter(e1, "e1");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         return false;
     }
 
@@ -96,7 +96,7 @@ public final class TScaleAnimLayout extends LinearLayout implements GestureDetec
      */
     @Override
     public final void onLongPress(MotionEvent e) {
-        m_2.z(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.pressed = true;
         if (scaleAnimator != null) {
             scaleAnimator.cancel();
@@ -116,8 +116,8 @@ public final class TScaleAnimLayout extends LinearLayout implements GestureDetec
 
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        m_2.z(e1, "e1");
-        m_2.z(e2, "e2");
+        Intrinsics.checkNotNullParameter(e1, "e1");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         return false;
     }
 

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.glide.AttrIds;
 import displayutil.AppUtils;
@@ -50,7 +50,7 @@ public final class TSpaceView extends View implements View.OnSystemUiVisibilityC
 
     @Override
     public final void onVisibilityChanged(View changedView, int visibility) {
-        m_2.z(changedView, "changedView");
+        Intrinsics.checkNotNullParameter(changedView, "changedView");
         super.onVisibilityChanged(changedView, visibility);
     }
 
@@ -75,7 +75,7 @@ public final class TSpaceView extends View implements View.OnSystemUiVisibilityC
     public TSpaceView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
         TypedArray array = getContext().obtainStyledAttributes(attrs, AttrIds.SPACE_VIEW);
-        m_2.y(array, "getContext().obtainStyle\u2026, R.styleable.TSpaceView)");
+        Intrinsics.checkNotNullExpressionValue(array, "getContext().obtainStyle\u2026, R.styleable.TSpaceView)");
         int        attrCount = array.getIndexCount();
         for (int i = 0; i < attrCount; i++) {
             int attr = array.getIndex(i);

@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.bookrule.data;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * content and comment start as empty strings. method, font, msg and button start as null, and
@@ -25,7 +25,7 @@ public final class TBookContentData {
     }
 
     public final void setContent(String content) {
-        m_2.z(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
@@ -68,7 +68,7 @@ public final class TBookContentData {
     }
 
     public final void setComment(String comment) {
-        m_2.z(comment, "<set-?>");
+        Intrinsics.checkNotNullParameter(comment, "<set-?>");
         this.comment = comment;
     }
 

@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.f0_2;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -391,7 +391,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
 
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
-        m_2.z("onSizeChanged >> " + w + "   " + h, "e");
+        Intrinsics.checkNotNullParameter("onSizeChanged >> " + w + "   " + h, "e");
         Log.e("FRead", "onSizeChanged >> " + w + "   " + h);
         super.onSizeChanged(w, h, oldw, oldh);
         pageWidth = w;

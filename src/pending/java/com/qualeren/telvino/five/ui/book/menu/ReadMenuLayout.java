@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ public final class ReadMenuLayout extends ConstraintLayout implements View.OnCli
 
     public ReadMenuLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        m_2.z(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ReadMenuLayout extends ConstraintLayout implements View.OnCli
             }
             // When bottomMenuView is the chapter list, the panel is showing and this branch closes
             // it. Otherwise the panel is opened.
-            if (m_2.s(this.bottomMenuView, listView)) {
+            if (Intrinsics.areEqual(this.bottomMenuView, listView)) {
                 ValueAnimator valueAnimator = this.menuAnimator;
                 if (valueAnimator != null) {
                     // The running background animation is cancelled first, so two animators never
@@ -80,14 +80,14 @@ public final class ReadMenuLayout extends ConstraintLayout implements View.OnCli
                 // setActivity must run before the button is clicked. The null branch never returns
                 // normally.
                 if (activity == null) {
-                    m_2.z0("mActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
                 }
                 // All slides and fades use 250 ms so the top bar, list and scrim move in step.
                 AppDataUtils.animateShow(activity, R.anim.slide_top_in, StreamUtils.getChild(this, 0), 250L);
                 Activity activity2 = this.activity;
                 if (activity2 == null) {
-                    m_2.z0("mActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
                 }
                 // DispatchLambda runs only after the list has finished sliding out.
@@ -98,13 +98,13 @@ public final class ReadMenuLayout extends ConstraintLayout implements View.OnCli
             this.bottomMenuView = listView;
             Activity activity3 = this.activity;
             if (activity3 == null) {
-                m_2.z0("mActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                 throw null;
             }
             AppDataUtils.animateShow(activity3, R.anim.slide_bottom_in, listView, 250L);
             Activity activity4 = this.activity;
             if (activity4 == null) {
-                m_2.z0("mActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                 throw null;
             }
             // Child 0 slides out upward while the list slides in from the bottom.
@@ -157,7 +157,7 @@ public final class ReadMenuLayout extends ConstraintLayout implements View.OnCli
                 // An existing adapter is reused rather than replaced.
                 if (chapterAdapter == null) {
                     Context context = getContext();
-                    m_2.y(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     chapterAdapter = new ChapterAdapter(context);
                     this.chapterAdapter = chapterAdapter;
                 }
@@ -183,7 +183,7 @@ public final class ReadMenuLayout extends ConstraintLayout implements View.OnCli
     }
 
     public final void setActivity(Activity activity) {
-        m_2.z(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
@@ -192,7 +192,7 @@ public final class ReadMenuLayout extends ConstraintLayout implements View.OnCli
      * adapter holds this same list, not a copy.
      */
     public final void setChapters(ArrayList<TChapter> arrayList) {
-        m_2.z(arrayList, "list");
+        Intrinsics.checkNotNullParameter(arrayList, "list");
         this.chapters = arrayList;
         ChapterAdapter chapterAdapter = this.chapterAdapter;
         if (chapterAdapter != null) {

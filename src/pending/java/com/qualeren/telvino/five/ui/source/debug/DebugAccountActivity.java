@@ -3,7 +3,7 @@ package com.qualeren.telvino.five.ui.source.debug;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -49,7 +49,7 @@ public final class DebugAccountActivity extends BaseActivity {
         // 设置Adapter
         if (viewPager != null) {
             FragmentManager supportFragmentManager = L();
-            m_2.y(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             AccountPagerAdapter accountPagerAdapter = new AccountPagerAdapter(supportFragmentManager, this.g);
             viewPager.setAdapter(accountPagerAdapter);
         }

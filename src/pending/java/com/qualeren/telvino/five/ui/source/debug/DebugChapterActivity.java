@@ -3,7 +3,7 @@ package com.qualeren.telvino.five.ui.source.debug;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -35,7 +35,7 @@ public final class DebugChapterActivity extends BaseActivity {
         String chapter = getIntent().getStringExtra("chapter");
         if (viewPager != null) {
             FragmentManager supportFragmentManager = L();
-            m_2.y(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             // A missing extra becomes an empty string, so the adapter never receives null for
             // either value.
             ChapterPagerAdapter chapterPagerAdapter = new ChapterPagerAdapter(supportFragmentManager, this.g, queryParameter == null ? "" : queryParameter, chapter == null ? "" : chapter);

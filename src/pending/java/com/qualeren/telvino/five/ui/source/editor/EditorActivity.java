@@ -6,7 +6,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -67,11 +67,11 @@ public final class EditorActivity extends BaseThemeActivity {
             host = "example.com";
         }
         // The first label is chosen only when host equals the fallback exactly.
-        String e = "source type: ".concat(m_2.s(host, "example.com") ? "创建新书源" : "编辑老书源");
-        m_2.z(e, "e");
+        String e = "source type: ".concat(Intrinsics.areEqual(host, "example.com") ? "创建新书源" : "编辑老书源");
+        Intrinsics.checkNotNullParameter(e, "e");
         Log.e("FRead", e);
         View emp = findViewById(R.id.editor);
-        m_2.y(emp, "findViewById(R.id.editor)");
+        Intrinsics.checkNotNullExpressionValue(emp, "findViewById(R.id.editor)");
         codeView = (CodeEditor) emp;
         updateColorScheme();
     }

@@ -1,6 +1,7 @@
 package com.qualeren.telvino.five.ui.source.debug.pages.catalog;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chapter fields for the catalog debug page. Strings start empty and flags start false, so a field
@@ -60,22 +61,22 @@ public final class PrintChapterInfo {
     public final void setCatlog(String catlog) {
         // Every string setter calls m_2.z with the value first. The field is assigned only if that
         // call returns.
-        m_2.z(catlog, "<set-?>");
+        Intrinsics.checkNotNullParameter(catlog, "<set-?>");
         this.catlog = catlog;
     }
 
     public final void setName(String name) {
-        m_2.z(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setUpdate(String update) {
-        m_2.z(update, "<set-?>");
+        Intrinsics.checkNotNullParameter(update, "<set-?>");
         this.update = update;
     }
 
     public final void setUrl(String url) {
-        m_2.z(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         this.url = url;
     }
 
@@ -88,7 +89,7 @@ public final class PrintChapterInfo {
     }
 
     public final void setWords(String words) {
-        m_2.z(words, "<set-?>");
+        Intrinsics.checkNotNullParameter(words, "<set-?>");
         this.words = words;
     }
 }

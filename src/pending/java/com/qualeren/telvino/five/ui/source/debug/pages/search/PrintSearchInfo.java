@@ -1,6 +1,7 @@
 package com.qualeren.telvino.five.ui.source.debug.pages.search;
 
 import androidx.core.view.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -81,52 +82,52 @@ public final class PrintSearchInfo {
 
     public final void setAuthor(String author) {
         // m_2.z is called with the value before each field is assigned.
-        m_2.z(author, "<set-?>");
+        Intrinsics.checkNotNullParameter(author, "<set-?>");
         this.author = author;
     }
 
     public final void setCategory(String category) {
-        m_2.z(category, "<set-?>");
+        Intrinsics.checkNotNullParameter(category, "<set-?>");
         this.category = category;
     }
 
     public final void setCover(String cover) {
-        m_2.z(cover, "<set-?>");
+        Intrinsics.checkNotNullParameter(cover, "<set-?>");
         this.cover = cover;
     }
 
     public final void setDetail(String detail) {
-        m_2.z(detail, "<set-?>");
+        Intrinsics.checkNotNullParameter(detail, "<set-?>");
         this.detail = detail;
     }
 
     public final void setHost(String host) {
-        m_2.z(host, "<set-?>");
+        Intrinsics.checkNotNullParameter(host, "<set-?>");
         this.host = host;
     }
 
     public final void setKey(String key) {
-        m_2.z(key, "<set-?>");
+        Intrinsics.checkNotNullParameter(key, "<set-?>");
         this.key = key;
     }
 
     public final void setLastChapter(String lastChapter) {
-        m_2.z(lastChapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(lastChapter, "<set-?>");
         this.lastChapter = lastChapter;
     }
 
     public final void setName(String name) {
-        m_2.z(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setStatus(String status) {
-        m_2.z(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 
     public final void setSummary(String summary) {
-        m_2.z(summary, "<set-?>");
+        Intrinsics.checkNotNullParameter(summary, "<set-?>");
         this.summary = summary;
     }
 
@@ -134,17 +135,17 @@ public final class PrintSearchInfo {
      * The caller's list is kept without a copy. Both sides then share one list.
      */
     public final void setTags(ArrayList<String> tags) {
-        m_2.z(tags, "<set-?>");
+        Intrinsics.checkNotNullParameter(tags, "<set-?>");
         this.tags = tags;
     }
 
     public final void setUpdate(String update) {
-        m_2.z(update, "<set-?>");
+        Intrinsics.checkNotNullParameter(update, "<set-?>");
         this.update = update;
     }
 
     public final void setWords(String words) {
-        m_2.z(words, "<set-?>");
+        Intrinsics.checkNotNullParameter(words, "<set-?>");
         this.words = words;
     }
 }
