@@ -25,6 +25,9 @@ public class PendingReport {
         String kv = a.get("kotlin");
         String cp = System.getProperty("java.class.path");
         Path out = Paths.get(a.getOrDefault("out", base.resolve("target/pending").toString()));
+        if (Files.exists(out)) try (Stream<Path> s = Files.walk(out)) { // no classes left from an earlier run
+            s.sorted(Comparator.reverseOrder()).forEach(x -> x.toFile().delete());
+        }
         Files.createDirectories(out);
         List<Path> roots = List.of(base.resolve("src/main/java"), base.resolve("stubs"), base.resolve("src/pending/java"));
         Path pending = base.resolve("src/pending/java");
@@ -69,18 +72,35 @@ public class PendingReport {
             List<String> kargs = new ArrayList<>(List.of("-no-stdlib", "-no-reflect", "-jvm-target", "17", "-d", ktOut.toString(),
                 "-classpath", cp, "-Xplugin=" + m2.resolve("org/jetbrains/kotlin/kotlin-compose-compiler-plugin/" + kv
                     + "/kotlin-compose-compiler-plugin-" + kv + ".jar")));
-            for (Path r : roots) if (Files.isDirectory(r)) kargs.add(r.toString());
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            compiler.getClass().getMethod("exec", PrintStream.class, String[].class)
-                .invoke(compiler, new PrintStream(buf, true, "UTF-8"), (Object) kargs.toArray(new String[0]));
+            kargs.add("-Xjava-source-roots=" + roots.stream().filter(Files::isDirectory).map(Path::toString)
+                .collect(Collectors.joining(",")));
+            // kotlinc writes nothing when any file fails, so the failing files are left out and the rest
+            // compiled again, until what is left compiles: javac then sees those Kotlin classes.
             Pattern line = Pattern.compile("^(?:e: )?(?:file://)?(/?[^:\\s]+\\.kt):\\d+:\\d+:? (?:error: )?");
-            for (String l : buf.toString("UTF-8").split("\n")) {
-                Matcher m = line.matcher(l);
-                if (!m.find() || !(l.startsWith("e: ") || l.contains(" error: "))) continue;
-                Path f = base.resolve(m.group(1)).normalize();
-                errors.merge(base.relativize(f).toString(), 1, Integer::sum);
-                log.append(l.replace(base + "/", "")).append('\n');
+            Set<Path> left = new LinkedHashSet<>(kt);
+            for (int round = 0; round < 8 && !left.isEmpty(); round++) {
+                List<String> args1 = new ArrayList<>(kargs);
+                for (Path f : left) args1.add(f.toString());
+                ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                compiler.getClass().getMethod("exec", PrintStream.class, String[].class)
+                    .invoke(compiler, new PrintStream(buf, true, "UTF-8"), (Object) args1.toArray(new String[0]));
+                Set<Path> failed = new HashSet<>();
+                for (String l : buf.toString("UTF-8").split("\n")) {
+                    Matcher m = line.matcher(l);
+                    if (!m.find() || !(l.startsWith("e: ") || l.contains(" error: "))) continue;
+                    Path f = base.resolve(m.group(1)).normalize();
+                    failed.add(f);
+                    if (round > 0) continue; // the first round, with every file, gives the counts
+                    errors.merge(base.relativize(f).toString(), 1, Integer::sum);
+                    log.append(l.replace(base + "/", "")).append('\n');
+                }
+                if (failed.isEmpty()) break;
+                left.removeAll(failed);
+                if (left.isEmpty()) { // nothing compiles: javac sees no Kotlin classes
+                    break;
+                }
             }
+            System.out.println("Kotlin files that compile with the rest: " + left.size() + " of " + kt.size());
         }
 
         // Java: every .java file, against the build's classes and what kotlinc wrote
