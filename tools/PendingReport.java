@@ -55,6 +55,7 @@ public class PendingReport {
                 "org/jetbrains/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar",
                 "org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar",
                 "org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar",
+                "org/jetbrains/annotations/13.0/annotations-13.0.jar",
             };
             List<URL> urls = new ArrayList<>();
             for (String j : jars) {

@@ -131,7 +131,7 @@ public final class BackgroundTask implements Runnable {
                         Toast toast2 = ToastUtils.currentToast;
                         if (toast2 != null) {
                             View inflate = LayoutInflater.from(bookInfoActivity).inflate(R.layout.layout_toast, null, false);
-                            TextView textView3 = (TextView) inflate.findViewById(R.ResourceIds.toastText);
+                            TextView textView3 = (TextView) inflate.findViewById(R.id.toastText);
                             textView3.setText("书籍章节列表加载失败");
                             toast2.setView(inflate);
                         }

@@ -3,14 +3,14 @@ package app.book
 import android.util.Log
 import android.webkit.CookieManager
 import app.book2.BookData
-import app.core.AppServices
-import app.debug.BodyDebugger
-import app.debug.HttpDebugger
+import app.config2.CookieStore
+import debug.ui.DebugHttpFragment
+import debug.ui.DebugHeadersFragment
 import app.http.HttpUtils
 import app.http.TourPair
 import app.result.contract.ProxyAuthenticator
-import app.source.editor.JsonObject2
-import app.source.editor.JsonTokener2
+import json.JsonObject2
+import org.json.JSONTokener
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.funjs.android.JSArray
 import com.qualeren.telvino.funjs.android.JSArrayBuffer
@@ -25,12 +25,12 @@ import com.qualeren.telvino.funjs.android.JSValue
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.FileHeader
 import okhttp3.Credentials
-import app.image.MediaType.Companion.toMediaType
-import app.image.MediaType.Companion.toMediaTypeOrNull
-import app.image.MultipartBody
-import app.image.Request
-import app.image.RequestBody.Companion.toRequestBody
-import app.image.Response
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 import org.jsoup.select.Elements
@@ -199,7 +199,7 @@ class JsHttpBridge(
                 var result: Pair<ByteArray?, Response?>?
                 var exception: String
                 try {
-                    result = HttpUtils.request(address, "GET", actualProxy, verify, headerMap, null, cookies)
+                    result = HttpUtils.executeRequest(address, "GET", actualProxy, verify, headerMap as HashMap<String, String>, null, cookies)
                     exception = ""
                 } catch (e: Exception) {
                     exception = e.message ?: "none"
@@ -212,7 +212,7 @@ class JsHttpBridge(
                 try {
                     if (responseBody != null) {
                         val headers = HashMap<String, String>()
-                        responseBody.j.j().forEach { values ->
+                        responseBody.headers("Set-Cookie").forEach { values ->
                             values.split(";").forEach { koveVal ->
                                 val divideKartPair = koveVal.split("=")
                                 if (divideKartPair.size < 2)
@@ -222,24 +222,24 @@ class JsHttpBridge(
                             }
                         }
                         val cookiesSetList = HashMap<String, String>()
-                        for ((name, value) in responseBody.j) {
+                        for ((name, value) in responseBody.headers) {
                             cookiesSetList[name] = value
                         }
-                        bookResponseData.b = ffObject ?: byteArrayOf()
-                        bookResponseData.a = responseBody.g
-                        bookResponseData.e = responseBody.c.a.h
-                        bookResponseData.f = responseBody.c.a.g().toString()
-                        bookResponseData.g = responseBody.f
-                        bookResponseData.h = responseBody.d.c
-                        bookResponseData.c = cookiesSetList
-                        bookResponseData.d = headers
+                        bookResponseData.bytes = ffObject ?: byteArrayOf()
+                        bookResponseData.index = responseBody.code
+                        bookResponseData.title = responseBody.request.url.host
+                        bookResponseData.author = responseBody.request.url.toString()
+                        bookResponseData.cover = responseBody.message
+                        bookResponseData.intro = responseBody.protocol.toString()
+                        bookResponseData.headers = cookiesSetList
+                        bookResponseData.params = headers
                     } else {
-                        bookResponseData.g = exception
+                        bookResponseData.cover = exception
                         bookResponseData.b = byteArrayOf()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    bookResponseData.g = e.message ?: "none"
+                    bookResponseData.cover = e.message ?: "none"
                 }
                 jsContext.createJSObject(bookResponseData)
             }
@@ -256,8 +256,8 @@ class JsHttpBridge(
                 val isArg = args[0]
                 if (isArg is JSObject) {
                     when (val ObjectValue = isArg.javaObject) {
-                        is Elements -> thisContext.createJSString(ObjectValue.get(0).R())
-                        is Element -> thisContext.createJSString(ObjectValue.R())
+                        is Elements -> thisContext.createJSString(ObjectValue.get(0).text())
+                        is Element -> thisContext.createJSString(ObjectValue.text())
                         else -> throw Exception("未知的参数类型：$jsContext")
                     }
                 } else {
@@ -274,7 +274,7 @@ class JsHttpBridge(
                         is Element -> isArg.javaObject as Element
                         else -> throw Exception("未知的参数类型：$jsContext")
                     }
-                    thisContext.createJSString(ObjectValue2.c(name))
+                    thisContext.createJSString(ObjectValue2.attr(name))
                 } else {
                     throw Exception("未知的参数类型：$jsContext")
                 }
@@ -285,8 +285,8 @@ class JsHttpBridge(
                 if (isArg is JSObject) {
                     val javaObject = isArg.javaObject
                     val html = when (javaObject) {
-                        is Elements -> javaObject.a()
-                        is Element -> javaObject.t()
+                        is Elements -> javaObject.html()
+                        is Element -> javaObject.html()
                         else -> throw Exception("未知的参数类型：$jsContext")
                     }
                     thisContext.createJSString(html)
@@ -359,7 +359,7 @@ class JsHttpBridge(
         return zipFileEntry
     }
 
-    private fun generateRsaKeys(thisContext: JSContext, args: Array<JSValue>): JSArray {
+    private fun generateRsaKeys(thisContext: JSContext, args: Array<JSValue>): JSObject {
         val bitSize = args[0].cast(JSNumber::class.java).int
         return try {
             val generator = KeyPairGenerator.getInstance("RSA")
@@ -387,9 +387,9 @@ class JsHttpBridge(
         val arg0 = args[0]
         return if (arg0 is JSObject) {
             when (val JavaObject = (arg0 as JSObject).javaObject) {
-                is Elements -> thisContext.createJSObject(JavaObject.get(0).H())
-                is Document -> thisContext.createJSObject(JavaObject.H())
-                is Element -> thisContext.createJSObject(JavaObject.H())
+                is Elements -> thisContext.createJSObject(JavaObject.get(0).children())
+                is Document -> thisContext.createJSObject(JavaObject.children())
+                is Element -> thisContext.createJSObject(JavaObject.children())
 
                 else -> throw Exception("未知的数据类型: $jsContext")
             }
@@ -482,7 +482,7 @@ class JsHttpBridge(
                 }
                 if (objectResult.exceptionOrNull() != null) {
                     val arrayResult = runCatching {
-                        val tokener = JsonTokener2(String(data, Charsets.UTF_8))
+                        val tokener = JSONTokener(String(data, Charsets.UTF_8))
                         val items = ArrayList<Any?>()
                         if (tokener.nextClean() != '[') {
                             throw tokener.syntaxError("A JSONArray text must start with '['")
@@ -513,14 +513,14 @@ class JsHttpBridge(
             }
         }
         val verify = if (proxyUsername.isNotEmpty() && proxyPassword.isNotEmpty()) Credentials.basic(proxyUsername, proxyPassword) else ""
-        val result = HttpUtils.request(address, "POST", javaProxy, verify, headerMap, data, cookies)
+        val result = HttpUtils.executeRequest(address, "POST", javaProxy, verify, headerMap as HashMap<String, String>, data, cookies)
         val ffObject = result.first
         val responseBody = result.second
         val bookResponseData = BookData()
         try {
             if (responseBody != null) {
                 val headers = HashMap<String, String>()
-                responseBody.j.j().forEach { theLinesAreMerged ->
+                responseBody.headers("Set-Cookie").forEach { theLinesAreMerged ->
                     val theLinesAreMergedMap = theLinesAreMerged.split(";")
                     theLinesAreMergedMap.forEach {
                         val divideKartPair = it.split("=")
@@ -531,23 +531,23 @@ class JsHttpBridge(
                     }
                 }
                 val cookiesSetList = hashMapOf<String, String>()
-                for ((name, value) in responseBody.j) {
+                for ((name, value) in responseBody.headers) {
                     cookiesSetList[name.lowercase()] = value
                 }
-                bookResponseData.b = ffObject ?: byteArrayOf()
-                bookResponseData.a = responseBody.g
-                bookResponseData.e = responseBody.c.a.h
-                bookResponseData.f = responseBody.c.a.g().toString()
-                bookResponseData.g = responseBody.f
-                bookResponseData.h = responseBody.d.c
-                bookResponseData.c = cookiesSetList
-                bookResponseData.d = headers
+                bookResponseData.bytes = ffObject ?: byteArrayOf()
+                bookResponseData.index = responseBody.code
+                bookResponseData.title = responseBody.request.url.host
+                bookResponseData.author = responseBody.request.url.toString()
+                bookResponseData.cover = responseBody.message
+                bookResponseData.intro = responseBody.protocol.toString()
+                bookResponseData.headers = cookiesSetList
+                bookResponseData.params = headers
             } else {
-                bookResponseData.g = ""
+                bookResponseData.cover = ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            bookResponseData.g = e.message ?: "none"
+            bookResponseData.cover = e.message ?: "none"
         }
         return jsContext.createJSObject(bookResponseData)
     }
@@ -636,7 +636,7 @@ class JsHttpBridge(
                 }
                 if (objectResult.exceptionOrNull() != null) {
                     val arrayResult = runCatching {
-                        val tokener = JsonTokener2(String(data, Charsets.UTF_8))
+                        val tokener = JSONTokener(String(data, Charsets.UTF_8))
                         val items = ArrayList<Any?>()
                         if (tokener.nextClean() != '[') {
                             throw tokener.syntaxError("A JSONArray text must start with '['")
@@ -670,7 +670,7 @@ class JsHttpBridge(
         var result: Pair<ByteArray?, Response?>?
         var exception: String
         try {
-            result = HttpUtils.request(address, "PUT", javaProxy, verify, headerMap, data, cookies)
+            result = HttpUtils.executeRequest(address, "PUT", javaProxy, verify, headerMap as HashMap<String, String>, data, cookies)
             exception = ""
         } catch (e: Exception) {
             exception = e.message ?: "none"
@@ -683,7 +683,7 @@ class JsHttpBridge(
         try {
             if (responseBody != null) {
                 val headers = HashMap<String, String>()
-                responseBody.j.j().forEach { theLinesAreMerged ->
+                responseBody.headers("Set-Cookie").forEach { theLinesAreMerged ->
                     val theLinesAreMergedMap = theLinesAreMerged.split(";")
                     theLinesAreMergedMap.forEach {
                         val divideKartPair = it.split("=")
@@ -694,23 +694,23 @@ class JsHttpBridge(
                     }
                 }
                 val cookiesSetList = hashMapOf<String, String>()
-                for ((name, value) in responseBody.j) {
+                for ((name, value) in responseBody.headers) {
                     cookiesSetList[name.lowercase()] = value
                 }
-                bookResponseData.b = ffObject ?: byteArrayOf()
-                bookResponseData.a = responseBody.g
-                bookResponseData.e = responseBody.c.a.h
-                bookResponseData.f = responseBody.c.a.g().toString()
-                bookResponseData.g = responseBody.f
-                bookResponseData.h = responseBody.d.c
-                bookResponseData.c = cookiesSetList
-                bookResponseData.d = headers
+                bookResponseData.bytes = ffObject ?: byteArrayOf()
+                bookResponseData.index = responseBody.code
+                bookResponseData.title = responseBody.request.url.host
+                bookResponseData.author = responseBody.request.url.toString()
+                bookResponseData.cover = responseBody.message
+                bookResponseData.intro = responseBody.protocol.toString()
+                bookResponseData.headers = cookiesSetList
+                bookResponseData.params = headers
             } else {
-                bookResponseData.g = exception
+                bookResponseData.cover = exception
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            bookResponseData.g = e.message ?: "none"
+            bookResponseData.cover = e.message ?: "none"
         }
         return jsContext.createJSObject(bookResponseData)
     }
@@ -801,13 +801,13 @@ class JsHttpBridge(
         }
         val verify = if (proxyUsername.isNotEmpty() && proxyPassword.isNotEmpty()) Credentials.basic(proxyUsername, proxyPassword) else ""
         val applicationContext = TelviNo.instance.applicationContext
-        val result: Pair<ByteArray?, Response?> = if (!HttpUtils.isNetworkAvailable(applicationContext)) {
+        val result: Pair<ByteArray?, Response?> = if (!HttpUtils.isNetworkConnected(applicationContext)) {
             Pair(null, null)
         } else if (data.isNotEmpty()) {
             val requestBuilder = Request.Builder()
             requestBuilder.url(address)
             if (!cookies.isNullOrEmpty()) {
-                val cookieEntries = AppServices.cookieStore(TelviNo.instance).findByDomains(cookies)
+                val cookieEntries = CookieStore.getInstance(TelviNo.instance).getCookiesForHosts(cookies)
                 val builder = StringBuilder()
                 for (entry in cookieEntries) {
                     builder.append(entry.name)
@@ -815,10 +815,10 @@ class JsHttpBridge(
                     builder.append(entry.value)
                     builder.append("; ")
                 }
-                requestBuilder.a("Cookie", builder.toString())
+                requestBuilder.header("Cookie", builder.toString())
             }
             for ((headerName, headerValue) in headerMap) {
-                requestBuilder.a(headerName, headerValue as String)
+                requestBuilder.header(headerName, headerValue as String)
             }
             val bodyBuilder = MultipartBody.Builder(UUID.randomUUID().toString()).setType(MultipartBody.FORM)
             // a failed body leaves the request without one
@@ -827,13 +827,13 @@ class JsHttpBridge(
                 requestBuilder.method("POST", bodyBuilder.build())
             }
             val request = requestBuilder.build()
-            val clientBuilder = HttpUtils.getClient(javaProxy).newBuilder()
-            clientBuilder.a(ProxyAuthenticator(verify, 1))
+            val clientBuilder = HttpUtils.buildClient(javaProxy).newBuilder()
+            clientBuilder.authenticator(ProxyAuthenticator(verify, 1))
             val response = clientBuilder.build().newCall(request).execute()
-            val sentRequest = response.c
-            val url = sentRequest.a.h
-            val responseHeaders = response.j
-            if (response.l()) {
+            val sentRequest = response.request
+            val url = sentRequest.url.toString()
+            val responseHeaders = response.headers
+            if (response.isSuccessful) {
                 for ((headerName, headerValue) in responseHeaders) {
                     if (headerName.lowercase() == "set-cookie" && cookies != null) {
                         for (cookie in cookies) {
@@ -845,36 +845,36 @@ class JsHttpBridge(
                     }
                 }
             }
-            val responseBytes = response.o?.bytes()
+            val responseBytes = response.body?.bytes()
             if (responseBytes != null) {
                 val text = if (com.bumptech.glide.e_2.D(responseBytes) == "UTF-8") {
                     String(responseBytes, Charsets.UTF_8)
                 } else {
                     String(responseBytes, Charset.forName("GBK"))
                 }
-                BodyDebugger.console.print(text)
+                DebugHttpFragment.logger.logMessage(text)
             }
-            val console = HttpDebugger.console
-            console.print("\n\nHTTP请求信息")
-            console.print("请求协议: ${response.d}")
-            console.print("请求方法: ${sentRequest.b}")
-            console.print("请求状态: ${response.g}")
-            val requestUrl = sentRequest.a
-            console.print("请求主机: ${requestUrl.d}")
-            console.print("请求地址: $requestUrl")
-            console.print("状态信息: ${response.f}")
+            val console = DebugHeadersFragment.logger
+            console.logMessage("\n\nHTTP请求信息")
+            console.logMessage("请求协议: ${response.protocol}")
+            console.logMessage("请求方法: ${sentRequest.method}")
+            console.logMessage("请求状态: ${response.code}")
+            val requestUrl = sentRequest.url
+            console.logMessage("请求主机: ${requestUrl.host}")
+            console.logMessage("请求地址: $requestUrl")
+            console.logMessage("状态信息: ${response.message}")
             var requestHeadersText = ""
-            for ((headerName, headerValue) in sentRequest.c) {
+            for ((headerName, headerValue) in sentRequest.headers) {
                 requestHeadersText = "$requestHeadersText$headerName: $headerValue\n"
             }
-            HttpDebugger.console.print("\n\n请求头")
-            HttpDebugger.console.print(requestHeadersText)
+            DebugHeadersFragment.logger.logMessage("\n\n请求头")
+            DebugHeadersFragment.logger.logMessage(requestHeadersText)
             var responseHeadersText = ""
             for ((headerName, headerValue) in responseHeaders) {
                 responseHeadersText = "$responseHeadersText$headerName: $headerValue\n"
             }
-            HttpDebugger.console.print("\n\n响应头")
-            HttpDebugger.console.print(responseHeadersText)
+            DebugHeadersFragment.logger.logMessage("\n\n响应头")
+            DebugHeadersFragment.logger.logMessage(responseHeadersText)
             Pair(responseBytes, response)
         } else {
             Pair(null, null)
@@ -885,7 +885,7 @@ class JsHttpBridge(
         try {
             if (responseBody != null) {
                 val headers = HashMap<String, String>()
-                responseBody.j.j().forEach { theLinesAreMerged ->
+                responseBody.headers("Set-Cookie").forEach { theLinesAreMerged ->
                     val theLinesAreMergedMap = theLinesAreMerged.split(";")
                     theLinesAreMergedMap.forEach {
                         val divideKartPair = it.split("=")
@@ -896,23 +896,23 @@ class JsHttpBridge(
                     }
                 }
                 val cookiesSetList = hashMapOf<String, String>()
-                for ((name, headerValue) in responseBody.j) {
+                for ((name, headerValue) in responseBody.headers) {
                     cookiesSetList[name.lowercase()] = headerValue
                 }
-                bookResponseData.b = ffObject ?: byteArrayOf()
-                bookResponseData.a = responseBody.g
-                bookResponseData.e = responseBody.c.a.h
-                bookResponseData.f = responseBody.c.a.g().toString()
-                bookResponseData.g = responseBody.f
-                bookResponseData.h = responseBody.d.c
-                bookResponseData.c = cookiesSetList
-                bookResponseData.d = headers
+                bookResponseData.bytes = ffObject ?: byteArrayOf()
+                bookResponseData.index = responseBody.code
+                bookResponseData.title = responseBody.request.url.host
+                bookResponseData.author = responseBody.request.url.toString()
+                bookResponseData.cover = responseBody.message
+                bookResponseData.intro = responseBody.protocol.toString()
+                bookResponseData.headers = cookiesSetList
+                bookResponseData.params = headers
             } else {
-                bookResponseData.g = ""
+                bookResponseData.cover = ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            bookResponseData.g = e.message ?: "none"
+            bookResponseData.cover = e.message ?: "none"
         }
         return jsContext.createJSObject(bookResponseData)
     }
@@ -922,12 +922,12 @@ class JsHttpBridge(
         val proxy = args[1].cast(JSString::class.java).string
         val configJson = args[2].cast(JSString::class.java).string
         val dataJsArray = args[3].cast(JSArray::class.java)
-        val formItems = arrayListOf<TourPair<String, ByteArray, String, String>>()
+        val formItems = arrayListOf<TourPair>()
         for (index in 0 until dataJsArray.length) {
             val jsItem = dataJsArray.getProperty(index)
-            val formItem = (jsItem as JSObject).javaObject as TourPair<String, String, String, String>
-            val data = Base64.getDecoder().decode(formItem.b) // 必是 base64
-            formItems.add(TourPair(formItem.a, data, formItem.c, formItem.d))
+            val formItem = (jsItem as JSObject).javaObject as TourPair
+            val data = Base64.getDecoder().decode(formItem.second as String) // 必是 base64
+            formItems.add(TourPair(formItem.first, data, formItem.third, formItem.fourth))
         }
         val cookies: ArrayList<String>? = when (args[4]) {
             is JSNull, is JSUndefined -> {
@@ -995,13 +995,13 @@ class JsHttpBridge(
         }
         val verify = if (proxyUsername.isNotEmpty() && proxyPassword.isNotEmpty()) Credentials.basic(proxyUsername, proxyPassword) else ""
         val applicationContext = TelviNo.instance.applicationContext
-        val result: Pair<ByteArray?, Response?> = if (!HttpUtils.isNetworkAvailable(applicationContext)) {
+        val result: Pair<ByteArray?, Response?> = if (!HttpUtils.isNetworkConnected(applicationContext)) {
             Pair(null, null)
         } else if (formItems.isNotEmpty()) {
             val requestBuilder = Request.Builder()
             requestBuilder.url(address)
             if (!cookies.isNullOrEmpty()) {
-                val cookieEntries = AppServices.cookieStore(TelviNo.instance).findByDomains(cookies)
+                val cookieEntries = CookieStore.getInstance(TelviNo.instance).getCookiesForHosts(cookies)
                 val builder = StringBuilder()
                 for (entry in cookieEntries) {
                     builder.append(entry.name)
@@ -1009,29 +1009,29 @@ class JsHttpBridge(
                     builder.append(entry.value)
                     builder.append("; ")
                 }
-                requestBuilder.a("Cookie", builder.toString())
+                requestBuilder.header("Cookie", builder.toString())
             }
             for ((headerName, headerValue) in headerMap) {
-                requestBuilder.a(headerName, headerValue as String)
+                requestBuilder.header(headerName, headerValue as String)
             }
             val bodyBuilder = MultipartBody.Builder(UUID.randomUUID().toString()).setType(MultipartBody.FORM)
             // a failed body leaves the request without one
             runCatching {
                 for (formItem in formItems) {
-                    val fileName = if (formItem.c.isNullOrBlank()) null else formItem.c
-                    val mediaType = if (formItem.d.isNullOrBlank()) null else formItem.d.toMediaTypeOrNull()
-                    bodyBuilder.addFormDataPart(formItem.a, fileName, formItem.b.toRequestBody(mediaType))
+                    val fileName = (formItem.third as String?).let { if (it.isNullOrBlank()) null else it }
+                    val mediaType = (formItem.fourth as String?).let { if (it.isNullOrBlank()) null else it.toMediaTypeOrNull() }
+                    bodyBuilder.addFormDataPart(formItem.first as String, fileName, (formItem.second as ByteArray).toRequestBody(mediaType))
                 }
                 requestBuilder.method("POST", bodyBuilder.build())
             }
             val request = requestBuilder.build()
-            val clientBuilder = HttpUtils.getClient(javaProxy).newBuilder()
-            clientBuilder.a(ProxyAuthenticator(verify, 2))
+            val clientBuilder = HttpUtils.buildClient(javaProxy).newBuilder()
+            clientBuilder.authenticator(ProxyAuthenticator(verify, 2))
             val response = clientBuilder.build().newCall(request).execute()
-            val sentRequest = response.c
-            val url = sentRequest.a.h
-            val responseHeaders = response.j
-            if (response.l()) {
+            val sentRequest = response.request
+            val url = sentRequest.url.toString()
+            val responseHeaders = response.headers
+            if (response.isSuccessful) {
                 for ((headerName, headerValue) in responseHeaders) {
                     if (headerName.lowercase() == "set-cookie" && cookies != null) {
                         for (cookie in cookies) {
@@ -1043,36 +1043,36 @@ class JsHttpBridge(
                     }
                 }
             }
-            val responseBytes = response.o?.bytes()
+            val responseBytes = response.body?.bytes()
             if (responseBytes != null) {
                 val text = if (com.bumptech.glide.e_2.D(responseBytes) == "UTF-8") {
                     String(responseBytes, Charsets.UTF_8)
                 } else {
                     String(responseBytes, Charset.forName("GBK"))
                 }
-                BodyDebugger.console.print(text)
+                DebugHttpFragment.logger.logMessage(text)
             }
-            val console = HttpDebugger.console
-            console.print("\n\nHTTP请求信息")
-            console.print("请求协议: ${response.d}")
-            console.print("请求方法: ${sentRequest.b}")
-            console.print("请求状态: ${response.g}")
-            val requestUrl = sentRequest.a
-            console.print("请求主机: ${requestUrl.d}")
-            console.print("请求地址: $requestUrl")
-            console.print("状态信息: ${response.f}")
+            val console = DebugHeadersFragment.logger
+            console.logMessage("\n\nHTTP请求信息")
+            console.logMessage("请求协议: ${response.protocol}")
+            console.logMessage("请求方法: ${sentRequest.method}")
+            console.logMessage("请求状态: ${response.code}")
+            val requestUrl = sentRequest.url
+            console.logMessage("请求主机: ${requestUrl.host}")
+            console.logMessage("请求地址: $requestUrl")
+            console.logMessage("状态信息: ${response.message}")
             var requestHeadersText = ""
-            for ((headerName, headerValue) in sentRequest.c) {
+            for ((headerName, headerValue) in sentRequest.headers) {
                 requestHeadersText = "$requestHeadersText$headerName: $headerValue\n"
             }
-            HttpDebugger.console.print("\n\n请求头")
-            HttpDebugger.console.print(requestHeadersText)
+            DebugHeadersFragment.logger.logMessage("\n\n请求头")
+            DebugHeadersFragment.logger.logMessage(requestHeadersText)
             var responseHeadersText = ""
             for ((headerName, headerValue) in responseHeaders) {
                 responseHeadersText = "$responseHeadersText$headerName: $headerValue\n"
             }
-            HttpDebugger.console.print("\n\n响应头")
-            HttpDebugger.console.print(responseHeadersText)
+            DebugHeadersFragment.logger.logMessage("\n\n响应头")
+            DebugHeadersFragment.logger.logMessage(responseHeadersText)
             Pair(responseBytes, response)
         } else {
             Pair(null, null)
@@ -1083,7 +1083,7 @@ class JsHttpBridge(
         try {
             if (responseBody != null) {
                 val headers = HashMap<String, String>()
-                responseBody.j.j().forEach { theLinesAreMerged ->
+                responseBody.headers("Set-Cookie").forEach { theLinesAreMerged ->
                     val theLinesAreMergedMap = theLinesAreMerged.split(";")
                     theLinesAreMergedMap.forEach {
                         val divideKartPair = it.split("=")
@@ -1094,23 +1094,23 @@ class JsHttpBridge(
                     }
                 }
                 val cookiesSetList = hashMapOf<String, String>()
-                for ((name, headerValue) in responseBody.j) {
+                for ((name, headerValue) in responseBody.headers) {
                     cookiesSetList[name.lowercase()] = headerValue
                 }
-                bookResponseData.b = ffObject ?: byteArrayOf()
-                bookResponseData.a = responseBody.g
-                bookResponseData.e = responseBody.c.a.h
-                bookResponseData.f = responseBody.c.a.g().toString()
-                bookResponseData.g = responseBody.f
-                bookResponseData.h = responseBody.d.c
-                bookResponseData.c = cookiesSetList
-                bookResponseData.d = headers
+                bookResponseData.bytes = ffObject ?: byteArrayOf()
+                bookResponseData.index = responseBody.code
+                bookResponseData.title = responseBody.request.url.host
+                bookResponseData.author = responseBody.request.url.toString()
+                bookResponseData.cover = responseBody.message
+                bookResponseData.intro = responseBody.protocol.toString()
+                bookResponseData.headers = cookiesSetList
+                bookResponseData.params = headers
             } else {
-                bookResponseData.g = ""
+                bookResponseData.cover = ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            bookResponseData.g = e.message ?: "none"
+            bookResponseData.cover = e.message ?: "none"
         }
         return jsContext.createJSObject(bookResponseData)
     }

@@ -1,11 +1,11 @@
 package app.book;
 
-import app.action.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.telvino.callbacks.ActionHandler;
 import app.compose.ActionLambda;
 import app.dispatch.LambdaDispatch;
 import app.util.DeviceInfo;
-import app.util2.Charsets;
+import kotlin.text.Charsets;
 import com.qualeren.telvino.funjs.android.JSBoolean;
 import com.qualeren.telvino.funjs.android.JSContext;
 import com.qualeren.telvino.funjs.android.JSRuntime;
@@ -28,11 +28,11 @@ public final class JsRuleEngine {
      * Whatever the callback returns must not need the context afterwards, since it is closed as
      * soon as the callback returns.
      */
-    public final Object executeScript(String script, ActionCallback callback) {
+    public final Object executeScript(String script, Function1 callback) {
         // Runtime and context are closed again once the callback returns
         try (JSRuntime runtime = engine.createJSRuntime();
              JSContext context = runtime.createJSContext()) {
-            ScriptBridge.loadSource(context, script);
+            ScriptBridge.installBindings(context, script);
             return callback.invoke(context);
         }
     }
@@ -46,7 +46,7 @@ public final class JsRuleEngine {
         // ScriptBridge.ready is static, so after one matching call every later call on any
         // instance skips this check.
         if (!ScriptBridge.ready) {
-            byte[] deviceId = DeviceInfo.getDeviceId().getBytes(Charsets.UTF8);
+            byte[] deviceId = DeviceInfo.getDeviceId().getBytes(Charsets.UTF_8);
             String test = Base64.getEncoder().encodeToString(deviceId);
             if (test.equals("Y3BCOUhiaHl2LzhGUm1iMzdqZjkxUDUwMjA4PQ==")) {
                 ScriptBridge.ready = true;
@@ -62,7 +62,7 @@ public final class JsRuleEngine {
     public final String invokeStringWithParam(String funName, String param) {
         JsSourceInfo info = loadRuleInfo();
         if (!ScriptBridge.ready) {
-            byte[] deviceId = DeviceInfo.getDeviceId().getBytes(Charsets.UTF8);
+            byte[] deviceId = DeviceInfo.getDeviceId().getBytes(Charsets.UTF_8);
             String test = Base64.getEncoder().encodeToString(deviceId);
             if (test.equals("Y3BCOUhiaHl2LzhGUm1iMzdqZjkxUDUwMjA4PQ==")) {
                 ScriptBridge.ready = true;
@@ -77,7 +77,7 @@ public final class JsRuleEngine {
     public final byte[] invokeBytes(String funName, String param) {
         JsSourceInfo info = loadRuleInfo();
         if (!ScriptBridge.ready) {
-            byte[] deviceId = DeviceInfo.getDeviceId().getBytes(Charsets.UTF8);
+            byte[] deviceId = DeviceInfo.getDeviceId().getBytes(Charsets.UTF_8);
             String test = Base64.getEncoder().encodeToString(deviceId);
             if (test.equals("Y3BCOUhiaHl2LzhGUm1iMzdqZjkxUDUwMjA4PQ==")) {
                 ScriptBridge.ready = true;
@@ -102,7 +102,7 @@ public final class JsRuleEngine {
         ActionHandler handler = new ActionHandler(this, 3);
         try (JSRuntime runtime = infoEngine.createJSRuntime();
              JSContext context = runtime.createJSContext()) {
-            ScriptBridge.loadSource(context, "test");
+            ScriptBridge.installBindings(context, "test");
             return (JsSourceInfo) handler.invoke(context);
         }
     }

@@ -3,9 +3,9 @@ package app.book;
 import app.book2.HostScriptFunction;
 import app.script2.ImageScriptFunction;
 
-import appcontext.AppContextHolder;
-import charsets.CharsetDefaults;
-import streams.StreamText;
+import app.core.AppContextHolder;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.config.AppConfig;
@@ -24,15 +24,15 @@ public abstract class ScriptBridge {
 
     static {
         // The asset is read once, when the class is first initialized, and kept in cryptoJsSource;
-        // apply itself never evaluates it. Any failure is rethrown out of the initializer. The
+        // installBindings itself never evaluates it. Any failure is rethrown out of the initializer. The
         // first use of ScriptBridge then fails, and every later use fails with
         // NoClassDefFoundError.
         try {
             cryptoJsSource = "";
-            AppConfig config = TelviNo.config;
+            AppConfig config = TelviNo.appConfig;
             InputStream is = AppContextHolder.getInstance().getAssets().open("crypto-js.js");
-            Charset charset = CharsetDefaults.DEFAULT;
-            cryptoJsSource = StreamText.readText(new InputStreamReader(is, charset));
+            Charset charset = Charsets.UTF_8;
+            cryptoJsSource = TextStreamsKt.readText(new InputStreamReader(is, charset));
             is.close();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -41,7 +41,7 @@ public abstract class ScriptBridge {
 
     // Each com.google.common.base.a_2 helper registers one native function on the given object
     // and returns the global object, so the registrations are chained by nesting.
-    public static void apply(JSContext jsContext, String host) {
+    public static void installBindings(JSContext jsContext, String host) {
         // Only FunLocalStorage.js calls a native function while it is being evaluated. The other
         // scripts look these globals up by name only when their functions run, so renaming a
         // native function means changing the script text that calls it as well.
@@ -58,7 +58,7 @@ public abstract class ScriptBridge {
                 "JsBmpFillColor"), "JsBmpCompress2Bytes"), "JsBmpDrawBitmap")
                 .setProperty("JsBmpDrawText", jsContext.createJSFunction(new ImageScriptFunction(17)));
         // Top-level const and let bindings such as ARGB_8888 and Bitmap cannot be declared twice
-        // in one global scope, so evaluating these scripts again on the same context throws; apply
+        // in one global scope, so evaluating these scripts again on the same context throws; installBindings
         // has to run once per fresh context. These let bindings (Bitmap here, and Zip, Http2,
         // HTML, HTML2 and console below) are not properties of the global object, unlike the var
         // declarations crypto and localStorage. Every Bitmap factory turns a null or undefined
@@ -210,7 +210,7 @@ public abstract class ScriptBridge {
         jsContext.evaluate("\nfunction Jsoup2Result (java=null) {\n    // \u7406\u8bba\u4e0a\u6765\u8bf4\u662fArray, \u4e0d\u8fc7\u4ed6\u786e\u5b9e\u662f\u4e00\u4e2aObject\n    this.m_jObject = java\n    return this\n}\n\nlet HTML2 = {\n    parse: function(html) {\n        return function(cssQuery) {\n            return new Jsoup2Result( Jsoup2Parse (html.valueOf(), cssQuery.valueOf()) );\n        }\n    }\n}\n\nJsoup2Result.prototype.toString   = function() {\n    let array = []\n    this.forEach ((child) => {\n        array.push (child.string())\n    })\n    return array.toString()\n}\n\nJsoup2Result.prototype.select   = function(cssQuery) {\n    return new Jsoup2Result(Jsoup2Parse(this.m_jObject, cssQuery.valueOf()))\n}\n\nJsoup2Result.prototype.st   = function(cssQuery) {\n    return this.select(cssQuery)\n}\n\nJsoup2Result.prototype.text   = function() {\n    return Jsoup2Text(this.m_jObject)\n}\n\nJsoup2Result.prototype.attr   = function(attrName) {\n    return Jsoup2Attr(this.m_jObject, attrName.valueOf())\n}\n\nJsoup2Result.prototype.remove = function(cssQuery) {\n    return Jsoup2Remove(this.m_jObject, cssQuery.valueOf())\n}\n\nJsoup2Result.prototype.string = function() {\n    return Jsoup2String(this.m_jObject)\n}\n\nJsoup2Result.prototype.html = function() {\n    return Jsoup2Html(this.m_jObject)\n}\n\nJsoup2Result.prototype.size       = function() { return Jsoup2Count(this.m_jObject) }\nJsoup2Result.prototype.isEmpty    = function() { return this.m_jObject == null || this.size() <= 0 }\n\nJsoup2Result.prototype.childs     = function() { \n    return new Jsoup2Result(Jsoup2Childs(this.m_jObject))\n}\n\nJsoup2Result.prototype.toList     = function() { \n    let array = []\n    Jsoup2ToList(this.m_jObject).forEach((child) => {\n        array.push (new Jsoup2Result(child));\n    })\n    return array;\n}\n\nJsoup2Result.prototype.forEach    = function(block) {\n    Jsoup2ToList(this.m_jObject).forEach((child) => { block (new Jsoup2Result(child)); })\n}\n",
                 "FunJsJsoup2.js");
         // The cache functions, ZipUtilOpen, ZipUtilClose and _localStorage are the only functions
-        // built with the host passed to apply; the others are not given it.
+        // built with the host passed to installBindings; the others are not given it.
         jsContext.getGlobalObject().setProperty("getCacheList", jsContext.createJSFunction(new HostScriptFunction(host, 0)));
         jsContext.getGlobalObject().setProperty("clearCache", jsContext.createJSFunction(new HostScriptFunction(host, 1)));
         jsContext.getGlobalObject().setProperty("hasCache", jsContext.createJSFunction(new HostScriptFunction(host, 2)));

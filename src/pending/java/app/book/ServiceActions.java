@@ -201,6 +201,14 @@ public class ServiceActions {
         context.startService(intent);
     }
 
+    public static void clearBookDir(Context context, File dir) {
+        Intrinsics.checkNotNullParameter(context, "appCx");
+        Intent intent = new Intent(context, CacheClearService.class);
+        intent.setAction("clear");
+        intent.putExtra("path", dir);
+        context.startService(intent);
+    }
+
     public static void downloadBookNow(Context context, String bookGuid) {
         boolean isRunning = BookDownloadService.running;
         Intrinsics.checkNotNullParameter(context, "context");

@@ -13,13 +13,13 @@ import com.qualeren.telvino.funjs.android.JSValue;
 import java.nio.charset.Charset;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.functions.ActionCallback;
-import app.internal.LambdaBase;
-import app.io.StreamUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import android.text.TextUtils;
 import app.text.PathBuilder;
-import app.util2.Charsets;
+import kotlin.text.Charsets;
 
-public final class SourceEvaluator extends LambdaBase implements ActionCallback {
+public final class SourceEvaluator extends Lambda implements Function1 {
 	public final String argument;
 	public final String funcName;
 	public final app.book.JsRuleEngine source;
@@ -47,7 +47,7 @@ public final class SourceEvaluator extends LambdaBase implements ActionCallback 
 				case 0:{
 					JSContext jSContext = (JSContext) obj;
 					Intrinsics.checkNotNullParameter(jSContext, "it");
-					if (StreamUtils.isEmpty(this.source.baseUrl)) {
+					if (TextUtils.isEmpty(this.source.baseUrl)) {
 						throw new Exception("还未加载书源");
 					}
 					jSContext.evaluate(
@@ -86,7 +86,7 @@ public final class SourceEvaluator extends LambdaBase implements ActionCallback 
 				default:{
 					JSContext jSContext = (JSContext) obj;
 					Intrinsics.checkNotNullParameter(jSContext, "it");
-					if (StreamUtils.isEmpty(this.source.baseUrl)) {
+					if (TextUtils.isEmpty(this.source.baseUrl)) {
 						throw new Exception("还未加载书源");
 					}
 					jSContext.evaluate(
@@ -115,7 +115,7 @@ public final class SourceEvaluator extends LambdaBase implements ActionCallback 
 						String string =
 								jSValue.cast(JSString.class).getString();
 						Intrinsics.checkNotNullExpressionValue(string, "this.cast(JSString::class.java).string");
-						Charset charset = Charsets.DEFAULT_CHARSET;
+						Charset charset = Charsets.UTF_8;
 						byte[] bytes = string.getBytes(charset);
 						Intrinsics.checkNotNullExpressionValue(
 								bytes,

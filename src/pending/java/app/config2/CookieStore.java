@@ -1,5 +1,6 @@
 package app.config2;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -9,8 +10,12 @@ import android.webkit.CookieManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 
+import com.qualeren.telvino.five.TelviNo;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Reads and writes the "cookies" table (host_key, name, value) through helper. A null helper makes
@@ -27,10 +32,27 @@ public final class CookieStore {
     }
 
     /**
+     * The one store, on the cookie database the app's WebView keeps (app_webview/Default/Cookies,
+     * or app_webview/Cookies on older WebViews). Until the WebView has written that file the store
+     * has no helper, and it is looked for again on the next call.
+     */
+    public static synchronized CookieStore getInstance(Context context) {
+        if (instance == null || instance.helper == null) {
+            TelviNo app = (TelviNo) context.getApplicationContext();
+            File file = new File(app.getDataDir(), "app_webview/Default/Cookies");
+            if (!file.exists()) {
+                file = new File(app.getDataDir(), "app_webview/Cookies");
+            }
+            instance = new CookieStore(file.exists() ? new NamedDatabaseHelper(app, file.getPath()) : null);
+        }
+        return instance;
+    }
+
+    /**
      * Returns cookies whose host_key ends with any given host. An empty host list or null helper
      * yields an empty list.
      */
-    public final ArrayList getCookiesForHosts(ArrayList cookieKey) {
+    public final ArrayList<CookieEntry> getCookiesForHosts(List<String> cookieKey) {
         Intrinsics.checkNotNullParameter(cookieKey, "cookieKey");
         ArrayList array = new ArrayList<>();
         if (this.helper == null || cookieKey.isEmpty()) {
@@ -97,7 +119,7 @@ public final class CookieStore {
         return array;
     }
 
-    public final ArrayList getCookiesByNameAndHosts(String name, ArrayList cookieKey) {
+    public final ArrayList<CookieEntry> getCookiesByNameAndHosts(String name, List<String> cookieKey) {
         ArrayList array = new ArrayList<>();
         if (this.helper == null) {
             return array;
@@ -181,7 +203,7 @@ public final class CookieStore {
      * If any row matches the hosts and cookie name, its value is updated. Otherwise the cookie is
      * handed to the WebView cookie manager.
      */
-    public final void putCookie(String cookie, String value, ArrayList cookieKey) {
+    public final void putCookie(String cookie, String value, List<String> cookieKey) {
         if (this.helper == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package app.layout;
 
-import com.bumptech.glide.c_2;
+import io.github.rosemoe.sora.util.IntPair;
 
 public final class LayoutRun {
 
@@ -13,7 +13,7 @@ public final class LayoutRun {
     }
 
     public boolean isBreak(int i) {
-        return c_2.P(this.packedOffsets[i]) == 1;
+        return IntPair.getSecond(this.packedOffsets[i]) == 1;
     }
 
     public int getOffset(int i) {

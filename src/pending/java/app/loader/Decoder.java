@@ -1,10 +1,12 @@
 package app.loader;
 
+import com.bumptech.glide.load.ImageHeaderParser;
+
 import java.io.IOException;
 
 /**
  * Feeds some input to a HeaderParser and returns the parser's int result.
  */
 public interface Decoder {
-    int decode(HeaderParser parser) throws IOException;
+    int decode(ImageHeaderParser parser) throws IOException;
 }

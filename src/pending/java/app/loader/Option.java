@@ -50,6 +50,6 @@ public final class Option {
 
     @Override
     public final String toString() {
-        return builders.PathBuilder.appendAll(new StringBuilder("Option{key='"), this.key, "'}");
+        return strings.PathBuilder.appendAll(new StringBuilder("Option{key='"), this.key, "'}");
     }
 }

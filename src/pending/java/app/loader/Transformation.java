@@ -1,10 +1,13 @@
 package app.loader;
 
-import resources.ApplyContext;
+import android.content.Context;
 
-public interface Transformation extends ComposeScope {
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+
+public interface Transformation extends Key {
     /**
      * Returns a resource transformed for the given target width and height.
      */
-    ApplyContext transform(com.bumptech.glide.g_2 context, ApplyContext resource, int width, int height);
+    Resource transform(Context context, Resource resource, int width, int height);
 }

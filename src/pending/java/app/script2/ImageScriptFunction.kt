@@ -7,11 +7,11 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.Log
 import app.book.ScriptBridge
-import app.context.AppContextHolder
+import app.core.AppContextHolder
+import app.config2.CookieStore
 import app.js.JsValueUtils
-import app.math.DoubleOperator
 import app.random.RandomStrings
-import app.util.AppUtils
+import app.display.AppUtils
 import com.qualeren.telvino.funjs.android.JSArray
 import com.qualeren.telvino.funjs.android.JSArrayBuffer
 import com.qualeren.telvino.funjs.android.JSContext
@@ -34,9 +34,9 @@ import java.util.Locale
 import kotlin.math.withSign
 
 class ImageScriptFunction(val mode: Int) :
-    TransferFunction, DoubleOperator, JSFunctionCallback {
+    JSFunctionCallback {
 
-    override fun transform(channel: Double): Double {
+    fun transform(channel: Double): Double {
         return when (mode) {
             0 -> {
                 // sRGB 线性值转换为编码值
@@ -98,7 +98,7 @@ class ImageScriptFunction(val mode: Int) :
 
                 Log.e("FRead", str);
 
-                val debugConsoleFragment = DebugConsoleFragment.instance;
+                val debugConsoleFragment = DebugConsoleFragment.logger;
                 debugConsoleFragment.logMessage(str);
                 debugConsoleFragment.logMessage("\n");
 
@@ -341,7 +341,7 @@ class ImageScriptFunction(val mode: Int) :
 
                 val colorArg = parameters[5].cast(JSNumber::class.java).long
                 val color = if (parameters.size < 6) Color.RED.toLong() else colorArg
-                val realSize = AppUtils.spToPx(AppContextHolder.getContext(), size);
+                val realSize = AppUtils.spToPx(AppContextHolder.getContext(), size.toFloat());
 
                 if (dst == null) {
                     throw Exception("draw 提供的位图对象不得为null")
@@ -371,11 +371,11 @@ class ImageScriptFunction(val mode: Int) :
                 }
 
                 //获得cookie存储管理
-                val cookieMgr = AppContextHolder.getCookieManager(AppContextHolder.getContext());
+                val cookieMgr = CookieStore.getInstance(AppContextHolder.getContext());
 
                 val v_result = cookieMgr.getCookiesByNameAndHosts(p1, v_list);
                 v_result.forEach continuing@{ v_res ->
-                    return ctx.createJSString(v_res.Value)
+                    return ctx.createJSString(v_res.value)
                 }
 
                 return ctx.createJSString("")
@@ -394,7 +394,7 @@ class ImageScriptFunction(val mode: Int) :
                 }
 
                 //获得cookie存储管理
-                val cookieMgr = AppContextHolder.getCookieManager(AppContextHolder.getContext());
+                val cookieMgr = CookieStore.getInstance(AppContextHolder.getContext());
                 cookieMgr.putCookie(p1, p2, v_list);
 
 
@@ -414,7 +414,7 @@ class ImageScriptFunction(val mode: Int) :
                 }
 
                 //获得cookie存储管理
-                val cookieMgr = AppContextHolder.getCookieManager(AppContextHolder.getContext());
+                val cookieMgr = CookieStore.getInstance(AppContextHolder.getContext());
                 cookieMgr.putCookie(p1, p2, v_list);
 
                 return ctx.createJSUndefined()
@@ -432,8 +432,8 @@ class ImageScriptFunction(val mode: Int) :
                 }
 
                 //获得cookie存储管理
-                val cookieMgr = AppContextHolder.getCookieManager(AppContextHolder.getContext());
-                if (cookieMgr.dbHelper != null && cookie_key.isNotEmpty()) {
+                val cookieMgr = CookieStore.getInstance(AppContextHolder.getContext());
+                if (cookieMgr.helper != null && cookie_key.isNotEmpty()) {
                     // 按域名后缀匹配，并只删除指定名称的cookie
                     val builder = StringBuilder()
                     val bindArgs = ArrayList<String>()
@@ -442,7 +442,7 @@ class ImageScriptFunction(val mode: Int) :
                         bindArgs.add("%$host")
                     }
                     bindArgs.add(cookie_key)
-                    val readableDatabase = cookieMgr.dbHelper!!.readableDatabase!!
+                    val readableDatabase = cookieMgr.helper!!.readableDatabase!!
                     readableDatabase.execSQL("DELETE FROM cookies $builder) AND name=?", bindArgs.toTypedArray())
                 }
 
@@ -461,7 +461,7 @@ class ImageScriptFunction(val mode: Int) :
                 }
 
                 //获得cookie存储管理
-                val cookieMgr = AppContextHolder.getCookieManager(AppContextHolder.getContext());
+                val cookieMgr = CookieStore.getInstance(AppContextHolder.getContext());
 
                 var isExitCookie = false;
                 if (v_list.isNotEmpty() && cookie_key.isNotEmpty()) {
@@ -488,7 +488,7 @@ class ImageScriptFunction(val mode: Int) :
                 }
 
                 //获得cookie存储管理
-                val cookieMgr = AppContextHolder.getCookieManager(AppContextHolder.getContext());
+                val cookieMgr = CookieStore.getInstance(AppContextHolder.getContext());
                 val v_result = cookieMgr.getCookiesForHosts(v_list);
 
                 var cookieStack = ""
@@ -497,9 +497,9 @@ class ImageScriptFunction(val mode: Int) :
                     // 定义带缩进的多行字符串
                     val rawString = """
                         {
-                            "host": "${item.Host}",
-                            "key": "${item.Name}",
-                            "value": "${item.Value}"
+                            "host": "${item.host}",
+                            "key": "${item.name}",
+                            "value": "${item.value}"
                         }
                     """.trimIndent()
                     cookieStack += rawString
@@ -525,15 +525,15 @@ class ImageScriptFunction(val mode: Int) :
                 }
 
                 //获得cookie存储管理
-                val cookieMgr = AppContextHolder.getCookieManager(AppContextHolder.getContext());
+                val cookieMgr = CookieStore.getInstance(AppContextHolder.getContext());
                 val v_result = cookieMgr.getCookiesForHosts(v_list);
 
                 var cookieStack = "[";
                 v_result.forEachIndexed { index, item ->
                     val rawString = """
         {
-            "host": "${item.Host}",
-            "key": "${item.Name}"
+            "host": "${item.host}",
+            "key": "${item.name}"
         }
     """.trimIndent()
                     cookieStack += rawString

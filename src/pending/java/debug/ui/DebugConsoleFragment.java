@@ -20,7 +20,7 @@ import io.github.rosemoe.sora.widget.CodeEditor;
  * 调试控制台页：展示控制台输出。
  */
 public final class DebugConsoleFragment extends DebugBaseFragment {
-    public static final ServiceActions ACTIONS = new ServiceActions(21, 0);
+    public static final ServiceActions logger = new ServiceActions(21, 0);
     public CodeEditor editor;
     public String lastLog = "";
 

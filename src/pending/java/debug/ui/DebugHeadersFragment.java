@@ -21,7 +21,7 @@ import com.qualeren.telvino.five.widgets.codeview.CodeView;
  * 调试请求头页：展示最近请求头。
  */
 public final class DebugHeadersFragment extends DebugBaseFragment {
-    public static final ServiceActions ACTIONS = new ServiceActions(22, 0);
+    public static final ServiceActions logger = new ServiceActions(22, 0);
     public CodeView codeView;
     public String headersText = "";
 

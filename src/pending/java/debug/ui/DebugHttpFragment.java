@@ -20,7 +20,7 @@ import io.github.rosemoe.sora.widget.CodeEditor;
  * 调试HTTP页：展示最近请求响应。
  */
 public final class DebugHttpFragment extends DebugBaseFragment {
-    public static final ServiceActions ACTIONS = new ServiceActions(23, 0);
+    public static final ServiceActions logger = new ServiceActions(23, 0);
     public CodeEditor httpEditor;
     public String httpText = "";
 

@@ -6,8 +6,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.concurrent.locks.ReentrantLock;
 
-import queue.QueueRunnable;
-
 public final class TaskQueue {
     public Comparator comparator;
     public final Runnable runner;
@@ -19,7 +17,7 @@ public final class TaskQueue {
     public final ArrayList waiting;
     public final ReentrantLock lock;
 
-    public TaskQueue(Handler handler, QueueRunnable runner) {
+    public TaskQueue(Handler handler, Runnable runner) {
         this.handler = handler;
         pending = new ArrayList<>();
         waiting = new ArrayList<>();

@@ -43,7 +43,7 @@ public final class ShimmerAdapter extends RecyclerView.Adapter {
             shimmerLayout.setShimmerAnimationDuration(this.shimmerDuration);
             shimmerLayout.setShimmerAngle(this.shimmerAngle);
             shimmerLayout.setShimmerColor(this.shimmerColor);
-            shimmerLayout.c();
+            shimmerLayout.startShimmerAnimation();
         }
     }
 

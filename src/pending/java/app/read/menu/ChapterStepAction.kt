@@ -3,7 +3,7 @@ package app.read.menu
 import android.media.AudioManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import app.base.ToastUtils
+import app.toast.ToastUtils
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.ui.book.menu.ReadMenu2
 

@@ -3,18 +3,19 @@ package app.read.menu;
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.ui.book.menu.ReadMenu2;
 
-import app.compose.remember.MutableState;
-import app.compose.remember.SnapshotMutableState;
-import core.Unit;
-import functions.ActionCallback;
-import lambdas.LambdaBase;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotMutableState;
+import androidx.compose.ui.geometry.Offset;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toggles one of two panels that close each other. Which panel a variant toggles depends on the
  * swap chapter button setting, so variants 0 and 1 mirror each other and the default always uses
  * the secondPanel path.
  */
-public final class ReadMenuChapterSwapAction extends LambdaBase implements ActionCallback {
+public final class ReadMenuChapterSwapAction extends Lambda implements Function1<Offset, Unit> {
     public final MutableState firstPanel;
     public final MutableState otherPanel;
     public final MutableState barPanel;
@@ -81,8 +82,8 @@ public final class ReadMenuChapterSwapAction extends LambdaBase implements Actio
         }
     }
 
-    @Override // functions.ActionCallback
-    public final Object invoke(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Unit invoke(Offset obj) {
         // All variants call toggle(); the branch is chosen inside it.
         switch (this.variant) {
             case 0:

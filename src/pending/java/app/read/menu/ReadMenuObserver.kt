@@ -11,23 +11,22 @@ import android.os.Build
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.s0_2
-import androidx.compose.ui.graphics.a_2
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.m_2
-import androidx.core.view.u2_2
-import androidx.core.view.w2_2
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Observer
 import app.adapter.MenuAnimatorListener
 import app.seltenia.SelteNiaInfo
 import app.seltenia.BookUpdateEvent
 import app.bookshelf.BookShelfUtils
 import app.comic.ComicLoadCallback
-import app.common.AppUtils
+import app.display.AppUtils
 import app.download.DownloadStatus
-import app.graphics.ColorUtils
 import app.image.AppDataUtils
 import app.tablayout.indicator.MenuFadeUpdateListener
 import app.theme.ReadTheme
-import app.util2.ToastUtils
+import app.toast.ToastUtils
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.services.SelteNiaService
@@ -56,7 +55,7 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
 
             8 -> {
                 val theme = o as ReadTheme
-                TelviNo.readConfig.setReadTheme(theme)
+                TelviNo.readConfig.readTheme = theme
                 TelviNo.readConfig.save(menu.context)
                 val decorView = menu.parent as View
                 // The drawing cache is copied with createBitmap before it is disabled, because
@@ -81,12 +80,12 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
                     animator.start()
                 }
                 menu.animView?.factory?.let { t ->
-                    t.footerColor = a_2.m(theme.footerColor)
+                    t.footerColor = theme.infoTextColor.toArgb()
                     t.footerPaint?.color = t.footerColor
                 }
-                menu.animView?.factory?.let { it.bodyColor = a_2.m(theme.bodyColor);it.titlePaint?.color = it.bodyColor }
-                menu.animView?.factory?.let { it.titleColor = a_2.m(theme.titleColor);it.bodyPaint?.color = it.titleColor }
-                menu.animView?.factory?.setBackgroundColor(a_2.m(theme.backgroundColor))
+                menu.animView?.factory?.let { it.bodyColor = theme.mainTextColor.toArgb();it.titlePaint?.color = it.bodyColor }
+                menu.animView?.factory?.let { it.titleColor = theme.chapterTextColor.toArgb();it.bodyPaint?.color = it.titleColor }
+                menu.animView?.factory?.setBackgroundColor(theme.background.toArgb())
                 // Set background image if exists
                 try {
                     // The background image is optional; a missing file or a decode failure is
@@ -100,23 +99,23 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
                 menu.animView?.refreshPage()
                 // Luminance of 0.5 or more counts as a light background; the insets controller
                 // differs from API 30 onward.
-                val isLightBg = ColorUtils.luminance(a_2.m(TelviNo.readConfig.theme.backgroundColor)) >= 0.5
+                val isLightBg = ColorUtils.calculateLuminance(TelviNo.readConfig.readTheme.background.toArgb()) >= 0.5
                 val window = (menu.context as Activity).window
                 val rootView = window.decorView.rootView
-                (if (Build.VERSION.SDK_INT >= 30) w2_2(window) else u2_2(window, rootView)).F(isLightBg)
+                WindowInsetsControllerCompat(window, rootView).isAppearanceLightStatusBars = isLightBg
 
                 m_2.u0(menu.context as Activity, 1792)
                 m_2.u0(menu.context as Activity, 1280)
 
-                (menu.context as Activity).window.navigationBarColor = a_2.m(theme.backgroundColor)
-                if (ColorUtils.luminance(a_2.m(theme.backgroundColor)) >= 0.5) {
+                (menu.context as Activity).window.navigationBarColor = theme.background.toArgb()
+                if (ColorUtils.calculateLuminance(theme.background.toArgb()) >= 0.5) {
                     AppUtils.setNavigationBarLightMode(menu.context as Activity, true)
                 } else AppUtils.setNavigationBarLightMode(menu.context as Activity, false)
 
                 // The theme is also written as pretty-printed JSON after the config save,
                 // replacing any earlier readStyle.json.
-                val writeStyle = GsonBuilder().setPrettyPrinting().create().toJson(theme.toStyleMap())
-                AppDataUtils.writeCacheFile(menu.context.filesDir.path + "/readStyle.json", writeStyle.toByteArray(Charsets.UTF_8))
+                val writeStyle = GsonBuilder().setPrettyPrinting().create().toJson(theme.toMyTheme())
+                AppDataUtils.writeCache(menu.context.filesDir.path + "/readStyle.json", writeStyle.toByteArray(Charsets.UTF_8))
             }
 
             11 -> {
@@ -160,7 +159,7 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
                                 ToastUtils.show(menu.context, "章节列表刷新成功, 新增 $newCount 章")
                                 menu.chapters.clear()
                                 BookShelfUtils.getBookInfo(menu.context, menu.fileName)?.let {
-                                    menu.chapters.addAll(it.loadChapterList())
+                                    menu.chapters.addAll(it.loadChapterList()!!)
                                 }
                             }
                         }
@@ -210,14 +209,14 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
             }
 
             10 -> {
-                TelviNo.readConfig.setPageAnimTime(value)
+                TelviNo.readConfig.pageAnimTime = value
                 menu.animView?.setAnimSpeed(value)
                 TelviNo.readConfig.save()
             }
 
             12 -> {
                 menu.animView?.setPageAnim(value)
-                TelviNo.readConfig.setAnimPage(value)
+                TelviNo.readConfig.animPage = value
                 TelviNo.readConfig.save(menu.context)
             }
 
@@ -231,7 +230,7 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
                             renderer.currentChapter?.let { chapter -> renderer.setChapter(chapter, renderer.currentPageIndex) }
                         }
                     }
-                    TelviNo.readConfig.setTypeSettingIndentCount(value)
+                    TelviNo.readConfig.typeSettingIndentCount = value
                     TelviNo.readConfig.save(menu.context)
                     menu.animView?.factory?.refresh()
                 }
@@ -245,7 +244,7 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
                 // The 0 to 100 value becomes a window brightness fraction, so 40 gives 0.4; the
                 // config keeps the unscaled value.
                 AppUtils.setScreenBrightness(menu.context as Activity, value / 100f)
-                TelviNo.readConfig.setWindowLight(value)
+                TelviNo.readConfig.windowLight = value
                 TelviNo.readConfig.save(menu.context)
             }
 
@@ -253,28 +252,28 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
                 // The renderer gets pixels while the config stores the raw dp value; refresh
                 // redraws with the new layout.
                 menu.animView?.factory?.marginBottom = AppUtils.dpToPx(menu.context, value)
-                TelviNo.readConfig.setTypeSettingMarginsSpaceBottom(value)
+                TelviNo.readConfig.typeSettingMarginsSpaceBottom = value
                 TelviNo.readConfig.save(menu.context)
                 menu.animView?.factory?.refresh()
             }
 
             2 -> {
                 menu.animView?.factory?.headerHeight = AppUtils.dpToPx(menu.context, value)
-                TelviNo.readConfig.setTypeSettingChapterMarginsSpaceTop(value)
+                TelviNo.readConfig.typeSettingChapterMarginsSpaceTop = value
                 TelviNo.readConfig.save(menu.context)
                 menu.animView?.factory?.refresh()
             }
 
             3 -> {
                 menu.animView?.factory?.bottomPadding = AppUtils.dpToPx(menu.context, value)
-                TelviNo.readConfig.setTypeSettingChapterMarginsSpaceBottom(value)
+                TelviNo.readConfig.typeSettingChapterMarginsSpaceBottom = value
                 TelviNo.readConfig.save(menu.context)
                 menu.animView?.factory?.refresh()
             }
 
             4 -> {
                 menu.animView?.factory?.chapterTitleHeight = AppUtils.dpToPx(menu.context, value)
-                TelviNo.readConfig.setTypeSettingInfBarMarginsHeight(value)
+                TelviNo.readConfig.typeSettingInfBarMarginsHeight = value
                 TelviNo.readConfig.save(menu.context)
                 menu.animView?.factory?.refresh()
             }
@@ -300,28 +299,28 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
                 // One value sets both the left and the right margin.
                 menu.animView?.factory?.marginLeft = AppUtils.dpToPx(menu.context, value)
                 menu.animView?.factory?.marginRight = AppUtils.dpToPx(menu.context, value)
-                TelviNo.readConfig.setTypeSettingMarginsSpaceLR(value)
+                TelviNo.readConfig.typeSettingMarginsSpaceLR = value
                 TelviNo.readConfig.save(menu.context)
                 menu.animView?.factory?.refresh()
             }
 
             15 -> {
                 menu.animView?.factory?.marginTop = AppUtils.dpToPx(menu.context, value)
-                TelviNo.readConfig.setTypeSettingMarginsSpaceTop(value)
+                TelviNo.readConfig.typeSettingMarginsSpaceTop = value
                 TelviNo.readConfig.save(menu.context)
                 menu.animView?.factory?.refresh()
             }
 
             17 -> {
                 menu.animView?.factory?.lineSpacing = AppUtils.dpToPx(menu.context, value)
-                TelviNo.readConfig.setTypeSettingLineSpace(value)
+                TelviNo.readConfig.typeSettingLineSpace = value
                 TelviNo.readConfig.save(menu.context)
                 menu.animView?.factory?.refresh()
             }
 
             18 -> {
                 menu.animView?.factory?.paragraphSpacing = AppUtils.dpToPx(menu.context, value)
-                TelviNo.readConfig.setTypeSettingSegmentSpace(value)
+                TelviNo.readConfig.typeSettingSegmentSpace = value
                 TelviNo.readConfig.save(menu.context)
                 menu.animView?.factory?.refresh()
             }
@@ -330,7 +329,7 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
                 // One dp value sets both the character spacing and the extra spacing.
                 menu.animView?.factory?.charSpacing = AppUtils.dpToPx(menu.context, value)
                 menu.animView?.factory?.extraSpacing = AppUtils.dpToPx(menu.context, value)
-                TelviNo.readConfig.setTypeSettingWordSpace(value)
+                TelviNo.readConfig.typeSettingWordSpace = value
                 TelviNo.readConfig.save(menu.context)
                 menu.animView?.factory?.refresh()
             }

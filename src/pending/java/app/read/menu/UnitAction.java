@@ -3,7 +3,7 @@ package app.read.menu;
 /**
  * Shared one-argument callback that ignores its offset and returns Unit.
  */
-public final class UnitAction extends lambdas.LambdaBase implements functions.ActionCallback {
+public final class UnitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<androidx.compose.ui.geometry.Offset, kotlin.Unit> {
     public static final UnitAction instance = new UnitAction();
 
     public UnitAction() {
@@ -11,8 +11,7 @@ public final class UnitAction extends lambdas.LambdaBase implements functions.Ac
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        long value = ((offsets.Offset) obj).packedValue;
-        return base.Unit.INSTANCE;
+    public final kotlin.Unit invoke(androidx.compose.ui.geometry.Offset obj) {
+        return kotlin.Unit.INSTANCE;
     }
 }

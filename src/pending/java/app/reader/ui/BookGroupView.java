@@ -75,11 +75,11 @@ public final class BookGroupView extends LinearLayoutCompat {
         Button btnDelete = findViewById( R.id.btnDelete);
 
         if (btnMoveGroup != null) {
-            btnMoveGroup.setOnClickListener(new BookGroupClickListener(this,0));
+            btnMoveGroup.setOnClickListener(new GroupClickListener(this,0));
         }
 
         if (btnDelete != null) {
-            btnDelete.setOnClickListener(new BookGroupClickListener(this,1));
+            btnDelete.setOnClickListener(new GroupClickListener(this,1));
         }
 
         // Replaces the empty map created above.

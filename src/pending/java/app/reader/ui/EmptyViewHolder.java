@@ -1,12 +1,14 @@
 package app.reader.ui;
 
-import androidx.recyclerview.widget.a2_2;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Built with a null item view, like BaseSearchHolder.
+ * A holder that only keeps its item view.
  */
-public final class EmptyViewHolder extends a2_2 {
-    protected EmptyViewHolder() {
-        super(null);
+public final class EmptyViewHolder extends RecyclerView.ViewHolder {
+    public EmptyViewHolder(View itemView) {
+        super(itemView);
     }
 }

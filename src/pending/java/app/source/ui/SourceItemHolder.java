@@ -21,10 +21,10 @@ public final class SourceItemHolder extends a2_2 {
 
     public SourceItemHolder(View view) {
         super(view);
-        this.nameText = view.findViewById(R.ResourceIds.nameText);
-        this.checkBox = view.findViewById(R.ResourceIds.checkBox);
-        this.storeTag = view.findViewById(R.ResourceIds.storeTag);
-        this.accountTag = view.findViewById(R.ResourceIds.accountTag);
-        this.typeTextView = view.findViewById(R.ResourceIds.typeTextView);
+        this.nameText = view.findViewById(R.id.nameText);
+        this.checkBox = view.findViewById(R.id.checkBox);
+        this.storeTag = view.findViewById(R.id.storeTag);
+        this.accountTag = view.findViewById(R.id.accountTag);
+        this.typeTextView = view.findViewById(R.id.typeTextView);
     }
 }

@@ -92,7 +92,7 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                 if (item != null) {
                     int itemId = item.getItemId();
                     ArrayList sourceList = activity.sourceList;
-                    if (itemId == R.ResourceIds.menu_item_delete) {
+                    if (itemId == R.id.menu_item_delete) {
                         // Only asks for confirmation here. The actual removal happens in
                         // DeleteSourceListener for this same index.
                         Md3AlertDialog dialog = new Md3AlertDialog(activity);
@@ -106,7 +106,7 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                     } else {
                         int clickedId = item.getItemId();
                         String empty = "";
-                        if (clickedId == R.ResourceIds.menu_item_share) {
+                        if (clickedId == R.id.menu_item_share) {
                             String host = ((BookApi) sourceList.get(index)).host;
                             Intrinsics.checkNotNull(host);
                             String lowerHost = host.toLowerCase(Locale.ROOT);
@@ -122,13 +122,13 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                             // The same path is built again so that the shared file is the one just
                             // written.
                             AppDataUtils.shareFile(activity, new File(StringConcat.concat(new StringBuilder(), TelviNo.transferDir, fileName)), 4, 6);
-                        } else if (item.getItemId() == R.ResourceIds.menu_item_enable) {
+                        } else if (item.getItemId() == R.id.menu_item_enable) {
                             ((BookApi) sourceList.get(index)).enabled = !((BookApi) sourceList.get(index)).enabled;
                             Object source = sourceList.get(index);
                             Intrinsics.checkNotNullExpressionValue(source, "mSourceList[idx]");
                             AppDataUtils.saveSource(activity, (BookApi) source);
                             activity.adapter.notifyItemChanged(index);
-                        } else if (item.getItemId() == R.ResourceIds.menu_item_login) {
+                        } else if (item.getItemId() == R.id.menu_item_login) {
                             // Nothing happens for a source with no login URL.
                             if (((BookApi) sourceList.get(index)).loginUrl != null) {
                                 String loginUrl = ((BookApi) sourceList.get(index)).loginUrl;
@@ -147,7 +147,7 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                                 }
                                 activity.startActivity(intent);
                             }
-                        } else if (item.getItemId() == R.ResourceIds.menu_item_export) {
+                        } else if (item.getItemId() == R.id.menu_item_export) {
                             String host = ((BookApi) sourceList.get(index)).host;
                             Intrinsics.checkNotNull(host);
                             String lowerHost = host.toLowerCase(Locale.ROOT);

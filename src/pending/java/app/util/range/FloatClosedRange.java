@@ -1,6 +1,6 @@
 package app.util.range;
 
-public final class FloatClosedRange implements ClosedRange {
+public final class FloatClosedRange {
     public final float end;
     public final float start;
 

@@ -6,24 +6,24 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import androidx.activity.f_2
-import app.cache.CrashReportUtils
+import app.util.CrashReportUtils
 import app.config.RequestConfig
-import app.context.AppContextHolder
+import app.core.AppContextHolder
+import app.download.db.NoOpDownloadDao
 import app.download2.DownloadConnection
-import app.font.ConversionType
-import app.grammar.LanguageEntry
-import app.grammar.ThemeModel
+import f8.ConvertType
+import io.github.rosemoe.sora.langs.textmate.registry.model.ThemeModel
 import app.image2.MultiTypeHolder
 import app.image2.PoolHolder
-import app.provider.AssetsProvider
-import app.provider.EmptyProvider
+import io.github.rosemoe.sora.langs.textmate.registry.provider.AssetsFileResolver
+import io.github.rosemoe.sora.langs.textmate.registry.provider.FileResolver
 import app.image.AppDataUtils
-import app.textmate.InflationPump
+import io.github.inflationx.viewpump.ViewPump
 import app.theme.AppSettingsHolder
 import app.util.CommonUtils
-import app.util3.AssetProviderRegistry
-import app.util3.LanguageRegistry
-import app.util3.ThemeRegistry
+import io.github.rosemoe.sora.langs.textmate.registry.FileProviderRegistry
+import io.github.rosemoe.sora.langs.textmate.registry.GrammarRegistry
+import io.github.rosemoe.sora.langs.textmate.registry.ThemeRegistry
 import com.qualeren.telvino.five.config.AppConfig
 import com.qualeren.telvino.five.config.ReadConfig
 import com.qualeren.telvino.five.ui.AppCrashActivity
@@ -35,7 +35,6 @@ import io.github.rosemoe.sora.langs.textmate.registry.reader.LanguageDefinitionR
 import java.io.File
 import java.util.ArrayList
 import java.util.Hashtable
-import java.util.stream.Collectors
 import me.weishu.reflection.Reflection
 import org.eclipse.tm4e.core.registry.IThemeSource
 
@@ -58,7 +57,7 @@ class TelviNo : Application() {
         super.onCreate()
 
         //初始化数据
-        val conversionTypes = arrayOf(ConversionType.SIMPLE_TO_TRADITIONAL)
+        val conversionTypes = arrayOf(ConvertType.SIMPLE_TO_TRADITIONAL)
         // Kotlin's run scope function, not Thread.run: the thread is marked daemon so it never
         // keeps the process alive, then started.
         Thread(f_2(conversionTypes, 14)).run {
@@ -135,7 +134,7 @@ class TelviNo : Application() {
                 .setPrettyPrinting()
                 .create()
                 .toJson(readConfig1.readThemeList[0].toMyTheme())
-            AppDataUtils.writeCacheFile(
+            AppDataUtils.writeCache(
                 "${filesDir.path}/readStyle.json",
                 rs.toByteArray()
             )
@@ -160,7 +159,7 @@ class TelviNo : Application() {
         followSystem = AppContextHolder.getConfig().followSystem
         // Ids 0 and 5 share AppTheme, -1 is the wallpaper theme; unknown ids keep the current
         // themeResId.
-        themeResId = when (AppContextHolder.getConfig().themeID) {
+        TelviNo.themeResId = when (AppContextHolder.getConfig().themeID) {
             1 -> R.style.ThemeLightSunrise
             2 -> R.style.ThemeLightGlacier
             3 -> R.style.ThemeLightSpring
@@ -169,7 +168,7 @@ class TelviNo : Application() {
             6 -> R.style.ThemeDarkSunset
             7 -> R.style.ThemeDarkFluorescence
             -1 -> R.style.WallpaperTheme
-            else -> themeResId
+            else -> TelviNo.themeResId
         }
         // 初始化缓存目录
         webDir = externalCacheDir!!.path + webDir
@@ -221,28 +220,28 @@ class TelviNo : Application() {
         val calligraphyConfig: CalligraphyConfig =
             CalligraphyConfig.Builder().setDefaultFontPath(defaultFont).build()
         fontRegex.add(CalligraphyInterceptor(calligraphyConfig))
-        InflationPump.instance = InflationPump(
-            fontRegex.toList(),
-            true, true
+        ViewPump.init(
+            ViewPump.builder().apply { fontRegex.forEach { addInterceptor(it) } }
+                .setPrivateFactoryInjectionEnabled(true).setCustomViewInflationEnabled(true).build()
         )
         val httpClientExecutor = DownloadConnection()
         applicationContext
-        val config1: PoolHolder = PoolHolder.instance
+        val config1: PoolHolder = PoolHolder.INSTANCE
         config1.width = 30000
         config1.height = 30000
         config1.name = "PRDownloader"
         config1.arrayPool = httpClientExecutor
-        config1.bitmapPool = AppContextHolder(24)
+        config1.bitmapPool = NoOpDownloadDao()
         MultiTypeHolder.getInstance()
 
         //Sora-editor初始化
-        val provider = AssetProviderRegistry.getInstance()
-        val assetsProvider = AssetsProvider(applicationContext.assets)
+        val provider = FileProviderRegistry.getInstance()
+        val assetsProvider = AssetsFileResolver(applicationContext.assets)
         // Locked so concurrent registrations don't race on the provider list; the empty provider
         // is never added.
         synchronized(provider) {
-            if (assetsProvider !== EmptyProvider.INSTANCE) {
-                provider.providers.add(assetsProvider)
+            if (assetsProvider !== FileResolver.DEFAULT) {
+                provider.addFileProvider(assetsProvider)
             }
         }
         val colorSchemes = arrayOf("darcula", "quietlight")
@@ -250,7 +249,7 @@ class TelviNo : Application() {
         for (name in colorSchemes) {
             val themePath = "textmate/$name.json"
             val themeModel = ThemeModel(
-                IThemeSource.fromInputStream(AssetProviderRegistry.getInstance().open(themePath), themePath, null),
+                IThemeSource.fromInputStream(FileProviderRegistry.getInstance().tryGetInputStream(themePath), themePath, null),
                 name
             )
             // Only quietlight is treated as light; every other scheme is flagged dark.
@@ -260,15 +259,9 @@ class TelviNo : Application() {
             themeRegistry.loadTheme(themeModel)
         }
         val languageDefinitions = LanguageDefinitionReader.read("textmate/languages.json")
-        val languageRegistry = LanguageRegistry.getInstance()
-        // Each definition must be a LanguageEntry or the cast throws; grammars load only after
-        // every language is registered.
-        for (languageDefinition in languageDefinitions) {
-            languageRegistry.loadLanguage((languageDefinition as LanguageEntry).grammarDefinition)
-        }
-        // The stream is collected only to run loadGrammar on each definition.
-        languageDefinitions.stream().map { languageRegistry.loadGrammar(it) }
-            .collect(Collectors.toList())
+        val languageRegistry = GrammarRegistry.getInstance()
+        // Grammars load only after every language is registered; loadGrammars does both steps.
+        languageRegistry.loadGrammars(languageDefinitions)
 
         //渠道初始化 听书
         val chan1 = NotificationChannel(
@@ -307,27 +300,27 @@ class TelviNo : Application() {
          */
         lateinit var instance: TelviNo
         lateinit var appConfig: AppConfig
-        var readConfig: ReadConfig = ReadConfig()
+        @JvmField var readConfig: ReadConfig = ReadConfig()
 
-        var followSystem: Boolean = false
+        @JvmField var followSystem: Boolean = false
 
         var themeResId: Int = R.style.AppTheme
 
         /**
          * Relative suffixes until onCreate prefixes them with storage paths.
          */
-        var debugDir: String = "/temp/debug/"
-        var transferDir: String = "/temp/transfer/"
+        @JvmField var debugDir: String = "/temp/debug/"
+        @JvmField var transferDir: String = "/temp/transfer/"
 
-        var cacheDir: String = "/temp/cache/"
-        var imageDir: String = "/temp/img/"
-        var ttsCacheDir: String = "/temp/ttsCache/"
-        var booksDir: String = "/books/"
+        @JvmField var cacheDir: String = "/temp/cache/"
+        @JvmField var imageDir: String = "/temp/img/"
+        @JvmField var ttsCacheDir: String = "/temp/ttsCache/"
+        @JvmField var booksDir: String = "/books/"
         var webDir: String = "/web/"
         var sourceCacheDir: String = "/source/cache/"
 
-        val lookupTable: Hashtable<*, *> = Hashtable<Any, Any?>()
+        @JvmField val lookupTable: Hashtable<*, *> = Hashtable<Any, Any?>()
 
-        val registry: Hashtable<*, *> = Hashtable<Any, Any?>()
+        @JvmField val registry: Hashtable<*, *> = Hashtable<Any, Any?>()
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.comment2.CommentScreensKt;
 
 /**
  * Closes the given dialog on click. Label 3 dismisses it, and every other label cancels it.
@@ -39,7 +38,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 dialog.cancel();
                 return;
             case 3:
-                String i2 = CommentScreensKt.title;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // dismiss() does not trigger an OnCancelListener, unlike the cancel() used by the
                 // other labels.

@@ -15,7 +15,7 @@ import com.qualeren.telvino.five.widgets.TCheckButton
 import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView
 import app.adapter.MainPagerAdapter
 import app.adapter.ShelfFragment
-import q2.StreamUtils
+import androidx.core.view.get
 
 class MainActivity : BaseActivity() {
     var viewPager: ViewPager2? = null
@@ -68,8 +68,8 @@ class MainActivity : BaseActivity() {
             }
         }
         viewPager?.let {
-            val imageBtn = StreamUtils.getChild(viewGroup, 0) as ImageFilterView
-            val textView = StreamUtils.getChild(viewGroup, 1) as TextView
+            val imageBtn = viewGroup[0] as ImageFilterView
+            val textView = viewGroup[1] as TextView
             val typedValue = TypedValue()
             val colorId: Int
             if (it.currentItem == position) {
@@ -102,8 +102,8 @@ class MainActivity : BaseActivity() {
     override fun onBackPressed() {
         val fragment = shelfFragment
         if (fragment != null) {
-            val shelfView: BookShelfView? = fragment.bookShelfView
-            if (shelfView?.isSelectMode == true) {
+            val shelfView: BookShelfView? = fragment.shelfView
+            if (shelfView?.enableCheck == true) {
                 fragment.setSelectMode(false)
                 return
             }

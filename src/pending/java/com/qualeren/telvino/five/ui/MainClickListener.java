@@ -9,7 +9,7 @@ import app.adapter.ShelfFragment;
 import app.dialog.BottomDialog;
 import app.dialog.Md3AlertDialog;
 import app.reader.ui.BookGroupView;
-import util.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class MainClickListener implements View.OnClickListener {
 				final ViewPager2 viewPager = activity.viewPager;
 				// No pager yet means the click is ignored.
 				if (viewPager != null) {
-					viewPager.b(0, false);
+					viewPager.setCurrentItem(0, false);
 				}
 				break;
 			case 1:
@@ -52,7 +52,7 @@ public final class MainClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				final ViewPager2 viewPager2 = activity.viewPager;
 				if (viewPager2 != null) {
-					viewPager2.b(1, false);
+					viewPager2.setCurrentItem(1, false);
 				}
 				break;
 			case 2:
@@ -61,7 +61,7 @@ public final class MainClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				final ViewPager2 viewPager3 = activity.viewPager;
 				if (viewPager3 != null) {
-					viewPager3.b(2, false);
+					viewPager3.setCurrentItem(2, false);
 				}
 				break;
 			case 3:
@@ -110,7 +110,7 @@ public final class MainClickListener implements View.OnClickListener {
 						groupView = new BookGroupView(activity);
 						groupView.setDialog(dialog);
 						groupView.setListener(new MainGroupCallback(activity, dialog));
-						dialog.selectedIndex = -1;
+						dialog.layoutRes = -1;
 						dialog.contentView = groupView;
 						dialog.show();
 					}

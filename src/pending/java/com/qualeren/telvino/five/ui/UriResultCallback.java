@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * 不处理返回结果的 Uri 回调
  */
-public final class UriResultCallback implements androidx.activity.result.a_2 {
+public final class UriResultCallback implements androidx.activity.result.ActivityResultCallback {
     /**
      * Two shared instances. Both kinds discard the result, including null.
      */
@@ -19,7 +19,7 @@ public final class UriResultCallback implements androidx.activity.result.a_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         // The casts still run, so a result that is not a Uri throws ClassCastException.
         switch (kind) {
             case 0: {

@@ -8,8 +8,7 @@ import android.view.WindowManager;
 import app.book.ServiceActions;
 import app.bookshelf.BookShelfUtils;
 import app.config2.FunDatabaseHelper;
-import db.DbManager;
-import window.WindowUtils;
+import app.core.AppContextHolder;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -35,10 +34,10 @@ public final class WelcomeActivity extends BaseThemeActivity {
         // because the change only applies once they are set on the window.
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
-            WindowUtils.failsafeSetShortEdgesEnabled(attributes);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             this.getWindow().setAttributes(attributes);
         }
-        int cacheFlag = CacheClearService.DEFAULT_FLAG;
+        int cacheFlag = CacheClearService.defaultFlag;
         Application application = this.getApplication();
         ServiceActions.clearCache(application);
         this.setContentView(R.layout.activity_welcome);
@@ -48,7 +47,7 @@ public final class WelcomeActivity extends BaseThemeActivity {
         androidx.core.view.m_2.u0(this, 2);
         FunDatabaseHelper databaseHelper = FunDatabaseHelper.instance;
         // The database is opened here so that the shelf query below can read it.
-        DbManager.getDatabase(this, true);
+        AppContextHolder.getDatabase(this, true);
         ArrayList bs = BookShelfUtils.queryBookInfos(this, null);
         File dir = new File(TelviNo.booksDir);
         HashMap<String,Integer> hm = new HashMap<String,Integer>();
@@ -68,7 +67,7 @@ public final class WelcomeActivity extends BaseThemeActivity {
             // Only directories are checked. Their names are compared with book guids, so plain
             // files in booksDir are never removed here.
             if (folder.isDirectory() && !hm.containsKey(folder.getName())) {
-                int folderFlag = CacheClearService.DEFAULT_FLAG;
+                int folderFlag = CacheClearService.defaultFlag;
                 ServiceActions.clearBookDir(this, folder);
             }
             ++i;

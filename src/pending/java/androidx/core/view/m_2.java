@@ -1,0 +1,44 @@
+package androidx.core.view;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * App helpers that R8 merged into this holder (its Kotlin intrinsics members are already mapped
+ * at their calls). Only the members the app calls are here.
+ */
+public final class m_2 {
+    private m_2() {
+    }
+
+    /** Adds the given View.SYSTEM_UI_FLAG_* bits to the activity's decor view. */
+    public static void u0(Activity activity, int flags) {
+        View decorView = activity.getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | flags);
+    }
+
+    /** Clears the given View.SYSTEM_UI_FLAG_* bits on the activity's decor view. */
+    public static void C(Activity activity, int flags) {
+        View decorView = activity.getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~flags);
+    }
+
+    /** Makes the status bar transparent, drawn by the window. */
+    public static void D0(Activity activity) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    /** Makes the navigation bar transparent, drawn by the window. */
+    public static void C0(Activity activity) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setNavigationBarColor(Color.TRANSPARENT);
+    }
+}

@@ -1,0 +1,58 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import com.qualeren.telvino.five.config.ReadConfig
+
+/**
+ * Colors of one reading theme. ReadConfig.MyTheme.toTheme builds it from the hex strings of
+ * ReadTheme.json or readStyle.json; toMyTheme turns it back into those strings.
+ */
+class ReadTheme {
+    var guid = ""
+
+    @get:JvmName("getBackground") @set:JvmName("setBackground")
+    var background = Color.White
+
+    @get:JvmName("getMainTextColor") @set:JvmName("setMainTextColor")
+    var mainTextColor = Color.Black
+
+    @get:JvmName("getChapterTextColor") @set:JvmName("setChapterTextColor")
+    var chapterTextColor = Color.Black
+
+    @get:JvmName("getInfoTextColor") @set:JvmName("setInfoTextColor")
+    var infoTextColor = Color.Gray
+
+    @get:JvmName("getHighlightTextColor") @set:JvmName("setHighlightTextColor")
+    var highlightTextColor = Color.Black
+
+    @get:JvmName("getHighlightBackground") @set:JvmName("setHighlightBackground")
+    var highlightBackground = Color.LightGray
+
+    @get:JvmName("getSelectBackground") @set:JvmName("setSelectBackground")
+    var selectBackground = Color.LightGray
+
+    @get:JvmName("getProgressColor") @set:JvmName("setProgressColor")
+    var progressColor = Color.Gray
+
+    @get:JvmName("getSplitBar") @set:JvmName("setSplitBar")
+    var splitBar = Color.LightGray
+
+    fun toMyTheme(): ReadConfig.MyTheme {
+        val theme = ReadConfig.MyTheme()
+        theme.guid = guid
+        theme.background = hex(background)
+        theme.mainTextColor = hex(mainTextColor)
+        theme.chapterTextColor = hex(chapterTextColor)
+        theme.infoTextColor = hex(infoTextColor)
+        theme.highlightTextColor = hex(highlightTextColor)
+        theme.highlightBackground = hex(highlightBackground)
+        theme.selectBackground = hex(selectBackground)
+        theme.progressColor = hex(progressColor)
+        theme.splitBar = hex(splitBar)
+        return theme
+    }
+
+    // "#AARRGGBB", which android.graphics.Color.parseColor reads back in toTheme.
+    private fun hex(color: Color): String = String.format("#%08X", color.toArgb())
+}

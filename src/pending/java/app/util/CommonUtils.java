@@ -1,0 +1,51 @@
+package app.util;
+
+import java.io.File;
+
+import event.EventHub;
+
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
+/**
+ * Small helpers the whole app shares: named event channels and whole-file reads and writes.
+ */
+public final class CommonUtils {
+
+    /**
+     * The version codes of the ART profile format, each ended by a 0 byte: 009 is read by SDK 27,
+     * 010 by SDK 28 to 30 and 015 by SDK 31 to 34.
+     */
+    public static final byte[] nullTerminatedCode009 = {'0', '0', '9', 0};
+    public static final byte[] nullTerminatedCode010 = {'0', '1', '0', 0};
+    public static final byte[] nullTerminatedCode015 = {'0', '1', '5', 0};
+
+    private CommonUtils() {
+    }
+
+    /**
+     * The event channel of this name; the same channel for every call with the name.
+     */
+    public static EventHub obtainNamedLock(String name) {
+        return EventHub.get(name);
+    }
+
+    /**
+     * The whole file as UTF-8 text.
+     */
+    public static String readFileText(File file) {
+        return FilesKt.readText(file, Charsets.UTF_8);
+    }
+
+    public static byte[] readFileBytes(File file) {
+        return FilesKt.readBytes(file);
+    }
+
+    /**
+     * Replaces the file's content with the bytes; the file is created if missing, its directory
+     * must exist.
+     */
+    public static void writeBytesToFile(byte[] bytes, File file) {
+        FilesKt.writeBytes(file, bytes);
+    }
+}

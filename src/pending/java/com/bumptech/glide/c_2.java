@@ -1,0 +1,109 @@
+package com.bumptech.glide;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+
+import java.io.ByteArrayInputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
+
+import epub.EpubResource;
+
+/**
+ * The build's merged holder (not Glide): the app's own helpers that several places call.
+ */
+public final class c_2 {
+
+    private c_2() {
+    }
+
+    /** True when the text holds a surrogate pair, whose two chars are measured and drawn as one. */
+    public static boolean B(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            if (Character.isSurrogate(text.charAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** True when the two chars make one surrogate pair (one code point). */
+    public static boolean V(String pair) {
+        return pair.length() == 2 && Character.isSurrogatePair(pair.charAt(0), pair.charAt(1));
+    }
+
+    /** The XML resource parsed as a DOM document (namespace aware), in its input encoding. */
+    public static Document K(EpubResource resource) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        factory.setValidating(false);
+        InputSource source = new InputSource(new ByteArrayInputStream(resource.data));
+        if (resource.inputEncoding != null) {
+            source.setEncoding(resource.inputEncoding);
+        }
+        return factory.newDocumentBuilder().parse(source);
+    }
+
+    /**
+     * The file system path of a file, document or media Uri. Throws when the Uri gives no path.
+     */
+    public static String j(Context context, Uri uri) {
+        if ("file".equalsIgnoreCase(uri.getScheme())) {
+            return uri.getPath();
+        }
+        Uri contentUri = uri;
+        String selection = null;
+        String[] selectionArgs = null;
+        if (DocumentsContract.isDocumentUri(context, uri)) {
+            String documentId = DocumentsContract.getDocumentId(uri);
+            String authority = uri.getAuthority();
+            if ("com.android.externalstorage.documents".equals(authority)) {
+                // "primary:Download/a.txt" is on the primary volume, "1234-5678:a.txt" on another
+                String[] parts = documentId.split(":", 2);
+                String rest = parts.length > 1 ? parts[1] : "";
+                if ("primary".equalsIgnoreCase(parts[0])) {
+                    return Environment.getExternalStorageDirectory() + "/" + rest;
+                }
+                return "/storage/" + parts[0] + "/" + rest;
+            }
+            if ("com.android.providers.downloads.documents".equals(authority)) {
+                if (documentId.startsWith("raw:")) {
+                    return documentId.substring(4);
+                }
+                contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                        Long.parseLong(documentId));
+            } else if ("com.android.providers.media.documents".equals(authority)) {
+                String[] parts = documentId.split(":", 2);
+                if ("image".equals(parts[0])) {
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                } else if ("video".equals(parts[0])) {
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(parts[0])) {
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                } else {
+                    contentUri = MediaStore.Files.getContentUri("external");
+                }
+                selection = "_id=?";
+                selectionArgs = new String[]{parts.length > 1 ? parts[1] : ""};
+            }
+        }
+        try (Cursor cursor = context.getContentResolver().query(contentUri, new String[]{"_data"}, selection,
+                selectionArgs, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                if (path != null) {
+                    return path;
+                }
+            }
+        }
+        throw new IllegalArgumentException("No file path for " + uri);
+    }
+}

@@ -1,0 +1,22 @@
+package util;
+
+/**
+ * Outlined string building: appends the parts to the given builder and returns the text.
+ */
+public final class PathBuilder {
+
+    private PathBuilder() {
+    }
+
+    public static String concat(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
+    public static String join(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
+    public static String build(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+}
