@@ -2,17 +2,17 @@ package app.adapter;
 
 import androidx.lifecycle.Observer;
 
-import app.callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards observed values to a callback on behalf of a registry fragment.
  */
 public final class CallbackObserver implements Observer {
-    public final ActionCallback callback;
+    public final Function1 callback;
 
     @Override
     public final void onChanged(Object value) {
-        ActionCallback action = this.callback;
+        Function1 action = this.callback;
         if (action != null) {
             // Values are passed on only while owner.active is false. A null callback drops every
             // change.
@@ -25,7 +25,7 @@ public final class CallbackObserver implements Observer {
 
     public final ObserverRegistryFragment owner;
 
-    public CallbackObserver(ActionCallback callback, ObserverRegistryFragment owner) {
+    public CallbackObserver(Function1 callback, ObserverRegistryFragment owner) {
         super();
         this.callback = callback;
         this.owner = owner;

@@ -2,17 +2,10 @@ package app.adapter;
 
 import android.content.DialogInterface;
 
-import com.qualeren.telvino.five.ui.AppUpdateActivity;
 import com.qualeren.telvino.five.ui.InterfaceTtsActivity;
 import com.qualeren.telvino.five.ui.WebDevAccountActivity;
-import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
 import com.qualeren.telvino.five.ui.source.debug.DebugMainActivity;
-import com.qualeren.telvino.five.ui.source.editor.EditorActivity;
-
-import app.pages.PageFragment;
-
-import java.util.HashMap;
 
 // Dialog button handler shared by several screens; kind selects the action.
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -40,17 +33,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 return;
             case 2:
-                int pageMode = PageFragment.DEFAULT_MODE;
                 dialog.dismiss();
                 return;
             case 3:
-                int pageMode2 = PageFragment.DEFAULT_MODE;
                 dialog.dismiss();
                 return;
             case 4:
                 return;
             case 5:
-                int i = AppUpdateActivity.defaultMode;
                 return;
             case 6:
             case 7:
@@ -68,7 +58,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int i3 = WebDevAccountActivity.DEFAULT_ICON;
                 return;
             case 13:
-                HashMap hashMap = ReadBookActivity.resultCallbacks;
                 return;
             case 14:
                 int i4 = BookSourceManagerActivity.DEFAULT_MODE;
@@ -86,16 +75,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int i8 = DebugMainActivity.DEFAULT_VALUE;
                 return;
             case 19:
-                int i9 = EditorActivity.DEFAULT_MODE;
                 return;
             case 20:
-                int i10 = EditorActivity.DEFAULT_MODE;
                 return;
             case 21:
-                int i11 = EditorActivity.DEFAULT_MODE;
                 return;
             case 22:
-                int i12 = EditorActivity.DEFAULT_MODE;
                 return;
             case 23:
                 return;

@@ -18,9 +18,13 @@ import app.http.ObservableList;
 import app.image.AppDataUtils;
 import app.reader2.Chapter;
 import app.reader2.PageRenderer;
-import app.worker.BackgroundTask;
-import app.compose.remember.e1_2;
-import app.compose.remember.i2_2;
+import app.task.BackgroundTask;
+import app.toast.ToastUtils;
+import app.compose.remember.CardContentLambda;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 
@@ -29,7 +33,7 @@ import java.util.Arrays;
  * the menu view; kind 1 a bottom dialog and a reading activity; other kinds a ReadMenu2 and two
  * states.
  */
-public final class MenuActionHandler extends fb.k_2 implements eb.e_2 {
+public final class MenuActionHandler extends Lambda implements Function2 {
     public final int kind;
     public final Object target;
     public final Object context;
@@ -44,8 +48,8 @@ public final class MenuActionHandler extends fb.k_2 implements eb.e_2 {
     }
 
     @Override
-    public final Object J(Object obj, Object obj2) {
-        ta.m_2 unit = ta.m_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
         Object obj3 = this.view;
         Object obj4 = this.context;
         Object obj5 = this.target;
@@ -94,27 +98,27 @@ public final class MenuActionHandler extends fb.k_2 implements eb.e_2 {
                 // o''x.
                 JsBookSource source = AppDataUtils.queryBookSource(activity, "WHERE host='" + host.replace("'", "''") + "'");
                 if (source == null) {
-                    fb.j_2.J(activity, "未能找到此源, 请尝试更换其他源");
+                    ToastUtils.show(activity, "未能找到此源, 请尝试更换其他源");
                 } else {
                     ReadAnimView animView = activity.readView;
                     if (animView != null) {
-                        PageRenderer factory = animView.getFactory();
+                        PageRenderer factory = animView.factory;
                         if (factory != null) {
                             // Placeholder page shown while the source is being switched
                             Chapter chapter = new Chapter("非法的请求", "正在请求切换其他来源, 请稍等", 0);
                             // The flag marks this waiting page as a placeholder rather than real
                             // chapter content while the switch runs.
-                            chapter.isPlaceholder = true;
+                            chapter.failed = true;
                             factory.setChapter(chapter, 0);
                         }
                     }
                     String guid = activity.bookGuid;
-                    e0.x_2 cardLambda = new e0.x_2(activity, 2, host, id);
+                    CardContentLambda cardLambda = new CardContentLambda(activity, 2, host, id);
                     Intrinsics.checkNotNullParameter(guid, "guid");
                     JsBookSource source2 = AppDataUtils.queryBookSource(activity, "WHERE host='" + host.replace("'", "''") + "'");
                     if (source2 == null) {
                         // The callback receives -1 when the second lookup finds no source.
-                        cardLambda.o(-1, "无法加载此源", null);
+                        cardLambda.invoke(-1, "无法加载此源", null);
                     } else {
                         SourceSwitchTask loader = new SourceSwitchTask(
                            source2,
@@ -133,23 +137,23 @@ public final class MenuActionHandler extends fb.k_2 implements eb.e_2 {
             default:
                 float floatValue = ((Number) obj).floatValue();
                 boolean booleanValue = ((Boolean) obj2).booleanValue();
-                e1_2 state = (e1_2) obj4;
+                MutableState state = (MutableState) obj4;
                 int i4 = ReadMenu2.ZERO;
-                i2_2 state2 = (i2_2) state;
+                MutableState state2 = state;
                 // The first call sets the state to true. It is reset to false only when the second
                 // argument is true, right before the chapter opens.
                 if (!((Boolean) state2.getValue()).booleanValue()) {
-                    state2.b(true);
+                    state2.setValue(true);
                 }
-                e1_2 state3 = (e1_2) obj3;
+                MutableState state3 = (MutableState) obj3;
                 // The float position is truncated, so 12.7 selects chapter 12.
                 Integer valueOf = Integer.valueOf((int) floatValue);
-                ((i2_2) state3).b(valueOf);
+                state3.setValue(valueOf);
                 if (booleanValue) {
-                    state2.b(false);
+                    state2.setValue(false);
                     ReadAnimView animView = ((ReadMenu2) obj5).animView;
                     if (animView != null) {
-                        PageRenderer factory = animView.getFactory();
+                        PageRenderer factory = animView.factory;
                         if (factory != null) {
                             factory.openChapter(valueOf.intValue());
                         }

@@ -3,7 +3,7 @@ package app.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.util.CommonUtils;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class ObserverRegistryFragment extends Fragment {
      * Only the first registration for a name counts; later calls with the same name are ignored,
      * whatever their callback.
      */
-    public final void observe(String name, Class<?> type, final ActionCallback callback) {
+    public final void observe(String name, Class<?> type, final Function1 callback) {
         HashMap<String, Observer> map = this.observers;
         if (map.get(name) != null) {
             return;

@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.view.View
-import util.ToastUtils
+import app.toast.ToastUtils
 import app.util.CommonUtils
 
 class OptionClickListener(val kind: Int) : View.OnClickListener {

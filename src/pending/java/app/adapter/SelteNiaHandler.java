@@ -18,7 +18,7 @@ import app.seltenia.BookUpdateEvent;
  * One handler for three event shapes of a shelf page. kind 0 expects a SelteNiaInfo, 1 a
  * BookUpdateEvent, and any other a Boolean; a mismatch fails on the cast.
  */
-public final class SelteNiaHandler extends fb.k_2 implements eb.c_2 {
+public final class SelteNiaHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ShelfFragment fragment;
 
@@ -30,7 +30,7 @@ public final class SelteNiaHandler extends fb.k_2 implements eb.c_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ta.m_2 unit = ta.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ShelfFragment shelfFragment = this.fragment;
         switch (this.kind) {
             case 0:
@@ -59,13 +59,13 @@ public final class SelteNiaHandler extends fb.k_2 implements eb.c_2 {
                 if (!Intrinsics.areEqual("SELTENIA_SERVICE_STATE_NEXT_CHAPTER", it.state)) {
                     return unit;
                 }
-                BookShelfView.sharedHelper.refreshBook(it.guid);
+                BookShelfView.postBookUpdateInfo(it.guid);
                 return unit;
             case 1:
                 BookUpdateEvent it2 = (BookUpdateEvent) obj;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 // Swipe refresh is re-enabled only for this one event id.
-                if (Intrinsics.areEqual(it2.id, "{35215713-98D9-1772-21E8-CDA688194716}")) {
+                if (Intrinsics.areEqual(it2.eventType, "{35215713-98D9-1772-21E8-CDA688194716}")) {
                     SwipeRefreshLayout swipeRefreshLayout = shelfFragment.refreshLayout;
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setEnabled(true);

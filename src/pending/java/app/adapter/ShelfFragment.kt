@@ -25,7 +25,7 @@ import app.book.BookType
 import app.bookshelf3.BookItemListener
 import app.bookshelf3.ShelfStyle
 import app.http.ObservableList
-import app.common.AppGlobals
+import app.core.AppContextHolder
 import app.result.contract.ModalResultContract
 import app.dialog.BottomDialog
 import app.display.AppUtils
@@ -48,15 +48,15 @@ import java.util.Random
 
 class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClickListener {
 
-    var shelfView: BookShelfView? = null
+    @JvmField var shelfView: BookShelfView? = null
     var importButton : View? = null
-    var refreshLayout: SwipeRefreshLayout? = null
+    @JvmField var refreshLayout: SwipeRefreshLayout? = null
     var toolBar: View? = null
     var menuAnimator : ValueAnimator? = null
     var menuHeight = 0
-    var selectedCount = 0
-    var selectedItems = ObservableList<Int>()
-    var query = ""
+    @JvmField var selectedCount = 0
+    var selectedItems = ObservableList(null)
+    @JvmField var query = ""
 
 
     /**
@@ -401,8 +401,8 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
         today.set(Calendar.HOUR_OF_DAY, 0)
         today.set(Calendar.MILLISECOND, 0)
         val todayTime = today.timeInMillis
-        val books = AppGlobals.getDatabase(requireContext(), false)
-            .query("bookShelf", "WHERE lastReadDate > $todayTime")
+        val books = AppContextHolder.getDatabase(requireContext(), false)
+            .queryTable("bookShelf", "WHERE lastReadDate > $todayTime")
             .use { cursor -> cursor.count }
         // Between onResume and the view being available, view may be null; the text is then not
         // updated.
@@ -430,11 +430,11 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
         shelfView = view.findViewById(R.id.bookShelfView)
         importButton = view.findViewById<View>(R.id.bookShelfImportButton)
         importButton?.setOnClickListener(this)
-        shelfView?.setOnItemListener(this)
+        shelfView?.onItemListener = this
 
         if (shelfView != null) {
             shelfView?.setShelfStyle(
-                if (AppGlobals.getAppConfig().shelfStyle == 0) ShelfStyle.GRID else ShelfStyle.LIST,
+                if (AppContextHolder.getAppConfig().shelfStyle == 0) ShelfStyle.GRID else ShelfStyle.LIST,
                 false
             )
         }
@@ -455,9 +455,9 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
             buttonReadBookCount?.setOnClickListener(OptionClickListener(0))
 
         shelfView?.reloadWithAnimation("all", R.anim.slide_bottom_in_50, false)
-        observe("book_update_check", BookUpdateEvent::class.java,IoDispatcher(this,1))
+        observe("book_update_check", BookUpdateEvent::class.java,SelteNiaHandler(this,1))
 
-        observe("book_shelf_page_reload",Boolean::class.java,IoDispatcher(this,2))
+        observe("book_shelf_page_reload",Boolean::class.java,SelteNiaHandler(this,2))
         // Replaces the list created at construction. Positions added before this point are not
         // carried over.
         selectedItems = ObservableList(MenuActionHandler(this, 0, getString(R.string.app_book_select_count),view))
@@ -508,7 +508,7 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
         toolBar?.requestLayout()
         libLayout?.requestLayout()
 
-        observe("SELTENIA_SERVICE_EVENT",SelteNiaInfo::class.java,IoDispatcher(this,0))
+        observe("SELTENIA_SERVICE_EVENT",SelteNiaInfo::class.java,SelteNiaHandler(this,0))
         val floatingActionButton = requireView().findViewById<View>(R.id.floatingActionButton)
         val state = SelteNiaService.playState
         // The button is shown for play states 0, 1 and 2. The cover rotates only in states 1 and

@@ -8,7 +8,7 @@ import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView;
  * Answers from the shelf view's enableCheck flag, and returns false while the fragment has no
  * shelf view.
  */
-public final class ShelfScrollChecker implements androidx.swiperefreshlayout.widget.i_2 {
+public final class ShelfScrollChecker implements SwipeRefreshLayout.OnChildScrollUpCallback {
 
     public final ShelfFragment owner;
 
@@ -17,14 +17,14 @@ public final class ShelfScrollChecker implements androidx.swiperefreshlayout.wid
     }
 
     @Override
-    public final boolean a(SwipeRefreshLayout parent) {
+    public final boolean canChildScrollUp(SwipeRefreshLayout parent, android.view.View child) {
         int i = ShelfFragment.ZERO;
         ShelfFragment this$0 = this.owner;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         BookShelfView bookShelfView = this$0.shelfView;
         if (bookShelfView != null) {
-            return bookShelfView.enableCheck;
+            return bookShelfView.getEnableCheck();
         }
         return false;
     }

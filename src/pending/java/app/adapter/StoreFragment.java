@@ -17,13 +17,13 @@ import app.booksource.SourceLoadCallback;
 import app.booksource.SourceLoader;
 import app.book.BookApi;
 import app.compose.ActionLambda;
-import app.config.AppContextHolder;
+import app.core.AppContextHolder;
 import app.dialog.BottomDialog;
 import app.http.PostedViewAction;
 import app.image.AppDataUtils;
 import app.reader.ui.SourceFilterView;
-import app.result.SearchResult;
-import app.util2.StringUtils;
+import app.search.SearchResult;
+import kotlin.text.StringsKt;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -95,7 +95,7 @@ public final class StoreFragment extends Fragment implements View.OnClickListene
             // Posted to the UI thread so the list is only changed there, whatever thread delivers
             // the result.
             requireActivity().runOnUiThread(runnable);
-        } else if (pageNo != 0 || result.items.isEmpty()) {
+        } else if (pageNo != 0 || result.books.isEmpty()) {
             requireActivity().runOnUiThread(new ContentLoadRunnable(this, result, 1));
         }
     }
@@ -108,15 +108,15 @@ public final class StoreFragment extends Fragment implements View.OnClickListene
         if (Intrinsics.areEqual(view, searchButton)) {
             Context context = requireContext();
             Intent intent = new Intent(context, SearchActivity.class);
-            AppConfig config = TelviNo.config;
-            String store = AppContextHolder.getInstance().getStoreHost();
+            AppConfig config = TelviNo.appConfig;
+            String store = AppContextHolder.getConfig().getStoreHost();
             boolean res = store == null || store.length() == 0;
             // v becomes 1 only when the host is non-null, non-empty and not blank.
-            if ((res ^ true) && !StringUtils.isBlank(store)) {
+            if ((res ^ true) && !StringsKt.isBlank(store)) {
                 v = 1;
             }
             if (v != 0) {
-                intent.putExtra("source", AppContextHolder.getInstance().getStoreHost());
+                intent.putExtra("source", AppContextHolder.getConfig().getStoreHost());
             }
             startActivity(intent);
         } else if (Intrinsics.areEqual(view, switchStoreView)) {
@@ -148,8 +148,8 @@ public final class StoreFragment extends Fragment implements View.OnClickListene
                 }
             }
             view1.setBackcall(new ActionLambda(view1, 13, this, dialog));
-            dialog.selectedIndex = -1;
-            dialog.content = view1;
+            dialog.layoutRes = -1;
+            dialog.contentView = view1;
             dialog.cancelable = true;
             dialog.show();
         }
@@ -195,8 +195,8 @@ public final class StoreFragment extends Fragment implements View.OnClickListene
         presenter = new SourceLoader(context);
         presenter.callback = this;
 
-        AppConfig config = TelviNo.config;
-        AppContextHolder.getInstance().getStoryStyle();
+        AppConfig config = TelviNo.appConfig;
+        AppContextHolder.getConfig().getStoryStyle();
 
         BookFilterView filter = filterView;
         if (filter != null) {
@@ -211,9 +211,9 @@ public final class StoreFragment extends Fragment implements View.OnClickListene
 
 
         // Same host check as in onClick: non-null, non-empty and not blank.
-        String storeHost = AppContextHolder.getInstance().getStoreHost();
+        String storeHost = AppContextHolder.getConfig().getStoreHost();
         boolean hasStore = storeHost != null && storeHost.length() != 0;
-        if (hasStore && StringUtils.isBlank(storeHost)) {
+        if (hasStore && StringsKt.isBlank(storeHost)) {
             hasStore = false;
         }
 
@@ -228,12 +228,12 @@ public final class StoreFragment extends Fragment implements View.OnClickListene
 
         SmartRefreshLayout refresh = refreshLayout;
         if (refresh != null) {
-            refresh.m0 = new CommentFragment(this, 2);
+            refresh.setOnRefreshListener(new CommentFragment(this, 2));
         }
 
         refresh = refreshLayout;
         if (refresh != null) {
-            refresh.u(new CommentFragment(this, 0));
+            refresh.setOnLoadMoreListener(new ActionDispatcher(this, 0));
         }
 
     }

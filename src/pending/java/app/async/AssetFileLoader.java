@@ -4,7 +4,6 @@ import android.content.res.AssetManager;
 import android.os.Build;
 
 import app.util.CommonUtils;
-import app.work.WorkTask;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,13 +17,13 @@ public final class AssetFileLoader {
     public final File cacheFile;
     public final LoadCallback callback;
     public final String assetPath;
-    public CacheEntry[] pendingEntries;
+    public Object[] pendingEntries;
     public final Executor executor;
     public byte[] pendingBytes;
     public final byte[] sdkSignature;
     public boolean loading = false;
 
-    public AssetFileLoader(AssetManager assetManager, WorkTask workTask, LoadCallback loadCallback, String str, File file) {
+    public AssetFileLoader(AssetManager assetManager, Executor workTask, LoadCallback loadCallback, String str, File file) {
         this.assets = assetManager;
         this.executor = workTask;
         this.callback = loadCallback;

@@ -7,12 +7,12 @@ import app.search.SearchResult;
 import com.qualeren.telvino.five.bookrule.TBookInfo;
 import com.qualeren.telvino.five.bookrule.data.TBookContentData;
 
-import errors.UnimplementedError;
+import kotlin.NotImplementedError;
 
 import java.util.ArrayList;
 
 /**
- * Base for book sources. Every fetch method throws UnimplementedError unless a subclass overrides
+ * Base for book sources. Every fetch method throws NotImplementedError unless a subclass overrides
  * it.
  */
 public class BookApi {
@@ -57,33 +57,33 @@ public class BookApi {
 
     public TBookInfo getBookInfo(String str) {
         Intrinsics.checkNotNullParameter(str, "bookid");
-        throw new UnimplementedError(0);
+        throw new NotImplementedError();
     }
 
     public ArrayList getChapterList(String str) {
         Intrinsics.checkNotNullParameter(str, "bookId");
-        throw new UnimplementedError(0);
+        throw new NotImplementedError();
     }
 
     public TBookContentData getContent(String str) {
-        throw new UnimplementedError(0);
+        throw new NotImplementedError();
     }
 
     public SearchResult getDownloadTask(int i10, String str, String str2) {
-        throw new UnimplementedError(0);
+        throw new NotImplementedError();
     }
 
     public String getParagraphComment(String str, String str2, String str3, int i10) {
         Intrinsics.checkNotNullParameter(str, "bookId");
         Intrinsics.checkNotNullParameter(str2, "commentId");
         Intrinsics.checkNotNullParameter(str3, "paragraph");
-        throw new UnimplementedError(0);
+        throw new NotImplementedError();
     }
 
     public String getReplies(int i10, String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "bookId");
         Intrinsics.checkNotNullParameter(str2, "commentId");
-        throw new UnimplementedError(0);
+        throw new NotImplementedError();
     }
 
     public final SourceType getSourceType() {
@@ -96,7 +96,7 @@ public class BookApi {
 
     public SearchResult search2(int i10, String str) {
         Intrinsics.checkNotNullParameter(str, "searchKey");
-        throw new UnimplementedError(0);
+        throw new NotImplementedError();
     }
 
     public String author;

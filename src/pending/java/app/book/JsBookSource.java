@@ -4,8 +4,8 @@ import android.util.Log;
 
 import androidx.core.view.m_2;
 import app.format.ContentFormatter;
-import app.json.JsonArray2;
-import app.json.JsonObject2;
+import json.JsonArray2;
+import json.JsonObject2;
 import app.result.ResultUnwrapper;
 import app.search.SearchResult;
 import app.util2.StringUtils;

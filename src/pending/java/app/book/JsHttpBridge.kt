@@ -235,7 +235,7 @@ class JsHttpBridge(
                         bookResponseData.params = headers
                     } else {
                         bookResponseData.cover = exception
-                        bookResponseData.b = byteArrayOf()
+                        bookResponseData.bytes = byteArrayOf()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

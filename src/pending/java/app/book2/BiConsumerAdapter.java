@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.function.BiConsumer;
 
 import app.bookshelf2.EpubParser;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts a two-argument Function2 to BiConsumer. Every kind behaves the same way: the function is

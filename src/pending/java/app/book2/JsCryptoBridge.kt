@@ -2,9 +2,10 @@ package app.book2
 
 import android.os.Bundle
 import android.util.Log
-import androidx.appcompat.app.y0_2
+import javax.crypto.Mac
 import androidx.core.view.m_2
 import checksum.Crc16Checksum
+import org.jsoup.select.Evaluator
 import app.http.SegmentCollector
 import com.qualeren.telvino.funjs.android.JSArrayBuffer
 import com.qualeren.telvino.funjs.android.JSBoolean
@@ -29,16 +30,13 @@ import com.google.android.exoplayer2.metadata.id3.Id3Decoder
 import com.google.android.exoplayer2.util.Consumer
 import com.google.android.exoplayer2.util.FlagSet
 import com.google.android.exoplayer2.util.ListenerSet
-import app.bookshelf.BookQuery
 import digest.MessageDigestHolder
-import dom.HtmlElement
-import errors.CryptoWrapException
-import selection.ElementList
-import selection.ElementVisitor
-import streams.StreamUtils
-import traversal.NodeTraversal
-import zip.ZipArchive
-import zipmodel.ZipFileHeader
+import org.jsoup.nodes.Element as HtmlElement
+import java.io.UncheckedIOException
+import org.jsoup.select.Elements as ElementList
+import org.jsoup.select.NodeTraversor
+import net.lingala.zip4j.ZipFile as ZipArchive
+import net.lingala.zip4j.model.FileHeader as ZipFileHeader
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -71,7 +69,7 @@ import javax.crypto.spec.SecretKeySpec
 class JsCryptoBridge(@JvmField val opcode: Int) : JSFunctionCallback,
     ListenerSet.IterationFinishedEvent<AnalyticsListener>, Bundleable.Creator<Bundleable>,
     Consumer<DrmSessionEventListener.EventDispatcher>, DrmSessionManager.DrmSessionReference,
-    DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Id3Decoder.FramePredicate {
+    Id3Decoder.FramePredicate {
 
     /**
      * For opcodes 0 to 2, 9 and 16 to 18, arguments are read by index without a count check, so a
@@ -90,11 +88,11 @@ class JsCryptoBridge(@JvmField val opcode: Int) : JSFunctionCallback,
                     if (javaObject !is HtmlElement) {
                         throw Exception("\u672a\u77e5\u7684\u6570\u636e\u7c7b\u578b: " + javaObject)
                     }
-                    val evaluator = ElementVisitor(0)
+                    val evaluator = Evaluator.AllElements()
                     val elements = ElementList()
                     collection = elements
                     // The traversal fills elements before its size is read below.
-                    NodeTraversal.traverse(SegmentCollector(evaluator, javaObject, elements), javaObject)
+                    NodeTraversor.traverse(SegmentCollector(evaluator, javaObject, elements), javaObject)
                 }
                 context.createJSNumber(collection.size)
             }
@@ -589,7 +587,7 @@ class JsCryptoBridge(@JvmField val opcode: Int) : JSFunctionCallback,
                 // gzip throws ZipException here. A string argument is UTF-8 encoded first, so raw
                 // gzip bytes arrive unchanged only through an ArrayBuffer.
                 val gzipStream = GZIPInputStream(stream)
-                val decompressed = StreamUtils.readBytes(gzipStream)
+                val decompressed = gzipStream.readBytes()
                 gzipStream.close()
                 stream.close()
                 context.createJSArrayBuffer(decompressed)
@@ -632,7 +630,7 @@ class JsCryptoBridge(@JvmField val opcode: Int) : JSFunctionCallback,
     }
 
     override fun invoke(listener: AnalyticsListener, flags: FlagSet) {
-        DefaultAnalyticsCollector.i0(listener, flags)
+        // the analytics collector's listener set does nothing when an iteration finishes
     }
 
     private fun hmacDigest(context: JSContext, values: Array<JSValue>): JSValue {
@@ -658,7 +656,7 @@ class JsCryptoBridge(@JvmField val opcode: Int) : JSFunctionCallback,
             else -> return context.createJSString(String(bytes, Charsets.UTF_8))
         }
         val spec = SecretKeySpec(key.toByteArray(Charsets.UTF_8), hmacAlgorithm)
-        val mac = y0_2(hmacAlgorithm, spec)
+        val mac = Mac.getInstance(hmacAlgorithm).apply { init(spec) }
         val stream: InputStream = ByteArrayInputStream(bytes)
         val buffer = ByteArray(8192)
         val digest = try {
@@ -668,15 +666,15 @@ class JsCryptoBridge(@JvmField val opcode: Int) : JSFunctionCallback,
                 if (read <= -1) {
                     break
                 }
-                mac.S(buffer, read)
+                mac.update(buffer, 0, read)
             }
-            mac.J()
+            mac.doFinal()
         } catch (e: IOException) {
             // A stream failure is rethrown wrapped in CryptoWrapException.
-            throw CryptoWrapException(e)
+            throw UncheckedIOException(e)
         } finally {
             // mac.Q() runs on both the success and the failure path.
-            mac.Q()
+            mac.reset()
         }
         return context.createJSString(m_2.N(digest))
     }
@@ -771,8 +769,8 @@ class JsCryptoBridge(@JvmField val opcode: Int) : JSFunctionCallback,
             "pkcs1" -> padding = "PKCS1Padding"
         }
         val result = when (data) {
-            is ByteArray -> BookQuery.decrypt(data, key, keyIsPublic, algorithm, padding)
-            is String -> BookQuery.decrypt(Base64.getDecoder().decode(data), key, keyIsPublic, algorithm, padding)
+            is ByteArray -> decrypt(data, key, keyIsPublic, algorithm, padding)
+            is String -> decrypt(Base64.getDecoder().decode(data), key, keyIsPublic, algorithm, padding)
             else -> ByteArray(0)
         }
         return context.createJSArrayBuffer(result)
@@ -805,8 +803,8 @@ class JsCryptoBridge(@JvmField val opcode: Int) : JSFunctionCallback,
         // Unlike rsaDecrypt, string data is encoded as UTF-8 here, not Base64-decoded. The result
         // is raw bytes.
         val result = when (data) {
-            is ByteArray -> BookQuery.encrypt(data, key, keyIsPublic, algorithm, padding)
-            is String -> BookQuery.encrypt(data.toByteArray(Charsets.UTF_8), key, keyIsPublic, algorithm, padding)
+            is ByteArray -> encrypt(data, key, keyIsPublic, algorithm, padding)
+            is String -> encrypt(data.toByteArray(Charsets.UTF_8), key, keyIsPublic, algorithm, padding)
             else -> ByteArray(0)
         }
         return context.createJSArrayBuffer(result)
@@ -923,24 +921,47 @@ class JsCryptoBridge(@JvmField val opcode: Int) : JSFunctionCallback,
         return when (opcode) {
             // Opcode 28 takes the Mp3Extractor branch; any other opcode takes the Id3Decoder
             // branch.
-            28 -> Mp3Extractor.b(first, second, third, fourth, fifth)
-            else -> Id3Decoder.a(first, second, third, fourth, fifth)
+            28 -> (Mp3Extractor::class.java.getDeclaredField("REQUIRED_ID3_FRAME_PREDICATE").apply { isAccessible = true }.get(null) as Id3Decoder.FramePredicate).evaluate(first, second, third, fourth, fifth)
+            else -> Id3Decoder.NO_FRAMES_PREDICATE.evaluate(first, second, third, fourth, fifth)
         }
     }
 
     override fun fromBundle(bundle: Bundle): Bundleable {
-        return AudioAttributes.a(bundle)
+        return AudioAttributes.CREATOR.fromBundle(bundle)
     }
 
-    override fun getConstructor(): Constructor<out Extractor>? {
+    fun getConstructor(): Constructor<out Extractor>? {
         return when (opcode) {
             // Opcode 26 takes c(); any other opcode takes b().
-            26 -> DefaultExtractorsFactory.c()
-            else -> DefaultExtractorsFactory.b()
+            26 -> extractorConstructor("getFlacExtractorConstructor")
+            else -> extractorConstructor("getMidiExtractorConstructor")
         }
     }
 
     override fun release() {
-        DrmSessionManager.DrmSessionReference.a()
+        DrmSessionManager.DrmSessionReference.EMPTY.release()
     }
+    // The extension extractors' constructors are looked up by DefaultExtractorsFactory's own
+    // private lookups.
+    @Suppress("UNCHECKED_CAST")
+    private fun extractorConstructor(name: String): Constructor<out Extractor>? =
+        DefaultExtractorsFactory::class.java.getDeclaredMethod(name).apply { isAccessible = true }
+            .invoke(null) as Constructor<out Extractor>?
+
+    /**
+     * RSA with the Base64 key (X.509 public or PKCS#8 private), block mode model and padding, as
+     * "RSA/model/padding".
+     */
+    private fun rsaCipher(mode: Int, key: String, keyIsPublic: Boolean, model: String, padding: String): Cipher {
+        val keyBytes = Base64.getDecoder().decode(key)
+        val factory = KeyFactory.getInstance("RSA")
+        val rsaKey = if (keyIsPublic) factory.generatePublic(X509EncodedKeySpec(keyBytes)) else factory.generatePrivate(PKCS8EncodedKeySpec(keyBytes))
+        return Cipher.getInstance("RSA/$model/$padding").apply { init(mode, rsaKey) }
+    }
+
+    private fun decrypt(data: ByteArray, key: String, keyIsPublic: Boolean, model: String, padding: String): ByteArray =
+        rsaCipher(Cipher.DECRYPT_MODE, key, keyIsPublic, model, padding).doFinal(data)
+
+    private fun encrypt(data: ByteArray, key: String, keyIsPublic: Boolean, model: String, padding: String): ByteArray =
+        rsaCipher(Cipher.ENCRYPT_MODE, key, keyIsPublic, model, padding).doFinal(data)
 }

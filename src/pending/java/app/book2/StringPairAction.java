@@ -2,16 +2,16 @@ package app.book2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.Unit;
-import app.function.Function2;
-import app.json.JsonObject2;
-import app.lambda.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import json.JsonObject2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores a string pair into the target JSON object and always returns Unit.INSTANCE. Both kinds
  * behave the same way.
  */
-public final class StringPairAction extends LambdaBase implements Function2 {
+public final class StringPairAction extends Lambda implements Function2 {
     public final int kind;
     public final JsonObject2 target;
 

@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.x_2;
-import androidx.recyclerview.widget.a2_2;
-import androidx.recyclerview.widget.w0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -21,20 +19,21 @@ import app.adapter.ClickHandler;
 import app.book.BookType;
 import app.image.AppDataUtils;
 import app.lang.ButtonsBinder;
-import app.listener.IndexedClickListener;
-import app.options.ImageRequestOptions;
-import app.util2.StringUtils;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
+
 /**
  * Binds shelfView's book list. View type 0 is a group and shelfView.bookViewType is a book.
  * shelfView.shelfStyle picks grid or list layouts.
  */
-public final class BookShelfAdapter extends w0_2 {
+public final class BookShelfAdapter extends RecyclerView.Adapter {
 
     private final BookShelfView shelfView;
 
@@ -55,9 +54,9 @@ public final class BookShelfAdapter extends w0_2 {
     }
 
     @Override
-    public final a2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than bookViewType is inflated as a group.
-        if (this.shelfView.shelfStyle == ShelfStyle.GRID) {
+        if (this.shelfView.getShelfStyle() == ShelfStyle.GRID) {
             if (viewType == this.shelfView.bookViewType) {
                 LayoutInflater layoutInflater = this.shelfView.mInflater;
                 View inflate = layoutInflater.inflate(R.layout.layout_bookshelf_grid_item, parent, false);
@@ -78,7 +77,7 @@ public final class BookShelfAdapter extends w0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(a2_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // This cast holds because onCreateViewHolder returns only BookShelfViewHolder subclasses.
         BookShelfViewHolder holder = (BookShelfViewHolder) viewHolder;
         Object capturaObj = this.shelfView.getMBookList().get(position);
@@ -98,8 +97,8 @@ public final class BookShelfAdapter extends w0_2 {
                 // 25.00", and stripping ".00" leaves "已读 25".
                 String format = String.format("已读 %.2f", Arrays.copyOf(new Object[] { Float.valueOf((float) (captura.getLastReadChapterIndex() + 1) / captura.getChapterCount() * 100.0f) }, 1));
                 String captura4 = format;
-                if (StringUtils.contains(false, captura4, ".00")) {
-                    captura4 = StringUtils.replace(captura4, ".00", "", false);
+                if (StringsKt.contains(captura4, ".00", false)) {
+                    captura4 = StringsKt.replace(captura4, ".00", "", false);
                 }
                 if (holder instanceof ListItemViewHolder) {
                     // The percent sign is passed as an argument because a bare % in the format
@@ -115,7 +114,7 @@ public final class BookShelfAdapter extends w0_2 {
             holder.updateName.setText(titleGeneral);
             // In check mode the checkbox replaces the badge, the updating indicator and the more
             // button.
-            if (this.shelfView.enableCheck) {
+            if (this.shelfView.getEnableCheck()) {
                 holder.checkBox.setVisibility(0);
                 holder.cardView.setVisibility(8);
                 holder.updatingView.setVisibility(8);
@@ -151,7 +150,7 @@ public final class BookShelfAdapter extends w0_2 {
                     case 3:
                         break;
                     default:
-                        throw new x_2();
+                        throw new NoWhenBranchMatchedException();
                 }
                 holder.typeText.setText(type);
                 TypedValue typedValue = new TypedValue();
@@ -217,10 +216,10 @@ public final class BookShelfAdapter extends w0_2 {
             if (titleGeneral != null) {
                 Context context = shelfView.getContext();
                 ButtonsBinder callback = new ButtonsBinder(this, uuid, captura, holder, 5);
-                ImageRequestOptions cropOptions = (ImageRequestOptions) new ImageRequestOptions().withCrop();
-                ImageRequestOptions placeholderOptions = (ImageRequestOptions) cropOptions.withPlaceholder(R.mipmap.general__shared__txt);
-                ImageRequestOptions coverOptions = (ImageRequestOptions) placeholderOptions.withFallback(R.mipmap.general__shared__txt);
-                AppDataUtils.loadImageWithDefaults(context, titleGeneral, capturaV, coverOptions, false, callback, 32);
+                RequestOptions cropOptions = new RequestOptions().centerCrop();
+                RequestOptions placeholderOptions = cropOptions.placeholder(R.mipmap.general__shared__txt);
+                RequestOptions coverOptions = placeholderOptions.fallback(R.mipmap.general__shared__txt);
+                AppDataUtils.loadBitmap(context, titleGeneral, null, capturaV, coverOptions, false, callback);
                 coverLoaded = true;
             }
             // 本地书籍无封面时使用默认图标
@@ -249,7 +248,7 @@ public final class BookShelfAdapter extends w0_2 {
                     groupView.setBooks(books4);
                 }
             }
-            if (this.shelfView.enableCheck) {
+            if (this.shelfView.getEnableCheck()) {
                 holder.checkBox.setVisibility(0);
                 holder.cardView.setVisibility(8);
                 holder.updatingView.setVisibility(8);
@@ -278,6 +277,6 @@ public final class BookShelfAdapter extends w0_2 {
         View captura6 = holder.moreView;
         valueOf = Integer.valueOf(captura3);
         captura6.setTag(valueOf);
-        holder.moreView.setOnClickListener(new IndexedClickListener(shelfView, 19));
+        holder.moreView.setOnClickListener(new app.listener.ClickHandler(shelfView, 19));
     }
 }

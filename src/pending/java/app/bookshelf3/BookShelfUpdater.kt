@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import app.seltenia.BookUpdateEvent
 import app.bookshelf.BookShelfUtils
-import app.context.AppContextHolder
+import app.core.AppContextHolder
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TBookInfo
@@ -36,23 +36,23 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
             1 -> {
                 val event = o as BookUpdateEvent
                 // Any other key returns from invoke and leaves the shelf untouched.
-                val state = when (event.key) {
+                val state = when (event.eventType) {
                     "{92BD92A3-6E09-FB97-3126-84DF465E294F}" -> 0
                     "{7200E25E-9A3E-EEF2-8735-A68CA8F10622}" -> 1
                     "{35215713-98D9-1772-21E8-CDA688194716}" -> return
                     else -> return
                 }
-                this.view.bookList.forEachIndexed { index, info ->
-                    val guid = event.guid
+                this.view.mBookList.forEachIndexed { index, info ->
+                    val guid = event.bookGuid
                     if (info.guid == guid) {
                         info.isUpdateing = false
                         if (state == 0) {
-                            if (TelviNo.updatingBooks.contains(guid)) {
-                                TelviNo.updatingBooks.remove(guid)
+                            if (TelviNo.registry.contains(guid)) {
+                                TelviNo.registry.remove(guid)
                             }
-                            this.view.onBookUpdated(index, 0)
+                            this.view.refreshItem(index, 0)
                         } else if (state == 1) {
-                            this.view.onBookUpdated(index, 1)
+                            this.view.refreshItem(index, 1)
                         }
                     } else if (info.isGroup) {
                         val books = info.books
@@ -68,12 +68,12 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                             }
                             Log.e("FRead", "分组更新完毕")
                             if (state == 0) {
-                                if (TelviNo.updatingBooks.contains(guid)) {
-                                    TelviNo.updatingBooks.remove(guid)
+                                if (TelviNo.registry.contains(guid)) {
+                                    TelviNo.registry.remove(guid)
                                 }
-                                this.view.onBookUpdated(index, 0)
+                                this.view.refreshItem(index, 0)
                             } else if (state == 1) {
-                                this.view.onBookUpdated(index, 1)
+                                this.view.refreshItem(index, 1)
                             }
                         }
                     }
@@ -88,7 +88,7 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                     text = text.replace("gp:", "", false)
                 }
                 if (bookUrl.startsWith("gp:", false)) {
-                    this.view.bookList.forEachIndexed { i, info ->
+                    this.view.mBookList.forEachIndexed { i, info ->
                         if (info.name == text) {
                             info.books = BookShelfUtils.getGuidsByGroup(this.view.context, text)
                             // This is a substring match, so any registry key containing
@@ -103,12 +103,12 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                         }
                     }
                 } else {
-                    this.view.bookList.forEachIndexed { i, info ->
+                    this.view.mBookList.forEachIndexed { i, info ->
                         if (info.guid == text) {
                             val newBook = BookShelfUtils.getBookInfo(this.view.context, info.guid)
                             // If the book can no longer be loaded, the old entry stays as it is.
                             if (newBook != null) {
-                                this.view.bookList[i] = newBook
+                                this.view.mBookList[i] = newBook
                                 this.view.adapter?.notifyItemChanged(i)
                             }
                         }
@@ -120,7 +120,7 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                 throw NullPointerException()
             }
             4 -> {
-                this.view.updateBooks(o as ArrayList<TBookInfo>)
+                this.view.updateBooks(o as ArrayList<String>)
             }
             // Refreshes reading progress and moves the book to the first place after the leading
             // groups. For example, in [G1, G2, A, B, C] with C at idx 4, insertAt is 2 and the

@@ -2,14 +2,13 @@ package app.bookshelf3
 
 import app.book.ServiceActions
 import app.bookshelf.BookShelfUtils
-import com.bumptech.glide.c_2
 import com.qualeren.telvino.five.bookrule.TBookInfo
 import com.qualeren.telvino.five.ui.BookGroupActivity
 import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView
 import app.dialog.BottomDialog
 import app.reader.ui.BookGroupView
 import app.reader.ui.SearchCallback
-import toast.ToastUtils
+import app.toast.ToastUtils
 
 class GroupMoveCallback(private val anchorHost: BookGroupView,
                         private val book: TBookInfo,
@@ -27,7 +26,7 @@ class GroupMoveCallback(private val anchorHost: BookGroupView,
         // The empty group name moves the book out of its group and back onto the shelf.
         if (searchSource == "restore_to_bookshelf") {
             // 恢复到书架
-            BookShelfUtils.moveBooksToGroup("", c_2.o(book.guid))
+            BookShelfUtils.moveBooksToGroup("", arrayListOf(book.guid))
             // The range is fixed when the loop starts, so the break after removeAt keeps i in
             // bounds. Only the first entry with this guid is removed.
             for (i in 0 until  bookShelf.mBookList.size) {
@@ -50,7 +49,7 @@ class GroupMoveCallback(private val anchorHost: BookGroupView,
                 return
             }
 
-            BookShelfUtils.moveBooksToGroup(searchSource, c_2.o(book.guid))
+            BookShelfUtils.moveBooksToGroup(searchSource, arrayListOf(book.guid))
             for (i in 0 until  bookShelf.mBookList.size) {
                 if (bookShelf.mBookList[i].guid == book.guid) {
                     bookShelf.adapter?.notifyItemRemoved(i)

@@ -7,8 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a2_2;
-import androidx.recyclerview.widget.m1_2;
 
 import com.qualeren.telvino.five.R;
 
@@ -16,11 +14,11 @@ import com.qualeren.telvino.five.R;
  * Tracks the item under a touch and animates its scale: 0.95 on press, 0.9 on long press, and back
  * to 1.0 on release. Each phase is reported to the listener.
  */
-public final class ItemPressListener implements m1_2, GestureDetector.OnGestureListener {
+public final class ItemPressListener implements RecyclerView.OnItemTouchListener, GestureDetector.OnGestureListener {
 
     public final BookItemListener listener;
     public final GestureDetector gestureDetector;
-    public a2_2 pressedHolder;
+    public RecyclerView.ViewHolder pressedHolder;
     public ValueAnimator scaleAnimator;
     public boolean longPressActive;
     public RecyclerView recyclerView;
@@ -31,15 +29,15 @@ public final class ItemPressListener implements m1_2, GestureDetector.OnGestureL
     }
 
     @Override
-    public void b() {}
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 
     @Override
-    public void a(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
     }
 
     // 核心触摸处理逻辑
     @Override
-    public boolean c(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // The RecyclerView is kept from each touch event because the gesture callbacks receive
         // only MotionEvents and need it for hit testing.
         if (this.recyclerView == null || !this.recyclerView.equals(rv)) {
@@ -47,7 +45,7 @@ public final class ItemPressListener implements m1_2, GestureDetector.OnGestureL
         }
         // 处理抬起/取消事件（ACTION_UP 手指抬起、ACTION_CANCEL 事件取消）
         if (e.getAction() == 1 || e.getAction() == 3) {
-            final a2_2 holder = this.pressedHolder;
+            final RecyclerView.ViewHolder holder = this.pressedHolder;
             if (holder != null) {
                 if (this.listener != null) {
                     holder.getAdapterPosition();
@@ -129,7 +127,7 @@ public final class ItemPressListener implements m1_2, GestureDetector.OnGestureL
             this.pressedHolder = null;
             return false;
         }
-        a2_2 holder = recyclerView3.findContainingViewHolder(view);
+        RecyclerView.ViewHolder holder = recyclerView3.findContainingViewHolder(view);
         if (holder != null) {
             if (this.listener != null) {
                 holder.getAdapterPosition();
@@ -199,7 +197,7 @@ public final class ItemPressListener implements m1_2, GestureDetector.OnGestureL
         }
         // The long press runs its own hit test at the event point rather than reusing
         // pressedHolder.
-        a2_2 holder = recyclerView3.findContainingViewHolder(view);
+        RecyclerView.ViewHolder holder = recyclerView3.findContainingViewHolder(view);
         if (holder == null) {
             this.pressedHolder = null;
             return;
@@ -217,7 +215,7 @@ public final class ItemPressListener implements m1_2, GestureDetector.OnGestureL
         if (valueAnimator2 != null) {
             valueAnimator2.cancel();
         }
-        a2_2 pressedHolder = this.pressedHolder;
+        RecyclerView.ViewHolder pressedHolder = this.pressedHolder;
         if (pressedHolder == null) {
             return;
         }
@@ -249,7 +247,7 @@ public final class ItemPressListener implements m1_2, GestureDetector.OnGestureL
     // 单击事件回调
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        // Only reports the click. The scale reset is left to the up handling in c, and this always
+        // Only reports the click. The scale reset is left to the up handling in onInterceptTouchEvent, and this always
         // returns false.
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
@@ -272,7 +270,7 @@ public final class ItemPressListener implements m1_2, GestureDetector.OnGestureL
             this.pressedHolder = null;
             return false;
         }
-        a2_2 viewHolder = recyclerView3.findContainingViewHolder(view2);
+        RecyclerView.ViewHolder viewHolder = recyclerView3.findContainingViewHolder(view2);
         if (viewHolder != null) {
             if (this.listener != null) {
                 this.listener.onItemClicked(viewHolder, viewHolder.getAdapterPosition());

@@ -1,6 +1,5 @@
 package app.booksource;
 
-import androidx.core.view.m_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.StoreFragment;
@@ -49,24 +48,24 @@ public final class FetchTask implements Runnable {
             // dropped here.
             long current = owner.generation;
             if (current == generation) {
-               FetchCallback callback = owner.callback;
+               SourceLoadCallback callback = owner.callback;
                if (callback != null) {
                   ((StoreFragment)callback).showResult(title, category, searchResult, current, 0);
                }
             }
 
-            result = ta.m_2.a;
+            result = kotlin.Unit.INSTANCE;
          } catch (Throwable e) {
-            result = m_2.K(e);
+            result = kotlin.ResultKt.createFailure(e);
          }
 
-         Throwable error = ta.g_2.a(result);
+         Throwable error = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
          if (error != null) {
             error.printStackTrace();
             // A failure is reported as an empty SearchResult with code -3, and only while this
             // request is still the current one.
             if (owner.generation == generation) {
-               FetchCallback callback = owner.callback;
+               SourceLoadCallback callback = owner.callback;
                if (callback != null) {
                   ((StoreFragment)callback).showResult(title, category, new SearchResult(), owner.generation, -3);
                }

@@ -1,6 +1,6 @@
 package app.cache2;
 
-import app.loader.LoadSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Builds the CacheStore for a load source; implementations may return a shared instance.
@@ -10,6 +10,6 @@ public interface CacheFactory {
      * 创建cache实例
      * @return CacheStore
      */
-    CacheStore createCache(LoadSource type, boolean state);
+    CacheStore createCache(DataSource type, boolean state);
 
 }

@@ -1,7 +1,8 @@
 package app.cache2;
 
-import app.loader.LoadSource;
-import app.wrap.CacheStoreWrapper;
+import com.bumptech.glide.load.DataSource;
+
+import app.image2.MultiTypeHolder;
 
 public final class DecoratedCacheFactory implements CacheFactory {
 
@@ -12,12 +13,12 @@ public final class DecoratedCacheFactory implements CacheFactory {
     }
 
     /**
-     * Each store the delegate creates is wrapped in a CacheStoreWrapper, which also gets this
-     * factory and the value 25.
+     * Each store the delegate creates is wrapped in a MultiTypeHolder of kind 25, which draws a
+     * Bitmap result as a BitmapDrawable and hands it to that store.
      */
     @Override
-    public final CacheStore createCache(LoadSource threadPolicy, boolean thumbLoadFlag) {
+    public final CacheStore createCache(DataSource threadPolicy, boolean thumbLoadFlag) {
         CacheStore cache = delegate.createCache(threadPolicy, thumbLoadFlag);
-        return new CacheStoreWrapper(this, cache, 25);
+        return new MultiTypeHolder(this, cache, 25);
     }
 }

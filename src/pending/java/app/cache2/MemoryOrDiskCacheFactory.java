@@ -1,6 +1,6 @@
 package app.cache2;
 
-import app.loader.LoadSource;
+import com.bumptech.glide.load.DataSource;
 import app.store.DiskCacheStore;
 
 public final class MemoryOrDiskCacheFactory implements CacheFactory {
@@ -16,9 +16,9 @@ public final class MemoryOrDiskCacheFactory implements CacheFactory {
     }
 
     @Override
-    public final CacheStore createCache(LoadSource type, boolean thumbFlag) {
+    public final CacheStore createCache(DataSource type, boolean thumbFlag) {
         // Memory-cache loads get the shared no-op store, so they always miss.
-        if (type == LoadSource.MEMORY_CACHE) {
+        if (type == DataSource.MEMORY_CACHE) {
             return NoOpCache.INSTANCE;
         } else {
             // The disk store is built on the first non-memory request, and that same instance is

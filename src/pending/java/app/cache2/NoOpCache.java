@@ -1,5 +1,7 @@
 package app.cache2;
 
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
+
 import app.image.AppDataUtils;
 
 public final class NoOpCache implements CacheStore {
@@ -12,7 +14,7 @@ public final class NoOpCache implements CacheStore {
      * Always reports a miss and never calls the callback.
      */
     @Override
-    public final boolean contains(Object k, Applier callback) {
+    public final boolean contains(Object k, ViewAdapter callback) {
         return false;
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.bumptech.glide.c_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class CatlogPageAdapter extends FragmentStateAdapter {
         super(fm, lifecycle);
         String album = title;
 
-        pages = c_2.o(
+        pages = CollectionsKt.arrayListOf(
                 new DebugBaseFragment[]{
                         new CatlogFragment(album), new DebugConsoleFragment(), new DebugHeadersFragment(), new DebugHttpFragment()});
     }

@@ -2,7 +2,7 @@ package app.comment2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.CommonOps;
+import o.i_2;
 
 /**
  * Value holder whose equality and hash cover name, icon, code and checked, so equal instances
@@ -51,8 +51,8 @@ public final class TIconInfo {
         // name must be non-null, because its hashCode is called directly. checked adds 1 when true
         // and 0 when false.
         int nameHash = this.name.hashCode() * 31;
-        int iconHash = CommonOps.hashStep(this.icon, nameHash, 31);
-        int codeHash = CommonOps.hashStep(this.code, iconHash, 31);
+        int iconHash = i_2.d(this.icon, nameHash, 31);
+        int codeHash = i_2.d(this.code, iconHash, 31);
         int checkedValue = this.checked ? 1 : 0;
         return codeHash + (checkedValue != 0 ? 1 : checkedValue);
     }

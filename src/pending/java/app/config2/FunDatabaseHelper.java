@@ -9,14 +9,14 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
 import json.JsonArray2;
 import json.JsonObject2;
 
 import java.io.InputStream;
 
-import streams.StreamUtils;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * Opens "fundatabase.db" at schema version 18. Schema comes from asset files
@@ -67,7 +67,7 @@ public final class FunDatabaseHelper extends SQLiteOpenHelper {
         Intrinsics.checkNotNullParameter(whereClause, "whereClause");
         // update() adds its own WHERE, so the word is removed here. For example, "WHERE id=1"
         // becomes " id=1".
-        getWritableDatabase().update(Table, values, StringUtils.replace(whereClause, "WHERE", "", false), (String[]) null);
+        getWritableDatabase().update(Table, values, StringsKt.replace(whereClause, "WHERE", "", false), (String[]) null);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class FunDatabaseHelper extends SQLiteOpenHelper {
             // builds the schema from this file alone.
             InputStream in = assetManager != null ? assetManager.open("table/18.json") : null;
             if (in != null) {
-                String code = new String(StreamUtils.readBytes(in), nb.a_2.a);
+                String code = new String(ByteStreamsKt.readBytes(in), kotlin.text.Charsets.UTF_8);
                 in.close();
                 JsonArray2 tables = new JsonObject2(code).getArray("tables");
                 int i = 0;
@@ -108,7 +108,7 @@ public final class FunDatabaseHelper extends SQLiteOpenHelper {
                 AssetManager assetManager = this.context != null ? this.context.getAssets() : null;
                 InputStream in = assetManager != null ? assetManager.open("table/" + newVersion + ".json") : null;
                 if (in != null) {
-                    String code = new String(StreamUtils.readBytes(in), nb.a_2.a);
+                    String code = new String(ByteStreamsKt.readBytes(in), kotlin.text.Charsets.UTF_8);
                     in.close();
                     JsonArray2 tables = new JsonObject2(code).getArray("tables");
                     int i = 0;

@@ -30,7 +30,7 @@ public final class DebugDialogClickListener implements DialogInterface.OnClickLi
                 return;
             }
             default: {
-                DebugMainActivity.onSaveDebugSource(activity, et);
+                DebugMainActivity.saveAndUpdateSource(activity, et);
                 return;
             }
         }

@@ -94,9 +94,9 @@ public final class ChapterFragment extends DebugBaseFragment {
         if (loadView != null) {
             LoadView.showLoading(loadView, null, 3);
         }
-        DebugHttpFragment.records.reset();
-        DebugHeadersFragment.records.reset();
-        DebugConsoleFragment.records.reset();
+        DebugHttpFragment.logger.clearLog();
+        DebugHeadersFragment.logger.clearLog();
+        DebugConsoleFragment.logger.clearLog();
         if (new File(TelviNo.debugDir + "content.json").exists()) {
             new File(TelviNo.debugDir + "content.json").delete();
         }

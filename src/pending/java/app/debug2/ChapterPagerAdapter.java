@@ -21,7 +21,7 @@ public final class ChapterPagerAdapter extends FragmentStateAdapter {
              String url,  String name ) {
         super(fragmentManager, lifecycle);
         // Page order is fixed: 0 chapter, 1 console, 2 headers, 3 HTTP.
-        this.mPageList = com.bumptech.glide.c_2.o(new DebugBaseFragment[]{
+        this.mPageList = kotlin.collections.CollectionsKt.arrayListOf(new DebugBaseFragment[]{
                 new ChapterFragment(url, name),
                 new DebugConsoleFragment(),
                 new DebugHeadersFragment(),

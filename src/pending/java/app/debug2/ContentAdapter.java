@@ -14,7 +14,7 @@ import com.qualeren.telvino.five.widgets.TCommentTextItemViewJv;
 
 import app.util.CommonUtils;
 
-import utils.AppUtils;
+import app.display.AppUtils;
 
 import request.ImageRequestOptions;
 

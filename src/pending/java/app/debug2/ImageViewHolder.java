@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import stream.StreamUtils;
+import androidx.core.view.ViewGroupKt;
 
 /**
  * The type Image view holder.
@@ -19,7 +19,7 @@ public final class ImageViewHolder extends DebugViewHolder {
         // The layout root must be a ViewGroup with the ImageView first and the caption TextView
         // second, or these casts fail.
         ViewGroup holder = (ViewGroup) itemView;
-        this.image = (ImageView) StreamUtils.childAt(holder, 0);
-        this.caption = (TextView) StreamUtils.childAt(holder, 1);
+        this.image = (ImageView) ViewGroupKt.get(holder, 0);
+        this.caption = (TextView) ViewGroupKt.get(holder, 1);
     }
 }

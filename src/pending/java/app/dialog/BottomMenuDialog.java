@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.ClickHandler;
 
@@ -31,12 +31,12 @@ public final class BottomMenuDialog {
     public String title;
     public final Context context;
 
-    public BottomMenuDialog(c0_2 activity) {
+    public BottomMenuDialog(FragmentActivity activity) {
         this.context = activity;
     }
 
     public final void show() {
-        Dialog dialog = new LoadState(this, this.context);
+        Dialog dialog = new SheetDialog(this, this.context);
         View view = LayoutInflater.from(this.context).inflate(R.layout.menu_bottom_popup_layout, null, false);
         this.menuView = view;
         dialog.setContentView(view);

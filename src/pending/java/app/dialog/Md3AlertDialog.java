@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 
-import apputil.AppUtils;
+import app.display.AppUtils;
 
 /**
  * Title, message and buttons come from dialog_md3_layout, and getButton is overridden to return

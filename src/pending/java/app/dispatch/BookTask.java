@@ -4,20 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.s0_2;
-import androidx.core.view.k_2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
-import com.angcyo.tablayout.DslTabLayout;
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.bookrule.TBookInfo;
 import com.qualeren.telvino.five.bookrule.data.TBookContentData;
@@ -37,48 +31,26 @@ import app.comment.LoadResultCallback;
 import app.comment.ReplyView;
 import app.comment2.BookDetailScreen;
 import app.compose.ActionLambda;
-import app.compose.remember.ItemAdder;
-import app.compose.remember.ItemSink;
-import app.compose.remember.MutableState;
-import app.compose.remember.State;
+import androidx.compose.runtime.MutableState;
 import app.debug.login.DebugLoginFragment;
-import app.debug.login.LoginRequest;
+import com.qualeren.telvino.five.ui.ButtonInfo;
 import app.debug2.ChapterFragment;
 import app.http.PostedViewAction;
 import app.image.AppDataUtils;
-import app.tablayout.indicator.IndicatorSetup;
-import app.util2.Charsets;
-import base.Unit;
-import cache.CacheEntry;
-import checks.PathBuilder;
-import collections.ReadOnlyList;
+import kotlin.text.Charsets;
+import kotlin.Unit;
+import kotlin.ExceptionsKt;
+import kotlin.collections.CollectionsKt;
 import debug.ui.DebugConsoleFragment;
 import debug.ui.DebugHeadersFragment;
 import debug.ui.DebugHttpFragment;
-import draw.DrawModifier;
-import draw.DrawResult;
-import functions.ActionCallback;
-import functions.Function0;
-import functions.Function2;
-import helpers.CacheProvider;
-import info.LogFragment;
-import input.Interaction;
-import input.InteractionEmitter;
-import input.TextSource;
-import layout.Constraints;
-import layout.ConstraintsHolder;
-import lists.ItemList;
-import modifier.ModifierElement;
-import node.DrawParams;
-import node.NodeHost;
-import observers.StateObserver;
-import runtime.LambdaBase;
-import runtime.SwitchHolder;
-import runtime.ToastUtils;
-import snapshots.SnapshotStateSet;
-import text.ContentFormatter;
-import time.CachedValue;
-import time.Timestamp;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import app.debug.ui.LogFragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import app.format.ContentFormatter;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -86,10 +58,9 @@ import java.util.regex.Pattern;
 /**
  * Each instance carries one kind that selects its behavior. target and argument are untyped and
  * are cast per kind, so a caller must pair a kind with the types its case expects, or a
- * ClassCastException is raised when it runs. invoke returns a Boolean for kinds 0 and 1, a cached
- * value or null for 2, a new k_2 for 9, and Unit after execute for every other kind.
+ * ClassCastException is raised when it runs. invoke returns Unit after execute for every kind.
  */
-public final class BookTask extends LambdaBase implements Function0 {
+public final class BookTask extends Lambda implements Function0 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -105,17 +76,6 @@ public final class BookTask extends LambdaBase implements Function0 {
         this.argument = argument;
     }
 
-    /**
-     * Fixes kind 1. The emitter goes to argument and the state goes to target, the reverse of the
-     * parameter order. That matches the casts in evaluate's default branch.
-     */
-    public BookTask(InteractionEmitter emitter, MutableState state) {
-        super(0);
-        this.kind = 1;
-        this.argument = emitter;
-        this.target = state;
-    }
-
     // Runs the side effect selected by kind; every debug task closes its consoles with "__END__".
     public final void execute() {
         // none stays null except in kind 18, where Unit marks that book info was found. Kind 16
@@ -125,65 +85,8 @@ public final class BookTask extends LambdaBase implements Function0 {
         String empty = "";
         Object targetValue = this.target;
         Object argValue = this.argument;
-        // Kinds 0, 1, 2 and 9 have no case here. invoke never sends them to execute, and a direct
-        // call with one of them reaches default.
+        // A kind without a case here reaches default.
         switch (currentKind) {
-            case 3:
-                PathBuilder.ensureSuccess(argValue);
-                throw null;
-            case 4:
-                {
-                    ItemList items = (ItemList) targetValue;
-                    ItemSink sink = (ItemSink) argValue;
-                    // The size is read once, so the sink receives items in index order from 0 to
-                    // count - 1.
-                    int count = items.size;
-                    for (int i = 0; i < count; i++) {
-                        Object item = items.get(i);
-                        ((ItemAdder) sink).add(item);
-                    }
-                    break;
-                }
-            case 5:
-                {
-                    StateObserver.observe(((SnapshotStateSet) targetValue).snapshot, (Function0) argValue);
-                    break;
-                }
-            case 6:
-                ((SwitchHolder) targetValue).value = ((TextSource) argValue).readText();
-                break;
-            case 7:
-                {
-                    DrawModifier drawer = (DrawModifier) (ModifierElement) targetValue;
-                    DrawParams params = (DrawParams) argValue;
-                    drawer.getClass();
-                    Intrinsics.checkNotNullParameter(params, "params");
-                    DrawResult result = drawer.result;
-                    result.getClass();
-                    // params are stored before drawBlock runs, so the block sees the params for
-                    // this draw.
-                    result.params = params;
-                    // defined is cleared first so that a result left from the previous draw cannot
-                    // pass the check below. drawBlock must set it again on every call, or an
-                    // IllegalStateException is thrown.
-                    result.defined = null;
-                    drawer.drawBlock.invoke(result);
-                    if (result.defined == null) {
-                        throw new IllegalStateException("DrawResult not defined, did you forget to call onDraw?".toString());
-                    }
-                    break;
-                }
-            case 8:
-                {
-                    NodeHost host = (NodeHost) targetValue;
-                    Constraints constraints = (Constraints) argValue;
-                    ConstraintsHolder holder = NodeHost.EMPTY;
-                    host.applyConstraints(constraints);
-                    break;
-                }
-            case 10:
-                ((Drawable) targetValue).draw((Canvas) argValue);
-                break;
             case 11:
                 {
                     // Both directories are deleted on the calling thread before requireActivity.
@@ -204,7 +107,7 @@ public final class BookTask extends LambdaBase implements Function0 {
                     // Exception posts a LoadResultCallback instead, so the view receives exactly
                     // one of the two, and only on the UI thread via View.post.
                     String s1 = ((BookApi) targetValue).getParagraphComment(((ReplyView) argValue).bookId, ((ReplyView) argValue).commentId, ((ReplyView) argValue).replyId, 0);
-                    DebugConsoleFragment.console.log(d_2.U(s1));
+                    DebugConsoleFragment.logger.logMessage(d_2.U(s1));
                     Log.e("FRead", d_2.U(s1));
                     View view = (ReplyView) argValue;
                     AppendJsonCallback appendCallback = new AppendJsonCallback(s1, (ReplyView) argValue, 1);
@@ -212,15 +115,15 @@ public final class BookTask extends LambdaBase implements Function0 {
                     view.post(new PostedViewAction(appendCallback, view, 0));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DebugConsoleFragment.console.log(c_2.v0(e));
+                    DebugConsoleFragment.logger.logMessage(ExceptionsKt.stackTraceToString(e));
                     ReplyView replyView = (ReplyView) argValue;
                     LoadResultCallback callback = new LoadResultCallback(replyView, 3);
                     Intrinsics.checkNotNullParameter(replyView, "<this>");
                     replyView.post(new PostedViewAction(callback, replyView, 0));
                 }
-                DebugConsoleFragment.console.log("__END__");
-                DebugHeadersFragment.headersConsole.log("__END__");
-                DebugHttpFragment.httpConsole.log("__END__");
+                DebugConsoleFragment.logger.logMessage("__END__");
+                DebugHeadersFragment.logger.logMessage("__END__");
+                DebugHttpFragment.logger.logMessage("__END__");
                 break;
             case 13:
                 {
@@ -229,11 +132,11 @@ public final class BookTask extends LambdaBase implements Function0 {
                     // built from its current value, so the stored object changes even when its
                     // elements do not.
                     Boolean flag = !BookDetailScreen.readFlag(state);
-                    ((State) state).setValue(flag);
-                    State listHolder = (State) (MutableState) argValue;
+                    state.setValue(flag);
+                    MutableState listHolder = (MutableState) argValue;
                     List value = (List) listHolder.getValue();
                     Intrinsics.checkNotNullParameter(value, "<this>");
-                    listHolder.setValue(new ReadOnlyList(value));
+                    listHolder.setValue(CollectionsKt.toList(value));
                     BookDetailScreen.readFlag(state);
                     break;
                 }
@@ -275,12 +178,12 @@ public final class BookTask extends LambdaBase implements Function0 {
                         intent.setAction("resume");
                         context.startForegroundService(intent);
                     } else {
-                        ActionCallback callback = (ActionCallback) argValue;
+                        Function1 callback = (Function1) argValue;
                         if (callback != null) {
                             callback.invoke(6);
                         }
                     }
-                    ActionCallback callback = (ActionCallback) argValue;
+                    Function1 callback = (Function1) argValue;
                     if (callback != null) {
                         callback.invoke(1);
                     }
@@ -305,8 +208,8 @@ public final class BookTask extends LambdaBase implements Function0 {
                                 activity.runOnUiThread(new s0_2(17, chapters, fragment));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                logger = DebugConsoleFragment.console;
-                                logger.log(e.toString());
+                                logger = DebugConsoleFragment.logger;
+                                logger.logMessage(e.toString());
                                 View loadingView = ((CatlogFragment) targetValue).loadView;
                                 if (loadingView != null) {
                                     CatlogViewAction showError = CatlogViewAction.SHOW_LOAD_ERROR;
@@ -318,19 +221,19 @@ public final class BookTask extends LambdaBase implements Function0 {
                                 break exit;
                             }
                         } catch (Throwable t) {
-                            DebugConsoleFragment.console.log("__END__");
-                            DebugHeadersFragment.headersConsole.log("__END__");
-                            DebugHttpFragment.httpConsole.log("__END__");
+                            DebugConsoleFragment.logger.logMessage("__END__");
+                            DebugHeadersFragment.logger.logMessage("__END__");
+                            DebugHttpFragment.logger.logMessage("__END__");
                             throw t;
                         }
-                        DebugConsoleFragment.console.log("__END__");
-                        DebugHeadersFragment.headersConsole.log("__END__");
-                        DebugHttpFragment.httpConsole.log("__END__");
+                        DebugConsoleFragment.logger.logMessage("__END__");
+                        DebugHeadersFragment.logger.logMessage("__END__");
+                        DebugHttpFragment.logger.logMessage("__END__");
                         break;
                     }
-                    logger.log("__END__");
-                    DebugHeadersFragment.headersConsole.log("__END__");
-                    DebugHttpFragment.httpConsole.log("__END__");
+                    logger.logMessage("__END__");
+                    DebugHeadersFragment.logger.logMessage("__END__");
+                    DebugHttpFragment.logger.logMessage("__END__");
                     break;
                 }
             case 17:
@@ -358,27 +261,27 @@ public final class BookTask extends LambdaBase implements Function0 {
                                         byte[] bytes = (ChapterFragment.chapterName + "\n" + ((String) argValue)).getBytes(Charsets.UTF_8);
                                         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                                         AppDataUtils.writeCacheFile(path, bytes);
-                                        SwitchHolder holder = new SwitchHolder();
+                                        Ref.ObjectRef holder = new Ref.ObjectRef();
                                         String raw = ContentFormatter.INSTANCE.format(null, data.getContent());
-                                        holder.value = raw;
+                                        holder.element = raw;
                                         // Strip tabs, ideographic spaces and em spaces from the chapter text
                                         Pattern tabPattern = Pattern.compile("\t");
                                         Intrinsics.checkNotNullExpressionValue(tabPattern, "compile(pattern)");
                                         String noTabs = tabPattern.matcher(raw).replaceAll("");
                                         Intrinsics.checkNotNullExpressionValue(noTabs, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-                                        holder.value = noTabs;
+                                        holder.element = noTabs;
                                         Pattern ideoSpacePattern = Pattern.compile("\u3000");
                                         Intrinsics.checkNotNullExpressionValue(ideoSpacePattern, "compile(pattern)");
                                         String noIdeo = ideoSpacePattern.matcher(noTabs).replaceAll("");
                                         Intrinsics.checkNotNullExpressionValue(noIdeo, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-                                        holder.value = noIdeo;
+                                        holder.element = noIdeo;
                                         Pattern emSpacePattern = Pattern.compile("\u2003");
                                         Intrinsics.checkNotNullExpressionValue(emSpacePattern, "compile(pattern)");
                                         String cleaned = emSpacePattern.matcher(noIdeo).replaceAll("");
                                         Intrinsics.checkNotNullExpressionValue(cleaned, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-                                        holder.value = cleaned;
+                                        holder.element = cleaned;
                                         Log.e("FRead", "====================================");
-                                        String logText = (String) holder.value;
+                                        String logText = (String) holder.element;
                                         Intrinsics.checkNotNullParameter(logText, "e");
                                         Log.e("FRead", logText);
                                         Log.e("FRead", "====================================");
@@ -392,14 +295,14 @@ public final class BookTask extends LambdaBase implements Function0 {
                                             CatlogViewAction showContent = CatlogViewAction.SHOW_CONTENT;
                                             loadView.postDelayed(new PostedViewAction(showContent, loadView, 1), 0L);
                                         }
-                                        successLogger = DebugConsoleFragment.console;
-                                        successLogger.log((String) holder.value);
+                                        successLogger = DebugConsoleFragment.logger;
+                                        successLogger.logMessage((String) holder.element);
                                         break success;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    logger = DebugConsoleFragment.console;
-                                    logger.log(c_2.v0(e));
+                                    logger = DebugConsoleFragment.logger;
+                                    logger.logMessage(ExceptionsKt.stackTraceToString(e));
                                     View loadView = ((ChapterFragment) targetValue).loadView;
                                     if (loadView != null) {
                                         CatlogViewAction showError = CatlogViewAction.SHOW_FETCH_ERROR;
@@ -409,21 +312,21 @@ public final class BookTask extends LambdaBase implements Function0 {
                                     break handled;
                                 }
                             } catch (Throwable t) {
-                                DebugConsoleFragment.console.log("__END__");
-                                DebugHeadersFragment.headersConsole.log("__END__");
-                                DebugHttpFragment.httpConsole.log("__END__");
+                                DebugConsoleFragment.logger.logMessage("__END__");
+                                DebugHeadersFragment.logger.logMessage("__END__");
+                                DebugHttpFragment.logger.logMessage("__END__");
                                 throw t;
                             }
-                            successLogger = DebugConsoleFragment.console;
+                            successLogger = DebugConsoleFragment.logger;
                         }
-                        successLogger.log("__END__");
-                        DebugHeadersFragment.headersConsole.log("__END__");
-                        DebugHttpFragment.httpConsole.log("__END__");
+                        successLogger.logMessage("__END__");
+                        DebugHeadersFragment.logger.logMessage("__END__");
+                        DebugHttpFragment.logger.logMessage("__END__");
                         break;
                     }
-                    logger.log("__END__");
-                    DebugHeadersFragment.headersConsole.log("__END__");
-                    DebugHttpFragment.httpConsole.log("__END__");
+                    logger.logMessage("__END__");
+                    DebugHeadersFragment.logger.logMessage("__END__");
+                    DebugHttpFragment.logger.logMessage("__END__");
                     break;
                 }
             case 18:
@@ -459,9 +362,9 @@ public final class BookTask extends LambdaBase implements Function0 {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                logger = DebugConsoleFragment.console;
+                                logger = DebugConsoleFragment.logger;
                                 String message = e.toString();
-                                logger.log(message != null ? message : empty);
+                                logger.logMessage(message != null ? message : empty);
                                 View loadView = ((LogFragment) targetValue).loadView;
                                 if (loadView != null) {
                                     CatlogViewAction showInfoError = CatlogViewAction.SHOW_INFO_ERROR;
@@ -471,19 +374,19 @@ public final class BookTask extends LambdaBase implements Function0 {
                                 break handledInfo;
                             }
                         } catch (Throwable t) {
-                            DebugConsoleFragment.console.log("__END__");
-                            DebugHeadersFragment.headersConsole.log("__END__");
-                            DebugHttpFragment.httpConsole.log("__END__");
+                            DebugConsoleFragment.logger.logMessage("__END__");
+                            DebugHeadersFragment.logger.logMessage("__END__");
+                            DebugHttpFragment.logger.logMessage("__END__");
                             throw t;
                         }
-                        DebugConsoleFragment.console.log("__END__");
-                        DebugHeadersFragment.headersConsole.log("__END__");
-                        DebugHttpFragment.httpConsole.log("__END__");
+                        DebugConsoleFragment.logger.logMessage("__END__");
+                        DebugHeadersFragment.logger.logMessage("__END__");
+                        DebugHttpFragment.logger.logMessage("__END__");
                         break;
                     }
-                    logger.log("__END__");
-                    DebugHeadersFragment.headersConsole.log("__END__");
-                    DebugHttpFragment.httpConsole.log("__END__");
+                    logger.logMessage("__END__");
+                    DebugHeadersFragment.logger.logMessage("__END__");
+                    DebugHttpFragment.logger.logMessage("__END__");
                     break;
                 }
             case 19:
@@ -493,7 +396,7 @@ public final class BookTask extends LambdaBase implements Function0 {
                 try {
                     JsRuleEngine ruleEngine = ((DebugLoginFragment) targetValue).presenter;
                     Intrinsics.checkNotNull(ruleEngine);
-                    String value = ruleEngine.invokeStringWithParam(((LoginRequest) argValue).code, "");
+                    String value = ruleEngine.invokeStringWithParam(((ButtonInfo) argValue).action, "");
                     // A null script result reaches the UI as an empty string.
                     String result = value != null ? value : empty;
                     Activity activity = ((DebugLoginFragment) targetValue).requireActivity();
@@ -501,28 +404,14 @@ public final class BookTask extends LambdaBase implements Function0 {
                     activity.runOnUiThread(new s0_2(23, fragment, result));
                 } catch (Exception e) {
                 } finally {
-                    DebugConsoleFragment.console.log("__END__");
-                    DebugHeadersFragment.headersConsole.log("__END__");
-                    DebugHttpFragment.httpConsole.log("__END__");
+                    DebugConsoleFragment.logger.logMessage("__END__");
+                    DebugHeadersFragment.logger.logMessage("__END__");
+                    DebugHttpFragment.logger.logMessage("__END__");
                 }
                 break;
             default:
                 BookShelfView.loadBookList((BookShelfView) targetValue, (String) argValue);
                 break;
-        }
-    }
-
-    public final Boolean evaluate() {
-        int i = this.kind;
-        Object argValue = this.argument;
-        Object targetValue = this.target;
-        switch (i) {
-            case 0:
-                // The Function0 is invoked only when the state holds false; a true state skips it.
-                return (Boolean) ((State) (MutableState) targetValue).getValue() || ((Boolean) ((Function0) argValue).invoke()).booleanValue();
-            default:
-                ((InteractionEmitter) argValue).emit(Interaction.START);
-                return StateUtils.readBoolean((MutableState) targetValue);
         }
     }
 
@@ -533,49 +422,6 @@ public final class BookTask extends LambdaBase implements Function0 {
         Object argValue = this.argument;
         Object targetValue = this.target;
         switch (i) {
-            case 0:
-                return evaluate();
-            case 1:
-                return evaluate();
-            case 2:
-                {
-                    // target is final, so a value built here is not kept. Each call with a null
-                    // target asks the provider again, and no current entry gives null.
-                    CachedValue cached = (CachedValue) targetValue;
-                    if (cached == null) {
-                        CacheEntry entry = ((CacheProvider) argValue).currentEntry();
-                        if (entry != null) {
-                            long timeMillis = e_2.U(entry.getTimestamp());
-                            cached = ToastUtils.create(Timestamp.DEFAULT, timeMillis);
-                        } else {
-                            cached = null;
-                        }
-                    }
-                    return cached;
-                }
-            case 3:
-                execute();
-                return unit;
-            case 4:
-                execute();
-                return unit;
-            case 5:
-                execute();
-                return unit;
-            case 6:
-                execute();
-                return unit;
-            case 7:
-                execute();
-                return unit;
-            case 8:
-                execute();
-                return unit;
-            case 9:
-                return new k_2((Context) targetValue, new IndicatorSetup((DslTabLayout) argValue, 0));
-            case 10:
-                execute();
-                return unit;
             case 11:
                 execute();
                 return unit;

@@ -2,7 +2,8 @@ package app.dispatch;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import sync.Mutex;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 /**
  * The reference starts as null. Both fields are final, so each instance keeps one reference and
@@ -10,5 +11,5 @@ import sync.Mutex;
  */
 public final class LoadState {
     public final AtomicReference reference = new AtomicReference(null);
-    public final Mutex lock = new Mutex(false);
+    public final Mutex lock = MutexKt.Mutex(false);
 }

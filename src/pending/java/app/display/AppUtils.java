@@ -99,6 +99,8 @@ public final class AppUtils {
 
     public static float dpFloat(Context context, float dp) { return dpToPx(context, dp); }
 
+    public static float dp2px(Context context, float dp) { return dpToPx(context, dp); }
+
     public static float sp(Context context, float sp) { return spToPx(context, sp); }
 
     public static float getNavBarHeight(Context context) { return getNavigationBarHeight(context); }

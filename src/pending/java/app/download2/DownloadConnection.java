@@ -30,7 +30,7 @@ public final class DownloadConnection implements Cloneable {
         connection.addRequestProperty("Range", rangeString);
         if (task.userAgent == null) {
             // Fall back to the shared default user agent, initialised once
-            PoolHolder holder = PoolHolder.instance;
+            PoolHolder holder = PoolHolder.INSTANCE;
             if (holder.userAgent == null) {
                 synchronized (PoolHolder.class) {
                     // Checked again under the lock so that concurrent first callers assign the

@@ -2,7 +2,8 @@ package app.download3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import java.util.HashMap;
 
@@ -35,11 +36,11 @@ public final class DownloadRunnable implements Runnable {
             case 0:
                 KeyedTrackedItem taskInfo = downloadTask.taskInfo;
                 if (taskInfo != null) {
-                    Function3 function3 = taskInfo.trackedItem.listener;
+                    Function3 function3 = taskInfo.item.listener;
                     if (function3 != null) {
                         DownloadTask task = taskInfo.task;
                         Intrinsics.checkNotNullExpressionValue(task, "download");
-                        base.Unit unit = (base.Unit) function3.invoke(task, task.taskId, 101);
+                        Unit unit = (Unit) function3.invoke(task, task.taskId, 101);
                     }
                     HashMap hashMap = TrackedItemRegistry.trackedItems;
                     // The registry entry is removed only after the listener has been notified.
@@ -50,45 +51,45 @@ public final class DownloadRunnable implements Runnable {
                 DownloadTask.release(downloadTask);
                 return;
             case 1:
-                SegmentCollector startCallback = downloadTask.startCallback;
+                TrackedItemPair startCallback = downloadTask.startCallback;
                 if (startCallback != null) {
-                    TrackedItem trackedItem = startCallback.trackedItem;
+                    TrackedItem trackedItem = startCallback.item;
                     Intrinsics.checkNotNullParameter(trackedItem, "$task");
                     Function3 function32 = trackedItem.listener;
                     if (function32 != null) {
-                        DownloadTask task2 = startCallback.download;
+                        DownloadTask task2 = startCallback.task;
                         Intrinsics.checkNotNullExpressionValue(task2, "download");
                         function32.invoke(task2, task2.taskId, 1);
                     }
                 }
                 return;
             case 2:
-                SegmentCollector completeCallback = downloadTask.completeCallback;
+                TrackedItemPair completeCallback = downloadTask.completeCallback;
                 if (completeCallback != null) {
-                    TrackedItem trackedItem2 = completeCallback.trackedItem;
+                    TrackedItem trackedItem2 = completeCallback.item;
                     Intrinsics.checkNotNullParameter(trackedItem2, "$task");
                     Function3 function33 = trackedItem2.listener;
                     if (function33 != null) {
-                        DownloadTask downloadTask2 = completeCallback.download;
+                        DownloadTask downloadTask2 = completeCallback.task;
                         Intrinsics.checkNotNullExpressionValue(downloadTask2, "download");
                         function33.invoke(downloadTask2, downloadTask2.taskId, 2);
                     }
                 }
                 return;
             default:
-                TrackedItemPair errorCallback = downloadTask.errorCallback;
+                SegmentCollector errorCallback = downloadTask.errorCallback;
                 if (errorCallback != null) {
-                    TrackedItem trackedItem3 = (TrackedItem) errorCallback.first;
-                    // The pair holds the tracked item first, the registry key second and the task
-                    // third.
-                    DownloadTask downloadTask3 = (DownloadTask) errorCallback.third;
+                    TrackedItem trackedItem3 = (TrackedItem) errorCallback.context;
+                    // The collector holds the tracked item, the registry key and the task, in
+                    // that order.
+                    DownloadTask downloadTask3 = (DownloadTask) errorCallback.output;
                     Intrinsics.checkNotNullParameter(trackedItem3, "$task");
-                    Object key = errorCallback.second;
+                    Object key = errorCallback.scratch;
                     Intrinsics.checkNotNullParameter(key, "$key");
                     Function3 function34 = trackedItem3.listener;
                     if (function34 != null) {
                         Intrinsics.checkNotNullExpressionValue(downloadTask3, "download");
-                        base.Unit unit2 = (base.Unit) function34.invoke(downloadTask3, downloadTask3.taskId, 0);
+                        Unit unit2 = (Unit) function34.invoke(downloadTask3, downloadTask3.taskId, 0);
                     }
                     // Errors unregister the key but, unlike type 0, leave the task's callbacks
                     // attached.

@@ -19,15 +19,15 @@ import app.http.TrackedItemPair;
  * shared callback executor.
  */
 public final class DownloadTask {
-    public SegmentCollector completeCallback;
-    public TrackedItemPair errorCallback;
+    public TrackedItemPair completeCallback;
+    public SegmentCollector errorCallback;
     public Future future;
     public final String fileName;
-    public SegmentCollector startCallback;
+    public TrackedItemPair startCallback;
     public int taskId;
     public KeyedTrackedItem taskInfo;
     public String url;
-    public SegmentCollector sourceCallback = null;
+    public TrackedItemPair sourceCallback = null;
     public int retryCount = 0;
     public int state;
     public final String savePath;
@@ -36,6 +36,7 @@ public final class DownloadTask {
     public long endTime = 0;
     public long startTime = 0;
     public String tag = null;
+    public String userAgent = null;
 
     public DownloadTask(DownloadRequest request) {
         this.url = request.url;
@@ -72,7 +73,7 @@ public final class DownloadTask {
         downloadTask.startCallback = null;
         downloadTask.completeCallback = null;
         downloadTask.errorCallback = null;
-        ((Map) MultiTypeHolder.getInstance().tasks).remove(Integer.valueOf(downloadTask.taskId));
+        ((Map) MultiTypeHolder.getInstance().first).remove(Integer.valueOf(downloadTask.taskId));
     }
 
     public final void fail(ProgressRegistry progressRegistry) {
@@ -82,7 +83,7 @@ public final class DownloadTask {
             return;
         }
         this.state = 6;
-        ExecutorProvider.getInstance().executors.callbackExecutor.execute(new j_2(7, this, progressRegistry));
+        ExecutorProvider.getInstance().executors.mainExecutor.execute(new j_2(7, this, progressRegistry));
     }
 
     public final void start() {
@@ -90,6 +91,6 @@ public final class DownloadTask {
         if (this.state == 5) {
             return;
         }
-        ExecutorProvider.getInstance().executors.callbackExecutor.execute(new DownloadRunnable(this, 1));
+        ExecutorProvider.getInstance().executors.mainExecutor.execute(new DownloadRunnable(this, 1));
     }
 }

@@ -1,20 +1,20 @@
 package app.filter
 
-import app.tablayout.indicator.TabLayoutConfig
+import androidx.core.view.get
+import com.angcyo.tablayout.DslTabLayoutConfig
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.widgets.TCheckButton
 import com.qualeren.telvino.five.widgets.bookFilterView.BookFilterView
-import eb.Function4
-import q2.StreamUtils
+import kotlin.jvm.functions.Function4
 
-class FilterSelectAction(private val tabLayoutConfig: TabLayoutConfig, private val bookFilterView: BookFilterView, private val bookId: String) :
+class FilterSelectAction(private val tabLayoutConfig: DslTabLayoutConfig, private val bookFilterView: BookFilterView, private val bookId: String) :
    Function4<Int, List<Int>, Boolean, Boolean, Unit> {
    override fun invoke(position: Int, selectIndexList: List<Int>, selected: Boolean, end: Boolean) {
       // Negative positions are ignored before being used as a child index.
       if (position < 0) {
          return
       }
-      val tCheckButton = StreamUtils.getChild(tabLayoutConfig.tabs, position) as TCheckButton
+      val tCheckButton = tabLayoutConfig.tabLayout[position] as TCheckButton
       // Act only when the selection ends on a tab other than the current one; reselecting does
       // nothing.
       if (end) {

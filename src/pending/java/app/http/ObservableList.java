@@ -2,7 +2,7 @@ package app.http;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.function.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs the block with the view. Both kinds do exactly the same thing.
@@ -12,10 +12,10 @@ import app.function.ActionCallback;
 public final class PostedViewAction implements Runnable {
 
     public final int kind;
-    public final ActionCallback block;
+    public final Function1 block;
     public final View view;
 
-    public PostedViewAction(ActionCallback block, View view, int kind) {
+    public PostedViewAction(Function1 block, View view, int kind) {
         this.kind = kind;
         this.block = block;
         this.view = view;
@@ -23,7 +23,7 @@ public final class PostedViewAction implements Runnable {
 
     public final void run() {
         int kind = this.kind;
-        ActionCallback block = this.block;
+        Function1 block = this.block;
         View view = this.view;
         // The kind value does not change behaviour, and both branches reject a null block or view
         // before invoking.

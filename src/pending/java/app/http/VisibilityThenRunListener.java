@@ -3,7 +3,7 @@ package app.http;
 import android.view.View;
 import android.view.animation.Animation;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hides the view when the animation ends, then runs the optional callback.

@@ -1,15 +1,14 @@
 package app.image2;
 
-import model.AppContextHolder;
-
 import app.download.db.DownloadDao;
+import app.download.db.NoOpDownloadDao;
 import app.download2.DownloadConnection;
 
 public final class PoolHolder {
     public static final PoolHolder INSTANCE = new PoolHolder();
-    public int width = 0;
-    public int height;
-    public String name;
+    public int readTimeoutMillis = 0;
+    public int connectTimeoutMillis;
+    public String userAgent;
     public DownloadConnection arrayPool;
     public DownloadDao bitmapPool;
 
@@ -17,7 +16,7 @@ public final class PoolHolder {
         if (bitmapPool == null) {
             synchronized (PoolHolder.class) {
                 if (bitmapPool == null) {
-                    bitmapPool = new AppContextHolder(24);
+                    bitmapPool = new NoOpDownloadDao();
                 }
             }
         }

@@ -8,23 +8,20 @@ import android.net.Uri
 import android.provider.Settings
 import android.widget.EditText
 import android.widget.Toast
-import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.config.ReadConfig
 import com.qualeren.telvino.five.ui.AppUpdateActivity
 import com.qualeren.telvino.five.ui.InterfaceTtsActivity
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity
-import app.util.CrashReportUtils
 import app.core.AppContextHolder
 import app.config2.FunDatabaseHelper
 import app.image.AppDataUtils
-import app.collection.CollectionUtils
-import app.common.ValueHolder
-import app.bookshelf.BookShelfFragment
+import kotlin.jvm.internal.Ref
+import app.adapter.ShelfFragment
 
 /**
- * kind selects the action for owner. Kinds 0 to 4 have their own branches; every other kind
+ * kind selects the action for owner. Kinds 1 to 4 have their own branches; every other kind
  * expects a BookSourceManagerActivity.
  */
 class DialogClickHandler(
@@ -33,33 +30,8 @@ class DialogClickHandler(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, id: Int) {
         when (kind) {
-            0 -> {
-                val `this` = owner as DefaultErrorActivity
-                val errorActivityFlag = DefaultErrorActivity.M
-                val errorInformation =
-                    CrashReportUtils.errorDetails(`this`, `this`.getIntent())
-                // getSystemService may return null, and then nothing is copied and no toast is
-                // shown.
-                val clipboardManager = `this`
-                    .getSystemService(
-                        "clipboard"
-                    ) as ClipboardManager?
-                if (clipboardManager != null) {
-                    val CONTEXT: ClipData = ClipData.newPlainText(
-                        `this`.getString(R.string.customactivityoncrash_error_activity_error_details_clipboard_label),
-                        errorInformation
-                    )
-                    clipboardManager.setPrimaryClip(CONTEXT)
-                    Toast.makeText(
-                        `this`,
-                        R.string.customactivityoncrash_error_activity_error_details_copied,
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
-            }
-
             1 -> {
-                val `this` = owner as BookShelfFragment
+                val `this` = owner as ShelfFragment
                 dialog.dismiss()
                 val intent = Intent()
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -86,11 +58,7 @@ class DialogClickHandler(
                 val longWrapper = selectedIds.value as java.util.HashSet<Int>?
                 if (longWrapper != null) {
                     // Highest index first, so the remaining indices stay valid while removing.
-                    val descList = CollectionUtils.reversed(
-                        CollectionUtils.sorted(
-                            CollectionUtils.toList(longWrapper)
-                        )
-                    )
+                    val descList = longWrapper.toList().sorted().reversed()
                     for (element in descList) {
                         // Each selected index removes its adapter row and list entry, then the
                         // database row with the same url, with quotes doubled for SQL.
@@ -100,7 +68,7 @@ class DialogClickHandler(
                         val url = remove.url
                         val factory = FunDatabaseHelper.instance
                         AppContextHolder.getDatabase(`this`, false)
-                            .delete("text2audioTable", "url='" + url.replace("'", "''") + "'")
+                            .deleteRows("text2audioTable", "url='" + url.replace("'", "''") + "'")
                     }
                     // The selection is cleared only after every removal, and the range change then
                     // rebinds the shifted positions.
@@ -110,8 +78,8 @@ class DialogClickHandler(
             }
 
             4 -> {
-                val `this` = owner as ValueHolder
-                val editText = `this`.value as EditText?
+                val `this` = owner as Ref.ObjectRef<*>
+                val editText = `this`.element as EditText?
                 if (editText != null) {
                     // Empty input sets the cache count to 0, text that fails to parse falls back
                     // to 5, and other input is kept as parsed: "12" gives 12, "abc" gives 5. The
@@ -140,21 +108,13 @@ class DialogClickHandler(
                 val list1 = `this`.sourceList
                 // The sources are collected in descending index order, matching the order of the
                 // removal loop below, and deleted in one call.
-                val descList = CollectionUtils.reversed(
-                    CollectionUtils.sorted(
-                        selectedIds.value!! as Iterable<Int>
-                    )
-                )
+                val descList = (selectedIds.value!! as Iterable<Int>).sorted().reversed()
                 for (item in descList) {
                     sources.add(list1.get(item as Int))
                 }
                 AppDataUtils.deleteBookSources(`this`, sources)
                 // Highest index first, so the remaining indices stay valid while removing.
-                for (idx in CollectionUtils.reversed(
-                    CollectionUtils.sorted(
-                        selectedIds.value!! as Iterable<Int>
-                    )
-                )) {
+                for (idx in (selectedIds.value!! as Iterable<Int>).sorted().reversed()) {
                     list1.removeAt(idx as Int)
                     `this`.adapter.notifyItemRemoved(idx)
                     // Rows from idx on are rebound so their positions match after the shift.

@@ -1,23 +1,24 @@
 package app.loader;
 
-import arraymaps.IndexedMap;
+import androidx.collection.SimpleArrayMap;
 
-import collections.CachingArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
 /**
  * Maps options to values; equality, hashing and the digest all derive from these entries.
  */
-public final class Options implements ComposeScope {
-    public final CachingArrayMap values = new CachingArrayMap();
+public final class Options implements Key {
+    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap();
 
     @Override
     public final void updateDigest(MessageDigest messageDigest) {
         int i = 0;
         while (true) {
-            IndexedMap map = this.values;
-            if (i >= map.count) {
+            SimpleArrayMap map = this.values;
+            if (i >= map.size()) {
                 return;
             }
             Option option = (Option) map.keyAt(i);
@@ -25,7 +26,7 @@ public final class Options implements ComposeScope {
             DigestUpdater updater = option.callback;
             // Key bytes are encoded once per Option and then reused for every digest.
             if (option.keyBytes == null) {
-                option.keyBytes = option.key.getBytes(ComposeScope.CHARSET);
+                option.keyBytes = option.key.getBytes(Key.CHARSET);
             }
             // Entries feed the digest in map index order, key bytes before value.
             updater.updateDigest(option.keyBytes, value, messageDigest);
@@ -34,7 +35,7 @@ public final class Options implements ComposeScope {
     }
 
     public final Object getValue(Option option) {
-        IndexedMap map = this.values;
+        SimpleArrayMap map = this.values;
         // An option missing from the map falls back to its own default; a stored null stays null.
         return map.containsKey(option) ? map.getOrDefault(option, null) : option.value;
     }

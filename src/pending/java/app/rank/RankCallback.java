@@ -8,7 +8,7 @@ import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.widgets.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 

@@ -64,9 +64,9 @@ public final class RankFragment extends DebugBaseFragment {
         Log.e("FRead", string);
         this.query = str;
         // Clears earlier output so this run's logs are not mixed with the last one.
-        DebugHttpFragment.instance.clear();
-        DebugHeadersFragment.instance.clear();
-        DebugConsoleFragment.instance.clear();
+        DebugHttpFragment.logger.clearLog();
+        DebugHeadersFragment.logger.clearLog();
+        DebugConsoleFragment.logger.clearLog();
         JsBookSource jsBookSource = this.engine;
         if (jsBookSource != null) {
             new BackgroundTask(new l0_2(str, 11, jsBookSource, this)).start();
@@ -78,7 +78,7 @@ public final class RankFragment extends DebugBaseFragment {
             ServiceActions.parseFile(new File(TelviNo.debugDir + "source.js"));
         } catch (Exception e) {
             // A parse failure is written to the console page rather than thrown.
-            DebugConsoleFragment.instance.log(com.bumptech.glide.c_2.v0(e));
+            DebugConsoleFragment.logger.logMessage(kotlin.ExceptionsKt.stackTraceToString(e));
         }
     }
 

@@ -24,7 +24,7 @@ public final class RankPagerAdapter extends FragmentStateAdapter {
         super(fragmentManager, lifecycle);
         this.pages = new ArrayList();
         DebugBaseFragment[] fragmentArr = {new RankFragment(), new DebugConsoleFragment(), new DebugHeadersFragment(), new DebugHttpFragment()};
-        this.pages = com.bumptech.glide.c_2.o(fragmentArr);
+        this.pages = kotlin.collections.CollectionsKt.arrayListOf(fragmentArr);
     }
 
     @Override

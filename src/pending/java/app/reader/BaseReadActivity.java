@@ -1,27 +1,27 @@
 package app.reader;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 
 import app.glide.ActivityTracker;
 import app.util.CommonUtils;
 import com.qualeren.telvino.five.ui.DispatchObserver;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
-public abstract class BaseReadActivity extends p_2 {
+public abstract class BaseReadActivity extends AppCompatActivity {
 
     public final HashMap observers = new HashMap();
 
     // Registers the callback for the named event only once per name
-    public final void observe(
+    public final <T> void observe(
             String name,
-            final Class type,
-            final ActionCallback callback) {
+            final Class<T> type,
+            final Function1<? super T, ?> callback) {
         Intrinsics.checkNotNullParameter(
                 type,
                 "type");
@@ -42,8 +42,8 @@ public abstract class BaseReadActivity extends p_2 {
         for (Object key : new HashSet(observers.keySet())) {
             String name = (String) key;
             Intrinsics.checkNotNullParameter(name, "name");
-            e0_2 stateObserver =
-                    (e0_2) observers.get(name);
+            Observer stateObserver =
+                    (Observer) observers.get(name);
             if (stateObserver != null) {
                 CommonUtils.obtainNamedLock(name).removeObserver(stateObserver);
             }

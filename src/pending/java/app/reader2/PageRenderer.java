@@ -31,12 +31,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import android.util.Pair;
+
+import androidx.core.graphics.ColorUtils;
+
 import app.bookshelf2.EpubParser;
-import colors.ColorUtilsHolder;
-import pairs.ValuePair;
+import app.display.AppUtils;
 import paths.PathBuilder;
-import strings.RandomStrings;
-import utils.AppUtils;
 
 /**
  * Lays out a chapter into pages and draws one page at a time into a bitmap: header, heading, body
@@ -45,7 +46,7 @@ import utils.AppUtils;
  * in the prev and next slots.
  */
 public final class PageRenderer {
-  public ChapterInfo pendingParagraph;
+  public ChapterInfo paragraph;
   
   public RectF contentRect;
   
@@ -129,7 +130,7 @@ public final class PageRenderer {
   
   public int maxLines;
   
-  public ArrayList paragraphs;
+  public ArrayList<ChapterInfo> paragraphs;
   
   public ArrayList laidOutParagraphs;
   
@@ -169,7 +170,7 @@ public final class PageRenderer {
   
   public Paint highlightPaint;
   
-  public ArrayList textSegments;
+  public ArrayList<TextLine> textSegments;
   
   public int selectStartIndex;
   
@@ -317,7 +318,7 @@ public final class PageRenderer {
       Chapter chapter = this.currentChapter;
       if (chapter != null) {
         // The first page shows emptyTitle, since drawPage puts the chapter heading on that page.
-        String title = RandomStrings.normalize(this.currentParagraph.index == 0 ? this.emptyTitle : chapter.title);
+        String title = TextLayoutUtils.normalizeText(this.currentParagraph.index == 0 ? this.emptyTitle : chapter.title);
         float titleWidth = paint.measureText(title);
         // Room for the clock, with two spaces on each side, is kept free right of the title.
         float clockWidth = paint.measureText("  00:00  ");
@@ -1066,12 +1067,12 @@ public final class PageRenderer {
               y += this.paragraphSpacing; 
             HashMap cache = this.imageCache;
             ImageInfo info = sentence.image;
-            ValuePair result;
+            Pair result;
             if (cache.containsKey(info.key)) {
               ImageEntry entry = (ImageEntry)cache.get(info.key);
               Integer state = entry.state;
               Bitmap cachedBitmap = entry.bitmap;
-              result = new ValuePair(state, cachedBitmap);
+              result = new Pair(state, cachedBitmap);
             } else if (this.chapterLoader != null) {
               // The state-0 entry goes into the cache before the loader call. Later draws then
               // reuse it instead of asking again, and updateImage can replace it when the image
@@ -1103,7 +1104,7 @@ public final class PageRenderer {
             } 
             ArrayList items = this.drawnItems;
             int chapterIdx = getChapterIndex();
-            BookSearcher imageTarget = new BookSearcher(info.key, info.source);
+            ImageTarget imageTarget = new ImageTarget(info.key, info.source);
             items.add(new ClickArea(imageRect, chapterIdx, 1, imageTarget));
             float nextY = y + info.height;
             if (sentence == lines.get(0))
@@ -1372,7 +1373,7 @@ public final class PageRenderer {
                 int chapterIdx = getChapterIndex();
                 String id = ((TBookComment)this.commentMap.get("" + sentenceId)).getId();
                 getChapterIndex();
-                CommentKey key = new CommentKey(id, sentenceId, count);
+                CommentTarget key = new CommentTarget(id, sentenceId, count);
                 items.add(new ClickArea(area, chapterIdx, 3, key));
               } 
             } 
@@ -1506,7 +1507,7 @@ public final class PageRenderer {
     this.backgroundColor = color;
     int base;
     float factor;
-    if (ColorUtilsHolder.luminance(color) >= 0.5D) {
+    if (ColorUtils.calculateLuminance(color) >= 0.5D) {
       base = this.backgroundColor;
       factor = 0.8F;
     } else {

@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 import com.qualeren.telvino.five.bookrule.data.TBookContentData;
 import com.qualeren.telvino.five.services.CacheChapterService;
 
-import app.common.SwitchHolder;
+import kotlin.jvm.internal.Ref;
 import app.image.AppDataUtils;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.book.BookApi;
-import app.util2.Charsets;
-import app.util2.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.Serializable;
@@ -23,7 +23,7 @@ import java.util.Iterator;
  */
 public final class ChapterCacheTask implements Runnable {
 
-    public final SwitchHolder rule;
+    public final Ref.ObjectRef rule;
     public final CacheChapterService service;
     public final String item;
     public final File file;
@@ -31,7 +31,7 @@ public final class ChapterCacheTask implements Runnable {
     public final Integer index;
     public final Serializable data;
 
-    public ChapterCacheTask(SwitchHolder rule, CacheChapterService service, String item, File file, String title, Integer index, Serializable data) {
+    public ChapterCacheTask(Ref.ObjectRef rule, CacheChapterService service, String item, File file, String title, Integer index, Serializable data) {
         this.rule = rule;
         this.service = service;
         this.item = item;
@@ -70,14 +70,14 @@ public final class ChapterCacheTask implements Runnable {
                 String content = response.getContent();
                 // Null, empty and blank content all count as failure and produce onError with an
                 // empty reason.
-                boolean hasContent = content != null && content.length() != 0 && !StringUtils.isBlank(content);
+                boolean hasContent = content != null && content.length() != 0 && !StringsKt.isBlank(content);
 
                 if (hasContent) {
                     // 写成缓存文件
                     String path = file.getPath();
                     // The cached bytes are built from the whole response by d_2.J0, not from
                     // content directly.
-                    byte[] bytecontent = com.bumptech.glide.d_2.J0(response).getBytes(Charsets.DEFAULT);
+                    byte[] bytecontent = com.bumptech.glide.d_2.J0(response).getBytes(Charsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(bytecontent, "this as java.lang.String).getBytes(charset)");
                     AppDataUtils.writeCacheFile(path, bytecontent);
                     Iterator iterator = listeners.iterator();

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.BookCacheRecordB;
 import app.collection.CollectionUtils2;
-import app.common.BookViewHolder;
+import kotlin.jvm.internal.Ref;
 import app.common.ToastUtils;
 import app.config2.FunDatabaseHelper;
 import app.context.AppContextHolder;
@@ -84,7 +84,7 @@ public final class UpdateTask implements Runnable {
                 CheckUpdateService service = (CheckUpdateService) first;
                 String item = (String) second;
                 LinkedBlockingQueue finishQueue = (LinkedBlockingQueue) third;
-                BookViewHolder notified = (BookViewHolder) fourth;
+                Ref.BooleanRef notified = (Ref.BooleanRef) fourth;
 
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");

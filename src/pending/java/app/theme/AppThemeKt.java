@@ -5,28 +5,25 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.view.View;
 
-import androidx.compose.ui.platform.p0_2;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.DynamicTonalPaletteKt;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import app.animation.coroutine.ColorSet;
 import app.animation.coroutine.IoDispatcher;
-import app.animation.coroutine.SpeechViewHolder;
 
-import app.base.DynamicPalettes;
-
-import app.compose.remember.Composer;
-import app.compose.remember.ComposerImpl;
-import app.compose.remember.RestartScope;
-
-import app.function.Function2;
-
-import app.util.ThemeProvider;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static color schemes and the AppTheme composable that picks one and provides it to content.
  */
 public abstract class AppThemeKt {
-    public static final ColorSet darkColorScheme;
-    public static final ColorSet lightColorScheme;
+    public static final ColorScheme darkColorScheme;
+    public static final ColorScheme lightColorScheme;
 
     static {
         long darkPrimary = Palette.gray;
@@ -66,12 +63,12 @@ public abstract class AppThemeKt {
         // Bits 1, 2, 8, 16, 64, 128 and 512 add up to the 731 mask. 146 is 2 + 16 + 128, meaning
         // all three arguments are unchanged, so the previous output is reused when the composer
         // allows skipping.
-        if ((flags & 731) == 146 && composerImpl.isSkipping()) {
+        if ((flags & 731) == 146 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             composerImpl.startDefaults();
             // On a restart the earlier defaults are kept unless the composer reports them invalid.
-            if ((changed & 1) != 0 && !composerImpl.isDefaultsInvalid()) {
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
                 if ((defaults & 1) != 0) {
                     // -15 clears bits 1 to 3 (mask 14), the darkTheme slot, because its value came
@@ -81,7 +78,7 @@ public abstract class AppThemeKt {
             } else {
                 if ((defaults & 1) != 0) {
                     // Follow the system night mode by default.
-                    darkTheme = (((Configuration) composerImpl.consume(p0_2.a)).uiMode & 48) == 32;
+                    darkTheme = (((Configuration) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & 48) == 32;
                     flags &= -15;
                 }
                 if (dynamicColorDefault != 0) {
@@ -90,42 +87,40 @@ public abstract class AppThemeKt {
             }
             composerImpl.endDefaults();
             composerImpl.startReplaceableGroup(167196119);
-            ColorSet colorScheme;
+            ColorScheme colorScheme;
             // Dynamic color needs API 31 or higher. Older devices use the static schemes even when
             // dynamicColor is true.
             if (dynamicColor && Build.VERSION.SDK_INT >= 31) {
-                Context context = (Context) composerImpl.consume(p0_2.b);
+                Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 if (darkTheme) {
-                    SpeechViewHolder palette = DynamicPalettes.fromContext(context);
+                    colorScheme = DynamicTonalPaletteKt.dynamicDarkColorScheme(context);
                     // The dark scheme uses the 80 tones for the main colors, and the light scheme
                     // below uses the 40 tones.
-                    colorScheme = IoDispatcher.darkColors(palette.primary80, palette.primary20, palette.primary30, palette.primary90, palette.primary40, palette.secondary80, palette.secondary20, palette.secondary30, palette.secondary90, palette.tertiary80, palette.tertiary20, palette.tertiary30, palette.tertiary90, palette.neutral10, palette.neutral90, palette.neutral10, palette.neutral90, palette.neutralVariant30, palette.neutralVariant80, palette.neutral90, palette.neutral20, palette.neutralVariant60, 466092032);
                 } else {
-                    SpeechViewHolder palette = DynamicPalettes.fromContext(context);
-                    colorScheme = IoDispatcher.lightColors(palette.primary40, palette.primary100, palette.primary90, palette.primary10, palette.primary80, palette.secondary40, palette.secondary100, palette.secondary90, palette.secondary10, palette.tertiary40, palette.tertiary100, palette.tertiary90, palette.tertiary10, palette.neutral99, palette.neutral10, palette.neutral99, palette.neutral10, palette.neutralVariant90, palette.neutralVariant30, palette.neutral20, palette.neutral95, palette.neutralVariant50, 466092032);
+                    colorScheme = DynamicTonalPaletteKt.dynamicLightColorScheme(context);
                 }
             } else {
                 colorScheme = darkTheme ? darkColorScheme : lightColorScheme;
             }
             // Closes the replaceable group opened before the scheme choice. Groups must pair on
             // every branch.
-            composerImpl.end(false);
-            View view = (View) composerImpl.consume(p0_2.f);
+            composerImpl.endReplaceableGroup();
+            View view = (View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView());
             composerImpl.startReplaceableGroup(167196471);
             // Skipped in layout preview, where isInEditMode is true.
             if (!view.isInEditMode()) {
-                com.bumptech.glide.e_2.o(NoOpAction.INSTANCE, composerImpl);
+                EffectsKt.SideEffect(NoOpAction.INSTANCE, composerImpl, 0);
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             // (flags << 3) & 7168 moves the content slot from bits 7 to 9 up to bits 10 to 12,
             // matching its fourth position here. 384 fills the third argument's slot.
-            ThemeProvider.provide(colorScheme, null, TypographyKt.defaultTextStyle, content, composerImpl, (flags << 3) & 7168 | 384, 2);
+            MaterialThemeKt.MaterialTheme(colorScheme, null, TypographyKt.defaultTextStyle, content, composerImpl, (flags << 3) & 7168 | 384, 2);
         }
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Stores the resolved darkTheme and dynamicColor. The wrapper adds bit 1 to changed so
             // these values are kept on restart.
-            scope.updateBlock = new ThemeContentWrapper(darkTheme, dynamicColor, content, changed, defaults);
+            scope.updateScope(new ThemeContentWrapper(darkTheme, dynamicColor, content, changed, defaults));
         }
     }
 }

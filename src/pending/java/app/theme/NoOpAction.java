@@ -1,15 +1,15 @@
 package app.theme;
 
-import app.base.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.types.Unit;
+import kotlin.Unit;
 
 /**
  * Shared zero-argument lambda that does nothing and returns Unit.
  */
-public final class NoOpAction extends LambdaBase implements Function0 {
+public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {

@@ -1,18 +1,18 @@
 package app.theme;
 
-import app.base.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.compose.remember.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.types.Unit;
+import kotlin.Unit;
 
 /**
  * Restart block that re-runs AppTheme with the arguments of the last call when its scope is
  * invalidated.
  */
-public final class ThemeContentWrapper extends LambdaBase implements Function2 {
+public final class ThemeContentWrapper extends Lambda implements Function2 {
     public final boolean darkTheme;
     public final boolean dynamicColor;
     public final Function2 content;

@@ -1,29 +1,26 @@
 package app.theme;
 
-import app.animation.coroutine.ImageEditClickListener;
-
-import app.font.FontFamilies;
-import app.font.FontSet;
-import app.font.Weight;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 
 import app.ui.UiHelpers;
-
-import app.ui.saver.BookViewHolder2;
 
 /**
  * Default text style handed to ThemeProvider by AppTheme.
  */
 public abstract class TypographyKt {
-    public static final ImageEditClickListener defaultTextStyle;
+    public static final Typography defaultTextStyle;
 
     static {
-        FontSet fontSet = FontFamilies.defaultFamily;
-        Weight weight = Weight.body;
+        FontFamily fontSet = FontFamily.Companion.getDefault();
+        FontWeight weight = FontWeight.Companion.getNormal();
         // Body text uses size 16, line height 24 and letter spacing 0.5.
         long fontSize = UiHelpers.packInt(16);
         long lineHeight = UiHelpers.packInt(24);
         long letterSpacing = UiHelpers.packDouble(0.5d);
-        BookViewHolder2 bodyStyle = new BookViewHolder2(fontSize, weight, fontSet, letterSpacing, lineHeight, 4128601);
-        defaultTextStyle = new ImageEditClickListener(bodyStyle, 32255);
+        TextStyle bodyStyle = com.bumptech.glide.d_2.textStyle(fontSize, weight, fontSet, letterSpacing, lineHeight);
+        defaultTextStyle = com.bumptech.glide.d_2.typography(bodyStyle);
     }
 }

@@ -4,11 +4,9 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.qualeren.telvino.five.R;
-
-import compat.ContextHelper;
 
 /**
  * Skeleton settings for one RecyclerView. The shimmer colour is resolved once, from that view's
@@ -24,7 +22,6 @@ public final class ShimmerConfig {
     public ShimmerConfig(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         Context context = recyclerView.getContext();
-        Object obj = ContextHelper.lock;
-        this.shimmerColor = ColorResolver.getColor(context, R.color.shimmer_color);
+        this.shimmerColor = ContextCompat.getColor(context, R.color.shimmer_color);
     }
 }

@@ -20,7 +20,7 @@ import app.book.BookType;
 import app.bookshelf.BookShelfUtils;
 import app.telvino.callbacks.ActionHandler;
 import app.image.AppDataUtils;
-import request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import strings.PathBuilder;
 
 import java.io.File;
@@ -133,7 +133,7 @@ public final class BookMenuView extends LinearLayoutCompat {
                 Context context2 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
                 // The txt icon serves as both the placeholder and the error image.
-                AppDataUtils.loadImageWithDefaults(context2, str, coverImage, (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt)).error(R.mipmap.general__shared__txt), false, new ActionHandler(this, 5), 96);
+                AppDataUtils.loadBitmap(context2, str, null, coverImage, (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt)).error(R.mipmap.general__shared__txt), false, new ActionHandler(this, 5));
             }
         }
         this.bookInfo = bookFromGuid;

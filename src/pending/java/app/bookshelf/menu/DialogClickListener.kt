@@ -7,17 +7,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.book.ServiceActions
 import app.bookshelf.BookShelfUtils
-import app.collections.CollectionUtils
 import app.comment.CommentAdapter
 import app.comment.CommentView
 import app.debug2.ChapterFragment
 import app.debug2.ContentAdapter
 import app.dialog.BottomDialog
-import app.resource.ImageOptions
-import app.text.StringExt
 import app.toast.ToastUtils
-import app.util.AppUtils
-import com.bumptech.glide.c_2
+import app.display.AppUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.qualeren.telvino.five.ui.BookGroupActivity
 import com.qualeren.telvino.five.ui.DialogDismissClickListener
 import com.qualeren.telvino.five.ui.MainActivity
@@ -36,9 +34,9 @@ class DialogClickListener(
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> { // GroupInfViewPager – group name dialog
+            0 -> { // GroupMenuView – group name dialog
                 val etInput = source as EditText
-                val view = capture1 as GroupInfViewPager
+                val view = capture1 as GroupMenuView
                 val dialog = capture2 as BottomDialog
                 val newName = etInput.text.toString()
                 // A name that any group already uses is rejected and the dialog stays open. Only a
@@ -68,9 +66,9 @@ class DialogClickListener(
                 val etInput = source as EditText
                 val activity = capture1 as MainActivity
                 val dialog = capture2 as BottomDialog
-                val groupName = StringExt.strip(StringExt.trim(etInput.text.toString()).toString()).toString()
+                val groupName = etInput.text.toString().trim()
                 // An empty or all-whitespace name is rejected before any book is moved.
-                if (groupName.isEmpty() || StringExt.isBlank(groupName)) {
+                if (groupName.isEmpty() || groupName.isBlank()) {
                     ToastUtils.show(activity, "分组名不能空")
                     return
                 }
@@ -83,18 +81,18 @@ class DialogClickListener(
                 for (gu in shelfFragment.getSelectedBookKeys()) {
                     var guid = gu
                     // keys prefixed with "gp:" stand for every book of that group
-                    if (StringExt.startsWith(false, guid, "gp:")) {
-                        guid = StringExt.replace(guid, "gp:", "", false)
+                    if (guid.startsWith("gp:")) {
+                        guid = guid.replace("gp:", "")
                         // Single quotes are doubled so the group name stays inside the SQL string
                         // literal.
                         val bookInfos = BookShelfUtils.queryBookInfos(activity, "groupName='" + guid.replace("'", "''") + "'")
                         // Capacity is preset from the size of the query result.
-                        val guids = ArrayList<String>(CollectionUtils.sizeOrDefault(bookInfos))
-                        for (item in bookInfos) guids.add(item.getGuid())
+                        val guids = ArrayList<String>(bookInfos.size)
+                        for (item in bookInfos) guids.add(item.guid)
                         BookShelfUtils.moveBooksToGroup(etInput.text.toString(), guids)
                     } else {
                         // A key without the prefix is moved on its own as a one-element list.
-                        BookShelfUtils.moveBooksToGroup(etInput.text.toString(), c_2.o(arrayOf(guid)))
+                        BookShelfUtils.moveBooksToGroup(etInput.text.toString(), arrayListOf(guid))
                     }
                 }
                 // The shelf is refreshed once, after every selected key has been moved.
@@ -138,13 +136,13 @@ class DialogClickListener(
                 imageView.setAdjustViewBounds(true)
                 // The image loads only when str is non-blank. Otherwise the dialog shows an empty
                 // padded view.
-                if (str.isNotEmpty() && !StringExt.isBlank(str)) {
-                    com.bumptech.glide.b_2.e(v.getContext())
-                        .m()
-                        .f(ImageOptions.CACHE_STRATEGY)
-                        .v(false)
-                        .I(str)
-                        .F(imageView)
+                if (str.isNotEmpty() && !str.isBlank()) {
+                    Glide.with(v.getContext())
+                        .asBitmap()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .skipMemoryCache(false)
+                        .load(str)
+                        .into(imageView)
                 }
                 // A new ImageView has no layout params until it is added to a parent, so the
                 // MATCH_PARENT fallback applies here. In the other branch, -1 is MATCH_PARENT and
@@ -156,7 +154,7 @@ class DialogClickListener(
                 } else {
                     layoutParams = FrameLayout.LayoutParams(-1, -1)
                 }
-                val padding = AppUtils.dp2px(chapterFragment.requireContext(), 15)
+                val padding = AppUtils.dpToPx(chapterFragment.requireContext(), 15)
                 imageView.setPadding(padding, padding, padding, padding)
                 imageView.setLayoutParams(layoutParams)
                 builder.setContentView(imageView)

@@ -20,7 +20,7 @@ import debug.ui.DebugBaseFragment
 import java.util.regex.Pattern
 import source.SourceInfo
 import task.BackgroundTask
-import util.ToastUtils
+import app.toast.ToastUtils
 import app.resource.p_2
 
 class DebugLoginFragment : DebugBaseFragment(), View.OnClickListener {

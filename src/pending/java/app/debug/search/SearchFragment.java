@@ -57,9 +57,9 @@ public final class SearchFragment extends DebugBaseFragment {
         Intrinsics.checkNotNullParameter(message, "e");
         Log.e("FRead", message);
         this.keyword = value;
-        DebugHttpFragment.instance.clear();
-        DebugHeadersFragment.instance.clear();
-        DebugConsoleFragment.instance.clear();
+        DebugHttpFragment.logger.clearLog();
+        DebugHeadersFragment.logger.clearLog();
+        DebugConsoleFragment.logger.clearLog();
         JsBookSource engine = this.engine;
         if (engine == null) {
             // No engine yet: load the debug source script instead
@@ -67,7 +67,7 @@ public final class SearchFragment extends DebugBaseFragment {
                 ServiceActions.parseFile(new File(TelviNo.debugDir + "source.js"));
             } catch (Exception e) {
                 // Parse errors go to the debug console instead of reaching the caller.
-                DebugConsoleFragment.instance.append(com.bumptech.glide.c_2.v0(e));
+                DebugConsoleFragment.logger.logMessage(kotlin.ExceptionsKt.stackTraceToString(e));
             }
         } else {
             (new BackgroundTask(new l0_2(engine, 12, value, this))).start();

@@ -9,9 +9,9 @@ import com.qualeren.telvino.five.widgets.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import common.LambdaBase;
-import common.ToastUtils;
+import app.toast.ToastUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
 import function.ActionCallback;
 

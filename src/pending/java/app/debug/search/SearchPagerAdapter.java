@@ -19,7 +19,7 @@ public final class SearchPagerAdapter extends FragmentStateAdapter {
     public SearchPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
         // The order here fixes each page's position: search, console, headers, http.
-        this.pageList = com.bumptech.glide.c_2.o(new DebugBaseFragment[]{new SearchFragment(), new DebugConsoleFragment(), new DebugHeadersFragment(), new DebugHttpFragment()});
+        this.pageList = kotlin.collections.CollectionsKt.arrayListOf(new DebugBaseFragment[]{new SearchFragment(), new DebugConsoleFragment(), new DebugHeadersFragment(), new DebugHttpFragment()});
     }
 
     @Override

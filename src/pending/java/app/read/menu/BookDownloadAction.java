@@ -8,13 +8,15 @@ import com.qualeren.telvino.five.ui.BookDownloadActivity;
 
 import app.book.ServiceActions;
 import app.comment2.CommentScreensKt;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action: kind 0 opens or starts a book download, and any other kind shows the image
  * dialog for the URL.
  */
-public final class BookDownloadAction extends lambdas.LambdaBase implements Function0 {
+public final class BookDownloadAction extends Lambda implements Function0 {
     public final int kind;
     public final Context context;
     public final String bookUrl;
@@ -61,7 +63,7 @@ public final class BookDownloadAction extends lambdas.LambdaBase implements Func
 
     @Override
     public final Object invoke() {
-        base.Unit unit = base.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Every kind delegates to perform and returns Unit.
         switch (this.kind) {
             case 0:

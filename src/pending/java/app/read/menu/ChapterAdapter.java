@@ -34,7 +34,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chapterViewHolder, "holder");
         String chapterName = ((TChapter) this.chapters.get(position)).getChapterName();
         // Names are trimmed before display, and a null name clears the text.
-        chapterViewHolder.nameView.setText(chapterName != null ? app.util2.StringUtils.trim(chapterName).toString() : null);
+        chapterViewHolder.nameView.setText(chapterName != null ? kotlin.text.StringsKt.trim((CharSequence) chapterName).toString() : null);
     }
 
     @Override

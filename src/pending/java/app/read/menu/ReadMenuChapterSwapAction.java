@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * swap chapter button setting, so variants 0 and 1 mirror each other and the default always uses
  * the secondPanel path.
  */
-public final class ReadMenuChapterSwapAction extends Lambda implements Function1<Offset, Unit> {
+public final class ReadMenuChapterSwapAction extends Lambda<Unit> implements Function1<Offset, Unit> {
     public final MutableState firstPanel;
     public final MutableState otherPanel;
     public final MutableState barPanel;

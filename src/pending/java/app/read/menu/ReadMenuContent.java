@@ -2,23 +2,40 @@ package app.read.menu;
 
 import android.view.View;
 
-import androidx.compose.ui.platform.g1_2;
-import androidx.compose.ui.platform.i2_2;
-import androidx.compose.ui.platform.p0_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import com.qualeren.telvino.five.ui.book.menu.ReadMenu2;
 
 import effects.ViewEffect;
-import geometry.Density;
-import geometry.LayoutDirection;
-import measure.MeasurePolicy;
-import app.compose.remember.ComposerImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composable body: mode 0 lays out the menu in a column, and any other mode wraps that column in
  * the app theme.
  */
-public final class ReadMenuContent extends lambdas.LambdaBase implements functions.Function2 {
+public final class ReadMenuContent extends Lambda implements Function2 {
     public final int mode;
     public final ReadMenu2 menu;
 
@@ -28,7 +45,7 @@ public final class ReadMenuContent extends lambdas.LambdaBase implements functio
         this.menu = readMenu2;
     }
 
-    public final void renderContent(app.compose.remember.Composer composer, int i) {
+    public final void renderContent(Composer composer, int i) {
         switch (this.mode) {
             case 0:
                 // When the changed flags mark the input unchanged and the composer allows
@@ -44,46 +61,46 @@ public final class ReadMenuContent extends lambdas.LambdaBase implements functio
                 // Group keys are fixed constants and must stay identical between compositions so
                 // the slot table lines up.
                 composerImpl2.startReplaceableGroup(-483455358);
-                modifier.ModifierCompanion modifierCompanion = modifier.ModifierCompanion.INSTANCE;
-                MeasurePolicy measurePolicy = foundationlayout.ColumnMeasure.measurePolicy(foundationlayout.LayoutArrangements.TOP, app.image.AppDataUtils.negativeDimension, composerImpl2);
+                Modifier.Companion modifierCompanion = Modifier.Companion;
+                MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl2, 0);
                 composerImpl2.startReplaceableGroup(-1323940314);
-                Density density = (Density) composerImpl2.consume(g1_2.e);
-                LayoutDirection layoutDirection = (LayoutDirection) composerImpl2.consume(g1_2.k);
-                i2_2 viewConfiguration = (i2_2) composerImpl2.consume(g1_2.p);
-                uinode.UiNode.Companion.getClass();
-                app.compose.LocalProviderFactory localProviderFactory = uinode.NodeSetters.create;
-                composables.ContentLambda content = androidx.compose.ui.layout.a_2.h(modifierCompanion);
+                Density density = (Density) composerImpl2.consume(CompositionLocalsKt.getLocalDensity());
+                LayoutDirection layoutDirection = (LayoutDirection) composerImpl2.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl2.consume(CompositionLocalsKt.getLocalViewConfiguration());
+                ComposeUiNode.Companion.getClass();
+                Function0 localProviderFactory = ComposeUiNode.Companion.getConstructor();
+                Function3 content = LayoutKt.materializerOf(modifierCompanion);
                 // Creating layout nodes requires the node applier; any other applier fails here.
-                if (!(composerImpl2.applier instanceof runtime.NodeApplier)) {
-                    com.bumptech.glide.d_2.h0();
+                if (!(composerImpl2.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composerImpl2.startReusableNode();
                 // A node is created only while inserting; recomposition reuses the existing node.
-                if (composerImpl2.inserting) {
+                if (composerImpl2.getInserting()) {
                     composerImpl2.createNode(localProviderFactory);
                 } else {
                     composerImpl2.useNode();
                 }
-                composerImpl2.nodeExpected = false;
-                com.bumptech.glide.d_2.E0(composerImpl2, measurePolicy, uinode.NodeSetters.setMeasurePolicy);
-                com.bumptech.glide.d_2.E0(composerImpl2, density, uinode.NodeSetters.setDensity);
-                com.bumptech.glide.d_2.E0(composerImpl2, layoutDirection, uinode.NodeSetters.setLayoutDirection);
-                matching.StringMatcher.materialize(0, content, com.google.common.base.a_2.p(composerImpl2, viewConfiguration, uinode.NodeSetters.setViewConfiguration, composerImpl2), composerImpl2, 2058660585);
-                View view = (View) composerImpl2.consume(p0_2.f);
+                composerImpl2.disableReusing();
+                com.bumptech.glide.d_2.E0(composerImpl2, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                com.bumptech.glide.d_2.E0(composerImpl2, density, ComposeUiNode.Companion.getSetDensity());
+                com.bumptech.glide.d_2.E0(composerImpl2, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+                o.i_2.h(0, content, com.google.common.base.a_2.p(composerImpl2, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration(), composerImpl2), composerImpl2, 2058660585);
+                View view = (View) composerImpl2.consume(AndroidCompositionLocals_androidKt.getLocalView());
                 composerImpl2.startReplaceableGroup(221157349);
                 // The view effect is not installed in edit mode.
                 if (!view.isInEditMode()) {
-                    com.bumptech.glide.e_2.o(new ViewEffect(view, 1), composerImpl2);
+                    EffectsKt.SideEffect(new ViewEffect(view, 1), composerImpl2, 0);
                 }
-                composerImpl2.endGroup(false);
+                composerImpl2.endReplaceableGroup();
                 this.menu.Content(composerImpl2, 8);
                 // Each endGroup closes a group opened above in reverse order, so every added or
                 // removed start needs a matching end.
-                composerImpl2.endGroup(false);
-                composerImpl2.endGroup(true);
-                composerImpl2.endGroup(false);
-                composerImpl2.endGroup(false);
+                composerImpl2.endReplaceableGroup();
+                composerImpl2.endNode();
+                composerImpl2.endReplaceableGroup();
+                composerImpl2.endReplaceableGroup();
                 return;
             default:
                 if ((i & 11) == 2) {
@@ -95,14 +112,14 @@ public final class ReadMenuContent extends lambdas.LambdaBase implements functio
                 }
                 // Mode 0 content is wrapped as a composable lambda under a fixed key, so the key
                 // must not change between compositions.
-                app.theme.AppThemeKt.AppTheme(false, false, lambdas.ToastUtils.lambdaOf(composer, 1601892493, new ReadMenuContent(this.menu, 0)), composer, 384, 3);
+                app.theme.AppThemeKt.AppTheme(false, false, ComposableLambdaKt.composableLambda(composer, 1601892493, true, new ReadMenuContent(this.menu, 0)), composer, 384, 3);
                 return;
         }
     }
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        renderContent((app.compose.remember.Composer) composer, ((Number) changed).intValue());
-        return base.Unit.INSTANCE;
+        renderContent((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 }

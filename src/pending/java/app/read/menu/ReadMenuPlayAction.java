@@ -7,14 +7,14 @@ import com.qualeren.telvino.five.ui.book.menu.ReadMenu2;
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
 
 import app.book.ServiceActions;
-import app.compose.remember.MutableState;
-import app.compose.remember.SnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotMutableState;
 import app.reader2.PageRenderer;
-import core.Unit;
-import functions.Function0;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ReadMenuPlayAction extends LambdaBase implements Function0 {
+public final class ReadMenuPlayAction extends Lambda implements Function0 {
     public final int variant;
     public final ReadMenu2 readMenu;
     public final MutableState indexState;
@@ -36,7 +36,7 @@ public final class ReadMenuPlayAction extends LambdaBase implements Function0 {
         // Paragraph index 0 passes -1 as the sentence id; any other index passes the first
         // sentence id of the current page.
         if (factory.getParagraphIndex() == 0) {
-            SelteNiaService selteNiaService = SelteNiaService.instance;
+            SelteNiaService selteNiaService = SelteNiaService.Companion.getInst();
             ReadMenu2 readMenu2 = this.readMenu;
             Context context = readMenu2.getContext();
             ServiceActions.startPlay(context, readMenu2.fileName, ReadMenu2.readInt(this.indexState), -1);
@@ -44,7 +44,7 @@ public final class ReadMenuPlayAction extends LambdaBase implements Function0 {
             ReadAnimView readAnimView2 = this.readMenu.animView;
             PageRenderer factory2 = readAnimView2.getFactory();
             int firstSentenceId = factory2.getFirstSentenceId();
-            SelteNiaService selteNiaService2 = SelteNiaService.instance;
+            SelteNiaService selteNiaService2 = SelteNiaService.Companion.getInst();
             ReadMenu2 readMenu22 = this.readMenu;
             Context context2 = readMenu22.getContext();
             ServiceActions.startPlay(context2, readMenu22.fileName, ReadMenu2.readInt(this.indexState), firstSentenceId);

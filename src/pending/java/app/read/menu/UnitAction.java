@@ -3,7 +3,7 @@ package app.read.menu;
 /**
  * Shared one-argument callback that ignores its offset and returns Unit.
  */
-public final class UnitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<androidx.compose.ui.geometry.Offset, kotlin.Unit> {
+public final class UnitAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<androidx.compose.ui.geometry.Offset, kotlin.Unit> {
     public static final UnitAction instance = new UnitAction();
 
     public UnitAction() {

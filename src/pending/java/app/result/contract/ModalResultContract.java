@@ -6,13 +6,13 @@ import android.content.IntentSender;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.activity.k_2;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.IntentSenderRequest;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.fragment.app.t0_2;
-
-import permission.PermissionChecks;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
 
 /**
  * Mode 0 requests one permission, mode 1 forwards an IntentSenderRequest, and any other mode opens
@@ -54,7 +54,7 @@ public final class ModalResultContract extends ActivityResultContract {
     }
 
     @Override
-    public final Intent createIntent(k_2 context, Object obj) {
+    public final Intent createIntent(Context context, Object obj) {
         switch (this.mode) {
             case 0:
                 return buildIntent(context, (String) obj);
@@ -62,7 +62,7 @@ public final class ModalResultContract extends ActivityResultContract {
                 IntentSenderRequest intentSenderRequest = (IntentSenderRequest) obj;
                 Intent intent =
                         new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST");
-                Intent intent2 = intentSenderRequest.d;
+                Intent intent2 = intentSenderRequest.getFillInIntent();
                 // When the request's intent holds an options bundle, the bundle moves to the outer
                 // intent and is removed from the inner one so it is not applied twice.
                 if (intent2 != null) {
@@ -79,21 +79,21 @@ public final class ModalResultContract extends ActivityResultContract {
                         // that intent.
                         if (intent2.getBooleanExtra(
                                 "androidx.fragment.extra.ACTIVITY_OPTIONS_BUNDLE", false)) {
-                            IntentSender intentSender = intentSenderRequest.c;
+                            IntentSender intentSender = intentSenderRequest.getIntentSender();
                             Intrinsics.checkNotNullParameter(intentSender, "intentSender");
                             intentSenderRequest =
                                     new IntentSenderRequest(
                                             intentSender,
                                             null,
-                                            intentSenderRequest.f,
-                                            intentSenderRequest.g);
+                                            intentSenderRequest.getFlagsMask(),
+                                            intentSenderRequest.getFlagsValues());
                         }
                     }
                 }
                 intent.putExtra(
                         "androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST",
                         intentSenderRequest);
-                if (t0_2.I(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "CreateIntent created the following intent: " + intent);
                 }
                 return intent;
@@ -103,7 +103,7 @@ public final class ModalResultContract extends ActivityResultContract {
     }
 
     @Override
-    public final ProxyAuthenticator getSynchronousResult(k_2 context, Object obj) {
+    public final SynchronousResult getSynchronousResult(Context context, Object obj) {
         // Only mode 0 can answer without launching. Mode 2 runs the check but always gets null,
         // and mode 1 never checks.
         switch (this.mode) {
@@ -118,7 +118,7 @@ public final class ModalResultContract extends ActivityResultContract {
     }
 
     @Override
-    public final Object parseResult(Intent intent, int i) {
+    public final Object parseResult(int i, Intent intent) {
         switch (this.mode) {
             case 0:
                 boolean granted = false;
@@ -140,7 +140,7 @@ public final class ModalResultContract extends ActivityResultContract {
                 }
                 return Boolean.valueOf(granted);
             case 1:
-                return new ActivityResult(intent, i);
+                return new ActivityResult(i, intent);
             default:
                 // A result code other than -1 discards the intent, so only a successful pick
                 // yields its data URI.
@@ -151,15 +151,15 @@ public final class ModalResultContract extends ActivityResultContract {
         }
     }
 
-    public final ProxyAuthenticator checkGranted(k_2 context, String str) {
+    public final SynchronousResult checkGranted(Context context, String str) {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(str, "input");
-                if (PermissionChecks.check(context, str) == 0) {
+                if (ContextCompat.checkSelfPermission(context, str) == 0) {
                     // The permission is already granted, so TRUE is returned without showing the
                     // request.
-                    return new ProxyAuthenticator(Boolean.TRUE, 0);
+                    return new SynchronousResult(Boolean.TRUE);
                 }
                 return null;
             default:

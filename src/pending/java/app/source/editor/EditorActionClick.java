@@ -1,6 +1,6 @@
 package app.source.editor;
 
-import appdata.AppContextHolder;
+import app.core.AppContextHolder;
 
 import android.database.Cursor;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
 import com.qualeren.telvino.five.ui.source.editor.EditorActivity;
 
-import common.ToastUtils;
+import app.toast.ToastUtils;
 
 import io.github.rosemoe.sora.text.UndoManager;
 import io.github.rosemoe.sora.widget.CodeEditor;

@@ -24,11 +24,11 @@ import org.eclipse.tm4e.core.grammar.IGrammar;
 
 import synthesis.Synthesizer;
 
-import textmate.TextMateLanguage;
+import io.github.rosemoe.sora.langs.textmate.TextMateLanguage;
 
 import strings.PathBuilder;
 
-import display.AppUtils;
+import app.display.AppUtils;
 
 import tasks.BackgroundTask;
 

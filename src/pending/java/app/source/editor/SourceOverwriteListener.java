@@ -12,7 +12,7 @@ import app.util.CommonUtils;
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
 import com.qualeren.telvino.five.ui.source.editor.EditorActivity;
 
-import common.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Dialog button action for a parsed source. The clicked dialog and button are ignored; only kind

@@ -1,6 +1,6 @@
 package app.source.ui
 
-import app.config2.FunDatabaseHelper
+import app.core.AppContextHolder
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ internal suspend fun BookSourceGrouper(
     group: String?,
 ) {
     delay(50L)
-    val query = FunDatabaseHelper.getInstance().getReadableDatabase(manager, false)
+    val query = AppContextHolder.getDatabase(manager, false)
         .queryTable("bookSources", "")
     val hashMap = hashMapOf<String, ArrayList<String>>()
     query.use { cursor ->

@@ -8,10 +8,10 @@ import app.book.BookApi;
 import app.book.BookSource;
 import app.bookshelf.CoroutineScope;
 import app.collections.CollectionUtils;
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.coroutines.jvm.SuspendLambda;
-import app.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.qualeren.telvino.five.ui.source.LocalSourceImportActivity;
 

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.R;
 
 /**
  * Row views are looked up once here. An id missing from the inflated layout leaves its field null.
  */
-public final class SourceItemHolder extends a2_2 {
+public final class SourceItemHolder extends RecyclerView.ViewHolder {
 
     public final TextView nameText;
     public final CheckBox checkBox;

@@ -11,13 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import apply.ApplyContext;
-
 import app.bookshelf.menu.BookMenuView;
 
 import app.catlog.CatlogFragment;
 
-import com.angcyo.tablayout.DslTabLayout;
+import com.angcyo.tablayout.DslTabLayoutConfig;
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.bookrule.TBookInfo;
@@ -54,7 +52,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import common.ToastUtils;
+import app.toast.ToastUtils;
 
 import debug.ui.DebugConsoleFragment;
 import debug.ui.DebugHeadersFragment;
@@ -66,8 +64,6 @@ import app.download.DownloadStatus;
 import app.seltenia.BookUpdateEvent;
 
 import io.github.rosemoe.sora.widget.CodeEditor;
-
-import items.ApplyItem;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -82,27 +78,24 @@ import java.util.Locale;
 import json.JsonArray2;
 import json.JsonObject2;
 
-import kd.l_2;
-
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+import androidx.appcompat.app.AppCompatDelegate;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import kotlin.collections.AbstractCollection;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.list.DispatchLambda;
 
-import ld.c0_2;
-import ld.e3_2;
-
 import app.booksource.SourceLoader;
 
-import app.bookshelf.q_2;
-
-import app.tablayout.indicator.t_2;
-import app.tablayout.indicator.u_2;
-import app.tablayout.indicator.x_2;
-
-import settings.AppContextHolder;
+import app.core.AppContextHolder;
 
 import app.book.BookApi;
 import app.book.JsRuleEngine;
@@ -113,17 +106,14 @@ import app.book.SourceType;
 import app.adapter.RankInfoListToken;
 import app.adapter.StoreFragment;
 
-import streams.StreamUtils;
-
 import text.StringHelper;
 
-import theme.AppUtils;
+import app.display.AppUtils;
 
 import app.tts.TtsPlayer;
 
 import app.image.AppDataUtils;
 
-import app.list.k0_2;
 
 /**
  * A single Kotlin function object whose behaviour is chosen by kind. target is the object acted
@@ -193,11 +183,11 @@ public final class ActionHandler extends Lambda implements Function1 {
                             debugConsoleFragment.lastLog = builder.toString();
                             firstAttempt = result;
                         } catch (Throwable error) {
-                            firstAttempt = androidx.core.view.m_2.K(error);
+                            firstAttempt = ResultKt.createFailure(error);
                         }
                         // Reached only when pretty-printing failed. The same conversion is tried
                         // once more, and the raw text is appended only if that attempt fails too.
-                        if (ta.g_2.a(firstAttempt) == null) {
+                        if (!(firstAttempt instanceof Result.Failure)) {
                             return;
                         }
                         try {
@@ -211,13 +201,13 @@ public final class ActionHandler extends Lambda implements Function1 {
                             builder.append(json);
                             debugConsoleFragment.lastLog = builder.toString();
                         } catch (Throwable error) {
-                            result = androidx.core.view.m_2.K(error);
+                            result = ResultKt.createFailure(error);
                         }
-                        if (ta.g_2.a(result) == null) {
+                        if (!(result instanceof Result.Failure)) {
                             return;
                         }
                         // Not JSON: append the raw text
-                        debugConsoleFragment.lastLog = StringHelper.appendAndBuild(new StringBuilder(), debugConsoleFragment.lastLog, text);
+                        debugConsoleFragment.lastLog = debugConsoleFragment.lastLog + text;
                         return;
                     }
                     // "__END__" does not clear the buffer. A second "__END__" shows the same
@@ -246,20 +236,9 @@ public final class ActionHandler extends Lambda implements Function1 {
                         String headersText = debugHeadersFragment.headersText;
                         // The document is rebuilt from the template on every "__END__", so earlier
                         // renders are discarded rather than stacked.
-                        l_2 htmlElement = (codeView.document = da.k_2.W("<!DOCTYPE html>\n<html>\n<head>\n\t<script src=\"file:///android_asset/highlight/highlight.js\"></script>\n\t<script>hljs.initHighlightingOnLoad();</script>\n\t<title></title>\n</head>\n<body>\n</body>\n</html>"))
-                                .V();
-                        // Find the head element, creating it when missing
-                        Iterator iterator = htmlElement.G().iterator();
-                        l_2 headElement;
-                        do {
-                            if (!iterator.hasNext()) {
-                                headElement = new l_2(c0_2.a("head", (e1.b_2) com.bumptech.glide.c_2.m0(htmlElement).d),
-                                        htmlElement.f(), null);
-                                htmlElement.b(0, headElement);
-                                break;
-                            }
-                            headElement = (l_2) iterator.next();
-                        } while (!headElement.g.d.equals("head"));
+                        Document document = (codeView.document = Jsoup.parse("<!DOCTYPE html>\n<html>\n<head>\n\t<script src=\"file:///android_asset/highlight/highlight.js\"></script>\n\t<script>hljs.initHighlightingOnLoad();</script>\n\t<title></title>\n</head>\n<body>\n</body>\n</html>"));
+                        // The head element, created when missing
+                        Element headElement = document.head();
                         // Insert the theme stylesheet right after the head element
                         String linkHtml = "<link rel=\"stylesheet\" href=\"file:///android_asset/highlight/styles/"
                                 + StringHelper.styleName(codeView.theme) + ".css\"/>";
@@ -267,24 +246,16 @@ public final class ActionHandler extends Lambda implements Function1 {
                         // plus one. It becomes the sibling right after head, not a child of it.
                         // For example, if head sits at index 0 of html, the link goes in at index
                         // 1, before body.
-                        int insertIndex = headElement.d + 1;
-                        q_2.A(linkHtml);
-                        q_2.A(headElement.c);
-                        kd.q_2 parentNode = headElement.c;
-                        l_2 contextElement = parentNode instanceof l_2 ? (l_2) parentNode : null;
-                        k0_2 parser = com.bumptech.glide.c_2.m0(headElement);
-                        String baseUri = headElement.f();
-                        List nodes = ((e3_2) parser.g).c(linkHtml, contextElement, baseUri, parser);
-                        headElement.c.b(insertIndex, (kd.q_2[]) nodes.toArray(new kd.q_2[0]));
-                        // The pre style wraps long header values instead of scrolling sideways. S
-                        // sets the code element's content from the accumulated headers text.
-                        l_2 preElement = codeView.document.U().D("pre");
-                        preElement.d("style", "white-space: break-spaces; word-break: break-all;");
-                        preElement.D("code").S(headersText);
+                        headElement.after(linkHtml);
+                        // The pre style wraps long header values instead of scrolling sideways.
+                        // The code element's content is the accumulated headers text.
+                        Element preElement = codeView.document.body().appendElement("pre");
+                        preElement.attr("style", "white-space: break-spaces; word-break: break-all;");
+                        preElement.appendElement("code").text(headersText);
                         // The page is loaded as a string with the view's own base URL and
                         // encoding. The asset script and stylesheet references are file URLs that
                         // the view resolves when it loads the page.
-                        codeView.loadDataWithBaseURL(codeView.baseUrl, codeView.document.L(), "text/html",
+                        codeView.loadDataWithBaseURL(codeView.baseUrl, codeView.document.html(), "text/html",
                                 codeView.encoding, codeView.historyUrl);
                         return;
                     }
@@ -311,9 +282,9 @@ public final class ActionHandler extends Lambda implements Function1 {
                             debugHttpFragment.httpText = builder.toString();
                             firstAttempt = result;
                         } catch (Throwable error) {
-                            firstAttempt = androidx.core.view.m_2.K(error);
+                            firstAttempt = ResultKt.createFailure(error);
                         }
-                        if (ta.g_2.a(firstAttempt) == null) {
+                        if (!(firstAttempt instanceof Result.Failure)) {
                             return;
                         }
                         try {
@@ -327,16 +298,16 @@ public final class ActionHandler extends Lambda implements Function1 {
                             builder.append(json);
                             debugHttpFragment.httpText = builder.toString();
                         } catch (Throwable error) {
-                            result = androidx.core.view.m_2.K(error);
+                            result = ResultKt.createFailure(error);
                         }
                         // Only the HTTP stream logs the second failure before falling back.
-                        Throwable failure = ta.g_2.a(result);
+                        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                         if (failure == null) {
                             return;
                         }
                         failure.printStackTrace();
                         // Not JSON: append the raw text
-                        debugHttpFragment.httpText = StringHelper.appendAndBuild(new StringBuilder(), debugHttpFragment.httpText, text);
+                        debugHttpFragment.httpText = debugHttpFragment.httpText + text;
                         return;
                     }
                     CodeEditor httpEditor = debugHttpFragment.httpEditor;
@@ -552,40 +523,40 @@ public final class ActionHandler extends Lambda implements Function1 {
      * 18→10, 19→11, 20→12 and 21 (default)→13. Changing a code changes which DispatchLambda branch
      * that screen gets.
      */
-    public final void configureTabLayout(x_2 config) {
+    public final void configureTabLayout(DslTabLayoutConfig config) {
         Object target = this.target;
         switch (this.kind) {
             case 10:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
-                config.c = new DispatchLambda((JSInterfaceEditActivity) target, 5);
+                config.setOnSelectIndexChange(new DispatchLambda((JSInterfaceEditActivity) target, 5));
                 return;
             case 15:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
-                config.c = new DispatchLambda((DebugAccountActivity) target, 7);
+                config.setOnSelectIndexChange(new DispatchLambda((DebugAccountActivity) target, 7));
                 return;
             case 16:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
-                config.c = new DispatchLambda((DebugCatlogActivity) target, 8);
+                config.setOnSelectIndexChange(new DispatchLambda((DebugCatlogActivity) target, 8));
                 return;
             case 17:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
-                config.c = new DispatchLambda((DebugChapterActivity) target, 9);
+                config.setOnSelectIndexChange(new DispatchLambda((DebugChapterActivity) target, 9));
                 return;
             case 18:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
-                config.c = new DispatchLambda((DebugDetailActivity) target, 10);
+                config.setOnSelectIndexChange(new DispatchLambda((DebugDetailActivity) target, 10));
                 return;
             case 19:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
-                config.c = new DispatchLambda((DebugLoginActivity) target, 11);
+                config.setOnSelectIndexChange(new DispatchLambda((DebugLoginActivity) target, 11));
                 return;
             case 20:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
-                config.c = new DispatchLambda((DebugRankActivity) target, 12);
+                config.setOnSelectIndexChange(new DispatchLambda((DebugRankActivity) target, 12));
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
-                config.c = new DispatchLambda((DebugSearchActivity) target, 13);
+                config.setOnSelectIndexChange(new DispatchLambda((DebugSearchActivity) target, 13));
                 return;
         }
     }
@@ -600,34 +571,12 @@ public final class ActionHandler extends Lambda implements Function1 {
             Unit unit = Unit.INSTANCE;
             Object target = this.target;
             switch (this.kind) {
-                case 0: {
-                    ApplyItem item = (ApplyItem) argument;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
-                    ((ApplyContext) target).apply(item);
-                    return unit;
-                }
-                case 1: {
-                    IOException exception = (IOException) argument;
-                    // Remember that a write error happened
-                    ((e4.g_2) target).x = true;
-                    return unit;
-                }
-                case 2: {
-                    r4.g_2 selectorConfig = (r4.g_2) argument;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectorConfig, "$this$install");
-                    DslTabLayout dslTabLayout = (DslTabLayout) target;
-                    selectorConfig.a = new t_2(dslTabLayout, 0);
-                    selectorConfig.d = new u_2(dslTabLayout, 0);
-                    selectorConfig.b = new u_2(dslTabLayout, 1);
-                    selectorConfig.c = new u_2(dslTabLayout, 2);
-                    return unit;
-                }
                 case 3: {
                     JSContext jsContext = (JSContext) argument;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsContext, "it");
                     // A blank baseUrl fails here, before any script is run.
                     JsRuleEngine jsRuleEngine = (JsRuleEngine) target;
-                    if (StreamUtils.isBlank(jsRuleEngine.baseUrl)) {
+                    if (StringsKt.isBlank(jsRuleEngine.baseUrl)) {
                         throw new Exception("还未加载书源");
                     }
                     // The text held in baseUrl is executed as script under the file name run.js.
@@ -803,7 +752,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                                     byteArrayOutputStream.close();
                                     String path = coverFile.getPath();
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "path.path");
-                                    da.k_2.l0(byteArray, new File(path));
+                                    FilesKt.writeBytes(new File(path), byteArray);
                                 }
                             }
                         }
@@ -884,7 +833,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                     BookUpdateEvent bookUpdateEvent = (BookUpdateEvent) argument;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookUpdateEvent, "it");
                     // Only update events for this one group re-enable pull-to-refresh.
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(bookUpdateEvent.groupId, "{35215713-98D9-1772-21E8-CDA688194716}")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(bookUpdateEvent.eventType, "{35215713-98D9-1772-21E8-CDA688194716}")) {
                         SwipeRefreshLayout refreshLayout = ((BookGroupActivity) target).refreshLayout;
                         if (refreshLayout != null) {
                             refreshLayout.setEnabled(true);
@@ -912,7 +861,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                     return unit;
                 }
                 case 10:
-                    configureTabLayout((x_2) argument);
+                    configureTabLayout((DslTabLayoutConfig) argument);
                     return unit;
                 case 11:
                     handleText((String) argument);
@@ -921,7 +870,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) argument, "it");
                     // The status bar and navigation bar always share the same light or dark
                     // setting.
-                    boolean dayMode = androidx.appcompat.app.u_2.d == 1;
+                    boolean dayMode = AppCompatDelegate.getDefaultNightMode() == 1;
                     ThemeActivity themeActivity = (ThemeActivity) target;
                     AppUtils.setLightStatusBar(themeActivity, dayMode);
                     AppUtils.setLightNavigationBar(themeActivity, dayMode);
@@ -934,25 +883,25 @@ public final class ActionHandler extends Lambda implements Function1 {
                     updateSelection((ArrayList) argument);
                     return unit;
                 case 15:
-                    configureTabLayout((x_2) argument);
+                    configureTabLayout((DslTabLayoutConfig) argument);
                     return unit;
                 case 16:
-                    configureTabLayout((x_2) argument);
+                    configureTabLayout((DslTabLayoutConfig) argument);
                     return unit;
                 case 17:
-                    configureTabLayout((x_2) argument);
+                    configureTabLayout((DslTabLayoutConfig) argument);
                     return unit;
                 case 18:
-                    configureTabLayout((x_2) argument);
+                    configureTabLayout((DslTabLayoutConfig) argument);
                     return unit;
                 case 19:
-                    configureTabLayout((x_2) argument);
+                    configureTabLayout((DslTabLayoutConfig) argument);
                     return unit;
                 case 20:
-                    configureTabLayout((x_2) argument);
+                    configureTabLayout((DslTabLayoutConfig) argument);
                     return unit;
                 case 21:
-                    configureTabLayout((x_2) argument);
+                    configureTabLayout((DslTabLayoutConfig) argument);
                     return unit;
                 case 22:
                     handleText((String) argument);
@@ -969,7 +918,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                     int intValue = ((Number) argument).intValue();
                     CatlogFragment catlogFragment = (CatlogFragment) target;
                     Intent intent = new Intent(catlogFragment.requireContext(), DebugChapterActivity.class);
-                    ArrayList chapterList = catlogFragment.chapterList;
+                    ArrayList chapterList = catlogFragment.items;
                     intent.putExtra("bookId", ((TChapter) chapterList.get(intValue)).getChapterUrl());
                     intent.putExtra("chapter", ((TChapter) chapterList.get(intValue)).getChapterName());
                     catlogFragment.startActivity(intent);

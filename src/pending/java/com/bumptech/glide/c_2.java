@@ -40,6 +40,17 @@ public final class c_2 {
         return pair.length() == 2 && Character.isSurrogatePair(pair.charAt(0), pair.charAt(1));
     }
 
+    /**
+     * The color with its HSV value (brightness) multiplied by factor, alpha kept: below 1 darker,
+     * above 1 lighter (PageRenderer's selection highlight).
+     */
+    public static int u0(float factor, int color) {
+        float[] hsv = new float[3];
+        android.graphics.Color.colorToHSV(color, hsv);
+        hsv[2] = Math.min(1.0F, hsv[2] * factor);
+        return android.graphics.Color.HSVToColor(android.graphics.Color.alpha(color), hsv);
+    }
+
     /** The XML resource parsed as a DOM document (namespace aware), in its input encoding. */
     public static Document K(EpubResource resource) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();

@@ -23,6 +23,28 @@ object d_2 {
     @JvmStatic
     fun skippableUpdater(composer: Composer): Any = SkippableUpdater<Any>(composer)
 
+    /** TextStyle(fontSize, fontWeight, fontFamily, letterSpacing, lineHeight), the rest default (packed TextUnits). */
+    @JvmStatic
+    fun textStyle(fontSize: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?,
+            fontFamily: androidx.compose.ui.text.font.FontFamily?, letterSpacing: Long, lineHeight: Long) =
+        androidx.compose.ui.text.TextStyle(fontSize = textUnit(fontSize), fontWeight = fontWeight,
+            fontFamily = fontFamily, letterSpacing = textUnit(letterSpacing), lineHeight = textUnit(lineHeight))
+
+    /** A packed TextUnit (type in bits 32 to 39: 1 sp, 2 em; the float in the low word) as TextUnit. */
+    private fun textUnit(packed: Long): androidx.compose.ui.unit.TextUnit {
+        val value = java.lang.Float.intBitsToFloat(packed.toInt())
+        return when (packed and 0xFF00000000L) {
+            0x100000000L -> androidx.compose.ui.unit.TextUnit(value, androidx.compose.ui.unit.TextUnitType.Sp)
+            0x200000000L -> androidx.compose.ui.unit.TextUnit(value, androidx.compose.ui.unit.TextUnitType.Em)
+            else -> androidx.compose.ui.unit.TextUnit.Unspecified
+        }
+    }
+
+    /** material3 Typography(bodyLarge = bodyLarge), the other styles default. */
+    @JvmStatic
+    fun typography(bodyLarge: androidx.compose.ui.text.TextStyle) =
+        androidx.compose.material3.Typography(bodyLarge = bodyLarge)
+
     /** The object as JSON text. */
     @JvmStatic
     fun J0(value: Any?): String = Gson().toJson(value)

@@ -319,8 +319,8 @@ class TelviNo : Application() {
         var webDir: String = "/web/"
         var sourceCacheDir: String = "/source/cache/"
 
-        @JvmField val lookupTable: Hashtable<*, *> = Hashtable<Any, Any?>()
+        @JvmField val lookupTable: Hashtable<String, Any> = Hashtable()
 
-        @JvmField val registry: Hashtable<*, *> = Hashtable<Any, Any?>()
+        @JvmField val registry: Hashtable<String, Any> = Hashtable()
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class TRankInfo {
     // ==========================fields=================================================
@@ -48,7 +48,7 @@ public final class TRankInfo {
             if (val != null
                     && !((text = val.getValue()) == null
                             || text.length() == 0
-                            || StringUtils.isBlank(text))) {
+                            || StringsKt.isBlank(text))) {
                 ArrayList<CateValue> data = item.categories;
                 if (data != null) {
                     // Filters the categories first, so the emptiness test below sees the list
@@ -58,7 +58,7 @@ public final class TRankInfo {
                         text = item.title.getKey();
                         if (text == null
                                 || text.length() == 0
-                                || StringUtils.isBlank(text)) {
+                                || StringsKt.isBlank(text)) {
                             removes.add(idx);
                         }
                     }
@@ -99,11 +99,11 @@ public final class TRankInfo {
                 Intrinsics.checkNotNullExpressionValue(onlyOneV, "list[idx]");
                 CharSequence value = onlyOneV.getValue();
 
-                if (value == null || value.length() == 0 || StringUtils.isBlank(value)) {
+                if (value == null || value.length() == 0 || StringsKt.isBlank(value)) {
                     removes.add(idx);
                 } else {
                     value = onlyOneV.getValue();
-                    if (value == null || value.length() == 0 || StringUtils.isBlank(value)) {
+                    if (value == null || value.length() == 0 || StringsKt.isBlank(value)) {
                         removes.add(idx);
                     }
                 }

@@ -2,7 +2,7 @@ package com.qualeren.telvino.five.config
 
 import android.content.Context
 
-import app.AppContextHolder
+import app.core.AppContextHolder
 import app.util.CommonUtils
 
 import com.qualeren.telvino.five.R

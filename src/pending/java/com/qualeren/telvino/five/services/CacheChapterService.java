@@ -11,11 +11,11 @@ import app.seltenia.BaseBookService;
 import app.seltenia.ChapterCacheTask;
 import app.seltenia.ChapterCallback;
 import app.bookshelf.BookShelfUtils;
-import app.holder.SwitchHolder;
+import kotlin.jvm.internal.Ref;
 import app.http.HttpUtils;
 import app.image.AppDataUtils;
 import app.path.PathBuilder;
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.Serializable;
@@ -60,7 +60,7 @@ public final class CacheChapterService extends BaseBookService {
             // chapters, so indexs must be at least as long as chapters.
             if(!indexs.isEmpty()) {
                String guid = intent.getStringExtra("guid");
-               SwitchHolder sourceHolder = new SwitchHolder();
+               Ref.ObjectRef sourceHolder = new Ref.ObjectRef();
                // Resolve the book source from the book's rule host; local books stop here,
                // books without a usable source are reported to the listeners.
                sourceLookup: {
@@ -68,10 +68,9 @@ public final class CacheChapterService extends BaseBookService {
                      TBookInfo local = BookShelfUtils.getBookInfo(this, guid);
                      if(local != null) {
                         String bookHost = local.getRuleHost();
-                        // A source is looked up only for a non-empty host that isValidRuleHost
-                        // returns false for. Any other book falls through to the local and error
-                        // checks below.
-                        if(bookHost != null && bookHost.length() != 0 && !StringUtils.isValidRuleHost(bookHost)) {
+                        // A source is looked up only for a host that is not blank. Any other book falls
+                        // through to the local and error checks below.
+                        if(bookHost != null && bookHost.length() != 0 && !StringsKt.isBlank(bookHost)) {
                            String host = local.getRuleHost();
                            Intrinsics.checkNotNull(host);
                            // Single quotes in the host are doubled so the value stays inside the

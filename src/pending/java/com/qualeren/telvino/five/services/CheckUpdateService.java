@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.fragment.app.x_2;
+import kotlin.NotImplementedError;
 
-import app.holder.BookViewHolder;
+import kotlin.jvm.internal.Ref;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import app.image.AppDataUtils;
+import app.bookshelf.BookShelfUtils;
 
 import app.seltenia.BaseBookService;
 import app.seltenia.UpdateTask;
@@ -31,7 +31,7 @@ public final class CheckUpdateService extends BaseBookService {
    @Override
    public final IBinder onBind(Intent intent) {
       Intrinsics.checkNotNull(null);
-      throw new x_2();
+      throw new NotImplementedError();
    }
 
    @Override
@@ -43,7 +43,7 @@ public final class CheckUpdateService extends BaseBookService {
       ArrayList books = this.books;
       // The book list is loaded once and reloaded only while it is null or empty.
       if(books == null || books.isEmpty()) {
-         this.books = AppDataUtils.queryBooks(this, "");
+         this.books = BookShelfUtils.queryBookInfos(this, null);
       }
 
       if(intent != null) {
@@ -60,7 +60,7 @@ public final class CheckUpdateService extends BaseBookService {
                   pending.add(i);
                }
 
-               BookViewHolder counter = new BookViewHolder();
+               Ref.BooleanRef counter = new Ref.BooleanRef();
                for(String guid : guids) {
                   Executor executor = this.executor;
                   Intrinsics.checkNotNull(executor);

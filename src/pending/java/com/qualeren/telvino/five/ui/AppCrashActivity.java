@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.qualeren.telvino.five.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.crash.CrashReportUtils;
+import app.util.CrashReportUtils;
 
 /**
  * Shows the crash report built from the intent that launched this screen.
@@ -28,7 +28,7 @@ public final class AppCrashActivity extends BaseThemeActivity {
       // Both views are null-checked, so a layout without them leaves the screen empty instead of
       // failing.
       if(textView != null) {
-         textView.setText(CrashReportUtils.buildReport(this, this.getIntent()));
+         textView.setText(CrashReportUtils.errorDetails(this, this.getIntent()));
       }
 
       Toolbar toolbar = this.toolBar;

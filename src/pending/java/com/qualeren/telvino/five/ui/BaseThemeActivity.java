@@ -8,24 +8,24 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.activity.result.c_2;
-import androidx.appcompat.app.p_2;
-import androidx.appcompat.app.u_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.z2_2;
 
-import appcontext.AppContextHolder;
-import apputil.AppUtils;
-import callback.ActionCallback;
+import app.core.AppContextHolder;
+import app.display.AppUtils;
+import kotlin.jvm.functions.Function1;
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.config.AppConfig;
 import com.google.android.material.appbar.MaterialToolbar;
-import lang.UnitValue;
+import kotlin.Unit;
 import app.listener.ClickHandler;
 import app.glide.ActivityTracker;
 import app.util.CommonUtils;
-import wrapper.AppContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,12 +36,12 @@ import java.util.Iterator;
  * Base for themed screens. It applies the configured theme before super.onCreate, tracks the
  * activity, follows system brightness and owns named event observers.
  */
-public abstract class BaseThemeActivity extends p_2
+public abstract class BaseThemeActivity extends AppCompatActivity
 {
     public static final int FLAG_NONE = 0;
     public final HashMap observers;
     public final z2_2 brightnessObserver;
-    public final c_2 fileChooserLauncher;
+    public final ActivityResultLauncher fileChooserLauncher;
     
     public BaseThemeActivity() {
         super();
@@ -49,8 +49,8 @@ public abstract class BaseThemeActivity extends p_2
         // Built with a main-looper Handler. It is registered in onPostCreate and unregistered in
         // onDestroy.
         this.brightnessObserver=new z2_2(this,new Handler(Looper.getMainLooper()),3);
-        this.fileChooserLauncher=(c_2)this.K(new ZipExportContract(this,1),UriResultCallback.alternateInstance);
-        this.K(new ZipExportContract(this,0),UriResultCallback.defaultInstance);
+        this.fileChooserLauncher=this.registerForActivityResult(new ZipExportContract(this,1),UriResultCallback.alternateInstance);
+        this.registerForActivityResult(new ZipExportContract(this,0),UriResultCallback.defaultInstance);
     }
     
     // Themes with id >= 5 get a fixed window brightness when the system brightness is high
@@ -87,7 +87,7 @@ public abstract class BaseThemeActivity extends p_2
         return (configuration.uiMode & 0x20) != 0x0;
     }
     
-    public final void observeEvent(final String s, final Class clazz, final ActionCallback actionCallback) {
+    public final void observeEvent(final String s, final Class clazz, final Function1 actionCallback) {
         // One observer per key. A second call with the same key is ignored, even if the callback
         // differs.
         if(this.observers.get(s)==null) {
@@ -100,11 +100,11 @@ public abstract class BaseThemeActivity extends p_2
     
     @Override
     public final void attachBaseContext(final Context context) {
-        UnitValue result;
+        Unit result;
         // A null context skips the wrapper and goes to super unchanged.
         if(context!=null) {
-            super.attachBaseContext(new AppContextWrapper(context));
-            result=UnitValue.INSTANCE;
+            super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
+            result=Unit.INSTANCE;
         }
         else {
             result=null;
@@ -122,10 +122,10 @@ public abstract class BaseThemeActivity extends p_2
     @Override
     public void onConfigurationChanged(final Configuration configuration) {
         final AppConfig appConfig = TelviNo.appConfig;
-        // Passes 2 for night and 1 for day to u_2.l, then recreates so onCreate picks the matching
+        // Passes 2 for night and 1 for day to setDefaultNightMode, then recreates so onCreate picks the matching
         // default theme again.
         if (TelviNo.followSystem) {
-            u_2.l(this.isNightMode() ? 2 : 1);
+            AppCompatDelegate.setDefaultNightMode(this.isNightMode() ? 2 : 1);
             this.recreate();
         }
         super.onConfigurationChanged(configuration);
@@ -196,9 +196,9 @@ public abstract class BaseThemeActivity extends p_2
             }
             // IDs below 5, including -1 for wallpaper, count as day; 5 and above count as night.
             if (AppContextHolder.getConfig().getThemeID()<5) {
-                u_2.l(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             } else {
-                u_2.l(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             }
         }
         super.onCreate(bundle);
@@ -217,7 +217,7 @@ public abstract class BaseThemeActivity extends p_2
         final Iterator<String> iterator = key.iterator();
         while (iterator.hasNext()) {
             final String s = iterator.next();
-            final androidx.lifecycle.e0_2 observer = (androidx.lifecycle.e0_2)this.observers.get(s);
+            final androidx.lifecycle.Observer observer = (androidx.lifecycle.Observer)this.observers.get(s);
             if (observer != null) {
                 CommonUtils.obtainNamedLock(s).removeObserver(observer);
             }

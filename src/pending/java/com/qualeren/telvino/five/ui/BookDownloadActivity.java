@@ -35,7 +35,7 @@ public final class BookDownloadActivity extends BaseThemeActivity {
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.recyclerView)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
         this.recyclerView = recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
@@ -92,7 +92,7 @@ public final class BookDownloadActivity extends BaseThemeActivity {
         }
         CloseableKt.closeFinally(queryTable, null);
         this.bookList = arrayList;
-        this.adapter.notifyItemRangeRemoved(0, arrayList.size());
+        this.adapter.notifyItemRangeInserted(0, arrayList.size());
         observeEvent("6872493F9B7310BCCC745B594370A023", DownloadStatus.class, new ActionHandler(this, 6));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.qualeren.telvino.five.TelviNo;
@@ -21,7 +21,6 @@ import app.adapter.ActionDispatcher;
 import app.seltenia.BookUpdateEvent;
 import app.bookshelf3.BookItemListener;
 import app.bookshelf3.ShelfStyle;
-import app.shelf.BookShelfHelper;
 
 public final class BookGroupActivity extends BaseThemeActivity implements BookItemListener {
     public static final int $stable = 0;
@@ -45,7 +44,7 @@ public final class BookGroupActivity extends BaseThemeActivity implements BookIt
     }
 
     @Override
-    public final void onItemClicked(a2_2 itemHolder, int i) {
+    public final void onItemClicked(RecyclerView.ViewHolder itemHolder, int i) {
         BookShelfView bookShelfView = this.bookShelf;
         Intrinsics.checkNotNull(bookShelfView);
         Object obj = bookShelfView.getMBookList().get(i);
@@ -57,13 +56,13 @@ public final class BookGroupActivity extends BaseThemeActivity implements BookIt
     }
 
     @Override
-    public final void onItemLongPressed(a2_2 itemHolder, int i) {}
+    public final void onItemLongPressed(RecyclerView.ViewHolder itemHolder, int i) {}
 
     @Override
-    public final void onItemPressed(a2_2 itemHolder) {}
+    public final void onItemPressed(RecyclerView.ViewHolder itemHolder) {}
 
     @Override
-    public final void onItemReleased(a2_2 itemHolder) {}
+    public final void onItemReleased(RecyclerView.ViewHolder itemHolder) {}
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -110,7 +109,7 @@ public final class BookGroupActivity extends BaseThemeActivity implements BookIt
         BookShelfView bookShelfView = this.bookShelf;
         if (bookShelfView != null) {
             String groupKey = "gp:" + this.groupName;
-            BookShelfHelper helper = BookShelfView.sharedHelper;
+            BookShelfView.Companion helper = BookShelfView.sharedHelper;
             bookShelfView.reloadWithAnimation(groupKey, R.anim.bookshelf_style_switch_in, false);
         }
     }

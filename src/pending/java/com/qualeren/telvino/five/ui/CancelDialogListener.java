@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.bumptech.glide.d_2;
+import kotlinx.coroutines.JobKt;
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
 import com.qualeren.telvino.five.ui.source.debug.DebugMainActivity;
 
@@ -33,7 +33,7 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
                 Intrinsics.checkNotNullParameter(backupActivity, "this$0");
                 // If no job was ever started, only the toast is shown.
                 if (backupActivity.pendingAccount != null) {
-                    d_2.D(backupActivity.pendingAccount, "just cancel");
+                    JobKt.cancel(backupActivity.pendingAccount, "just cancel", null);
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(backupActivity, "导出书源已取消", 0).show();
@@ -44,7 +44,7 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
                 Intrinsics.checkNotNullParameter(managerActivity, "this$0");
                 // Same pattern as label 0: cancel the stored load job only if one exists.
                 if (managerActivity.loadJob != null) {
-                    d_2.D(managerActivity.loadJob, "just cancel");
+                    JobKt.cancel(managerActivity.loadJob, "just cancel", null);
                 }
                 Toast.makeText(managerActivity, "导出书源已取消", 0).show();
                 return;

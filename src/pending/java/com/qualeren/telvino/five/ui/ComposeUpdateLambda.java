@@ -1,11 +1,11 @@
 package com.qualeren.telvino.five.ui;
 
-import base.Unit;
-import app.compose.remember.Composer;
-import functions.Function2;
-import support.LambdaBase;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ComposeUpdateLambda extends LambdaBase implements Function2 {
+public final class ComposeUpdateLambda extends Lambda implements Function2 {
     public final int $$changed;
 
     public ComposeUpdateLambda(int i) {

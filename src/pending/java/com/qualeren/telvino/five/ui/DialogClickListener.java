@@ -2,13 +2,15 @@ package com.qualeren.telvino.five.ui;
 
 import android.view.View;
 
+import app.dialog.BottomDialog;
+
 public final class DialogClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final n6.c_2 dialog;
+    public final BottomDialog dialog;
     public final InterfaceTtsActivity activity;
 
-    public DialogClickListener(n6.c_2 dialog, InterfaceTtsActivity activity, int kind) {
+    public DialogClickListener(BottomDialog dialog, InterfaceTtsActivity activity, int kind) {
         this.kind = kind;
         this.dialog = dialog;
         this.activity = activity;

@@ -6,7 +6,10 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.config.AppConfig;
@@ -26,29 +29,33 @@ import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import appcontext.AppContextHolder;
+import app.core.AppContextHolder;
 import app.comment2.BookDetailScreen;
 import app.book.BookApi;
 import app.book.JsRuleEngine;
 import app.book.ServiceActions;
 import app.catlog.CatlogFragment;
 import app.debug2.ChapterFragment;
-import content.ContentFormatter;
+import app.format.ContentFormatter;
 import debug.ui.DebugConsoleFragment;
-import debuglog.LogFragment;
+import app.debug.ui.LogFragment;
 import app.debug.login.DebugLoginFragment;
 import app.source.editor.EditorInitTask;
 import app.rank.RankFragment;
 import app.debug.search.SearchFragment;
-import searchresult.ResultListListener;
+import app.search.ResultListListener;
 import app.search.SearchResultAdapter;
+import app.image.AppDataUtils;
+import app.util.CommonUtils;
+import io.github.rosemoe.sora.langs.textmate.registry.ThemeRegistry;
+import json.JsonArray2;
 
 /**
- * One object stands in for many small callbacks: kind picks the branch in invoke, runTask and
- * collectEntries, and target is cast to whatever type that branch expects. A kind paired with the
+ * One object stands in for many small callbacks: kind picks the branch in invoke and runTask,
+ * and target is cast to whatever type that branch expects. A kind paired with the
  * wrong target type fails with ClassCastException.
  */
-public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
+public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -61,7 +68,7 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
     @Override
     public final Object invoke() {
         // Branches that only cause side effects return this shared unit value instead of a result.
-        ta.m_2 unit = ta.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -78,14 +85,13 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                 runTask();
                 return unit;
             case 4: {
-                Object inst = androidx.recyclerview.widget.f_2.h;
                 SearchResultAdapter adapter = (SearchResultAdapter) obj;
                 ContentFormatter displayConfig = adapter.cache;
                 // The new object is built from the adapter and its cache. The listener is added
                 // before it is returned, so callers never see it without one.
-                androidx.recyclerview.widget.f_2 config = new androidx.recyclerview.widget.f_2(adapter, displayConfig);
+                AsyncListDiffer config = new AsyncListDiffer(adapter, (DiffUtil.ItemCallback) displayConfig);
                 ResultListListener listener = new ResultListListener();
-                config.d.add(listener);
+                config.addListListener(listener);
                 return config;
             }
             case 5:
@@ -112,25 +118,11 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
             case 12:
                 runTask();
                 return unit;
-            case 13: {
-                Object inst2 = j9.j_2.g;
-                ContextWrapper mainApp = (i9.h_2) obj;
-                // The inflater comes from the base context of the target, not from the wrapper
-                // itself.
-                LayoutInflater from = LayoutInflater.from(mainApp.getBaseContext());
-                androidx.core.view.m_2.v(from, "LayoutInflater.from(baseContext)");
-                j9.j_2 j2 = new j9.j_2(from, mainApp, false);
-                return j2;
-            }
             case 14:
                 // Returns the target unchanged.
                 return obj;
-            case 15:
-                return collectEntries();
-            case 16:
-                return collectEntries();
             default:
-                return collectEntries();
+                return unit;
         }
     }
 
@@ -148,7 +140,7 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                 try {
                     SourceLoginActivity srcLogin = (SourceLoginActivity) obj;
                     // Quotes in the host are doubled so it stays inside the SQL string literal
-                    BookApi bookSource = jc.b_2.K((SourceLoginActivity) obj, "WHERE host='"
+                    BookApi bookSource = AppDataUtils.queryBookSource((SourceLoginActivity) obj, "WHERE host='"
                             + String.valueOf(((SourceLoginActivity) obj).host).replace("'", "''") + "'");
                     // An unknown host is reported on the UI thread and stops the work before any
                     // rule is loaded.
@@ -172,17 +164,17 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "e");
                 // The authorization text is always logged, at error level, under the tag FRead.
                 Log.e("FRead", str);
-                hd.a_2 jsonArrays;
+                JsonArray2 jsonArrays;
                 try {
                     // A parse failure only prints the stack trace; the UI is not told.
-                    jsonArrays = new hd.a_2(authorization);
+                    jsonArrays = new JsonArray2(authorization);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     return;
                 }
                 // Only a result with a positive count is handed to the UI; an empty one ends
                 // silently.
-                if (jsonArrays.d() > 0) {
+                if (jsonArrays.length() > 0) {
                     Activity context2 = (SourceLoginActivity) obj;
                     context2.runOnUiThread(new androidx.appcompat.app.s0_2(10, context2, jsonArrays));
                 }
@@ -200,15 +192,15 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookGuid, "bookGuid");
                 int defaultFlag = CheckUpdateService.defaultFlag;
                 AppConfig config = TelviNo.appConfig;
-                ServiceActions.startUpdateCheck(AppContextHolder.context(), com.bumptech.glide.c_2.o(strArray));
+                ServiceActions.startUpdateCheck(AppContextHolder.context(), kotlin.collections.CollectionsKt.arrayListOf(strArray));
                 // Sends -666 on the named channel after the update check has been started.
-                da.k_2.C("READ_FUCKER_JUMP_CHAPTER").c(-666);
+                CommonUtils.obtainNamedLock("READ_FUCKER_JUMP_CHAPTER").post(-666);
                 return;
             }
             case 3: {
-                e0.e1_2 state = (e0.e1_2) obj;
+                MutableState state = (MutableState) obj;
                 Boolean b = Boolean.FALSE;
-                ((e0.i2_2) state).b(b);
+                state.setValue(b);
                 return;
             }
             case 5:
@@ -219,12 +211,12 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                     if (content == null) {
                         content = "登录方法返回空";
                     }
-                    DebugConsoleFragment.messages.post(content);
+                    DebugConsoleFragment.logger.logMessage(content);
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();
                     // Failures are posted to the console as well, not only printed.
-                    DebugConsoleFragment.messages.post(com.bumptech.glide.c_2.v0(e4));
+                    DebugConsoleFragment.logger.logMessage(kotlin.ExceptionsKt.stackTraceToString(e4));
                     return;
                 }
             case 6: {
@@ -284,14 +276,14 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                     return;
                 }
                 String str2 = authorization;
-                hd.a_2 jsonArray;
+                JsonArray2 jsonArray;
                 try {
-                    jsonArray = new hd.a_2(str2);
+                    jsonArray = new JsonArray2(str2);
                 } catch (Exception e9) {
                     e9.printStackTrace();
                     return;
                 }
-                if (jsonArray.d() > 0) {
+                if (jsonArray.length() > 0) {
                     DebugLoginFragment context7 = (DebugLoginFragment) obj;
                     context7.requireActivity().runOnUiThread(new androidx.appcompat.app.s0_2(22, context7, jsonArray));
                 }
@@ -333,9 +325,9 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                     lightTheme = AppContextHolder.config().getThemeID() < 5;
                 }
                 if (lightTheme) {
-                    w9.e_2.u().X("quietlight");
+                    ThemeRegistry.getInstance().setTheme("quietlight");
                 } else {
-                    w9.e_2.u().X("darcula");
+                    ThemeRegistry.getInstance().setTheme("darcula");
                 }
                 EditorActivity activity = (EditorActivity) obj;
                 View codeView = activity.codeView;
@@ -352,254 +344,5 @@ public final class DispatchLambda extends fb.k_2 implements eb.a_2 {
                 }
             }
         }
-    }
-
-    public final List collectEntries() {
-        try {
-            int i = this.kind;
-            Object obj = this.target;
-            switch (i) {
-                case 15:
-                    return (List) obj;
-                case 16: {
-                    jc.q_2 handshake = ((nc.l_2) obj).e;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(handshake);
-                    Iterable iterable = handshake.a();
-                    // Every certificate from the handshake is cast to X509Certificate, so any
-                    // other certificate type fails here.
-                    ArrayList collection = new ArrayList<>(ua.n_2.y0(iterable));
-                    for (Certificate certificate : (Iterable<Certificate>) iterable) {
-                        collection.add((X509Certificate) certificate);
-                    }
-                    return collection;
-                }
-                default: {
-                    vc.w_2 rootPath = wc.b_2.c;
-                    ClassLoader classLoader = (ClassLoader) obj;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classLoader, "<this>");
-                    // Asking for the empty resource name yields every class path root.
-                    Enumeration<URL> resources = classLoader.getResources("");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "getResources(\"\")");
-                    Iterable urls = Collections.list(resources);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(urls, "list(this)");
-                    ArrayList list = new ArrayList<>();
-                    // Class path directories are served from the system file system
-                    for (URL it : (Iterable<URL>) urls) {
-                        vc.w_2 rootPath2 = wc.b_2.c;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
-                        ta.e_2 pair;
-                        // Only file: URLs are kept; roots with any other protocol are dropped.
-                        if (!kotlin.jvm.internal.Intrinsics.areEqual(it.getProtocol(), "file")) {
-                            pair = null;
-                        } else {
-                            vc.t_2 fileSystem = vc.m_2.a;
-                            String separator = vc.w_2.d;
-                            URI uri = it.toURI();
-                            vc.w_2 path = sc.f_2.h(new File(uri));
-                            pair = new ta.e_2(fileSystem, path);
-                        }
-                        if (pair != null) {
-                            list.add(pair);
-                        }
-                    }
-                    // Every jar on the class path carries a manifest, so its URL reveals the jar's
-                    // location.
-                    Enumeration<URL> resources2 = classLoader.getResources("META-INF/MANIFEST.MF");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources2, "getResources(\"META-INF/MANIFEST.MF\")");
-                    Iterable manifestUrls = Collections.list(resources2);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manifestUrls, "list(this)");
-                    ArrayList newList = new ArrayList<>();
-                    // Jar files on the class path are opened as zip file systems
-                    for (URL it2 : (Iterable<URL>) manifestUrls) {
-                        vc.w_2 rootPath3 = wc.b_2.c;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it2, "it");
-                        String urlString = it2.toString();
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(urlString, "toString()");
-                        ta.e_2 pair2 = null;
-                        // Only jar:file: URLs are opened. For
-                        // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF", cutting from index 4 to the
-                        // '!' gives "file:/a/b.jar".
-                        if (nb.l_2.q1(false, urlString, "jar:file:")) {
-                            int separatorIndex = nb.l_2.d1(urlString, "!", 6);
-                            if (separatorIndex != -1) {
-                                String separator = vc.w_2.d;
-                                String jarPath = urlString.substring(4, separatorIndex);
-                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jarPath,
-                                        "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                                URI uri = URI.create(jarPath);
-                                vc.w_2 zipPath = sc.f_2.h(new File(uri));
-                                vc.t_2 fileSystem = vc.m_2.a;
-                                f7.b_2 predicate = f7.b_2.A;
-                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileSystem, "fileSystem");
-                                vc.s_2 fileHandle = fileSystem.j(zipPath);
-                                Throwable handleError = null;
-                                vc.i0_2 zipFileSystem;
-                                try {
-                                    // The end record is at least 22 bytes long, so scanning starts
-                                    // 22 bytes before the end. A shorter file is rejected.
-                                    long scanOffset = fileHandle.e() - 22;
-                                    if (scanOffset < 0L) {
-                                        throw new IOException("not a zip: size=" + fileHandle.e());
-                                    }
-                                    // The archive comment is at most 65535 bytes, which bounds the
-                                    // backward scan. A 100000-byte file is scanned from 99978 down
-                                    // to 34442.
-                                    long stopOffset = Math.max(scanOffset - 65536L, 0L);
-                                    androidx.appcompat.app.a1_2 eocdRecord;
-                                    // Scan backwards for the end of central directory record
-                                    while (true) {
-                                        vc.z_2 source = da.k_2.r(fileHandle.i(scanOffset));
-                                        try {
-                                            // 101010256 is the end-of-central-directory signature.
-                                            if (source.u() == 101010256) {
-                                                // Masking with 0xffff and 0xffffffffL reads the
-                                                // fields as unsigned numbers.
-                                                int diskNumber = source.e() & 0xffff;
-                                                int diskWithCentralDir = source.e() & 0xffff;
-                                                long entryCount = source.e() & 0xffff;
-                                                long totalEntryCount = source.e() & 0xffff;
-                                                // Multi-disk archives are rejected: both disk
-                                                // numbers must be 0 and both entry counts must
-                                                // agree.
-                                                if (entryCount != totalEntryCount || diskNumber != 0 || diskWithCentralDir != 0) {
-                                                    throw new IOException("unsupported zip: spanned");
-                                                }
-                                                // Skips the 4-byte central directory size, which is
-                                                // not needed.
-                                                source.b(4L);
-                                                long centralDirectoryOffset = source.u() & 0xffffffffL;
-                                                int commentByteCount = source.e() & 0xffff;
-                                                eocdRecord = new androidx.appcompat.app.a1_2(entryCount, centralDirectoryOffset, commentByteCount);
-                                                // Skips the comment, whose length is kept for a
-                                                // later ZIP64 record.
-                                                source.i(eocdRecord.c);
-                                                break;
-                                            }
-                                        } finally {
-                                            source.close();
-                                        }
-                                        scanOffset -= 1L;
-                                        if (scanOffset < stopOffset) {
-                                            throw new IOException("not a zip: end of central directory signature not found");
-                                        }
-                                    }
-                                    // A ZIP64 locator, when present, points at the 64-bit end record
-                                    long zip64LocatorOffset = scanOffset - 20;
-                                    // The locator sits 20 bytes before the end record. It is read
-                                    // only when that offset is positive.
-                                    if (zip64LocatorOffset > 0L) {
-                                        vc.z_2 locatorSource = da.k_2.r(fileHandle.i(zip64LocatorOffset));
-                                        Throwable locatorError = null;
-                                        try {
-                                            // 117853008 is the ZIP64 locator signature. Without it
-                                            // the classic end record is used as read.
-                                            if (locatorSource.u() == 117853008) {
-                                                int diskWithRecord = locatorSource.u();
-                                                long zip64RecordOffset = locatorSource.v();
-                                                // The archive must have exactly one disk, and the
-                                                // 64-bit record must be on disk 0.
-                                                if (locatorSource.u() != 1 || diskWithRecord != 0) {
-                                                    throw new IOException("unsupported zip: spanned");
-                                                }
-                                                vc.z_2 recordSource = da.k_2.r(fileHandle.i(zip64RecordOffset));
-                                                Throwable recordError = null;
-                                                try {
-                                                    int signature = recordSource.u();
-                                                    if (signature != 101075792) {
-                                                        throw new IOException("bad zip: expected "
-                                                                + dd.a_2.U(101075792) + " but was "
-                                                                + dd.a_2.U(signature));
-                                                    }
-                                                    // Skips the 8-byte record size and the two 2-byte
-                                                    // version fields.
-                                                    recordSource.b(12L);
-                                                    int diskNumber = recordSource.u();
-                                                    int diskWithCentralDir = recordSource.u();
-                                                    long entryCount = recordSource.v();
-                                                    if (entryCount != recordSource.v() || diskNumber != 0 || diskWithCentralDir != 0) {
-                                                        throw new IOException("unsupported zip: spanned");
-                                                    }
-                                                    // Skips the 8-byte central directory size.
-                                                    recordSource.b(8L);
-                                                    long centralDirectoryOffset = recordSource.v();
-                                                    // The 64-bit count and offset replace the classic
-                                                    // ones, but the comment length from the classic
-                                                    // record is kept.
-                                                    eocdRecord = new androidx.appcompat.app.a1_2(entryCount, centralDirectoryOffset, eocdRecord.c);
-                                                } catch (Throwable t) {
-                                                    recordError = t;
-                                                    throw t;
-                                                } finally {
-                                                    kotlin.io.CloseableKt.closeFinally(recordSource, recordError);
-                                                }
-                                            }
-                                        } catch (Throwable t) {
-                                            locatorError = t;
-                                            throw t;
-                                        } finally {
-                                            kotlin.io.CloseableKt.closeFinally(locatorSource, locatorError);
-                                        }
-                                    }
-                                    // Read the central directory entries
-                                    ArrayList entries = new ArrayList<>();
-                                    vc.z_2 centralSource = da.k_2.r(fileHandle.i(eocdRecord.b));
-                                    Throwable centralError = null;
-                                    try {
-                                        long entryCount = eocdRecord.a;
-                                        for (long index = 0L; index < entryCount; index++) {
-                                            wc.c_2 entry = dd.a_2.n0(centralSource);
-                                            // Every local header must lie before the central
-                                            // directory; a later offset marks a corrupt archive.
-                                            if (entry.g >= eocdRecord.b) {
-                                                throw new IOException("bad zip: local file header offset >= central directory offset");
-                                            }
-                                            // Only entries accepted by the predicate are kept; the
-                                            // rest are read and then skipped.
-                                            if ((Boolean) predicate.invoke(entry)) {
-                                                entries.add(entry);
-                                            }
-                                        }
-                                    } catch (Throwable t) {
-                                        centralError = t;
-                                        throw t;
-                                    } finally {
-                                        kotlin.io.CloseableKt.closeFinally(centralSource, centralError);
-                                    }
-                                    LinkedHashMap map = dd.a_2.o(entries);
-                                    zipFileSystem = new vc.i0_2(zipPath, fileSystem, map);
-                                } catch (Throwable t) {
-                                    handleError = t;
-                                    throw t;
-                                } finally {
-                                    // The handle is closed whether or not reading failed, and a
-                                    // pending error is passed along with it.
-                                    kotlin.io.CloseableKt.closeFinally(fileHandle, handleError);
-                                }
-                                vc.w_2 rootPath4 = wc.b_2.c;
-                                // Each jar is exposed as a zip file system at its root path.
-                                pair2 = new ta.e_2(zipFileSystem, rootPath4);
-                            }
-                        }
-                        if (pair2 != null) {
-                            newList.add(pair2);
-                        }
-                    }
-                    // Combines the jar roots with the directory roots found above.
-                    return ua.r_2.N0(newList, list);
-                }
-            }
-        } catch (Throwable finallyException) {
-            // Any Throwable, checked ones included, is rethrown unchanged and unwrapped, although
-            // the method declares no checked exceptions.
-            throw sneakyThrow(finallyException);
-        }
-    }
-
-    /**
-     * The unchecked cast to the type parameter lets a checked exception pass the compiler. The
-     * return type only allows callers to write "throw".
-     */
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -1,7 +1,7 @@
 package com.qualeren.telvino.five.ui;
 
 import app.seltenia.SelteNiaInfo;
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.reader2.PageRenderer;
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
@@ -10,7 +10,7 @@ import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
  * One observer type serves several sources. The kind decides how the target and the delivered
  * value are read.
  */
-public final class DispatchObserver implements androidx.lifecycle.e0_2 {
+public final class DispatchObserver implements androidx.lifecycle.Observer {
 
     public final int kind;
     public final Object target;
@@ -21,27 +21,27 @@ public final class DispatchObserver implements androidx.lifecycle.e0_2 {
     }
 
     @Override
-    public final void b(final Object o) {
-        // Kinds 0, 1 and 2 behave the same: the target is an ActionCallback and is called with the
+    public final void onChanged(final Object o) {
+        // Kinds 0, 1 and 2 behave the same: the target is an Function1 and is called with the
         // value. A null target drops the value. Any other kind needs a ReadBookActivity target and
         // a SelteNiaInfo value.
         switch (this.kind) {
             case 2: {
-                final ActionCallback actionCallback3 = (ActionCallback) this.target;
+                final Function1 actionCallback3 = (Function1) this.target;
                 if (actionCallback3 != null) {
                     actionCallback3.invoke(o);
                 }
                 break;
             }
             case 1: {
-                final ActionCallback actionCallback2 = (ActionCallback) this.target;
+                final Function1 actionCallback2 = (Function1) this.target;
                 if (actionCallback2 != null) {
                     actionCallback2.invoke(o);
                 }
                 break;
             }
             case 0: {
-                final ActionCallback actionCallback = (ActionCallback) this.target;
+                final Function1 actionCallback = (Function1) this.target;
                 if (actionCallback != null) {
                     actionCallback.invoke(o);
                 }

@@ -10,7 +10,7 @@ import com.qualeren.telvino.five.R;
 /**
  * Holds the views of one download row, looked up once so binding need not search the row again.
  */
-public final class DownloadViewHolder extends androidx.recyclerview.widget.a2_2 {
+public final class DownloadViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ImageView imageButton;
     public final ProgressBar progressBar;
     public final TextView bookName;

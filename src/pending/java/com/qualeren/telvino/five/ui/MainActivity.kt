@@ -18,8 +18,8 @@ import app.adapter.ShelfFragment
 import androidx.core.view.get
 
 class MainActivity : BaseActivity() {
-    var viewPager: ViewPager2? = null
-    var shelfFragment: ShelfFragment? = null
+    @JvmField var viewPager: ViewPager2? = null
+    @JvmField var shelfFragment: ShelfFragment? = null
 
     /**
      * Registered in init, before onCreate. Callback code 0 receives a Boolean event, code 1 a

@@ -13,21 +13,19 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcontext.AppContextHolder;
-import base.Pair;
-import base.Unit;
+import app.core.AppContextHolder;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.bookshelf.BookShelfUtils;
 import app.dialog.BottomDialog;
 import app.util.CommonUtils;
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.bookshelf.menu.DialogClickListener;
 import app.book.BookType;
-import paths.PathBuilder;
 import app.config2.FunDatabaseHelper;
-import strings.StringMatcher;
-import support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import tags.TagsAdapter;
-import app.util2.Charsets;
+import kotlin.text.Charsets;
 import app.util2.StringUtils;
 
 import com.qualeren.telvino.five.BuildConfig;
@@ -54,7 +52,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-public final class MultiActionLambda extends LambdaBase implements ActionCallback {
+public final class MultiActionLambda extends Lambda implements Function1 {
 
     public final int kind;
     public final Object owner;
@@ -83,10 +81,10 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                 view.setVisibility(View.GONE);
             } else {
                 view.setVisibility(View.VISIBLE);
-                TagsAdapter tagsAdapter = ((BookInfoActivity) extra).tagsAdapter;
+                TagsAdapter tagsAdapter = ((BookInfoActivity) extra).getMTagsAdapter();
                 ArrayList<String> tags = ((TBookInfo) owner).getTags();
                 Intrinsics.checkNotNull(tags);
-                tagsAdapter.setTags(tags);
+                tagsAdapter.submit(tags);
             }
         } else {
             if (view != null) {
@@ -116,7 +114,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                     LoadView loadView = (LoadView) obj;
                     Intrinsics.checkNotNullParameter(loadView, "loadView");
 
-                    byte[] second = (byte[]) ((Pair) obj4).second;
+                    byte[] second = (byte[]) ((Pair) obj4).getSecond();
                     String json = second != null ? new String(second, Charsets.UTF_8) : "";
 
                     AppVersion appVersion = (AppVersion) new Gson().fromJson(json, AppVersion.class);
@@ -156,7 +154,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
 
                         appUpdateActivity.downloadUrl = appVersion.getDownload();
 
-                        String format = String.format("FunNovel_%d_%d_%d%s.apk", Arrays.copyOf(new Object[]{Integer.valueOf(appVersion.getMainVer()), Integer.valueOf(appVersion.getSecVer()), Integer.valueOf(appVersion.getStaVer()), appVersion.getBateVer() != 0 ? StringMatcher.appendBate(new StringBuilder(" (bate "), appVersion.getBateVer(), ')') : ""}, 4));
+                        String format = String.format("FunNovel_%d_%d_%d%s.apk", Arrays.copyOf(new Object[]{Integer.valueOf(appVersion.getMainVer()), Integer.valueOf(appVersion.getSecVer()), Integer.valueOf(appVersion.getStaVer()), appVersion.getBateVer() != 0 ? " (bate " + appVersion.getBateVer() + ')' : ""}, 4));
                         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
 
                         appUpdateActivity.saveFileName = format;
@@ -207,7 +205,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                         objArr8[1] = appVersion.getSecVer();
                         objArr8[2] = appVersion.getStaVer();
 
-                        objArr8[3] = appVersion.getBateVer() != 0 ? StringMatcher.appendBate(new StringBuilder(" (bate "), appVersion.getBateVer(), ')') : "";
+                        objArr8[3] = appVersion.getBateVer() != 0 ? " (bate " + appVersion.getBateVer() + ')' : "";
 
                         String format3 = String.format("%d·%d·%d%s", Arrays.copyOf(objArr8, 4));
                         Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
@@ -244,8 +242,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                             }
                         }
 
-                        int mode = LoadView.mode;
-                        loadView.finishLoading(true);
+                        loadView.hide(true);
 
                         File file = new File(TelviNo.transferDir + appUpdateActivity.saveFileName);
                         if (file.exists()) {
@@ -368,7 +365,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                         CloseableKt.closeFinally(cursorQueryTable, null);
                         if (moveToNext) {
 
-                            File file2 = new File(PathBuilder.joinPath(new StringBuilder(), TelviNo.booksDir, str));
+                            File file2 = new File(TelviNo.booksDir + str);
                             if (!file2.exists() || !file2.isDirectory()) {
                                 file2.mkdirs();
                             }
@@ -457,7 +454,7 @@ public final class MultiActionLambda extends LambdaBase implements ActionCallbac
                     int intValue5 = ((Number) obj).intValue();
                     Object obj16 = obj3;
                     Object obj17 = obj4;
-                    return ((ActionCallback) obj17).invoke(((List) obj16).get(intValue5));
+                    return ((Function1) obj17).invoke(((List) obj16).get(intValue5));
                 }
             }
         } catch (Throwable th) {

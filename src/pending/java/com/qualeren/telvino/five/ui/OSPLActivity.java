@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.qualeren.telvino.five.R;
 
 import app.bridge.DispatchLambda;
-import state.ToastUtils;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class OSPLActivity extends BaseThemeActivity {
     @Override
@@ -19,6 +19,6 @@ public final class OSPLActivity extends BaseThemeActivity {
         // The whole screen is Compose content placed into the layout's single ComposeView.
         View findViewById = findViewById(R.id.composeView);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.composeView)");
-        ((ComposeView) findViewById).setContent(ToastUtils.composableLambda(-1956515946, new DispatchLambda(this, 8), true));
+        ((ComposeView) findViewById).setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-1956515946, true, new DispatchLambda(this, 8)));
     }
 }

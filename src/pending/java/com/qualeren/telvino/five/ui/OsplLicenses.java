@@ -10,11 +10,11 @@ public abstract class OsplLicenses {
      * Public and mutable. OsplLicenseItem reads titleColor and bodyColor each time it runs, so a
      * new value affects only items composed after the change. cardColor is not read in this file.
      */
-    public static long cardColor = u0.q_2.c;
-    public static long titleColor = u0.q_2.b;
-    public static long bodyColor = u0.q_2.b;
+    public static long cardColor = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL);
+    public static long titleColor = androidx.compose.ui.graphics.ColorKt.Color(0xFF000000L);
+    public static long bodyColor = androidx.compose.ui.graphics.ColorKt.Color(0xFF000000L);
 
-    public static final ArrayList<OsplInfo> LICENSES = com.bumptech.glide.c_2.o(new OsplInfo[]{
+    public static final ArrayList<OsplInfo> LICENSES = kotlin.collections.CollectionsKt.arrayListOf(new OsplInfo[]{
             new OsplInfo(
                     "Calligraphy",
                     "Copyright 2013 Alex Rowan",
@@ -72,130 +72,130 @@ public abstract class OsplLicenses {
      * through Z(). The body is a full-size column holding fb.j_2.g with
      * ChapterListContent.INSTANCE, and LICENSES is not read here.
      */
-    public static final void OsplScreen(e0.j_2 composer, final int i) {
-        e0.a0_2 composerImpl = (e0.a0_2) composer;
-        composerImpl.f0(266639483);
-        if (i == 0 && composerImpl.D()) {
-            composerImpl.Z();
+    public static final void OsplScreen(androidx.compose.runtime.Composer composer, final int i) {
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+        composerImpl.startRestartGroup(266639483);
+        if (i == 0 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            p0.l_2 modifier = u.c1_2.c(p0.i_2.c, 1.0F);
-            composerImpl.e0(-483455358);
-            h1.b0_2 measurePolicy = u.v_2.a(u.i_2.c, jc.b_2.D, composerImpl);
-            composerImpl.e0(-1323940314);
-            z1.b_2 density = (z1.b_2) composerImpl.k(androidx.compose.ui.platform.g1_2.e);
-            z1.i_2 layoutDirection = (z1.i_2) composerImpl.k(androidx.compose.ui.platform.g1_2.k);
-            androidx.compose.ui.platform.i2_2 viewConfiguration = (androidx.compose.ui.platform.i2_2) composerImpl.k(androidx.compose.ui.platform.g1_2.p);
-            c.e_2 nodeFactory = j1.h_2.b;
-            l0.c_2 content = androidx.compose.ui.layout.a_2.h(modifier);
+            androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
+            composerImpl.startReplaceableGroup(-483455358);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection());
+            androidx.compose.ui.platform.ViewConfiguration viewConfiguration = (androidx.compose.ui.platform.ViewConfiguration) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalViewConfiguration());
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function3 content = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier);
             // If h0() returns, throw null raises a NullPointerException. Nothing below runs unless
             // composerImpl.a is an e0.d_2.
-            if (!(composerImpl.a instanceof e0.d_2)) {
-                com.bumptech.glide.d_2.h0();
+            if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.h0();
-            if (composerImpl.L) {
-                composerImpl.l(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.u0();
+                composerImpl.useNode();
             }
-            composerImpl.x = false;
-            com.bumptech.glide.d_2.E0(composerImpl, measurePolicy, j1.h_2.e);
-            com.bumptech.glide.d_2.E0(composerImpl, density, j1.h_2.d);
-            com.bumptech.glide.d_2.E0(composerImpl, layoutDirection, j1.h_2.f);
-            o.i_2.h(0, content, com.google.common.base.a_2.p(composerImpl, viewConfiguration, j1.h_2.g, composerImpl), composerImpl, 2058660585);
-            fb.j_2.g(u.c1_2.c(p0.i_2.c, 1.0F), null, null, false, null, null, null, false, ChapterListContent.INSTANCE, composerImpl, 100663302, 254);
+            composerImpl.disableReusing();
+            com.bumptech.glide.d_2.E0(composerImpl, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            com.bumptech.glide.d_2.E0(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+            com.bumptech.glide.d_2.E0(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+            o.i_2.h(0, content, com.google.common.base.a_2.p(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration(), composerImpl), composerImpl, 2058660585);
+            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F), null, null, false, null, null, null, false, OsplListContent.INSTANCE, composerImpl, 100663302, 254);
             // This single j call matches the single column opened above.
             o.i_2.j(composerImpl, false, true, false, false);
         }
-        e0.p1 scope = composerImpl.w();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The lambda receives the caller's original i.
-            scope.d = new ComposeUpdateLambda(i);
+            scope.updateScope(new ComposeUpdateLambda(i));
         }
     }
 
-    public static final void OsplLicenseItem(OsplInfo info, e0.j_2 composer, int i) {
+    public static final void OsplLicenseItem(OsplInfo info, androidx.compose.runtime.Composer composer, int i) {
         int dirty;
-        e0.a0_2 composerImpl = (e0.a0_2) composer;
-        composerImpl.f0(1130905864);
+        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+        composerImpl.startRestartGroup(1130905864);
         // The bits of i under mask 14 (0b1110) describe info. When none of them is set, e(info)
         // chooses 4 or 2. For example, i = 0 with e false gives dirty 2.
         if ((i & 14) == 0) {
-            dirty = (composerImpl.e(info) ? 4 : 2) | i;
+            dirty = (composerImpl.changed(info) ? 4 : 2) | i;
         } else {
             dirty = i;
         }
         // 11 is 0b1011, so only the 2 bit may be set for the skip path, and D() must also agree.
         // Dirty 2 qualifies, while 4 or 6 always runs the body.
-        if ((dirty & 11) == 2 && composerImpl.D()) {
-            composerImpl.Z();
+        if ((dirty & 11) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            p0.i_2 modifier = p0.i_2.c;
-            p0.l_2 modifier2 = dd.a_2.z(u.c1_2.e(modifier, 1.0f), LicenseItemStyle.INSTANCE);
-            composerImpl.e0(733328855);
-            h1.b0_2 boxMeasurePolicy = u.o_2.c(jc.b_2.o, false, composerImpl);
-            composerImpl.e0(-1323940314);
-            e0.o2_2 densityLocal = androidx.compose.ui.platform.g1_2.e;
-            z1.b_2 density = (z1.b_2) composerImpl.k(densityLocal);
-            e0.o2_2 layoutDirectionLocal = androidx.compose.ui.platform.g1_2.k;
-            z1.i_2 layoutDirection = (z1.i_2) composerImpl.k(layoutDirectionLocal);
-            e0.o2_2 viewConfigurationLocal = androidx.compose.ui.platform.g1_2.p;
-            androidx.compose.ui.platform.i2_2 viewConfiguration = (androidx.compose.ui.platform.i2_2) composerImpl.k(viewConfigurationLocal);
-            c.e_2 nodeFactory = j1.h_2.b;
-            l0.c_2 boxContent = androidx.compose.ui.layout.a_2.h(modifier2);
+            androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier modifier2 = dd.a_2.z(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), LicenseItemStyle.INSTANCE);
+            composerImpl.startReplaceableGroup(733328855);
+            androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            androidx.compose.runtime.ProvidableCompositionLocal densityLocal = androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity();
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(densityLocal);
+            androidx.compose.runtime.ProvidableCompositionLocal layoutDirectionLocal = androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection();
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(layoutDirectionLocal);
+            androidx.compose.runtime.ProvidableCompositionLocal viewConfigurationLocal = androidx.compose.ui.platform.CompositionLocalsKt.getLocalViewConfiguration();
+            androidx.compose.ui.platform.ViewConfiguration viewConfiguration = (androidx.compose.ui.platform.ViewConfiguration) composerImpl.consume(viewConfigurationLocal);
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function3 boxContent = androidx.compose.ui.layout.LayoutKt.materializerOf(modifier2);
             // Computed once and reused by the inner column, which is created under the same check.
-            boolean hasApplier = composerImpl.a instanceof e0.d_2;
+            boolean hasApplier = composerImpl.getApplier() instanceof androidx.compose.runtime.Applier;
             if (!hasApplier) {
-                com.bumptech.glide.d_2.h0();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.h0();
-            if (composerImpl.L) {
-                composerImpl.l(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.u0();
+                composerImpl.useNode();
             }
-            composerImpl.x = false;
-            com.bumptech.glide.d_2.E0(composerImpl, boxMeasurePolicy, j1.h_2.e);
-            com.bumptech.glide.d_2.E0(composerImpl, density, j1.h_2.d);
-            com.bumptech.glide.d_2.E0(composerImpl, layoutDirection, j1.h_2.f);
-            o.i_2.h(0, boxContent, com.google.common.base.a_2.p(composerImpl, viewConfiguration, j1.h_2.g, composerImpl), composerImpl, 2058660585);
+            composerImpl.disableReusing();
+            com.bumptech.glide.d_2.E0(composerImpl, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            com.bumptech.glide.d_2.E0(composerImpl, density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity());
+            com.bumptech.glide.d_2.E0(composerImpl, layoutDirection, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection());
+            o.i_2.h(0, boxContent, com.google.common.base.a_2.p(composerImpl, viewConfiguration, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration(), composerImpl), composerImpl, 2058660585);
             // Adds a margin of 15 on every side between the card edge and the three text lines.
-            p0.l_2 paddedModifier = g9.b_2.F(modifier, 15f, 15f, 15f, 15f);
-            composerImpl.e0(-483455358);
-            h1.b0_2 columnMeasurePolicy = u.v_2.a(u.i_2.c, jc.b_2.D, composerImpl);
-            composerImpl.e0(-1323940314);
-            z1.b_2 density2 = (z1.b_2) composerImpl.k(densityLocal);
-            z1.i_2 layoutDirection2 = (z1.i_2) composerImpl.k(layoutDirectionLocal);
-            androidx.compose.ui.platform.i2_2 viewConfiguration2 = (androidx.compose.ui.platform.i2_2) composerImpl.k(viewConfigurationLocal);
-            l0.c_2 columnContent = androidx.compose.ui.layout.a_2.h(paddedModifier);
+            androidx.compose.ui.Modifier paddedModifier = g9.b_2.F(modifier, 15f, 15f, 15f, 15f);
+            composerImpl.startReplaceableGroup(-483455358);
+            androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            androidx.compose.ui.unit.Density density2 = (androidx.compose.ui.unit.Density) composerImpl.consume(densityLocal);
+            androidx.compose.ui.unit.LayoutDirection layoutDirection2 = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(layoutDirectionLocal);
+            androidx.compose.ui.platform.ViewConfiguration viewConfiguration2 = (androidx.compose.ui.platform.ViewConfiguration) composerImpl.consume(viewConfigurationLocal);
+            kotlin.jvm.functions.Function3 columnContent = androidx.compose.ui.layout.LayoutKt.materializerOf(paddedModifier);
             if (!hasApplier) {
-                com.bumptech.glide.d_2.h0();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.h0();
-            if (composerImpl.L) {
-                composerImpl.l(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.u0();
+                composerImpl.useNode();
             }
-            composerImpl.x = false;
-            o.i_2.h(0, columnContent, com.google.common.base.a_2.q(composerImpl, columnMeasurePolicy, j1.h_2.e, composerImpl, density2, j1.h_2.d, composerImpl, layoutDirection2, j1.h_2.f, composerImpl, viewConfiguration2, j1.h_2.g, composerImpl), composerImpl, 2058660585);
+            composerImpl.disableReusing();
+            o.i_2.h(0, columnContent, com.google.common.base.a_2.q(composerImpl, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), composerImpl, density2, androidx.compose.ui.node.ComposeUiNode.Companion.getSetDensity(), composerImpl, layoutDirection2, androidx.compose.ui.node.ComposeUiNode.Companion.getSetLayoutDirection(), composerImpl, viewConfiguration2, androidx.compose.ui.node.ComposeUiNode.Companion.getSetViewConfiguration(), composerImpl), composerImpl, 2058660585);
             // The title uses size 16 and s1.m_2.j. The license and github lines below use 14 and
             // pass null in that slot.
-            c0.o0_2.c(info.name, null, titleColor, g9.b_2.t(16), null, s1.m_2.j, null, 0L, null, null, 0L, 0, false, 1, null, null, composerImpl, 199680, 3072, 57298);
-            c0.o0_2.c(info.license, null, bodyColor, g9.b_2.t(14), null, null, null, 0L, null, null, 0L, 0, false, 1, null, null, composerImpl, 3072, 3072, 57330);
-            c0.o0_2.c(info.github, null, bodyColor, g9.b_2.t(14), null, null, null, 0L, null, null, 0L, 0, false, 1, null, null, composerImpl, 3072, 3072, 57330);
+            c0.o0_2.c(info.name, null, titleColor, androidx.compose.ui.unit.TextUnitKt.getSp(16), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 1, null, null, composerImpl, 199680, 3072, 57298);
+            c0.o0_2.c(info.license, null, bodyColor, androidx.compose.ui.unit.TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 1, null, null, composerImpl, 3072, 3072, 57330);
+            c0.o0_2.c(info.github, null, bodyColor, androidx.compose.ui.unit.TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 1, null, null, composerImpl, 3072, 3072, 57330);
             // The first j closes the padded column and the second closes the outer box. Keep one j
             // per layout opened above, in reverse order.
             o.i_2.j(composerImpl, false, true, false, false);
             o.i_2.j(composerImpl, false, true, false, false);
         }
-        e0.p1 scope = composerImpl.w();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Passes the caller's i, not dirty.
-            scope.d = new p.l0_2(i, 5, info);
+            scope.updateScope(new p.l0_2(i, 5, info));
         }
     }
 

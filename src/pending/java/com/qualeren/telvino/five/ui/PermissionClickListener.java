@@ -36,7 +36,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             // opens instead.
             if (host.checkSelfPermission("android.permission.CAMERA") != 0) {
                 while (true) {
-                    host.cameraPermissionLauncher.a("android.permission.CAMERA");
+                    host.cameraPermissionLauncher.launch("android.permission.CAMERA");
                     break;
                 }
             } else {
@@ -57,7 +57,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             } else {
                 if (host.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     while (true) {
-                        host.fileMgrPermissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                        host.fileMgrPermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                         // Returning here keeps the settings page below from also opening while the
                         // request is pending.
                         return;

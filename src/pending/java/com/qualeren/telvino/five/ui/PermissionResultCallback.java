@@ -7,7 +7,7 @@ import app.adapter.DialogClickListener;
 /**
  * Receives permission request results. Kind 0 is camera; any other kind is storage.
  */
-public final class PermissionResultCallback implements androidx.activity.result.a_2 {
+public final class PermissionResultCallback implements androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
     public final PermissionActivity activity;
@@ -18,7 +18,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onActivityResult(final Object o) {
         this.showPermissionRationale((Boolean) o);
     }
 

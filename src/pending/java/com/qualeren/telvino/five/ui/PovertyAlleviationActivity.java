@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.qualeren.telvino.five.R;
 
-import display.AppUtils;
+import app.display.AppUtils;
 
 /**
  * Screen of three payment images. Tapping one opens it enlarged in a dialog.
@@ -24,7 +24,7 @@ public final class PovertyAlleviationActivity extends BaseThemeActivity {
      * Shows one drawable in a full-screen dialog with a transparent background. The image keeps
      * its own size, centered, with 15dp padding on all sides.
      */
-    public final void showImageDialog(int imageRes) {
+    public final void showPayCode(int imageRes) {
         Dialog dialog = new Dialog(this);
         ImageView view = new ImageView(this);
         view.setScaleType(ImageView.ScaleType.CENTER);
@@ -44,7 +44,7 @@ public final class PovertyAlleviationActivity extends BaseThemeActivity {
         // Registered for a context menu, so a long press on the enlarged image can offer actions.
         registerForContextMenu(view);
         dialog.setOnCancelListener(new ImageDialogCancelListener(this, view));
-        dialog.setOnDismissListener(new ImageDialogDismissListener(this, view));
+        dialog.setOnDismissListener(new PovertyAlleviationDismissListener(this, view));
         dialog.setContentView(view);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -55,7 +55,7 @@ public final class PovertyAlleviationActivity extends BaseThemeActivity {
             window2.setLayout(-1, -1);
         }
         dialog.show();
-        view.setOnClickListener(new DialogClickListener(dialog, 0));
+        view.setOnClickListener(new DialogDismissClickListener(dialog, 0));
     }
 
     @Override

@@ -12,7 +12,7 @@ import binding.SourceLoginBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.qualeren.telvino.five.R
-import common.ToastUtils
+import app.toast.ToastUtils
 import app.dialog.Md3AlertDialog
 import task.BackgroundTask
 import java.util.regex.Pattern

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import kotlin.jvm.internal.Intrinsics;
-import support.ToastUtils;
+import app.toast.ToastUtils;
 import app.util2.StringUtils;
 
 import java.util.Iterator;

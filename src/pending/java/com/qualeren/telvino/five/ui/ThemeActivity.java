@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.MultiTypeListAdapter;
 import app.telvino.callbacks.ActionHandler;
 import app.http.PostedViewAction;
-import app.util.AppUtils;
+import app.display.AppUtils;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -28,7 +28,7 @@ public final class ThemeActivity extends BaseThemeActivity {
     public RecyclerView recyclerView;
     public float density;
 
-    public final ArrayList<ThemeItem> themes = com.bumptech.glide.c_2.o(new ThemeItem[]{new ThemeItem("\u65e5\u7528", 0, 0L, 0L, 30),
+    public final ArrayList<ThemeItem> themes = kotlin.collections.CollectionsKt.arrayListOf(new ThemeItem[]{new ThemeItem("\u65e5\u7528", 0, 0L, 0L, 30),
             new ThemeItem("\u671d\u971e", R.style.ThemeLightSunrise, 4294967295L, 4294940672L, 16),
             new ThemeItem("\u51b0\u5ddd", R.style.ThemeLightGlacier, 4294047224L, 4281234149L, 16),
             new ThemeItem("\u9752\u5e1d", R.style.ThemeLightSpring, 4294442227L, 4283742347L, 16),
@@ -43,7 +43,7 @@ public final class ThemeActivity extends BaseThemeActivity {
     public final void onConfigurationChanged(Configuration newConfig) {
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
-        AppUtils.setLightSystemBars(this, androidx.appcompat.app.u_2.d == 1);
+        AppUtils.setLightSystemBars(this, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == 1);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ThemeActivity extends BaseThemeActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         this.recyclerView = recyclerView;
         if (recyclerView != null) {
-            GridLayoutManager manager = new GridLayoutManager();
+            GridLayoutManager manager = new GridLayoutManager(this, 3);
             manager.setSpanSizeLookup(new ThemeSpanSizeLookup(this));
             recyclerView.setLayoutManager(manager);
         }

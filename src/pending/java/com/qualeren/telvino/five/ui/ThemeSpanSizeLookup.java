@@ -13,6 +13,6 @@ public final class ThemeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
     @Override
     public final int getSpanSize(int position) {
         // Every other entry takes one column.
-        return ((ThemeInfo) this.activity.themes.get(position)).resId == -1 ? 3 : 1;
+        return ((ThemeItem) this.activity.themes.get(position)).resId == -1 ? 3 : 1;
     }
 }

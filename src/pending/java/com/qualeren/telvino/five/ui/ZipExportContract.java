@@ -1,8 +1,14 @@
 package com.qualeren.telvino.five.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.DocumentsContract;
+
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.documentfile.provider.DocumentFile;
+
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -12,7 +18,7 @@ import java.util.Locale;
 /**
  * 导出文件选择目录
  */
-public final class ZipExportContract extends e.b_2 {
+public final class ZipExportContract extends ActivityResultContract {
     /**
      * Set only by buildIntent for kinds other than 0. exportToTree reads it as a local file path
      * through new File(treeUri.toString()), so its string form must name the file to export.
@@ -30,7 +36,7 @@ public final class ZipExportContract extends e.b_2 {
      * input is cast to Uri; kind 0 does not use it.
      */
     @Override
-    public final Intent a(androidx.activity.k_2 context, Object input) {
+    public final Intent createIntent(Context context, Object input) {
         switch (kind) {
             case 0:  return buildIntent(context, (Uri) input);
             default: return buildIntent(context, (Uri) input);
@@ -41,7 +47,7 @@ public final class ZipExportContract extends e.b_2 {
      * Always returns null. The export runs here as a side effect of handling the result.
      */
     @Override
-    public final Object c(Intent intent, int resultCode) {
+    public final Object parseResult(int resultCode, Intent intent) {
         switch (kind) {
             case 0: exportToTree(intent, resultCode); return null;
             default: exportToTree(intent, resultCode); return null;
@@ -75,11 +81,11 @@ public final class ZipExportContract extends e.b_2 {
                             // created or deleted.
                             String mime = "application/x-zip-compressed";
                             String s = f.getName().toLowerCase(Locale.ROOT);
-                            if (!nb.l_2.R0(false, s, ".zip")) {
+                            if (!StringsKt.endsWith(s, ".zip", false)) {
                                 s = f.getName().toLowerCase(Locale.ROOT);
-                                if (!nb.l_2.R0(false, s, ".json")) {
+                                if (!StringsKt.endsWith(s, ".json", false)) {
                                     s = f.getName().toLowerCase(Locale.ROOT);
-                                    if (!nb.l_2.R0(false, s, ".js")) {
+                                    if (!StringsKt.endsWith(s, ".js", false)) {
                                         return null;
                                     }
                                 }
@@ -92,9 +98,9 @@ public final class ZipExportContract extends e.b_2 {
                             try {
                                 destFileUri = DocumentsContract.createDocument(context.getContentResolver(), docUriFile, mime, f.getName());
                             } catch (Exception ex) { }
-                            z2.a_2 destFile = destFileUri != null ? new z2.a_2(context, destFileUri, 1) : null;
+                            DocumentFile destFile = destFileUri != null ? DocumentFile.fromSingleUri(context, destFileUri) : null;
                             if (destFile != null) {
-                                Uri destFileUri2 = destFile.s;
+                                Uri destFileUri2 = destFile.getUri();
                                 if (destFileUri2 != null) {
                                     FileInputStream fileInputStream = new FileInputStream(f);
                                     OutputStream outputStream = context.getContentResolver().openOutputStream(destFileUri2);
@@ -153,11 +159,11 @@ public final class ZipExportContract extends e.b_2 {
 
                             String mime = "application/x-zip-compressed";
                             String s = f.getName().toLowerCase(Locale.ROOT);
-                            if (!nb.l_2.R0(false, s, ".zip")) {
+                            if (!StringsKt.endsWith(s, ".zip", false)) {
                                 s = f.getName().toLowerCase(Locale.ROOT);
-                                if (!nb.l_2.R0(false, s, ".json")) {
+                                if (!StringsKt.endsWith(s, ".json", false)) {
                                     s = f.getName().toLowerCase(Locale.ROOT);
-                                    if (!nb.l_2.R0(false, s, ".js")) {
+                                    if (!StringsKt.endsWith(s, ".js", false)) {
                                         return null;
                                     }
                                 }
@@ -168,9 +174,9 @@ public final class ZipExportContract extends e.b_2 {
                             try {
                                 destFileUri = DocumentsContract.createDocument(context.getContentResolver(), docUriFile, mime, f.getName());
                             } catch (Exception ex) { }
-                            z2.a_2 destFile = destFileUri != null ? new z2.a_2(context, destFileUri, 1) : null;
+                            DocumentFile destFile = destFileUri != null ? DocumentFile.fromSingleUri(context, destFileUri) : null;
                             if (destFile != null) {
-                                Uri destFileUri2 = destFile.s;
+                                Uri destFileUri2 = destFile.getUri();
                                 if (destFileUri2 != null) {
                                     FileInputStream fileInputStream = new FileInputStream(f);
                                     OutputStream outputStream = context.getContentResolver().openOutputStream(destFileUri2);
@@ -215,7 +221,7 @@ public final class ZipExportContract extends e.b_2 {
         }
     }
 
-    public final Intent buildIntent(androidx.activity.k_2 context, Uri input) {
+    public final Intent buildIntent(Context context, Uri input) {
         switch (kind) {
             case 0: {
                 // Opens the tree picker without setting treeUri.

@@ -9,12 +9,11 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.c_2;
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.bookrule.TBookInfo;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +21,8 @@ import java.util.Locale;
 
 import app.image.AppDataUtils;
 
-import app.util2.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import app.bookshelf.BookShelfUtils;
 
@@ -64,7 +64,7 @@ public final class BookGroupCoverView extends LinearLayoutCompat {
         for(Object item : books){
             // index starts at 0 and only grows, so this branch can run only after int overflow.
             if (index < 0) {
-                c_2.w0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             var element = (String) item;
@@ -90,15 +90,15 @@ public final class BookGroupCoverView extends LinearLayoutCompat {
                 if(info != null){
                     String cover = info.getCover();
                     Context imageContext;
-                    ImageRequestOptions options;
+                    RequestOptions options;
                     // Null, empty and blank covers all skip the network load.
-                    if(!((cover != null ? cover.length() == 0:true)||StringUtils.isBlank(cover))){
+                    if(!((cover != null ? cover.length() == 0:true)||StringsKt.isBlank(cover))){
                         imageContext = getContext();
                         Intrinsics.checkNotNullExpressionValue(imageContext, "context");
-                        AppDataUtils.loadImageWithDefaults(imageContext, info.getCover(), view, (ImageRequestOptions)
-                                ((ImageRequestOptions) ((ImageRequestOptions)
-                                        new ImageRequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt))
-                                        .error(R.mipmap.general__shared__txt), false, null, 160);
+                        AppDataUtils.loadBitmap(imageContext, info.getCover(), null, view, (RequestOptions)
+                                ((RequestOptions) ((RequestOptions)
+                                        new RequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt))
+                                        .error(R.mipmap.general__shared__txt), false, null);
                     }
                     else if(!info.getLocalBook()){
                         // A non-local book without a cover always gets the txt icon.
@@ -113,13 +113,13 @@ public final class BookGroupCoverView extends LinearLayoutCompat {
                         if (bookId != null) {
                             String lowerId = bookId.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(lowerId, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            notTxt = !StringUtils.endsWith(false, lowerId, "txt");
+                            notTxt = !StringsKt.endsWith(lowerId, "txt", false);
                         }
                         if(!notTxt){
                             imageContext = getContext();
                             Intrinsics.checkNotNullExpressionValue(imageContext, "context");
-                            options = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions)
-                                    new ImageRequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt))
+                            options = (RequestOptions) ((RequestOptions) ((RequestOptions)
+                                    new RequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt))
                                     .error(R.mipmap.general__shared__txt);
                         }
                         else{
@@ -128,25 +128,25 @@ public final class BookGroupCoverView extends LinearLayoutCompat {
                             if (bookId1 != null) {
                                 String lowerId = bookId1.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(lowerId, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                notPdf = !StringUtils.endsWith(false, lowerId, "pdf");
+                                notPdf = !StringsKt.endsWith(lowerId, "pdf", false);
                             }
                             imageContext = getContext();
                             Intrinsics.checkNotNullExpressionValue(imageContext, "context");
                             if(!notPdf){
-                                options = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions)
-                                        new ImageRequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__pdf))
+                                options = (RequestOptions) ((RequestOptions) ((RequestOptions)
+                                        new RequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__pdf))
                                         .error(R.mipmap.general__shared__pdf);
                             }
                             else{
-                                options = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions)
-                                        new ImageRequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__epub))
+                                options = (RequestOptions) ((RequestOptions) ((RequestOptions)
+                                        new RequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__epub))
                                         .error(R.mipmap.general__shared__epub);
                             }
                         }
                         // The URL is always empty here. Only the options differ between file
                         // types.
-                        AppDataUtils.loadImageWithDefaults(imageContext, "", view, options,
-                                false, null, 160);
+                        AppDataUtils.loadBitmap(imageContext, "", null, view, options,
+                                false, null);
                     }
                 }
             }

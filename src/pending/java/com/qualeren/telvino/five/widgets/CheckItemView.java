@@ -14,11 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 
-import views.StreamUtils;
+import androidx.core.view.ViewGroupKt;
 
 import app.listener.ClickHandler;
 
-import app.glide.AttrIds;
 
 public final class CheckItemView extends LinearLayoutCompat {
     public CheckBox checkBox;
@@ -35,7 +34,7 @@ public final class CheckItemView extends LinearLayoutCompat {
         if (attrs != null) {
             // Only indices 0 and 1 of this styleable are handled, setting the initial checked
             // state and the text. Any other index is ignored.
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.CHECK_ITEM_VIEW, 0, 0);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CheckItemView, 0, 0);
             Intrinsics.checkNotNullExpressionValue(ta, "context.obtainStyledAttr…temView, defStyleAttr, 0)");
             int index = ta.getIndexCount();
             int position = 0;
@@ -103,7 +102,7 @@ public final class CheckItemView extends LinearLayoutCompat {
             for (int i = 0; i < count; ++i) {
                 ViewGroup parent = (ViewGroup) getParent();
                 if (parent != null) {
-                    var vi = StreamUtils.getChildAt(parent, i);
+                    var vi = ViewGroupKt.get(parent, i);
                     if (vi instanceof CheckItemView && !Intrinsics.areEqual(vi, this)) {
                         ((CheckItemView) vi).setChecked(false);
                         if (timeView != null) {

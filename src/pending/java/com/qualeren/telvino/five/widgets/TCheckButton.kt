@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.cardview.widget.CardView
-import colors.withAlpha
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.get
 import com.qualeren.telvino.five.R
-import views.childAt
 
 /**
  * Card whose single TextView child switches between unselected and selected colors; selecting one
@@ -116,11 +116,11 @@ class TCheckButton : CardView {
         if (isSelected) return super.onTouchEvent(event)
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                animateSelected(childAt(0) as TextView, this)
+                animateSelected(get(0) as TextView, this)
             }
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                 if (!isSelected) {
-                    animateUnselected(childAt(0) as TextView, this)
+                    animateUnselected(get(0) as TextView, this)
                 }
             }
         }
@@ -135,7 +135,7 @@ class TCheckButton : CardView {
                 // below then overwrite it, so no late frame wins.
                 textColorAnimator?.end()
                 backgroundAnimator?.end()
-                setCardBackgroundColor(backgroundColor.withAlpha(15))
+                setCardBackgroundColor(ColorUtils.setAlphaComponent(backgroundColor, 15))
                 view.setTextColor(unselectedTextColor)
             }
         }
@@ -158,8 +158,8 @@ class TCheckButton : CardView {
                 textColorAnimator?.start()
                 backgroundAnimator?.end()
                 backgroundAnimator = ValueAnimator.ofArgb(
-                    backgroundColor.withAlpha(15),
-                    highlightColor.withAlpha(30)
+                    ColorUtils.setAlphaComponent(backgroundColor, 15),
+                    ColorUtils.setAlphaComponent(highlightColor, 30)
                 ).apply {
                     addUpdateListener { animator ->
                         setCardBackgroundColor(animator.animatedValue as Int)

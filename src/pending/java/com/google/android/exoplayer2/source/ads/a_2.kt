@@ -8,14 +8,15 @@ import app.book.HeaderPair
 import app.book.ScriptBridge
 import app.book.SourceErrorCode
 import app.book2.BiConsumerAdapter
-import app.book2.Http2Result
+import app.book2.BookData as Http2Result
 import app.book2.StringPairAction
-import app.conversion.ConversionMode
+import f8.ConvertType
 import app.convert.ChineseConverter
 import app.http.HttpUtils
 import app.http.TourPair
 import app.util.CommonUtils
-import app.util.NodeWalker
+import org.jsoup.Jsoup
+import org.jsoup.select.NodeTraversor
 import com.qualeren.telvino.funjs.android.JSArray
 import com.qualeren.telvino.funjs.android.JSArrayBuffer
 import com.qualeren.telvino.funjs.android.JSContext
@@ -41,17 +42,18 @@ import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
 import com.google.android.exoplayer2.util.DebugViewProvider
 import com.google.android.exoplayer2.video.ColorInfo
 import com.google.android.exoplayer2.video.VideoSize
-import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.ClampedCornerSize
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.textfield.TextInputLayout
 import json.JsonObject2
-import nodes.Document
-import nodes.Element
+import org.jsoup.nodes.Document
+import org.jsoup.nodes.Element
 import org.eclipse.tm4e.core.internal.parser.PListPath
 import org.eclipse.tm4e.core.internal.parser.PropertySettable
-import org.eclipse.tm4e.core.internal.theme.ThemeReader
-import select.Elements
+import org.eclipse.tm4e.core.internal.theme.ThemeRaw
+import org.jsoup.select.Elements
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.nio.charset.Charset
@@ -84,10 +86,10 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                 return context.createJSArrayBuffer(ByteArray(len) { random.nextInt(127).rem(128).toByte() })
             }
             2 -> {
-                return context.createJSString(ChineseConverter.getInstance().converterFor(ConversionMode.TRADITIONAL_TO_SIMPLE).convert(ScriptBridge.asStringValue(arguments[0])))
+                return context.createJSString(ChineseConverter.getInstance().forType(ConvertType.TRADITIONAL_TO_SIMPLE).convert(ScriptBridge.asStringValue(arguments[0])))
             }
             3 -> {
-                return context.createJSString(ChineseConverter.getInstance().converterFor(ConversionMode.SIMPLE_TO_TRADITIONAL).convert(ScriptBridge.asStringValue(arguments[0])))
+                return context.createJSString(ChineseConverter.getInstance().forType(ConvertType.SIMPLE_TO_TRADITIONAL).convert(ScriptBridge.asStringValue(arguments[0])))
             }
             4 -> {
                 val text = ScriptBridge.asStringValue(arguments[0])
@@ -248,12 +250,12 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                 // Every GET URL is logged at error level under the tag "FRead".
                 Log.e("FRead", "GET >> $url")
                 val pairs = HttpUtils.getWithHeaders(url, headers, cookies)
-                val code = pairs.code
+                val code = pairs.first
                 val bytes: ByteArray
                 // Only a SUCCESS code returns the body. Any other code returns the error JSON
                 // below in its place.
                 if (code == defaultResultMessage) {
-                    val data = pairs.data as ByteArray?
+                    val data = pairs.second as ByteArray?
                     bytes = if (data != null) {
                         // strip a leading UTF-8 byte order mark
                         if (data.size >= 3 && data[0] == 0xEF.toByte() && data[1] == 0xBB.toByte() && data[2] == 0xBF.toByte())
@@ -352,8 +354,8 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                             }
                             try {
                                 val pairs = HttpUtils.postString(url, text, headers, cookies)
-                                if (pairs.code == defaultResultMessage) {
-                                    val data = pairs.data as ByteArray?
+                                if (pairs.first == defaultResultMessage) {
+                                    val data = pairs.second as ByteArray?
                                     if (data != null) {
                                         // strip a leading UTF-8 byte order mark
                                         if (data.size >= 3 && data[0] == 0xEF.toByte() && data[1] == 0xBB.toByte() && data[2] == 0xBF.toByte())
@@ -373,8 +375,8 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                                     ("""
                         {
                             "type": "FunError", 
-                            "code": "${pairs.code}", 
-                            "desc": "${pairs.code}"
+                            "code": "${pairs.first}", 
+                            "desc": "${pairs.first}"
                         }
                         """.trimIndent()).toByteArray(Charsets.UTF_8)
                                 }
@@ -402,8 +404,8 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                             }
                             try {
                                 val pairs = HttpUtils.postBytes(url, content, headers, cookies)
-                                if (pairs.code == defaultResultMessage) {
-                                    val data = pairs.data as ByteArray?
+                                if (pairs.first == defaultResultMessage) {
+                                    val data = pairs.second as ByteArray?
                                     if (data != null) {
                                         // strip a leading UTF-8 byte order mark
                                         if (data.size >= 3 && data[0] == 0xEF.toByte() && data[1] == 0xBB.toByte() && data[2] == 0xBF.toByte())
@@ -423,8 +425,8 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                                     ("""
                         {
                             "type": "FunError", 
-                            "code": "${pairs.code}", 
-                            "desc": "${pairs.code}"
+                            "code": "${pairs.first}", 
+                            "desc": "${pairs.first}"
                         }
                         """.trimIndent()).toByteArray(Charsets.UTF_8)
                                 }
@@ -511,7 +513,7 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                 val rule = arguments[1].cast(JSString::class.java).getString()
                 val html = arguments[0].cast(JSString::class.java).getString()
                 val rules = if (rule.contains("~")) rule.split("~").toTypedArray() else null
-                val document = CommonUtils.parseHtml(html)
+                val document = Jsoup.parse(html)
                 var elements: Elements
                 var ret = 0
                 if (rules != null) {
@@ -519,7 +521,7 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                     if (elements.isNotEmpty()) {
                         // If the first part matches nothing, ret stays 0 and every match of the
                         // second part is kept.
-                        ret = elements[0].index
+                        ret = elements[0].elementSiblingIndex()
                     }
                     // With "~" present, split always yields at least two parts, so rules[1]
                     // exists. For "a~" it is the empty string.
@@ -545,7 +547,7 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                         val elements = Elements()
                         val length = (arguments[0] as JSArray).length
                         for (index in 0 until length) {
-                            elements.add(CommonUtils.parseHtmlFragment((arguments[0] as JSArray).getProperty(index)
+                            elements.add(Jsoup.parseBodyFragment((arguments[0] as JSArray).getProperty(index)
                                 .cast(JSString::class.java)
                                 .getString()).body())
                         }
@@ -562,7 +564,7 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                                 val found = AtomicBoolean(false)
                                 // Each parsed item is walked element by element. The first element
                                 // that sets the flag supplies the text.
-                                NodeWalker.traverse(ActionDispatcher(found, 23), element)
+                                NodeTraversor.traverse(ActionDispatcher(found, 23), element)
                                 if (found.get()) {
                                     result = element.text()
                                     // This leaves only the inner loop. A later array item with a
@@ -574,7 +576,7 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                         }
                         context.createJSString(result)
                     }
-                    else -> context.createJSString(CommonUtils.parseHtmlFragment(text as String).body().text())
+                    else -> context.createJSString(Jsoup.parseBodyFragment(text as String).body().text())
                 }
             }
             27 -> {
@@ -585,7 +587,7 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                         val elements = Elements()
                         val length = (arguments[0] as JSArray).length
                         for (index in 0 until length) {
-                            elements.add(CommonUtils.parseHtmlFragment((arguments[0] as JSArray).getProperty(index)
+                            elements.add(Jsoup.parseBodyFragment((arguments[0] as JSArray).getProperty(index)
                                 .cast(JSString::class.java)
                                 .getString()).body())
                         }
@@ -599,15 +601,15 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                     is Elements -> {
                         // Takes the attribute from the first item whose body's first child has it.
                         // Otherwise it falls back to result, which is still "" here.
-                        context.createJSString(text.firstOrNull { it.firstChild().hasAttr(attr) }?.firstChild()?.attr(attr) ?: result)
+                        context.createJSString(text.firstOrNull { it.child(0).hasAttr(attr) }?.child(0)?.attr(attr) ?: result)
                     }
-                    else -> context.createJSString(CommonUtils.parseHtmlFragment(text as String).body().firstChild().attr(attr))
+                    else -> context.createJSString(Jsoup.parseBodyFragment(text as String).body().child(0).attr(attr))
                 }
             }
             28 -> {
                 // Only the first child of the fragment body is edited and returned. Siblings after
                 // it are dropped.
-                val element = CommonUtils.parseHtmlFragment(ScriptBridge.asStringValue(arguments[0])).body().firstChild()
+                val element = Jsoup.parseBodyFragment(ScriptBridge.asStringValue(arguments[0])).body().child(0)
                 try {
                     val array = arguments[1].cast(JSArray::class.java)
                     for (index in 0 until array.length) {
@@ -627,7 +629,7 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                     val data: Elements?
                     when (value) {
                         is JSString -> {
-                            elements = CommonUtils.parseHtml(value.getString()).select(rule)
+                            elements = Jsoup.parse(value.getString()).select(rule)
                             data = elements
                         }
                         is JSObject -> {
@@ -656,7 +658,7 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                     return data ?: if (rules != null) {
                         elements.select(rules[0]).run {
                             if (this.isNotEmpty()) {
-                                this[0].index
+                                this[0].elementSiblingIndex()
                             }
                         }
                         elements.select(rules[1])
@@ -675,44 +677,44 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
         format: Format,
         isEnabled: Boolean,
         captionFormats: List<Format>,
-        output: TrackOutput,
+        output: TrackOutput?,
         playerId: PlayerId
     ) = when (opcode) {
         // Opcode 2 uses the bundled extractor. Every other opcode uses the MediaParser-based one.
         2 -> {
-            BundledChunkExtractor.a(type, format, isEnabled, captionFormats, output, playerId)
+            BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(type, format, isEnabled, captionFormats, output, playerId)
         }
         else -> {
-            MediaParserChunkExtractor.a(type, format, isEnabled, captionFormats, output, playerId)
+            MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(type, format, isEnabled, captionFormats, output, playerId)
         }
     }
-    override fun apply(p0: CornerSize) = MaskableFrameLayout.b(p0)
-    override fun buildCacheKey(dataSpec: DataSpec) = CacheKeyFactory.b(dataSpec)
-    override fun getDebugPreviewSurfaceView(width: Int, height: Int) = DebugViewProvider.a(width, height)
+    override fun apply(p0: CornerSize) = if (p0 is AbsoluteCornerSize) ClampedCornerSize.createFromCornerSize(p0) else p0
+    override fun buildCacheKey(dataSpec: DataSpec) = CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec)
+    override fun getDebugPreviewSurfaceView(width: Int, height: Int) = DebugViewProvider.NONE.getDebugPreviewSurfaceView(width, height)
     /**
      * Opcodes 0, 1, 4, 5 and 8 have their own types. Every other opcode, including unlisted ones,
      * restores a VideoSize.
      */
     override fun fromBundle(bundle: Bundle) = when (opcode) {
         0 -> {
-            AdPlaybackState.a(bundle)
+            AdPlaybackState.CREATOR.fromBundle(bundle)
         }
         1 -> {
-            AdPlaybackState.AdGroup.a(bundle)
+            AdPlaybackState.AdGroup.CREATOR.fromBundle(bundle)
         }
         4 -> {
-            Cue.a(bundle)
+            Cue.CREATOR.fromBundle(bundle)
         }
         5 -> {
-            CueGroup.a(bundle)
+            CueGroup.CREATOR.fromBundle(bundle)
         }
         8 -> {
-            ColorInfo.a(bundle)
+            ColorInfo.CREATOR.fromBundle(bundle)
         }
         else -> {
-            VideoSize.a(bundle)
+            VideoSize.CREATOR.fromBundle(bundle)
         }
     }
-    override fun countLength(text: Editable) = TextInputLayout.a(text)
-    override fun create(listPath: PListPath?) = ThemeReader.a(listPath)
+    override fun countLength(text: Editable?) = text?.length ?: 0
+    override fun create(listPath: PListPath?) = ThemeRaw()
 }

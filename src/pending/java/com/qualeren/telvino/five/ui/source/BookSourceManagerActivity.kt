@@ -37,7 +37,7 @@ import com.qualeren.telvino.five.widgets.LoadView
 import com.qualeren.telvino.five.widgets.TButtonText
 import com.qualeren.telvino.five.widgets.fastScroll.FastScroller
 
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -137,7 +137,7 @@ class BookSourceManagerActivity : BaseActivity(), Toolbar.OnMenuItemClickListene
         // and the adapter installed just above.
         loadJob?.cancel()
         loadJob = CoroutineScope(Dispatchers.IO).launch(
-            block = BookSourceGrouper(this, searchKey, null),
+            block = { BookSourceGrouper(this@BookSourceManagerActivity, searchKey) },
         )
         loadJob?.start()
     }
@@ -153,7 +153,7 @@ class BookSourceManagerActivity : BaseActivity(), Toolbar.OnMenuItemClickListene
 
         loadJob?.cancel()
         loadJob = CoroutineScope(Dispatchers.Default).launch(
-            block = BookSourceCollector(this, searchKey, null),
+            block = { BookSourceCollector(this@BookSourceManagerActivity, searchKey) },
         )
         loadJob!!.start()
     }

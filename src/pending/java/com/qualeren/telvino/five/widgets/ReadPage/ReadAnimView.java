@@ -48,7 +48,7 @@ import app.reader.pageanim.SimplePageAnim;
 import app.reader.pageanim.VerticalPageAnim;
 import app.reader.pageanim.FadePageAnim2;
 
-import util.AppUtils;
+import app.display.AppUtils;
 
 public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
     public final PageRenderer factory;
@@ -147,9 +147,9 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
      */
     public final void swapPageBitmaps() {
         final PageAnim anim = this.pageAnim;
-        Bitmap temp = anim.currentBitmap;
-        anim.currentBitmap = anim.nextBitmap;
-        anim.nextBitmap = temp;
+        Bitmap temp = anim.firstBitmap;
+        anim.firstBitmap = anim.secondBitmap;
+        anim.secondBitmap = temp;
         Bitmap bitmap = getNextPage();
         factory.drawPage(bitmap);
     }
@@ -174,11 +174,11 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
             } else {
                 final ChapterLoader prefetchLoader = factory.chapterLoader;
                 if (prefetchLoader != null) {
-                    prefetchLoader.onPagePrefetch(prefetchIndex, factory.getLayoutState());
+                    prefetchLoader.onPageChanged(prefetchIndex, factory.getChapterIndex());
                 }
                 nextPageFirstParagraph = factory.paragraphs.get(prefetchIndex);
             }
-            final ReadAnimView readView = factory.readView;
+            final ReadAnimView readView = factory.view;
             // 判断是否下一章
             if (nextPageFirstParagraph == null) {
                 stepSuccess = factory.loadNextChapter();
@@ -256,12 +256,12 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
             } else {
                 final ChapterLoader prefetchLoader = factory.chapterLoader;
                 if (prefetchLoader != null) {
-                    prefetchLoader.onPagePrefetch(prefetchIndex, factory.getLayoutState());
+                    prefetchLoader.onPageChanged(prefetchIndex, factory.getChapterIndex());
                 }
                 // An index equal to the list size is clamped to the last paragraph.
                 prevPageLastParagraph = factory.paragraphs.get(prefetchIndex == factory.paragraphs.size() ? factory.paragraphs.size() - 1 : prefetchIndex);
             }
-            final ReadAnimView readView = factory.readView;
+            final ReadAnimView readView = factory.view;
             if (prevPageLastParagraph == null) {
                 stepSuccess = factory.loadPreviousChapter();
                 if (stepSuccess) {
@@ -409,7 +409,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
         if (factory != null) {
             // The renderer gets the height minus bottomMargin, but the animation uses the full
             // height.
-            factory.setSize(w, (int) ((float) h - this.bottomMargin), false);
+            factory.onSizeChanged(w, (int) ((float) h - this.bottomMargin), false);
         }
     }
 
@@ -565,7 +565,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
                         } else if (factory.chapterLoader != null) {
                             if (System.currentTimeMillis() - lastClickTime >= 300) {
                                 lastClickTime = System.currentTimeMillis();
-                                factory.chapterLoader.onPageTapped();
+                                factory.chapterLoader.toggleReadMenu();
                             }
                         }
                     } else {
@@ -573,7 +573,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
                         // debounce. chapterLoader must be set.
                         if (System.currentTimeMillis() - lastClickTime >= 300) {
                             lastClickTime = System.currentTimeMillis();
-                            factory.chapterLoader.onClick();
+                            factory.chapterLoader.toggleReadMenu();
                             isScrolling = false;
                         }
                     }
@@ -654,7 +654,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
                     if (factory.selectStartIndex == -1) {
                         for (int j = i; j > 0; j--) {
                             TextLine ln = factory.textSegments.get(j);
-                            if (ln.selectable) {
+                            if (ln.startsParagraph) {
                                 startT = j;
                                 break;
                             }
@@ -664,7 +664,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
                         // that comes out as 0 or none is found, the end is the last line.
                         for (int j = i; j < factory.textSegments.size(); j++) {
                             TextLine ln = factory.textSegments.get(j);
-                            if (ln.selectable) {
+                            if (ln.startsParagraph) {
                                 index = j - 1;
                                 break;
                             }
@@ -697,7 +697,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
         if (pageAnim != null) {
             // The running animation is updated directly; later animations read animSpeed when
             // created.
-            pageAnim.animSpeed = speedMs;
+            pageAnim.duration = speedMs;
         }
     }
 

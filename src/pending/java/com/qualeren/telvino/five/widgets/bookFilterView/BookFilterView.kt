@@ -14,27 +14,27 @@ import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TRankInfo
 import com.qualeren.telvino.five.widgets.TCheckButton
 
-import views.childAt
+import androidx.core.view.get
 
 class BookFilterView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : LinearLayoutCompat(context, attrs) {
 
-    private var datas: ArrayList<TRankInfo>? = null
-    private var selectedTitleIndex: Int = 0
-    private var selectedCateIndex: Int = 0
-    private var itemClickBackCall: ((title: String?, cate: String?) -> Unit)? = null
+    var datas: ArrayList<TRankInfo>? = null
+    var selectedTitleIndex: Int = 0
+    var selectedCateIndex: Int = 0
+    var itemClickBackCall: ((title: String?, cate: String?) -> Unit)? = null
 
     /**
      * 位置：0表示TitleView的更多按钮，1表示CateView的更多按钮
      */
     private var moreItemClickBackCall: ((index: Int, POP_TYPE: Int) -> Unit)? = null
 
-    private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private val titleView: DslTabLayout?
-    private val cateView: DslTabLayout?
+    val inflater: LayoutInflater = LayoutInflater.from(context)
+    val titleView: DslTabLayout?
+    val cateView: DslTabLayout?
     private lateinit var titleMoreView: View
-    private val cateMoreView: View
+    val cateMoreView: View
     private val enabled = true
 
     init {
@@ -94,7 +94,7 @@ class BookFilterView @JvmOverloads constructor(
         datas.forEachIndexed { index, pageRankInfo ->
             val item = inflater.inflate(R.layout.layout_book_filter_item, titleView!!, false) as TCheckButton
             titleView?.apply {
-                val textView = item.childAt(0) as TextView
+                val textView = item[0] as TextView
                 textView.text = pageRankInfo.title?.value ?: "未分配名称"
                 // The tag holds the position, and accountTag holds the key, or an empty string
                 // when the key is null.
@@ -103,7 +103,7 @@ class BookFilterView @JvmOverloads constructor(
                 addView(item)
             }
         }
-        titleView?.c { _, _ ->
+        titleView?.configTabLayoutConfig {
             // Rebuild the category tabs for the first title
             cateList.clear()
             // The title index is set to 0 because the categories below always come from entry 0,
@@ -111,10 +111,10 @@ class BookFilterView @JvmOverloads constructor(
             selectedTitleIndex = 0
             selectedCateIndex = -1
             cateView?.removeAllViews()
-            this.datas?.getOrNull(0)?.cate?.forEachIndexed { index, cate ->
+            this.datas?.getOrNull(0)?.categories?.forEachIndexed { index, cate ->
                 cateList.add(cate.value ?: "未分配名称")
                 val item = inflater.inflate(R.layout.layout_book_filter_item, cateView, false) as TCheckButton
-                val textView = item.childAt(0) as TextView
+                val textView = item[0] as TextView
                 textView.text = cate.value ?: "未分配名称"
                 item.tag = index
                 item.setTag(R.id.accountTag, cate.key ?: "")

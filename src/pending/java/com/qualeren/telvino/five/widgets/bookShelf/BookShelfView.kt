@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.widgets.bookShelf
 
-import action.SwitchAction
+import app.dispatch.BookTask
 import android.content.Context
 import android.util.AttributeSet
 import android.util.Log
@@ -12,17 +12,16 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.AnimUtils
-import appcontext.AppContextHolder
+import app.image.AppDataUtils
+import app.core.AppContextHolder
 import app.bookshelf.BookShelfUtils
 import app.bridge.DispatchLambda
-import callback.ActionCallback
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TBookInfo
 import com.qualeren.telvino.five.ui.SpacingItemDecoration
 import com.qualeren.telvino.five.widgets.LoadView
-import display.AppUtils
+import app.display.AppUtils
 import app.util.CommonUtils
 import app.http.ObservableList
 import app.book.ServiceActions
@@ -36,7 +35,6 @@ import app.bookshelf3.ItemPressListener
 import app.bookshelf3.ListItemViewHolder
 import app.bookshelf3.ShelfStyle
 import task.DelayedTask
-import app.util2.StringUtils
 import app.seltenia.BookUpdateEvent
 
 class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(context, attrs), BookItemListener {
@@ -44,7 +42,28 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
     companion object {
         private val classPrefix = BookRecyclerView::class.java.name
 
-        private fun loadBookList(view: BookShelfView, group: String) {
+        @JvmField
+        val sharedHelper = this
+
+        @JvmStatic
+        fun removeBook(guid: String) {
+            CommonUtils.obtainNamedLock("$classPrefix.removeBook").post(guid)
+        }
+
+        /** An empty list asks updateBooks to check every book of the shelf. */
+        @JvmStatic
+        fun postBookUpdate() {
+            CommonUtils.obtainNamedLock("$classPrefix.bookUpdate").post(ArrayList<String>())
+        }
+
+        /** Reloads the shelf entry of a guid, or of a group given as "gp:" plus its name. */
+        @JvmStatic
+        fun postBookUpdateInfo(guid: String) {
+            CommonUtils.obtainNamedLock("$classPrefix.bookUpdateInfo").post(guid)
+        }
+
+        @JvmStatic
+        fun loadBookList(view: BookShelfView, group: String) {
             val size = view.mBookList.size
             // Removal is reported before clearing, while the adapter can still see the old item
             // count.
@@ -94,9 +113,9 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
                     view.listType = 0
                     // "gp:Name" loads the books in group Name; the prefix is stripped to get the
                     // name.
-                    if (StringUtils.startsWith(false, group, "gp:")) {
+                    if (group.startsWith("gp:")) {
                         view.listType = 4 //loading group
-                        val gpName = StringUtils.replace(group, "gp:", "", false)
+                        val gpName = group.replace("gp:", "")
                         view.currentGroup = gpName
                         // 单引号需转义，避免分组名破坏查询语句
                         val SelectSql = " groupName=" + "'" + gpName.replace("'", "''") + "'" + " order by " + "lastReadDate" + " DESC"
@@ -124,9 +143,9 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
         }
     }
 
-    private var columnWidth = 15f
+    var columnWidth = 15f
     private val liveDataObservers = HashMap<String, Observer<Any>>()
-    private val inflater: LayoutInflater = LayoutInflater.from(context)
+    @JvmField val mInflater: LayoutInflater = LayoutInflater.from(context)
     var shelfStyle: ShelfStyle = ShelfStyle.GRID
         private set
     val selectIdxList = ObservableList(DispatchLambda(this, 14))
@@ -135,6 +154,8 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
     var mBookList: ArrayList<TBookInfo> = ArrayList()
     private val adapter: BookShelfAdapter
     private var spanCount = 1
+    /** View type of book items; groups are type 0. */
+    @JvmField val bookViewType = 1
     var currentGroup = ""
     var listType = 0 //0 : 正常列表 3: 本地书籍 4: 已加载的分组列表 5: 文本列表 6: 漫画列表
     var enableCheck: Boolean = false
@@ -150,21 +171,21 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
                 if (start > i || i > lastPos) {
                     getAdapter()?.notifyItemChanged(i)
                 } else {
-                    mBookList[i].checked = false
+                    mBookList[i].isChecked = false
                     val vh = findViewHolderForLayoutPosition(i)
                     if (vh != null) {
                         vh as BookShelfViewHolder
                         vh.checkBox.setChecked(false, false)
                         if (value) {
                             vh.checkBox.setVisibility(View.VISIBLE)
-                            vh.card.setVisibility(View.GONE)
+                            vh.cardView.setVisibility(View.GONE)
                             vh.updatingView.visibility = View.GONE
-                            vh.menuView.visibility = View.GONE
+                            vh.moreView.visibility = View.GONE
                         } else {
-                            vh.menuView.visibility = View.VISIBLE
+                            vh.moreView.visibility = View.VISIBLE
                             vh.checkBox.visibility = View.GONE
                             // The card stays hidden for groups and for books still updating.
-                            vh.card.visibility = if (mBookList[i].isGroup || mBookList[i].isUpdateing) View.GONE else View.VISIBLE
+                            vh.cardView.visibility = if (mBookList[i].isGroup || mBookList[i].isUpdateing) View.GONE else View.VISIBLE
                             vh.updatingView.visibility = if (mBookList[i].isUpdateing) View.VISIBLE else View.GONE
                         }
                     }
@@ -177,7 +198,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
             val ret = ArrayList<TBookInfo>()
             // Each index in selectIdxList must be a valid position in mBookList.
             for (i in selectIdxList) {
-                ret.add(mBookList[i])
+                ret.add(mBookList[i as Int])
             }
             return ret
         }
@@ -206,7 +227,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
 
 
 
-    fun registerEvent(name: String, type: Class<*>, callback: ActionCallback) {
+    fun registerEvent(name: String, type: Class<*>, callback: (Any?) -> Unit) {
         // 防止同一事件重复注册
         if (!liveDataObservers.containsKey(name)) {
             // 包装回调为Observer
@@ -214,7 +235,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
             // 记录监听器，便于解除注册
             liveDataObservers[name] = observer
             // 注册监听器
-            CommonUtils.obtainNamedLock(name).observeForever(observer)
+            CommonUtils.obtainNamedLock(name).addObserver(observer)
         }
     }
 
@@ -270,11 +291,11 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
 
     }
 
-    fun loadBooks(cmd: String, position: Int, anim: Boolean) {
+    fun reloadWithAnimation(cmd: String, position: Int, anim: Boolean) {
         if (anim) {
             // With anim, the reload is handed to SwitchAction with cmd to run alongside the 150 ms
             // out animation; without it, the list is reloaded right away.
-            AnimUtils.playAnimation(context, R.anim.bookshelf_style_switch_out, this, 150L, false, SwitchAction(20, this, cmd))
+            AppDataUtils.hideViewThen(context, R.anim.bookshelf_style_switch_out, this, 150L, false, BookTask(20, this, cmd))
         } else {
             loadBookList(this, cmd)
         }
@@ -351,7 +372,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
             vh as BookShelfViewHolder
             bookInfo = mBookList[position]
             val loadingView = vh.updatingView
-            val mainView = vh.card
+            val mainView = vh.cardView
             // State 0 swaps the card for the updating view; any other state ends the update and
             // reloads the book from storage.
             if (state == 0) {
@@ -367,7 +388,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
                     bookInfo = updated
                     mBookList[position] = bookInfo
                     //更新阅读进度与最新章节
-                    val progress = vh.progressText
+                    val progress = vh.updateName
                     if (vh is GridItemViewHolder) {
                         // 更新阅读进度
                         if (bookInfo.lastReadChapterIndex >= 0) {
@@ -375,7 +396,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
                             // = "已读 50.00", shown as "已读 50%".
                             var percent = String.format("已读 %.2f", (bookInfo.lastReadChapterIndex + 1).toFloat() / bookInfo.chapterCount.toFloat() * 100f)
                             //去处.00
-                            if (StringUtils.contains(false, percent, ".00")) percent = StringUtils.replace(percent, ".00", "", false)
+                            if (percent.contains(".00")) percent = percent.replace(".00", "")
                             progress.text = percent + "%"
                         } else {
                             progress.text = "未阅读"
@@ -385,16 +406,16 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
                             //更新阅读进度
                             var percent = String.format("已读 %.2f", (bookInfo.lastReadChapterIndex + 1).toFloat() / bookInfo.chapterCount.toFloat() * 100f)
                             //去处.00
-                            if (StringUtils.contains(false, percent, ".00")) percent = StringUtils.replace(percent, ".00", "", false)
+                            if (percent.contains(".00")) percent = percent.replace(".00", "")
                             // Remaining is chapterCount - lastReadChapterIndex, e.g. 10 - 4 = 6
                             // chapters.
                             progress.text = "$percent% | 剩余 ${(bookInfo.chapterCount - bookInfo.lastReadChapterIndex)} 章"
                             //更新最新章节
                             val lastChapterName = bookInfo.lastChapter
-                            if (lastChapterName.isNullOrEmpty() || StringUtils.isBlank(lastChapterName)) {
-                                vh.latestText.text = "最近暂无更新"
+                            if (lastChapterName.isNullOrEmpty() || lastChapterName.isBlank()) {
+                                vh.lastChapterText.text = "最近暂无更新"
                             } else {
-                                vh.latestText.text = "最新：" + bookInfo.lastChapter
+                                vh.lastChapterText.text = "最新：" + bookInfo.lastChapter
                             }
                         } else {
                             progress.text = "未阅读"
@@ -405,9 +426,9 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
                 //更新连载标签
                 if (TelviNo.lookupTable.containsKey(bookInfo.guid)) {
                     val text = TelviNo.lookupTable[bookInfo.guid] as CharSequence?
-                    vh.stateText.text = text
+                    vh.typeText.text = text
                 } else {
-                    vh.stateText.text = bookInfo.status ?: "连载"
+                    vh.typeText.text = bookInfo.status ?: "连载"
                 }
                 when (bookInfo.status) {
                     // Only an ongoing status (null, empty, "连载", "连载中") with a lookupTable entry
@@ -453,18 +474,18 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
             // Every item's checked flag is set; off-screen rows are redrawn by the adapter,
             // visible ones in place.
             if (start > i || i > lastPos) {
-                mBookList[i].checked = isCheck
+                mBookList[i].isChecked = isCheck
                 getAdapter()?.notifyItemChanged(i)
             } else {
-                mBookList[i].checked = isCheck
+                mBookList[i].isChecked = isCheck
                 val vh = findViewHolderForLayoutPosition(i)
                 if (vh != null) {
                     vh as BookShelfViewHolder
                     vh.checkBox.setChecked(isCheck, false)
                     vh.checkBox.visibility = View.VISIBLE
-                    vh.card.visibility = View.GONE
+                    vh.cardView.visibility = View.GONE
                     vh.updatingView.visibility = View.GONE
-                    vh.menuView.visibility = View.GONE
+                    vh.moreView.visibility = View.GONE
                 }
             }
         }
@@ -474,7 +495,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
         if (!enableCheck) return
         // Positions past the end of the list are ignored.
         if (pos >= mBookList.size) return
-        mBookList[pos].checked = saveState
+        mBookList[pos].isChecked = saveState
         val start = (layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0
         val lastPos = (layoutManager as LinearLayoutManager?)?.findLastVisibleItemPosition() ?: 0
         val vh: BookShelfViewHolder
@@ -493,6 +514,6 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
         if (shelfStyle == style) return
         shelfStyle = style
         // Without anim the switch animation runs with a duration of 0.
-        AnimUtils.playAnimation(context, R.anim.bookshelf_style_switch_out, this, if (anim) 250L else 0L, false, j1_2(this, style, anim))
+        AppDataUtils.hideViewThen(context, R.anim.bookshelf_style_switch_out, this, if (anim) 250L else 0L, false, j1_2(this, style, anim))
     }
 }

@@ -1,7 +1,5 @@
 package com.qualeren.telvino.five.ui.book.menu;
 
-import a1.b_2;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -10,15 +8,47 @@ import android.util.AttributeSet;
 import android.view.WindowInsets;
 import android.widget.ImageView;
 
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.g1_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.platform.n0_2;
-import androidx.compose.ui.platform.p0_2;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.d_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.bookrule.TChapter;
 import com.qualeren.telvino.five.services.SelteNiaService;
@@ -27,63 +57,38 @@ import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
 import app.comment2.CommentScreensKt;
 import app.comment2.LoadCommentInfo;
 
-import app.util.k_2;
+import app.util.CommonUtils;
+import app.display.AppUtils;
 
-import download.DownloadEvent;
+import app.download.DownloadStatus;
 import app.download.DownloadState;
-import download.DownloadTask;
+import app.download.BookTask;
 
-import app.compose.remember.a0_2;
-import app.compose.remember.e1_2;
-import app.compose.remember.i2_2;
-import app.compose.remember.o2_2;
-import app.compose.remember.t_2;
-
-import e1.l0_2;
+import app.compose.remember.MenuVisibilityLambda;
 
 import app.seltenia.SelteNiaInfo;
 import app.seltenia.BookUpdateEvent;
-
-import fb.j_2;
-
-import h1.b0_2;
-
-import j1.g_2;
-import j1.h_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import l0.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import o.x_2;
-
-import app.bookshelf.w_2;
-
-import app.lang.p1;
-import app.lang.u_2;
-
-import p0.i_2;
-import p0.l_2;
-
-import app.read.menu.MenuSettleCoroutine;
-import readmenu.MenuSlideOffset;
+import app.read.menu.MenuSettleCoroutineKt;
+import app.read.menu.ReadMenuOffset;
 import app.read.menu.ReadMenuAction;
 import app.read.menu.ReadMenuContent;
 import app.read.menu.ReadMenuContent2;
 import app.read.menu.ReadMenuObserver;
 
-import app.seltenia.BaseBookService;
+import app.book.ServiceActions;
 
-import theme.ReadTheme;
-
-import app.bridge.a1_2;
-import app.bridge.c1_2;
-import app.bridge.k0_2;
-import app.bridge.o_2;
-import app.bridge.q_2;
-import app.bridge.y0_2;
+import app.theme.ReadTheme;
 
 public final class ReadMenu2 extends ConstraintLayout {
 
@@ -117,24 +122,24 @@ public final class ReadMenu2 extends ConstraintLayout {
 
     public ReadAnimView animView;
 
-    public e1_2 mBookDownloadState;
+    public MutableState<DownloadState> mBookDownloadState;
 
-    public e1_2 mBookDownloadCount;
+    public MutableState<Integer> mBookDownloadCount;
 
-    public e1_2 mIsShowChapterList;
-    public e1_2 mIsShowFontInterface;
+    public MutableState<Boolean> mIsShowChapterList;
+    public MutableState<Boolean> mIsShowFontInterface;
 
-    public e1_2 mIsShowSettings;
-    public e1_2 mIsShowTopBar;
-    public e1_2 mIsShowBottomBar;
-    public e1_2 mIsShowFunLayout;
-    public e1_2 mTabLayoutMode;
+    public MutableState<Boolean> mIsShowSettings;
+    public MutableState<Boolean> mIsShowTopBar;
+    public MutableState<Boolean> mIsShowBottomBar;
+    public MutableState<Boolean> mIsShowFunLayout;
+    public MutableState<Integer> mTabLayoutMode;
 
-    public e1_2 showComment;
+    public MutableState<LoadCommentInfo> showComment;
 
-    public e1_2 mIsShowComment;
+    public MutableState<Boolean> mIsShowComment;
 
-    public e1_2 selteNiaState;
+    public MutableState<Integer> selteNiaState;
 
     public int fuckerStatusHeight;
 
@@ -149,7 +154,7 @@ public final class ReadMenu2 extends ConstraintLayout {
     /**
      * Unwraps a Boolean state. A null value throws NullPointerException on unboxing.
      */
-    public static final boolean Content$lambda$23(e1_2 mutableState) {
+    public static final boolean readBoolean(MutableState mutableState) {
         return (Boolean) mutableState.getValue();
     }
 
@@ -157,12 +162,12 @@ public final class ReadMenu2 extends ConstraintLayout {
     /**
      * Unwraps an int state. The value must be a non-null Number.
      */
-    public static final int Content$lambda$24(e1_2 mutableState) {
-        return ((Number) ((i2_2) mutableState).getValue()).intValue();
+    public static final int readInt(MutableState mutableState) {
+        return ((Number) mutableState.getValue()).intValue();
     }
 
-    public static final boolean Content$lambda$25(e1_2 mutableState) {
-        return (Boolean) ((i2_2) mutableState).getValue();
+    public static final boolean readFlag(MutableState mutableState) {
+        return (Boolean) mutableState.getValue();
     }
 
 
@@ -172,7 +177,7 @@ public final class ReadMenu2 extends ConstraintLayout {
         ComposeView composeView = new ComposeView(getContext(), null, 6);
         // Starts at ZERO and is overwritten with SelteNiaService.playState after the listeners are
         // registered.
-        this.selteNiaState = d_2.p0(ZERO);
+        this.selteNiaState = SnapshotStateKt.mutableStateOf(ZERO, SnapshotStateKt.structuralEqualityPolicy());
 
         Context context2 = getContext();
         backgroundImage = new ImageView(context2);
@@ -182,15 +187,15 @@ public final class ReadMenu2 extends ConstraintLayout {
         addView(backgroundImage, -1, -1);
         backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        composeView.setViewCompositionStrategy(b_2.f);
-        composeView.setContent(j_2.q(64722625, new ReadMenuContent(this, 1), true));
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow.INSTANCE);
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(64722625, true, new ReadMenuContent(this, 1)));
         // The second ReadMenuObserver argument selects its action. Codes 0 to 20 are each used
         // once, and code 20 is registered in onAttachedToWindow.
         registerListener("READ_FUCKER_ANIM_SWITCH",
                 Integer.TYPE, new ReadMenuObserver(this, 12
         ));
         registerListener("6872493F9B7310BCCC745B594370A023",
-                DownloadEvent.class, new ReadMenuObserver(this, 13
+                DownloadStatus.class, new ReadMenuObserver(this, 13
         ));
 
         registerListener("READ_FUCKER_UP_SPACE_LR", Float.TYPE, new ReadMenuObserver(this, 14));
@@ -232,7 +237,7 @@ public final class ReadMenu2 extends ConstraintLayout {
         registerListener("SELTENIA_SERVICE_EVENT", SelteNiaInfo.class, new ReadMenuObserver(this, 11));
 
 
-        ((i2_2) selteNiaState).b(SelteNiaService.playState);
+        selteNiaState.setValue(SelteNiaService.playState);
         // Empty strings rather than null until a setter runs. cover has no default and stays null
         // until setCover.
         host = "";
@@ -244,26 +249,26 @@ public final class ReadMenu2 extends ConstraintLayout {
 
         // These states are assigned after setContent and after the listener registrations. Any
         // code run from those during construction still sees them as null.
-        mBookDownloadState = d_2.p0(DownloadState.CANCEL);
-        mBookDownloadCount = d_2.p0(ZERO);
+        mBookDownloadState = SnapshotStateKt.mutableStateOf(DownloadState.CANCEL, SnapshotStateKt.structuralEqualityPolicy());
+        mBookDownloadCount = SnapshotStateKt.mutableStateOf(ZERO, SnapshotStateKt.structuralEqualityPolicy());
 
-        mIsShowChapterList = d_2.p0(false);
+        mIsShowChapterList = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 
-        mIsShowFontInterface = d_2.p0(false);
+        mIsShowFontInterface = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 
-        mIsShowSettings = d_2.p0(false);
+        mIsShowSettings = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 
-        mIsShowTopBar = d_2.p0(false);
-        mIsShowBottomBar = d_2.p0(false);
+        mIsShowTopBar = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+        mIsShowBottomBar = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 
-        mIsShowFunLayout = d_2.p0(false);
+        mIsShowFunLayout = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 
-        mTabLayoutMode = d_2.p0(ZERO);
+        mTabLayoutMode = SnapshotStateKt.mutableStateOf(ZERO, SnapshotStateKt.structuralEqualityPolicy());
 
         // Null until openComment supplies a LoadCommentInfo.
-        showComment = d_2.p0(null);
+        showComment = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
-        mIsShowComment = d_2.p0(false);
+        mIsShowComment = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
     }
 
 
@@ -281,11 +286,11 @@ public final class ReadMenu2 extends ConstraintLayout {
         return menu.animView;
     }
 
-    public final e1_2 getSelteNiaState() {
+    public final MutableState getSelteNiaState() {
         return selteNiaState;
     }
 
-    public final void setSelteNiaState(e1_2 mutableState) {
+    public final void setSelteNiaState(MutableState mutableState) {
         selteNiaState = mutableState;
     }
 
@@ -305,101 +310,101 @@ public final class ReadMenu2 extends ConstraintLayout {
         fuckerStatusHeight = height;
     }
 
-    public final e1_2 getMBookDownloadCount() {
+    public final MutableState getMBookDownloadCount() {
         return mBookDownloadCount;
     }
 
-    public final e1_2 getMBookDownloadState() {
+    public final MutableState getMBookDownloadState() {
         return mBookDownloadState;
     }
 
-    public final e1_2 getMIsShowBottomBar() {
+    public final MutableState getMIsShowBottomBar() {
         return mIsShowBottomBar;
     }
 
-    public final e1_2 getMIsShowChapterList() {
+    public final MutableState getMIsShowChapterList() {
         return mIsShowChapterList;
     }
 
-    public final e1_2 getMIsShowComment() {
+    public final MutableState getMIsShowComment() {
         return mIsShowComment;
     }
 
-    public final e1_2 getMIsShowFontInterface() {
+    public final MutableState getMIsShowFontInterface() {
         return mIsShowFontInterface;
     }
 
-    public final e1_2 getMIsShowFunLayout() {
+    public final MutableState getMIsShowFunLayout() {
         return mIsShowFunLayout;
     }
 
-    public final e1_2 getMIsShowSettings() {
+    public final MutableState getMIsShowSettings() {
         return mIsShowSettings;
     }
 
-    public final e1_2 getMIsShowTopBar() {
+    public final MutableState getMIsShowTopBar() {
         return mIsShowTopBar;
     }
 
-    public final e1_2 getMTabLayoutMode() {
+    public final MutableState getMTabLayoutMode() {
         return mTabLayoutMode;
     }
 
-    public final e1_2 getShowComment() {
+    public final MutableState getShowComment() {
         return showComment;
     }
 
-    public final void setMBookDownloadCount(e1_2 mutableState) {
+    public final void setMBookDownloadCount(MutableState mutableState) {
 
         this.mBookDownloadCount = mutableState;
     }
 
-    public final void setMBookDownloadState(e1_2 mutableState) {
+    public final void setMBookDownloadState(MutableState mutableState) {
 
         this.mBookDownloadState = mutableState;
     }
 
-    public final void setMIsShowBottomBar(e1_2 mutableState) {
+    public final void setMIsShowBottomBar(MutableState mutableState) {
 
         this.mIsShowBottomBar = mutableState;
     }
 
-    public final void setMIsShowChapterList(e1_2 mutableState) {
+    public final void setMIsShowChapterList(MutableState mutableState) {
 
         this.mIsShowChapterList = mutableState;
     }
 
-    public final void setMIsShowComment(e1_2 mutableState) {
+    public final void setMIsShowComment(MutableState mutableState) {
 
         this.mIsShowComment = mutableState;
     }
 
-    public final void setMIsShowFontInterface(e1_2 mutableState) {
+    public final void setMIsShowFontInterface(MutableState mutableState) {
 
         this.mIsShowFontInterface = mutableState;
     }
 
-    public final void setMIsShowFunLayout(e1_2 mutableState) {
+    public final void setMIsShowFunLayout(MutableState mutableState) {
 
         this.mIsShowFunLayout = mutableState;
     }
 
-    public final void setMIsShowSettings(e1_2 mutableState) {
+    public final void setMIsShowSettings(MutableState mutableState) {
 
         this.mIsShowSettings = mutableState;
     }
 
-    public final void setMIsShowTopBar(e1_2 mutableState) {
+    public final void setMIsShowTopBar(MutableState mutableState) {
 
         this.mIsShowTopBar = mutableState;
     }
 
-    public final void setMTabLayoutMode(e1_2 mutableState) {
+    public final void setMTabLayoutMode(MutableState mutableState) {
 
         this.mTabLayoutMode = mutableState;
     }
 
-    public final void setShowComment(e1_2 mutableState) {
+    public final void setShowComment(MutableState mutableState) {
 
         this.showComment = mutableState;
     }
@@ -408,294 +413,294 @@ public final class ReadMenu2 extends ConstraintLayout {
     /**
      * 菜单界面的 Compose 内容：功能面板、顶部栏、评论区和底部栏
      */
-    public final void Content(e0.j_2 composer, int changed) {
-        a0_2 composerImpl = (a0_2) composer;
-        composerImpl.f0(1271187364);
-        ReadTheme theme = TelviNo.Companion.getTheme();
-        composerImpl.e0(-492369756);
-        Object G = composerImpl.G();
-        a.a_2 empty = b_2.v;
+    public final void Content(Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1271187364);
+        ReadTheme theme = TelviNo.readConfig.getTheme();
+        composerImpl.startReplaceableGroup(-492369756);
+        Object G = composerImpl.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         if (G == empty) {
             // Only the theme read on the first composition is stored in this state. Later values
             // of getTheme still go straight to CommentScreen through theme, but not into this
             // state.
-            G = d_2.p0(theme);
-            composerImpl.s0(G);
+            G = SnapshotStateKt.mutableStateOf(theme, SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(G);
         }
-        composerImpl.s(false);
-        e1_2 mutableState = (e1_2) G;
+        composerImpl.endReplaceableGroup();
+        MutableState mutableState = (MutableState) G;
 
-        composerImpl.e0(-492369756);
-        Object G2 = composerImpl.G();
+        composerImpl.startReplaceableGroup(-492369756);
+        Object G2 = composerImpl.rememberedValue();
         if (G2 == empty) {
             // Cached on the first composition, so this local keeps the field object held at that
             // time. Replacing mIsShowChapterList through its setter later does not reach this
             // composition. The same holds for the font, settings, top bar and bottom bar lookups
             // below.
             G2 = getMIsShowChapterList();
-            composerImpl.s0(G2);
+            composerImpl.updateRememberedValue(G2);
         }
-        composerImpl.s(false);
-        e1_2 mutableState2 = (e1_2) G2;
+        composerImpl.endReplaceableGroup();
+        MutableState mutableState2 = (MutableState) G2;
 
-        composerImpl.e0(-492369756);
-        Object G3 = composerImpl.G();
+        composerImpl.startReplaceableGroup(-492369756);
+        Object G3 = composerImpl.rememberedValue();
         if (G3 == empty) {
             G3 = getMIsShowFontInterface();
-            composerImpl.s0(G3);
+            composerImpl.updateRememberedValue(G3);
         }
-        composerImpl.s(false);
-        e1_2 mutableState3 = (e1_2) G3;
+        composerImpl.endReplaceableGroup();
+        MutableState mutableState3 = (MutableState) G3;
 
-        composerImpl.e0(-492369756);
-        Object G4 = composerImpl.G();
+        composerImpl.startReplaceableGroup(-492369756);
+        Object G4 = composerImpl.rememberedValue();
         if (G4 == empty) {
             G4 = getMIsShowSettings();
-            composerImpl.s0(G4);
+            composerImpl.updateRememberedValue(G4);
         }
-        composerImpl.s(false);
-        e1_2 mutableState4 = (e1_2) G4;
+        composerImpl.endReplaceableGroup();
+        MutableState mutableState4 = (MutableState) G4;
 
-        composerImpl.e0(-492369756);
-        Object G5 = composerImpl.G();
+        composerImpl.startReplaceableGroup(-492369756);
+        Object G5 = composerImpl.rememberedValue();
         if (G5 == empty) {
             G5 = getMIsShowTopBar();
-            composerImpl.s0(G5);
+            composerImpl.updateRememberedValue(G5);
         }
-        composerImpl.s(false);
-        e1_2 mutableState5 = (e1_2) G5;
+        composerImpl.endReplaceableGroup();
+        MutableState mutableState5 = (MutableState) G5;
 
-        composerImpl.e0(-492369756);
-        Object G6 = composerImpl.G();
+        composerImpl.startReplaceableGroup(-492369756);
+        Object G6 = composerImpl.rememberedValue();
         if (G6 == empty) {
             G6 = getMIsShowBottomBar();
-            composerImpl.s0(G6);
+            composerImpl.updateRememberedValue(G6);
         }
-        composerImpl.s(false);
-        e1_2 mutableState6 = (e1_2) G6;
+        composerImpl.endReplaceableGroup();
+        MutableState mutableState6 = (MutableState) G6;
 
-        composerImpl.e0(-492369756);
-        Object G7 = composerImpl.G();
+        composerImpl.startReplaceableGroup(-492369756);
+        Object G7 = composerImpl.rememberedValue();
         if (G7 == empty) {
-            G7 = d_2.p0(false);
-            composerImpl.s0(G7);
+            G7 = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(G7);
         }
-        composerImpl.s(false);
-        e1_2 mutableState7 = (e1_2) G7;
+        composerImpl.endReplaceableGroup();
+        MutableState mutableState7 = (MutableState) G7;
 
-        composerImpl.e0(-492369756);
-        Object G8 = composerImpl.G();
+        composerImpl.startReplaceableGroup(-492369756);
+        Object G8 = composerImpl.rememberedValue();
         if (G8 == empty) {
-            G8 = d_2.p0(ZERO);
-            composerImpl.s0(G8);
+            G8 = SnapshotStateKt.mutableStateOf(ZERO, SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(G8);
         }
-        composerImpl.s(false);
-        e1_2 mutableState8 = (e1_2) G8;
+        composerImpl.endReplaceableGroup();
+        MutableState mutableState8 = (MutableState) G8;
 
-        o2_2 localDensity = g1_2.e;
-        z1.b_2 density = (z1.b_2) composerImpl.k(localDensity);
+        ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
+        Density density = (Density) composerImpl.consume(localDensity);
 
-        int screenHeightDp = ((Configuration) composerImpl.k(p0_2.a)).screenHeightDp;
-        i_2 modifierCompanion = i_2.c;
-        l_2 rootModifier = c1_2.d(g9.b_2.G(modifierCompanion, 0.0F, 0.0F, 0.0F, 0, 7));
+        int screenHeightDp = ((Configuration) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenHeightDp;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
+        Modifier rootModifier = SizeKt.fillMaxSize(g9.b_2.G(modifierCompanion, 0.0F, 0.0F, 0.0F, 0, 7), 1.0F);
 
-        b0_2 rootPolicy = com.google.common.base.a_2.r(composerImpl, 733328855, jc.b_2.z, false, composerImpl, -1323940314);
-        z1.b_2 rootDensity = (z1.b_2) composerImpl.k(localDensity);
-        o2_2 localLayoutDirection = g1_2.k;
-        z1.i_2 rootLayoutDirection = (z1.i_2) composerImpl.k(localLayoutDirection);
-        o2_2 localViewConfiguration = g1_2.p;
-        androidx.compose.ui.platform.i2_2 rootViewConfiguration = (androidx.compose.ui.platform.i2_2) composerImpl.k(localViewConfiguration);
-        c.e_2 nodeConstructor = h_2.b;
-        c_2 rootContent = androidx.compose.ui.layout.a_2.h(rootModifier);
-        // Emitting a node needs the applier to be an e0.d_2. Otherwise d_2.h0 runs and throw null
+        MeasurePolicy rootPolicy = com.google.common.base.a_2.r(composerImpl, 733328855, Alignment.Companion.getCenter(), false, composerImpl, -1323940314);
+        Density rootDensity = (Density) composerImpl.consume(localDensity);
+        ProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
+        LayoutDirection rootLayoutDirection = (LayoutDirection) composerImpl.consume(localLayoutDirection);
+        ProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
+        ViewConfiguration rootViewConfiguration = (ViewConfiguration) composerImpl.consume(localViewConfiguration);
+        Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+        Function3 rootContent = LayoutKt.materializerOf(rootModifier);
+        // Emitting a node needs the applier to be an Applier. Otherwise invalidApplier runs and throw null
         // ends the method. The same flag guards the three nested nodes below.
-        boolean validApplier = composerImpl.a instanceof e0.d_2;
+        boolean validApplier = composerImpl.getApplier() instanceof Applier;
         if (!validApplier) {
-            d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.h0();
+        composerImpl.startReusableNode();
 
-        if (composerImpl.L) {
-            composerImpl.l(nodeConstructor);
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.u0();
+            composerImpl.useNode();
         }
 
-        composerImpl.x = false;
+        composerImpl.disableReusing();
 
-        k0_2 setMeasurePolicy = h_2.e;
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         d_2.E0(composerImpl, rootPolicy, setMeasurePolicy);
-        k0_2 setDensity = h_2.d;
+        Function2 setDensity = ComposeUiNode.Companion.getSetDensity();
         d_2.E0(composerImpl, rootDensity, setDensity);
-        k0_2 setLayoutDirection = h_2.f;
+        Function2 setLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
         d_2.E0(composerImpl, rootLayoutDirection, setLayoutDirection);
-        g_2 setViewConfiguration = h_2.g;
+        Function2 setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
         o.i_2.h(0, rootContent, com.google.common.base.a_2.p(composerImpl, rootViewConfiguration, setViewConfiguration, composerImpl),
                 composerImpl, 2058660585);
 
-        q_2 boxScope = q_2.a;
-        composerImpl.e0(-492369756);
-        Object G9 = composerImpl.G();
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+        composerImpl.startReplaceableGroup(-492369756);
+        Object G9 = composerImpl.rememberedValue();
         if (G9 == empty) {
-            G9 = d_2.p0(ZERO);
-            composerImpl.s0(G9);
+            G9 = SnapshotStateKt.mutableStateOf(ZERO, SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(G9);
         }
-        composerImpl.s(false);
-        e1_2 mutableState9 = (e1_2) G9;
+        composerImpl.endReplaceableGroup();
+        MutableState mutableState9 = (MutableState) G9;
 
         // Read from the field itself, not from a cached local, so a replaced mIsShowFunLayout is
         // seen here.
-        boolean flag = Content$lambda$25(mIsShowFunLayout);
+        boolean flag = readFlag(mIsShowFunLayout);
 
 
-        u_2 easing = p.a0_2.b;
-        p1 enterSpec = w_2.w0(350, 0, easing, 2);
-        composerImpl.e0(511388516);
+        Easing easing = EasingKt.getLinearOutSlowInEasing();
+        FiniteAnimationSpec enterSpec = AnimationSpecKt.tween(350, 0, easing);
+        composerImpl.startReplaceableGroup(511388516);
         // The offset is rebuilt only when density or mutableState9 changed; otherwise the stored
         // MenuSlideOffset is reused. Codes 0 and 1 are the fun layout's enter and exit, 2 and 3
         // the bottom bar's.
-        boolean enterChanged = composerImpl.e(density) | composerImpl.e(mutableState9);
-        Object enterOffset = composerImpl.G();
+        boolean enterChanged = composerImpl.changed(density) | composerImpl.changed(mutableState9);
+        Object enterOffset = composerImpl.rememberedValue();
         if (enterChanged || enterOffset == empty) {
-            enterOffset = new MenuSlideOffset(density, mutableState9, 0);
-            composerImpl.s0(enterOffset);
+            enterOffset = new ReadMenuOffset(density, mutableState9, 0);
+            composerImpl.updateRememberedValue(enterOffset);
         }
-        composerImpl.s(false);
-        x_2 enter = o.w_2.g(enterSpec, (eb.c_2) enterOffset).c(o.w_2.b(0.0F, w_2.w0(350, 0, null, 6)));
-        p1 exitSpec = w_2.w0(350, 0, easing, 2);
-        composerImpl.e0(511388516);
-        boolean exitChanged = composerImpl.e(density) | composerImpl.e(mutableState9);
-        Object exitOffset = composerImpl.G();
+        composerImpl.endReplaceableGroup();
+        EnterTransition enter = EnterExitTransitionKt.slideIn(enterSpec, (Function1) enterOffset).plus(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing()), 0.0F));
+        FiniteAnimationSpec exitSpec = AnimationSpecKt.tween(350, 0, easing);
+        composerImpl.startReplaceableGroup(511388516);
+        boolean exitChanged = composerImpl.changed(density) | composerImpl.changed(mutableState9);
+        Object exitOffset = composerImpl.rememberedValue();
         if (exitChanged || exitOffset == empty) {
-            exitOffset = new MenuSlideOffset(density, mutableState9, 1);
-            composerImpl.s0(exitOffset);
+            exitOffset = new ReadMenuOffset(density, mutableState9, 1);
+            composerImpl.updateRememberedValue(exitOffset);
         }
-        composerImpl.s(false);
-        w_2.e(flag, null, enter, o.w_2.h(exitSpec, (eb.c_2) exitOffset).c(o.w_2.d(0.0F, w_2.w0(350, 0, null, 6))), null,
-                j_2.p(composerImpl, -1301929082, new t_2(boxScope, mutableState9, mutableState, this, 2)),
+        composerImpl.endReplaceableGroup();
+        AnimatedVisibilityKt.AnimatedVisibility(flag, null, enter, EnterExitTransitionKt.slideOut(exitSpec, (Function1) exitOffset).plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing()), 0.0F)), null,
+                (Function3) ComposableLambdaKt.composableLambda(composerImpl, -1301929082, true, new MenuVisibilityLambda(boxScope, mutableState9, mutableState, this, 2)),
                 composerImpl,
                 196608,
                 18);
 
-        composerImpl.e0(733328855);
-        p0.f_2 topStart = jc.b_2.o;
-        b0_2 overlayPolicy = o_2.c(topStart, false, composerImpl);
-        composerImpl.e0(-1323940314);
-        z1.b_2 overlayDensity = (z1.b_2) composerImpl.k(localDensity);
-        z1.i_2 overlayLayoutDirection = (z1.i_2) composerImpl.k(localLayoutDirection);
-        androidx.compose.ui.platform.i2_2 overlayViewConfiguration = (androidx.compose.ui.platform.i2_2) composerImpl.k(localViewConfiguration);
-        c_2 overlayContent = androidx.compose.ui.layout.a_2.h(modifierCompanion);
+        composerImpl.startReplaceableGroup(733328855);
+        Alignment topStart = Alignment.Companion.getTopStart();
+        MeasurePolicy overlayPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        Density overlayDensity = (Density) composerImpl.consume(localDensity);
+        LayoutDirection overlayLayoutDirection = (LayoutDirection) composerImpl.consume(localLayoutDirection);
+        ViewConfiguration overlayViewConfiguration = (ViewConfiguration) composerImpl.consume(localViewConfiguration);
+        Function3 overlayContent = LayoutKt.materializerOf(modifierCompanion);
         if (!validApplier) {
-            d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.h0();
+        composerImpl.startReusableNode();
 
-        if (composerImpl.L) {
-            composerImpl.l(nodeConstructor);
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.u0();
+            composerImpl.useNode();
         }
 
 
-        composerImpl.x = false;
+        composerImpl.disableReusing();
 
-        overlayContent.o(com.google.common.base.a_2.q(composerImpl, overlayPolicy, setMeasurePolicy, composerImpl, overlayDensity,
+        overlayContent.invoke(com.google.common.base.a_2.q(composerImpl, overlayPolicy, setMeasurePolicy, composerImpl, overlayDensity,
                 setDensity, composerImpl, overlayLayoutDirection, setLayoutDirection, composerImpl, overlayViewConfiguration,
                 setViewConfiguration, composerImpl), composerImpl, 0);
-        composerImpl.e0(2058660585);
+        composerImpl.startReplaceableGroup(2058660585);
 
-        composerImpl.e0(-492369756);
-        Object G10 = composerImpl.G();
+        composerImpl.startReplaceableGroup(-492369756);
+        Object G10 = composerImpl.rememberedValue();
         if (G10 == empty) {
-            G10 = d_2.p0(ZERO);
-            composerImpl.s0(G10);
+            G10 = SnapshotStateKt.mutableStateOf(ZERO, SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(G10);
         }
-        composerImpl.s(false);
-        e1_2 mutableState10 = (e1_2) G10;
+        composerImpl.endReplaceableGroup();
+        MutableState mutableState10 = (MutableState) G10;
 
-        b0_2 topPolicy = com.google.common.base.a_2.r(composerImpl, 733328855, topStart, false, composerImpl, -1323940314);
-        z1.b_2 topDensity = (z1.b_2) composerImpl.k(localDensity);
-        z1.i_2 topLayoutDirection = (z1.i_2) composerImpl.k(localLayoutDirection);
-        androidx.compose.ui.platform.i2_2 topViewConfiguration = (androidx.compose.ui.platform.i2_2) composerImpl.k(localViewConfiguration);
-        c_2 topContent = androidx.compose.ui.layout.a_2.h(modifierCompanion);
+        MeasurePolicy topPolicy = com.google.common.base.a_2.r(composerImpl, 733328855, topStart, false, composerImpl, -1323940314);
+        Density topDensity = (Density) composerImpl.consume(localDensity);
+        LayoutDirection topLayoutDirection = (LayoutDirection) composerImpl.consume(localLayoutDirection);
+        ViewConfiguration topViewConfiguration = (ViewConfiguration) composerImpl.consume(localViewConfiguration);
+        Function3 topContent = LayoutKt.materializerOf(modifierCompanion);
         if (!validApplier) {
-            d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.h0();
+        composerImpl.startReusableNode();
 
-        if (composerImpl.L) {
-            composerImpl.l(nodeConstructor);
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.u0();
+            composerImpl.useNode();
         }
 
 
-        composerImpl.x = false;
+        composerImpl.disableReusing();
 
         o.i_2.h(0, topContent, com.google.common.base.a_2.q(composerImpl, topPolicy, setMeasurePolicy, composerImpl, topDensity,
                 setDensity, composerImpl, topLayoutDirection, setLayoutDirection, composerImpl, topViewConfiguration,
                 setViewConfiguration, composerImpl), composerImpl, 2058660585);
 
-        l_2 rowModifier = l0_2.a(c1_2.e(modifierCompanion, 1.0F), ta.m_2.a, new MenuSettleCoroutine(null));
-        composerImpl.e0(693286680);
-        b0_2 rowPolicy = y0_2.a(u.i_2.a, jc.b_2.A, composerImpl);
-        composerImpl.e0(-1323940314);
-        z1.b_2 rowDensity = (z1.b_2) composerImpl.k(localDensity);
-        z1.i_2 rowLayoutDirection = (z1.i_2) composerImpl.k(localLayoutDirection);
-        androidx.compose.ui.platform.i2_2 rowViewConfiguration = (androidx.compose.ui.platform.i2_2) composerImpl.k(localViewConfiguration);
-        c_2 rowContent = androidx.compose.ui.layout.a_2.h(rowModifier);
+        Modifier rowModifier = SuspendingPointerInputFilterKt.pointerInput(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), Unit.INSTANCE, MenuSettleCoroutineKt::menuSettle);
+        composerImpl.startReplaceableGroup(693286680);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        Density rowDensity = (Density) composerImpl.consume(localDensity);
+        LayoutDirection rowLayoutDirection = (LayoutDirection) composerImpl.consume(localLayoutDirection);
+        ViewConfiguration rowViewConfiguration = (ViewConfiguration) composerImpl.consume(localViewConfiguration);
+        Function3 rowContent = LayoutKt.materializerOf(rowModifier);
         if (!validApplier) {
-            d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.h0();
+        composerImpl.startReusableNode();
 
-        if (composerImpl.L) {
-            composerImpl.l(nodeConstructor);
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.u0();
+            composerImpl.useNode();
         }
 
 
-        composerImpl.x = false;
+        composerImpl.disableReusing();
 
         o.i_2.h(0, rowContent, com.google.common.base.a_2.q(composerImpl, rowPolicy, setMeasurePolicy, composerImpl, rowDensity,
                 setDensity, composerImpl, rowLayoutDirection, setLayoutDirection, composerImpl, rowViewConfiguration,
                 setViewConfiguration, composerImpl), composerImpl, 2058660585);
 
-        a1_2 rowScope = a1_2.a;
-        boolean flag2 = Content$lambda$23(mutableState5);
+        RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+        boolean flag2 = readBoolean(mutableState5);
 
-        p1 topEnterSpec = w_2.w0(350, 0, easing, 2);
-        composerImpl.e0(1157296644);
+        FiniteAnimationSpec topEnterSpec = AnimationSpecKt.tween(350, 0, easing);
+        composerImpl.startReplaceableGroup(1157296644);
         // Keyed only on mutableState10, so the top bar offsets with codes 8 and 9 are not rebuilt
         // when density changes.
-        boolean topEnterChanged = composerImpl.e(mutableState10);
-        Object topEnterOffset = composerImpl.G();
+        boolean topEnterChanged = composerImpl.changed(mutableState10);
+        Object topEnterOffset = composerImpl.rememberedValue();
         if (topEnterChanged || topEnterOffset == empty) {
             topEnterOffset = new n0_2(mutableState10, 8);
-            composerImpl.s0(topEnterOffset);
+            composerImpl.updateRememberedValue(topEnterOffset);
         }
-        composerImpl.s(false);
-        x_2 topEnter = o.w_2.g(topEnterSpec, (eb.c_2) topEnterOffset).c(o.w_2.b(0.0F, w_2.w0(350, 0, null, 6)));
-        p1 topExitSpec = w_2.w0(350, 0, easing, 2);
-        composerImpl.e0(1157296644);
-        boolean topExitChanged = composerImpl.e(mutableState10);
-        Object topExitOffset = composerImpl.G();
+        composerImpl.endReplaceableGroup();
+        EnterTransition topEnter = EnterExitTransitionKt.slideIn(topEnterSpec, (Function1) topEnterOffset).plus(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing()), 0.0F));
+        FiniteAnimationSpec topExitSpec = AnimationSpecKt.tween(350, 0, easing);
+        composerImpl.startReplaceableGroup(1157296644);
+        boolean topExitChanged = composerImpl.changed(mutableState10);
+        Object topExitOffset = composerImpl.rememberedValue();
         if (topExitChanged || topExitOffset == empty) {
             topExitOffset = new n0_2(mutableState10, 9);
-            composerImpl.s0(topExitOffset);
+            composerImpl.updateRememberedValue(topExitOffset);
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceableGroup();
 
         /**顶部栏*/
-        w_2.d(rowScope,
+        AnimatedVisibilityKt.AnimatedVisibility(rowScope,
                 flag2, null, topEnter,
-                o.w_2.h(topExitSpec, (eb.c_2) topExitOffset).c(o.w_2.d(0.0F, w_2.w0(350, 0, null, 6))), null,
-                j_2.p(composerImpl, 607971734, new t_2(mutableState10, this, mutableState, density, 3)),
+                EnterExitTransitionKt.slideOut(topExitSpec, (Function1) topExitOffset).plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing()), 0.0F)), null,
+                (Function3) ComposableLambdaKt.composableLambda(composerImpl, 607971734, true, new MenuVisibilityLambda(mutableState10, this, mutableState, density, 3)),
                 composerImpl,
                 1572870,
                 18);
@@ -704,57 +709,57 @@ public final class ReadMenu2 extends ConstraintLayout {
         o.i_2.j(composerImpl, false, true, false, false);
 
         // Read on each composition, so what openComment writes is passed to CommentScreen.
-        Boolean value = (Boolean) ((i2_2) mIsShowComment).getValue();
-        LoadCommentInfo value2 = (LoadCommentInfo) ((i2_2) showComment).getValue();
+        Boolean value = (Boolean) mIsShowComment.getValue();
+        LoadCommentInfo value2 = (LoadCommentInfo) showComment.getValue();
         ReadMenuAction commentAction = new ReadMenuAction(this, 3);
 
         CommentScreensKt.CommentScreen(value, theme, value2, commentAction, composerImpl, 64);
 
 
-        composerImpl.e0(-492369756);
-        Object G11 = composerImpl.G();
+        composerImpl.startReplaceableGroup(-492369756);
+        Object G11 = composerImpl.rememberedValue();
 
         if (G11 == empty) {
-            G11 = d_2.p0(ZERO);
-            composerImpl.s0(G11);
+            G11 = SnapshotStateKt.mutableStateOf(ZERO, SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(G11);
         }
-        composerImpl.s(false);
-        e1_2 mutableState11 = (e1_2) G11;
+        composerImpl.endReplaceableGroup();
+        MutableState mutableState11 = (MutableState) G11;
 
         // Not cached like the other states, so every recomposition passes ReadMenuContent2 a new
         // state starting at 0.0F.
-        ParcelableSnapshotMutableState readMenuState = d_2.p0(0.0F);
+        ParcelableSnapshotMutableState readMenuState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(0.0F, SnapshotStateKt.structuralEqualityPolicy());
 
         // animView must be set through setView before the first composition. If it is null,
         // getFactory throws NullPointerException.
         ReadAnimView readAnimView = animView;
-        Integer mode = readAnimView.getFactory().getMode();
-        ((i2_2) mutableState8).b(mode);
-        boolean flag3 = Content$lambda$25(mutableState6);
+        Integer mode = readAnimView.getFactory().getChapterIndex();
+        mutableState8.setValue(mode);
+        boolean flag3 = readFlag(mutableState6);
 
-        p1 bottomEnterSpec = w_2.w0(350, 0, easing, 2);
-        composerImpl.e0(511388516);
-        boolean bottomEnterChanged = composerImpl.e(density) | composerImpl.e(mutableState11);
-        Object bottomEnterOffset = composerImpl.G();
+        FiniteAnimationSpec bottomEnterSpec = AnimationSpecKt.tween(350, 0, easing);
+        composerImpl.startReplaceableGroup(511388516);
+        boolean bottomEnterChanged = composerImpl.changed(density) | composerImpl.changed(mutableState11);
+        Object bottomEnterOffset = composerImpl.rememberedValue();
         if (bottomEnterChanged || bottomEnterOffset == empty) {
-            bottomEnterOffset = new MenuSlideOffset(density, mutableState11, 2);
-            composerImpl.s0(bottomEnterOffset);
+            bottomEnterOffset = new ReadMenuOffset(density, mutableState11, 2);
+            composerImpl.updateRememberedValue(bottomEnterOffset);
         }
-        composerImpl.s(false);
-        x_2 bottomEnter = o.w_2.g(bottomEnterSpec, (eb.c_2) bottomEnterOffset).c(o.w_2.b(0.0F, w_2.w0(350, 0, null, 6)));
-        p1 bottomExitSpec = w_2.w0(350, 0, easing, 2);
-        composerImpl.e0(511388516);
-        boolean bottomExitChanged = composerImpl.e(density) | composerImpl.e(mutableState11);
-        Object bottomExitOffset = composerImpl.G();
+        composerImpl.endReplaceableGroup();
+        EnterTransition bottomEnter = EnterExitTransitionKt.slideIn(bottomEnterSpec, (Function1) bottomEnterOffset).plus(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing()), 0.0F));
+        FiniteAnimationSpec bottomExitSpec = AnimationSpecKt.tween(350, 0, easing);
+        composerImpl.startReplaceableGroup(511388516);
+        boolean bottomExitChanged = composerImpl.changed(density) | composerImpl.changed(mutableState11);
+        Object bottomExitOffset = composerImpl.rememberedValue();
         if (bottomExitChanged || bottomExitOffset == empty) {
-            bottomExitOffset = new MenuSlideOffset(density, mutableState11, 3);
-            composerImpl.s0(bottomExitOffset);
+            bottomExitOffset = new ReadMenuOffset(density, mutableState11, 3);
+            composerImpl.updateRememberedValue(bottomExitOffset);
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceableGroup();
 
-        w_2.e(flag3, null, bottomEnter,
-                o.w_2.h(bottomExitSpec, (eb.c_2) bottomExitOffset).c(o.w_2.d(0.0F, w_2.w0(350, 0, null, 6))), null,
-                j_2.p(composerImpl, -611988544, new ReadMenuContent2(mutableState11, mutableState, this, density, mutableState7,
+        AnimatedVisibilityKt.AnimatedVisibility(flag3, null, bottomEnter,
+                EnterExitTransitionKt.slideOut(bottomExitSpec, (Function1) bottomExitOffset).plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing()), 0.0F)), null,
+                (Function3) ComposableLambdaKt.composableLambda(composerImpl, -611988544, true, new ReadMenuContent2(mutableState11, mutableState, this, density, mutableState7,
                         mutableState8, readMenuState, mutableState3, mutableState2, mutableState4, mutableState5)),
                 composerImpl,
                 196608,
@@ -763,14 +768,14 @@ public final class ReadMenu2 extends ConstraintLayout {
         // These closing calls pair with the groups and nodes opened above. Adding or removing a
         // nested layout needs matching changes here.
         o.i_2.j(composerImpl, false, true, false, false);
-        composerImpl.s(false);
-        composerImpl.s(true);
-        composerImpl.s(false);
-        composerImpl.s(false);
+        composerImpl.endReplaceableGroup();
+        composerImpl.endNode();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
 
-        e0.p1 n = composerImpl.w();
+        ScopeUpdateScope n = composerImpl.endRestartGroup();
         if (n != null) {
-            n.d = new p.l0_2(changed, 6, this);
+            n.updateScope(new p.l0_2(changed, 6, this));
         }
     }
 
@@ -785,12 +790,12 @@ public final class ReadMenu2 extends ConstraintLayout {
         // mIsShowComment is not part of this check, so an open comment panel still counts as all
         // hidden. Each value is unboxed, so a null in any of these states throws
         // NullPointerException.
-        return !Content$lambda$25(mIsShowChapterList)
-                && !Content$lambda$25(mIsShowFontInterface)
-                && !Content$lambda$25(mIsShowTopBar)
-                && !Content$lambda$25(mIsShowBottomBar)
-                && !Content$lambda$25(mIsShowFunLayout)
-                && !Content$lambda$25(mIsShowSettings);
+        return !readFlag(mIsShowChapterList)
+                && !readFlag(mIsShowFontInterface)
+                && !readFlag(mIsShowTopBar)
+                && !readFlag(mIsShowBottomBar)
+                && !readFlag(mIsShowFunLayout)
+                && !readFlag(mIsShowSettings);
     }
 
     /**
@@ -798,29 +803,29 @@ public final class ReadMenu2 extends ConstraintLayout {
      */
     public final void switchPanel() {
 
-        e1_2 bs;
+        MutableState bs;
         Boolean flag = false;
         // Closes one panel per call, in priority order: fun layout, chapter list, font interface,
         // settings. When none of these is shown, both bars are hidden.
-        if ((Boolean) ((i2_2) mIsShowFunLayout).getValue()) {
+        if ((Boolean) mIsShowFunLayout.getValue()) {
             bs = this.mIsShowFunLayout;
-        } else if ((Boolean) ((i2_2) mIsShowChapterList).getValue()) {
-            ((i2_2) mIsShowChapterList).b(flag);
+        } else if ((Boolean) mIsShowChapterList.getValue()) {
+            mIsShowChapterList.setValue(flag);
             // Closing the chapter list shows the top bar again rather than hiding something. flag
             // becomes true for that one write only.
             bs = this.mIsShowTopBar;
             flag = true;
-        } else if ((Boolean) ((i2_2) mIsShowFontInterface).getValue()) {
+        } else if ((Boolean) mIsShowFontInterface.getValue()) {
             bs = this.mIsShowFontInterface;
-        } else if ((Boolean) ((i2_2) mIsShowSettings).getValue()) {
+        } else if ((Boolean) mIsShowSettings.getValue()) {
             bs = this.mIsShowSettings;
         } else {
-            ((i2_2) mIsShowTopBar).b(flag);
+            mIsShowTopBar.setValue(flag);
             // The top bar is hidden above; the bottom bar is hidden by the write after the
             // branches.
             bs = this.mIsShowBottomBar;
         }
-        ((i2_2) bs).b(flag);
+        bs.setValue(flag);
 
 
     }
@@ -830,8 +835,8 @@ public final class ReadMenu2 extends ConstraintLayout {
      * matching LoadCommentInfo when it becomes visible.
      */
     public final void openComment(String host, String bookId, String chapterId, String chapterName, int chapterIndex, int paragraphIndex) {
-        ((i2_2) showComment).b(new LoadCommentInfo(host, bookId, chapterId, chapterName, chapterIndex, paragraphIndex));
-        ((i2_2) mIsShowComment).b(true);
+        showComment.setValue(new LoadCommentInfo(host, bookId, chapterId, chapterName, chapterIndex, paragraphIndex));
+        mIsShowComment.setValue(true);
     }
 
     /**
@@ -843,7 +848,7 @@ public final class ReadMenu2 extends ConstraintLayout {
         // drops its observer without attaching it.
         if (!map.containsKey(s)) {
             map.put(s, e_);
-            k_2.C(s).a(e_);
+            CommonUtils.obtainNamedLock(s).addObserver(e_);
         }
 
     }
@@ -856,8 +861,8 @@ public final class ReadMenu2 extends ConstraintLayout {
                 windowInsets.getInsets(WindowInsets.Type.statusBars());
             }
         } else {
-            dd.a_2.V(getContext());
-            dd.a_2.Y(getContext());
+            AppUtils.getNavigationBarHeight(getContext());
+            AppUtils.getStatusBarHeight(getContext());
         }
         WindowInsets windowInsets2 = super.onApplyWindowInsets(windowInsets);
         return windowInsets2;
@@ -878,11 +883,11 @@ public final class ReadMenu2 extends ConstraintLayout {
         // Iterates over a copy of the keys. The map is cleared afterwards, so a later
         // registerListener call with any of these names is accepted again.
         for (String next : new HashSet<>(map.keySet())) {
-            e0_2 observer = (e0_2) map.get(next);
+            Observer observer = (Observer) map.get(next);
             if (observer != null) {
-                // Each observer is removed from the same k_2.C(name) it was added to in
+                // Each observer is removed from the same obtainNamedLock(name) it was added to in
                 // registerListener.
-                k_2.C(next).e(observer);
+                CommonUtils.obtainNamedLock(next).removeObserver(observer);
             }
         }
         map.clear();
@@ -891,17 +896,17 @@ public final class ReadMenu2 extends ConstraintLayout {
     public final void setBasePath(String path) {
         basePath = path;
         // path must not be null. fileName is the part of path starting one past the index from
-        // nb.l_2.d1. It is also the key passed to BaseBookService.getTask.
-        String substring = path.substring(nb.l_2.d1(path, "/", 6) + 1);
+        // lastIndexOf("/"). It is also the key passed to ServiceActions.findDownloadTask.
+        String substring = path.substring(path.lastIndexOf("/") + 1);
         fileName = substring;
-        DownloadTask task = BaseBookService.getTask(substring);
+        BookTask task = ServiceActions.findDownloadTask(substring);
         DownloadState state;
         // A missing task, or a task without a state, falls back to CANCEL, the same value the
         // constructor starts with.
         if (task == null || (state = task.state) == null) {
             state = DownloadState.CANCEL;
         }
-        ((i2_2) mBookDownloadState).b(state);
+        mBookDownloadState.setValue(state);
     }
 
     public final void setBookSource(String name) {

@@ -64,11 +64,11 @@ public final class DebugAccountActivity extends BaseActivity {
             viewPager.setUserInputEnabled(false);
         }
         if (tabLayout != null) {
-            tabLayout.c(new ActionHandler(this, 15));
+            tabLayout.configTabLayoutConfig(new ActionHandler(this, 15));
         }
         // Cleared before the script below is loaded, so entries from an earlier run are gone when
         // this one starts.
-        DebugConsoleFragment.console.clear();
+        DebugConsoleFragment.logger.clearLog();
         //执行初始化
         String path = PathBuilder.join(new StringBuilder(), TelviNo.debugDir, "source.js");
         // The path is rebuilt on every creation, so a source.js replaced between launches is the

@@ -27,7 +27,7 @@ class DebugCatlogActivity : BaseActivity() {
         pager?.offscreenPageLimit = 4
         // Swiping is off, so pages change only through the tab layout's handler.
         pager?.isUserInputEnabled = false
-        tabLayout?.c(ActionHandler(this, 16))
+        tabLayout?.configTabLayoutConfig(ActionHandler(this, 16))
     }
 
     override fun onPause() {

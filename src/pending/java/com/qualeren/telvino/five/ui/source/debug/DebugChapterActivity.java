@@ -52,7 +52,7 @@ public final class DebugChapterActivity extends BaseActivity {
             viewPager.setUserInputEnabled(false);
         }
         if (tabLayout != null) {
-            tabLayout.c(new ActionHandler(this, 17));
+            tabLayout.configTabLayoutConfig(new ActionHandler(this, 17));
         }
     }
 

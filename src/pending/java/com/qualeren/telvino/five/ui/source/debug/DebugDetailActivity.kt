@@ -35,7 +35,7 @@ class DebugDetailActivity : BaseActivity() {
         // state.
         pager?.offscreenPageLimit = 4
         pager?.isUserInputEnabled = false
-        tabLayout?.c(ActionHandler(this, 18))
+        tabLayout?.configTabLayoutConfig(ActionHandler(this, 18))
     }
 
     override fun onPause() {

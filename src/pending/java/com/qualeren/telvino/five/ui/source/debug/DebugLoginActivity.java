@@ -48,7 +48,7 @@ public final class DebugLoginActivity extends BaseActivity {
         }
 
         if (tabLayout != null) {
-            tabLayout.c(new ActionHandler(this, 19));
+            tabLayout.configTabLayoutConfig(new ActionHandler(this, 19));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.ui.source.debug;
 
-import app.config.AppContextHolder;
+import app.core.AppContextHolder;
 
 import android.content.Intent;
 import android.os.Bundle;

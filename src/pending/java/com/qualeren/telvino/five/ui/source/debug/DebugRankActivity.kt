@@ -11,7 +11,6 @@ import app.debug.RankInfoListToken
 import app.telvino.callbacks.ActionHandler
 
 import com.angcyo.tablayout.DslTabLayout
-import com.bumptech.glide.c_2
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.ui.BaseActivity
@@ -47,7 +46,7 @@ class DebugRankActivity : BaseActivity() {
         pager?.adapter = RankPagerAdapter(supportFragmentManager, lifecycle)
         pager?.offscreenPageLimit = 4
         pager?.isUserInputEnabled = false
-        tabLayout?.c(ActionHandler(this, 20))
+        tabLayout?.configTabLayoutConfig(ActionHandler(this, 20))
     }
 
     /**
@@ -86,8 +85,8 @@ class DebugRankActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             bookFilterView?.visibility = View.GONE
-            DebugConsoleFragment.actions.clearLog()
-            DebugConsoleFragment.actions.logMessage(c_2.v0(e))
+            DebugConsoleFragment.logger.clearLog()
+            DebugConsoleFragment.logger.logMessage(e.stackTraceToString())
         }
     }
 

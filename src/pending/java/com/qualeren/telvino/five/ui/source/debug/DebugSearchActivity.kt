@@ -50,7 +50,7 @@ class DebugSearchActivity : BaseActivity() {
         pager?.isUserInputEnabled = false
         searchEditText?.addTextChangedListener(EmptyTextWatcher())
 
-        tabLayout?.c(ActionHandler(this, 21))
+        tabLayout?.configTabLayoutConfig(ActionHandler(this, 21))
         searchEditText?.setOnEditorActionListener(EditorActionHandler(this, 2))
     }
 

@@ -1,0 +1,16 @@
+package app.search;
+
+import java.util.ArrayList;
+
+/**
+ * One page of results from a book source's search or rank call: the books found, whether this was
+ * the last page, and whether the call failed.
+ */
+public final class SearchResult {
+
+    public final ArrayList books = new ArrayList();
+
+    public boolean end;
+
+    public boolean failed;
+}
