@@ -114,8 +114,8 @@ class b_2(@JvmField val d: Any, @JvmField val c: Int) : Runnable {
             11 -> {
                 val activity = d as SourceLoginActivity
                 val dialog = Md3AlertDialog(activity)
-                dialog.setTitleText("错误参数")
-                dialog.setMessageText("错误的参数, 无法处理")
+                dialog.applyTitle("错误参数")
+                dialog.applyMessage("错误的参数, 无法处理")
                 dialog.show()
             }
             12 -> {

@@ -32,9 +32,7 @@ import com.qualeren.telvino.five.ui.AppMenuItemClickListener
 import com.qualeren.telvino.five.ui.WebDevAdapter
 import com.qualeren.telvino.five.ui.HostDeleteListener
 import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView
-import com.google.android.material.snackbar.Snackbar
 
-import io.github.rosemoe.sora.widget.CodeEditor
 
 import java.io.OutputStream
 
@@ -52,11 +50,10 @@ import app.dialog.BottomMenuDialog
 import app.dialog.Md3AlertDialog
 import app.dialog.SheetDialog
 import app.image.AppDataUtils
-import app.compose.CodeEditorHolder
 import app.bookshelf3.BookShelfViewHolder
 import app.core.AppContextHolder
-import app.util.AppUtils
-import app.callback.ActionCallback
+import app.display.AppUtils
+import app.search.JuHeBookInfo
 import app.toast.ToastUtils
 
 /**
@@ -72,7 +69,7 @@ class ClickHandler(
         when (kind) {
             0 -> {
                 val fragment = target as BottomDialog
-                val host = extra as BookShelfFragment
+                val host = extra as ShelfFragment
                 val launcher: ActivityResultLauncher<String>
                 val data: String
                 // The sheet is dismissed before any launcher starts, whichever branch runs.
@@ -108,8 +105,7 @@ class ClickHandler(
                     val viewPager = nestedScrollView.pager
                     if (viewPager != null && viewPager.currentItem == 1) {
                         // Go back to the first page instead of closing the dialog
-                        viewPager.populatePending = false
-                        viewPager.scrollToItem(0, 0, true, false)
+                        viewPager.setCurrentItem(0, true)
                         // The list is cleared 100 ms later, after the smooth scroll back to page 0
                         // has started.
                         viewPager.postDelayed(ClearListRunnable(nestedScrollView, 0), 100)
@@ -154,11 +150,11 @@ class ClickHandler(
                 // even if the list changes while the dialog is up.
                 val url = items[position].url
                 val alert = Md3AlertDialog(context)
-                alert.setTitleText("删除接口")
-                alert.setMessageText("是否确定删除接口<${items[position].title}>?")
+                alert.applyTitle("删除接口")
+                alert.applyMessage("是否确定删除接口<${items[position].title}>?")
                 // The last argument is 0 here and 1 in the InterfaceSyncActivity branch.
-                alert.addButton(-1, "删除", HostDeleteListener(adapter, position, context, url, 0))
-                alert.addButton(-2, "取消", DialogClickListener(4))
+                alert.applyButton(-1, "删除", HostDeleteListener(adapter, position, context, url, 0))
+                alert.applyButton(-2, "取消", DialogClickListener(4))
                 alert.show()
             }
 
@@ -196,10 +192,10 @@ class ClickHandler(
                 val position = view1.tag as Int
                 val url = activity.items[position].url
                 val alert = Md3AlertDialog(activity)
-                alert.setTitleText("删除接口")
-                alert.setMessageText("是否确定删除接口<${activity.items[position].title}>?")
-                alert.addButton(-1, "删除", HostDeleteListener(adapter, position, activity, url, 1))
-                alert.addButton(-2, "取消", DialogClickListener(7))
+                alert.applyTitle("删除接口")
+                alert.applyMessage("是否确定删除接口<${activity.items[position].title}>?")
+                alert.applyButton(-1, "删除", HostDeleteListener(adapter, position, activity, url, 1))
+                alert.applyButton(-2, "取消", DialogClickListener(7))
                 alert.show()
             }
 
@@ -282,7 +278,7 @@ class ClickHandler(
                     insertedUri?.let { uri ->
                         val stream: OutputStream? = resolver.openOutputStream(uri)
                         // Quality 100 is the highest JPEG setting, trading file size for fidelity.
-                        stream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+                        stream?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                     }
                     ToastUtils.show(context, "图片已保存到相册")
                 }
@@ -294,24 +290,24 @@ class ClickHandler(
                 val position = view1.tag as Int
                 // The position indexes the differ's current list, so it has to come from the same
                 // snapshot that was bound.
-                adapter.listener?.onItemClick(adapter.differ.currentList[position].books, holder)
+                adapter.listener?.invoke((adapter.differ.currentList[position] as JuHeBookInfo).books, holder)
             }
 
             10 -> {
                 val activity = target as BookSourceManagerActivity
                 val holder = extra as SourceViewHolder
                 val position = view1.tag as Int
-                // In edit mode a tap only toggles the checkbox and the selection. The set returned
-                // by d() is changed in place and then passed back to h().
+                // In edit mode a tap only toggles the checkbox and the selection. The set is changed
+                // in place and then set again, so observers hear of it.
                 if (activity.isEditMode) {
                     holder.checkBox.isChecked = !holder.checkBox.isChecked
                     val selectionState = activity.selectionData
-                    if (selectionState.d()!!.contains(position)) {
-                        selectionState.d()!!.remove(position)
+                    if (selectionState.value!!.contains(position)) {
+                        selectionState.value!!.remove(position)
                     } else {
-                        selectionState.d()!!.add(position)
+                        selectionState.value!!.add(position)
                     }
-                    selectionState.h(selectionState.d())
+                    selectionState.value = selectionState.value
                 } else {
                     val intent = Intent(activity, SearchActivity::class.java)
                     // The source is passed to search by its author field.
@@ -328,16 +324,16 @@ class ClickHandler(
                 // only if both start in the same state.
                 holder.checkBox.isChecked = !holder.checkBox.isChecked
                 val selectionState = activity.selectionState
-                if (selectionState.d()!!.contains(position)) {
-                    selectionState.d()?.remove(position)
+                if (selectionState.value!!.contains(position)) {
+                    selectionState.value?.remove(position)
                 } else {
-                    selectionState.d()?.add(position)
+                    selectionState.value?.add(position)
                 }
-                selectionState.h(selectionState.d())
+                selectionState.value = selectionState.value
             }
 
             12 -> {
-                val callback = target as ActionCallback
+                val callback = target as (View) -> Unit
                 val button = extra as View
                 callback.invoke(button)
             }
@@ -365,15 +361,6 @@ class ClickHandler(
                 val holder = extra as BookShelfViewHolder
                 val position = view1.tag as Int
                 shelfView.onItemListener?.onItemClicked(holder, position)
-            }
-
-            15 -> {
-                Snackbar.a(target as Snackbar, extra as View.OnClickListener, view1)
-            }
-
-            else -> {
-                val holder = target as CodeEditorHolder
-                val editor = extra as CodeEditor
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.list
 
-import android.graphics.Typeface
-import app.tablayout.indicator.TabLayoutHolder
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import com.qualeren.telvino.five.bookrule.TBookSourceInfo
 import com.qualeren.telvino.five.ui.BookInfoActivity
 import com.qualeren.telvino.five.ui.JSInterfaceEditActivity
@@ -14,20 +14,8 @@ import com.qualeren.telvino.five.ui.source.debug.DebugDetailActivity
 import com.qualeren.telvino.five.ui.source.debug.DebugLoginActivity
 import com.qualeren.telvino.five.ui.source.debug.DebugRankActivity
 import com.qualeren.telvino.five.ui.source.debug.DebugSearchActivity
-import db.AppContextHolder
-import dd.a_2
-import app.compose.remember.a0_2
-import app.compose.remember.j_2
+import app.core.AppContextHolder
 import kotlin.jvm.internal.Lambda
-import s1.f_2
-import s1.g_2
-import s1.k_2
-import s1.l_2
-import s1.m_2
-import s1.v_2
-import ua.r_2
-import v1.c_2
-import y0.e_2
 
 // Four-argument callback; caseId picks the behaviour that runs against target.
 class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
@@ -36,58 +24,6 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (caseId) {
-            0 -> {
-                renderItem(
-                    p1 as CommentFragment,
-                    (p2 as Number).toInt(),
-                    p3 as j_2,
-                    (p4 as Number).toInt()
-                )
-                return Unit
-            }
-
-            1 -> {
-                (p1 as Number).toFloat()
-                (p2 as Number).toFloat()
-                val composer = p3 as j_2
-                // The Z() branch runs only when p4 and 0xB equal exactly 2 and D() is true;
-                // otherwise a_2.f is called with the target's f.
-                if ((p4 as Number).toInt() and 0xB != 2 || !(composer as a0_2).D()) {
-                    a_2.f((target as e_2).f, null, composer, 0, 2)
-                } else {
-                    (composer as a0_2).Z()
-                }
-                return Unit
-            }
-
-            2 -> {
-                val font = p1 as f_2?
-                val weight = p2 as m_2
-                val style = (p3 as k_2).a
-                val synthesis = (p4 as l_2).a
-                val delegate = target as c_2
-                val result = (delegate.e as g_2)
-                    .b(font, weight, style, synthesis)
-                // A non-v_2 result is wrapped together with the previous delegate.j, and the
-                // wrapper replaces it before its g is returned as the Typeface.
-                return if (result !is v_2) {
-                    val tracker = w9.e_2(result, delegate.j)
-                    delegate.j = tracker
-                    tracker.g as Typeface
-                } else {
-                    result.c as Typeface
-                }
-            }
-
-            3 -> {
-                val index = (p1 as Number).toInt()
-                val selectIndexList = p2 as List<*>
-                (p3 as Boolean)
-                (p4 as Boolean)
-                selectPage(index, selectIndexList)
-                return Unit
-            }
-
             4 -> {
                 val source = p1 as String
                 val name = p2 as String
@@ -101,7 +37,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
                     val bookGuid = currentBook?.getGuid()
                     if (bookGuid != null) {
                         // Quotes are doubled so the guid stays inside the SQL string literal.
-                        val cursor = AppContextHolder.getDatabase(activity, false).query(
+                        val cursor = AppContextHolder.getDatabase(activity, false).queryTable(
                             "bookShelf",
                             "WHERE guid='${bookGuid.replace("'", "''")}'"
                         )
@@ -130,17 +66,17 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
 
             6 -> {
                 renderItem(
-                    p1 as CommentFragment,
+                    p1 as LazyItemScope,
                     (p2 as Number).toInt(),
-                    p3 as j_2,
+                    p3 as Composer,
                     (p4 as Number).toInt()
                 )
                 return Unit
             }
 
             else -> {
-                // Every caseId other than 0 to 4 and 6 arrives here, which is how selectPage's
-                // cases 5 and 7 onward are reached.
+                // Every caseId other than 4 and 6 arrives here, which is how selectPage's cases 5
+                // and 7 onward are reached.
                 val index = (p1 as Number).toInt()
                 val selectIndexList = p2 as List<*>
                 (p3 as Boolean)
@@ -157,12 +93,6 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
      */
     fun selectPage(index: Int, selectIndexList: List<*>) {
         when (caseId) {
-            3 -> {
-                (r_2.K0(selectIndexList) as Number).toInt()
-                (target as TabLayoutHolder).tabLayout.get_viewPagerDelegate()
-                return
-            }
-
             5 -> {
                 // Negative indexes are ignored.
                 if (index < 0) {
@@ -176,7 +106,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
                     // Only this case records the tab index before switching pages.
                     activity.currentTabIndex = index
                     val pager = activity.viewPager
-                    pager?.b(index, false)
+                    pager?.setCurrentItem(index, false)
                 }
                 return
             }
@@ -190,7 +120,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
                 val currentItem = viewPager?.currentItem ?: 0
                 if (index != currentItem) {
                     val pager = activity.viewPager
-                    pager?.b(index, false)
+                    pager?.setCurrentItem(index, false)
                 }
                 return
             }
@@ -204,7 +134,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
                 val currentItem = pager?.currentItem ?: 0
                 if (index != currentItem) {
                     val pagerView = activity.pager
-                    pagerView?.b(index, false)
+                    pagerView?.setCurrentItem(index, false)
                 }
                 return
             }
@@ -218,7 +148,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
                 val currentItem = viewPager?.currentItem ?: 0
                 if (index != currentItem) {
                     val pager = activity.viewPager
-                    pager?.b(index, false)
+                    pager?.setCurrentItem(index, false)
                 }
                 return
             }
@@ -232,7 +162,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
                 val currentItem = pager?.currentItem ?: 0
                 if (index != currentItem) {
                     val pagerView = activity.pager
-                    pagerView?.b(index, false)
+                    pagerView?.setCurrentItem(index, false)
                 }
                 return
             }
@@ -246,7 +176,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
                 val currentItem = viewPager?.currentItem ?: 0
                 if (index != currentItem) {
                     val pager = activity.viewPager
-                    pager?.b(index, false)
+                    pager?.setCurrentItem(index, false)
                 }
                 return
             }
@@ -260,7 +190,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
                 val currentItem = pager?.currentItem ?: 0
                 if (index != currentItem) {
                     val pagerView = activity.pager
-                    pagerView?.b(index, false)
+                    pagerView?.setCurrentItem(index, false)
                 }
                 return
             }
@@ -274,7 +204,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
                 val currentItem = pager?.currentItem ?: 0
                 if (index != currentItem) {
                     val pagerView = activity.pager
-                    pagerView?.b(index, false)
+                    pagerView?.setCurrentItem(index, false)
                 }
                 return
             }
@@ -283,43 +213,26 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
 
     // The low bits of repeat record which arguments changed, so unchanged content can be skipped.
     fun renderItem(
-        comment: CommentFragment,
+        comment: LazyItemScope,
         position: Int,
-        composer: j_2,
+        composer: Composer,
         repeat: Int,
     ) {
         when (caseId) {
-            0 -> {
-                var forwarded = repeat
-                // When the caller left the comment bits (0xE) empty, they are filled in with 4 if
-                // composer.e(comment) is true, else 2; so repeat 0 becomes 4.
-                if (repeat and 0xE == 0) {
-                    forwarded = repeat or if ((composer as a0_2).e(comment)) 4 else 2
-                }
-                // Z() replaces the call only when the masked flags are exactly 0x82 and D() is
-                // true; any other bit pattern invokes target.
-                if (forwarded and 0x28B == 0x82 && (composer as a0_2).D()) {
-                    (composer as a0_2).Z()
-                    return
-                }
-                (target as (Any?, Any?, Any?) -> Any?).invoke(comment, composer, forwarded and 0xE)
-                return
-            }
-
             else -> {
                 var forwarded = repeat
                 if (forwarded and 0xE == 0) {
                     forwarded =
-                        forwarded or if ((composer as a0_2).e(comment)) 4 else 2
+                        forwarded or if (composer.changed(comment)) 4 else 2
                 }
                 // The position bits (0x70) are filled the same way: 32 if composer.c(position) is
                 // true, otherwise 16.
                 if (forwarded and 0x70 == 0) {
                     forwarded =
-                        forwarded or if ((composer as a0_2).c(position)) 32 else 16
+                        forwarded or if (composer.changed(position)) 32 else 16
                 }
-                if (forwarded and 0x2DB == 0x92 && (composer as a0_2).D()) {
-                    (composer as a0_2).Z()
+                if (forwarded and 0x2DB == 0x92 && composer.skipping) {
+                    composer.skipToGroupEnd()
                     return
                 }
                 // position must be a valid index into target, and the entry must be an OsplInfo,
@@ -330,10 +243,10 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
                 var itemChanged = forwarded and 0xE
                 if (itemChanged and 0x70 == 0) {
                     itemChanged = itemChanged or
-                            if ((composer as a0_2).e(site)) 32 else 16
+                            if (composer.changed(site)) 32 else 16
                 }
-                if (itemChanged and 0x2D1 == 0x90 && (composer as a0_2).D()) {
-                    (composer as a0_2).Z()
+                if (itemChanged and 0x2D1 == 0x90 && composer.skipping) {
+                    composer.skipToGroupEnd()
                     return
                 }
                 // Shifting right by 3 moves the site bits (0x70) into the first-argument slot; for

@@ -10,7 +10,6 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.LinearLayoutCompat
-import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TBookInfo
@@ -38,18 +37,14 @@ import app.reader.ui.SearchItemClickListener
 import app.reader.ui.SourceFilterView
 import app.reader.ui.TtsSourceFilterView
 import app.bookshelf3.BookShelfDependencies
-import app.util2.StringUtils
 import app.image.AppDataUtils
-import app.util.CrashReportUtils
 import app.core.AppContextHolder
-import app.collection.CollectionUtils
-import app.common.CommonUtils
-import app.common.ValueHolder
+import app.toast.ToastUtils
+import app.util.CommonUtils
+import kotlin.jvm.internal.Ref
 import app.debug.ui.LogFragment
 import app.dispatch.BookTask
-import app.tablayout.indicator.SelectionHelper
-import app.background.BackgroundTask
-import app.misc.ClickOwner
+import app.task.BackgroundTask
 
 // One listener class shared by many click actions; `kind` selects the action for `owner`.
 class ClickHandler(
@@ -58,60 +53,14 @@ class ClickHandler(
 ) : View.OnClickListener {
     /**
      * Each kind casts owner to its own type, so a kind paired with the wrong owner throws
-     * ClassCastException. There is no branch for 14, so it falls to the else branch.
+     * ClassCastException. A kind without a branch, such as 14, does nothing.
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val `this` = owner as DefaultErrorActivity
-                val errorActivityFlag = DefaultErrorActivity.M
-                val builder = AlertDialog.Builder(`this`)
-                builder.setTitle(R.string.customactivityoncrash_error_activity_error_details_title)
-                builder.setMessage(
-                    CrashReportUtils.errorDetails(
-                        `this`,
-                        `this`.getIntent()
-                    )
-                )
-                builder.setPositiveButton(
-                    R.string.customactivityoncrash_error_activity_error_details_close,
-                    null
-                )
-                builder.setNeutralButton(
-                    R.string.customactivityoncrash_error_activity_error_details_copy,
-                    DialogClickHandler(`this`, 0)
-                )
-                val dialog = builder.show()
-                val textView = dialog.findViewById<TextView>(android.R.id.message)
-                if (textView != null) {
-                    val px: Float =
-                        `this`.getResources().getDimension(R.dimen.customactivityoncrash_error_activity_error_details_text_size)
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, px)
-                }
-            }
-
-            1 -> {
-                val `this` = owner as SelectionHelper<Any>
-                val items = `this`.list
-                val index = items.indexOf(v)
-                val s = `this`.state
-                // Out-of-range views count as handled.
-                var isCtrl = true
-                if (index >= 0 && index < items.size) {
-                    // A true result from the predicate consumes the click and skips select; select
-                    // runs only for a view found in the list whose predicate returned false.
-                    isCtrl = s.predicate.invoke(items[index], index, true, true)
-                }
-                if (!isCtrl) {
-                    val isCtrl2 = v is CompoundButton
-                    `this`.select(items.indexOf(v), true, true, true, false)
-                }
-            }
-
             2 -> {
-                val `this` = owner as ValueHolder
+                val `this` = owner as Ref.ObjectRef<*>
                 val state = CodeDebugService.runState
-                val hostView = `this`.value as Switch
+                val hostView = `this`.element as Switch
                 // A run state of 1 means the debug service is running, so the click stops it; any
                 // other state starts it. The switch is set from that state, not from its own
                 // toggle.
@@ -152,24 +101,21 @@ class ClickHandler(
 
             3 -> {
                 val `this` = owner as BottomSheetDialog
-                val dialogFlag = BottomDialog.DEFAULT_FLAG
                 `this`.dismiss()
             }
 
             4 -> {
                 val `this` = owner as BaseThemeActivity
-                val flagNone = BaseThemeActivity.FLAG_NONE
                 `this`.finish()
             }
 
             5 -> {
                 val `this` = owner as ChapterListLayout
-                val defaultFlag = BookInfoActivity.defaultFlag
                 if (`this`.chapters.isNotEmpty()) {
                     // The reversed chapters go into a new ArrayList. The item count is unchanged,
                     // so one range change over the whole list redraws every row. An empty list is
                     // left alone.
-                    val newList = CollectionUtils.reversed(`this`.chapters)
+                    val newList = `this`.chapters.reversed()
                     `this`.chapters = ArrayList()
                     `this`.chapters.addAll(newList)
                     val recyclerView = `this`.chapterList
@@ -184,7 +130,6 @@ class ClickHandler(
 
             6 -> {
                 val `this` = owner as JSInterfaceEditActivity
-                val defaultFlag = JSInterfaceEditActivity.DEFAULT_FLAG
                 val popupMenu = PopupMenu(`this`, v)
                 // The item ids 0, 1 and 2 are what IconMenuListener kind 2 receives.
                 popupMenu.getMenu().add(0, 0, 0, "\u9009\u62e9\u56fe\u6807")
@@ -215,7 +160,7 @@ class ClickHandler(
                     // Paging restarts at 0 before the refresh and the background task of kind 12.
                     // When no source matches the host, the click does nothing.
                     `this`.page = 0
-                    `this`.refreshLayout.refresh()
+                    `this`.refreshLayout.autoRefresh()
                     val task: BookTask = BookTask(12, source, `this`)
                     BackgroundTask(task).start()
                 }
@@ -231,7 +176,7 @@ class ClickHandler(
                     AppDataUtils.animateShow(
                         `this`,
                         R.anim.slide_top_in,
-                        `this`.statusbar,
+                        `this`.statusBar,
                         300L
                     )
                     AppDataUtils.animateVisibility(
@@ -245,7 +190,7 @@ class ClickHandler(
                     AppDataUtils.animateVisibility(
                         `this`,
                         R.anim.slide_top_out,
-                        `this`.statusbar,
+                        `this`.statusBar,
                         300L,
                         true
                     )
@@ -270,7 +215,7 @@ class ClickHandler(
 
             10 -> {
                 val `this` = owner as ChapterFragment
-                ChapterFragment.deleteCachedContent(`this`, ChapterFragment.chapterId)
+                ChapterFragment.reloadContent(`this`, ChapterFragment.chapterId)
             }
 
             11 -> {
@@ -278,10 +223,10 @@ class ClickHandler(
                 val tag = LogFragment.TAG
                 val bookId: String? = `this`.bookId
                 val blank1 =
-                    bookId == null || bookId.length == 0 || StringUtils.isBlank(bookId)
+                    bookId == null || bookId.length == 0 || bookId.isBlank()
                 if (blank1) {
                     val bookRoom = `this`.requireActivity()
-                    CommonUtils.showToast(bookRoom, "\u672a\u80fd\u83b7\u5f97 Catlog")
+                    ToastUtils.showToast(bookRoom, "\u672a\u80fd\u83b7\u5f97 Catlog")
                 } else {
                     val bookRoom = `this`.requireActivity()
                     `this`.startActivity(
@@ -296,14 +241,14 @@ class ClickHandler(
             12 -> {
                 val `this` = owner as SearchFragment
                 val keyword = `this`.keyword
-                // The same keyword is passed both to the engine and to the fragment's own search.
-                `this`.engine.search(keyword)
+                // The same keyword goes to the result list's highlighting and to the fragment's own
+                // search.
+                `this`.adapter.setKeyword(keyword)
                 `this`.search(`this`.keyword)
             }
 
             13 -> {
                 val `this` = owner as CheckItemView
-                val checkFlag = CheckItemView.DEFAULT_FLAG
                 val button = `this`.checkButton
                 // A null checkButton counts as unchecked. The click only ever checks the item,
                 // never unchecks it, and the item listener is called on every click.
@@ -338,7 +283,6 @@ class ClickHandler(
 
             17 -> {
                 val `this` = owner as TSmoothCheckBox
-                val boxFlag = TSmoothCheckBox.DEFAULT_FLAG
                 if (`this`.isEnabled()) {
                     `this`.toggle()
                     // The tick and progress are reset so the animation always starts from the
@@ -369,7 +313,7 @@ class ClickHandler(
                 val guid: String? = tagValue.guid
                 // Only groups, or books whose guid is not null, empty or blank, get a menu; a
                 // click on any other entry does nothing.
-                if (!(guid == null || guid.length == 0 || StringUtils.isBlank(guid)) || tagValue.isGroup) {
+                if (!(guid == null || guid.length == 0 || guid.isBlank()) || tagValue.isGroup) {
                     val menuView: LinearLayoutCompat
                     val bottomDialog: BottomDialog
                     if (tagValue.isGroup) {
@@ -397,13 +341,8 @@ class ClickHandler(
                     // -1 is the ARGB int 0xFFFFFFFF.
                     bottomDialog.backgroundColor = -1
                     bottomDialog.contentView = menuView
-                    bottomDialog.showDialog()
+                    bottomDialog.show()
                 }
-            }
-
-            else -> {
-                // Any other kind only casts owner to ClickOwner and performs no action.
-                owner as ClickOwner
             }
         }
     }

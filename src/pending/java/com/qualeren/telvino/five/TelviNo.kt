@@ -227,9 +227,9 @@ class TelviNo : Application() {
         val httpClientExecutor = DownloadConnection()
         applicationContext
         val config1: PoolHolder = PoolHolder.INSTANCE
-        config1.width = 30000
-        config1.height = 30000
-        config1.name = "PRDownloader"
+        config1.readTimeoutMillis = 30000
+        config1.connectTimeoutMillis = 30000
+        config1.userAgent = "PRDownloader"
         config1.arrayPool = httpClientExecutor
         config1.bitmapPool = NoOpDownloadDao()
         MultiTypeHolder.getInstance()
