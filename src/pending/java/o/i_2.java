@@ -37,6 +37,14 @@ public final class i_2 {
         }
     }
 
+    /** The parameter checks of a three-argument lambda: each value must be non-null. */
+    public static void i(Object first, String firstName, Object second, String secondName, Object third,
+            String thirdName) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(first, firstName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(second, secondName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(third, thirdName);
+    }
+
     /** One step of a data class hashCode for an int field: (Integer.hashCode(value) + hash) * factor. */
     public static int d(int value, int hash, int factor) {
         return (Integer.hashCode(value) + hash) * factor;

@@ -66,18 +66,18 @@ class b_2(@JvmField val d: Any, @JvmField val c: Int) : Runnable {
             for (info in list) {
                 val searchInfo = TSearchInfo()
                 // Throws if the page has no source or the source has no key.
-                searchInfo.ruleHost = page.engine!!.key!!
-                searchInfo.name = info.name
-                searchInfo.author = info.author
-                searchInfo.detail = info.detail
-                searchInfo.cover = info.cover
-                searchInfo.category = info.category
-                searchInfo.status = info.status
-                searchInfo.summary = info.summary
-                searchInfo.words = info.words
-                searchInfo.update = info.update
-                searchInfo.lastChapter = info.lastChapter
-                searchInfo.tags = info.tags
+                searchInfo.latestChapter = page.engine!!.key!!
+                searchInfo.author = info.name
+                searchInfo.url = info.author
+                searchInfo.title = info.detail
+                searchInfo.tags = info.cover
+                searchInfo.id = info.category
+                searchInfo.cover = info.status
+                searchInfo.intro = info.summary
+                searchInfo.source = info.words
+                searchInfo.updateTime = info.update
+                searchInfo.status = info.lastChapter
+                searchInfo.results = info.tags
                 page.adapter.addSearch(searchInfo)
             }
             val dump = com.bumptech.glide.d_2.J0(list)
@@ -211,7 +211,7 @@ class b_2(@JvmField val d: Any, @JvmField val c: Int) : Runnable {
             }
             16 -> {
                 val fragment = d as DebugHttpFragment
-                val v: CodeEditor? = fragment.editor
+                val v: CodeEditor? = fragment.httpEditor
                 v?.setTextSize(14.0f)
                 v?.setNonPrintablePaintingFlags(80)
                 v?.setDisplayLnPanel(false)
@@ -253,7 +253,7 @@ class b_2(@JvmField val d: Any, @JvmField val c: Int) : Runnable {
             18 -> {
                 val page = d as ChapterFragment
                 ChapterFragment.reloadContent(page, ChapterFragment.chapterId)
-                val contentView = page.contentView
+                val contentView = page.view
                 contentView?.setOnClickListener(ClickHandler(page, 10))
             }
             19 -> {

@@ -203,7 +203,6 @@ public final class ActionDispatcher implements SwipeRefreshLayout.OnRefreshListe
                 BookShelfView.sharedHelper.postBookUpdate();
                 return;
             default:
-                int defaultGroup = BookGroupActivity.defaultGroup;
                 BookGroupActivity activity = (BookGroupActivity) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 SwipeRefreshLayout swipeRefreshLayout3 = activity.refreshLayout;

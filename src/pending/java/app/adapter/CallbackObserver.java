@@ -14,9 +14,9 @@ public final class CallbackObserver implements Observer {
     public final void onChanged(Object value) {
         Function1 action = this.callback;
         if (action != null) {
-            // Values are passed on only while owner.active is false. A null callback drops every
+            // Values are passed on only while owner.paused is false. A null callback drops every
             // change.
-            if (!this.owner.active) {
+            if (!this.owner.paused) {
                 action.invoke(value);
             }
         }

@@ -55,6 +55,10 @@ import app.core.AppContextHolder
 import app.display.AppUtils
 import app.search.JuHeBookInfo
 import app.toast.ToastUtils
+import app.cache.BookCacheRecord
+import app.cache.BookCacheRecordC
+import app.book.BookApi
+import app.download.DownloadStatus
 
 /**
  * One listener type serves many views; kind picks the branch, and target and extra must have the
@@ -70,7 +74,7 @@ class ClickHandler(
             0 -> {
                 val fragment = target as BottomDialog
                 val host = extra as ShelfFragment
-                val launcher: ActivityResultLauncher<String>
+                val launcher: ActivityResultLauncher<in String>
                 val data: String
                 // The sheet is dismissed before any launcher starts, whichever branch runs.
                 fragment.dismiss()
@@ -125,11 +129,12 @@ class ClickHandler(
                 val position = view1.tag as Int
                 val popupMenu = PopupMenu(context, view1)
                 val menu = popupMenu.menu
-                // The sync account is matched by the string "author - title" built from this item.
+                // The sync account is matched by the string "url - title" built from this item, the
+                // form AppMenuItemClickListener stores.
                 // Id 1 (cancel) appears only for that account, id 0 (set) for every other one.
-                if (AppContextHolder.getConfig().syncType == 1 && AppContextHolder.getConfig().syncGuid == "${adapter.items[position].author} - ${adapter.items[position].title}") {
+                if (AppContextHolder.getConfig().syncType == 1 && AppContextHolder.getConfig().syncGuid == "${(adapter.items[position] as BookCacheRecordC).url} - ${(adapter.items[position] as BookCacheRecordC).title}") {
                     val syncType = AppContextHolder.getConfig().syncType
-                    if (syncType == 1 && AppContextHolder.getConfig().syncGuid == "${adapter.items[position].author} - ${adapter.items[position].title}") {
+                    if (syncType == 1 && AppContextHolder.getConfig().syncGuid == "${(adapter.items[position] as BookCacheRecordC).url} - ${(adapter.items[position] as BookCacheRecordC).title}") {
                         menu.add(0, 1, 0, "取消自动同步账号")
                     }
                 } else {
@@ -148,10 +153,10 @@ class ClickHandler(
                 val items = context.interfaces
                 // The url is read when the dialog opens, so the delete acts on the item tapped
                 // even if the list changes while the dialog is up.
-                val url = items[position].url
+                val url = (items[position] as BookCacheRecord).url
                 val alert = Md3AlertDialog(context)
                 alert.applyTitle("删除接口")
-                alert.applyMessage("是否确定删除接口<${items[position].title}>?")
+                alert.applyMessage("是否确定删除接口<${(items[position] as BookCacheRecord).title}>?")
                 // The last argument is 0 here and 1 in the InterfaceSyncActivity branch.
                 alert.applyButton(-1, "删除", HostDeleteListener(adapter, position, context, url, 0))
                 alert.applyButton(-2, "取消", DialogClickListener(4))
@@ -162,16 +167,16 @@ class ClickHandler(
                 val context = target as BookDownloadActivity
                 val adapter = extra as MultiTypeListAdapter
                 val position = view1.tag as Int
-                val bookTask = ServiceActions.findTask(context.bookList[position].guid)
+                val bookTask = ServiceActions.findTask((context.bookList[position] as DownloadStatus).guid)
                 var handled = false
                 if (bookTask != null) {
                     // Tasks in states 0, 1 and 5 get paused, any other state is started again
                     val ordinal = bookTask.state.ordinal
                     // Any other state, including ones added later, falls through to a restart.
                     if (ordinal != 0 && ordinal != 1 && ordinal != 5) {
-                        ServiceActions.startDownload(context, context.bookList[position].guid)
+                        ServiceActions.startDownload(context, (context.bookList[position] as DownloadStatus).guid)
                     } else {
-                        val itemGuid = context.bookList[position].guid
+                        val itemGuid = (context.bookList[position] as DownloadStatus).guid
                         val intent = Intent(context, BookDownloadService::class.java)
                         intent.action = "pause"
                         intent.putExtra("guid", itemGuid)
@@ -182,7 +187,7 @@ class ClickHandler(
                 // With no task for this guid, a new download is started. When a task exists,
                 // handled keeps this from also running.
                 if (!handled) {
-                    ServiceActions.startDownload(context, context.bookList[position].guid)
+                    ServiceActions.startDownload(context, (context.bookList[position] as DownloadStatus).guid)
                 }
             }
 
@@ -190,10 +195,10 @@ class ClickHandler(
                 val activity = target as InterfaceSyncActivity
                 val adapter = extra as MultiTypeListAdapter
                 val position = view1.tag as Int
-                val url = activity.items[position].url
+                val url = (activity.items[position] as BookCacheRecord).url
                 val alert = Md3AlertDialog(activity)
                 alert.applyTitle("删除接口")
-                alert.applyMessage("是否确定删除接口<${activity.items[position].title}>?")
+                alert.applyMessage("是否确定删除接口<${(activity.items[position] as BookCacheRecord).title}>?")
                 alert.applyButton(-1, "删除", HostDeleteListener(adapter, position, activity, url, 1))
                 alert.applyButton(-2, "取消", DialogClickListener(7))
                 alert.show()
@@ -311,7 +316,7 @@ class ClickHandler(
                 } else {
                     val intent = Intent(activity, SearchActivity::class.java)
                     // The source is passed to search by its author field.
-                    intent.putExtra("source", activity.sourceList[position].author)
+                    intent.putExtra("source", (activity.sourceList[position] as BookApi).author)
                     activity.startActivity(intent)
                 }
             }

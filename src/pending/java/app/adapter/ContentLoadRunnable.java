@@ -2,6 +2,7 @@ package app.adapter;
 
 import com.qualeren.telvino.five.widgets.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.search.SearchResult;
@@ -36,17 +37,17 @@ public final class ContentLoadRunnable implements Runnable {
                 Intrinsics.checkNotNull(smartRefreshLayout);
                 // Each of the two states gets its own call, and the same pair of checks runs in
                 // both kinds.
-                if (smartRefreshLayout.K0 == y8.a_2.F) {
+                if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
                     SmartRefreshLayout smartRefreshLayout2 = owner.refreshLayout;
                     Intrinsics.checkNotNull(smartRefreshLayout2);
-                    smartRefreshLayout2.k(true);
+                    smartRefreshLayout2.finishRefresh(true);
                 }
                 SmartRefreshLayout smartRefreshLayout3 = owner.refreshLayout;
                 Intrinsics.checkNotNull(smartRefreshLayout3);
-                if ((smartRefreshLayout3.K0 == y8.a_2.G) == true) {
+                if ((smartRefreshLayout3.getState() == RefreshState.Loading) == true) {
                     SmartRefreshLayout smartRefreshLayout4 = owner.refreshLayout;
                     Intrinsics.checkNotNull(smartRefreshLayout4);
-                    smartRefreshLayout4.i(true);
+                    smartRefreshLayout4.finishLoadMore(true);
                 }
                 LoadView loadView = owner.loadView;
                 if (loadView != null) {
@@ -58,7 +59,7 @@ public final class ContentLoadRunnable implements Runnable {
                 // The old size is read before addAll. With 10 existing and 5 new items this gives
                 // notifyItemRangeInserted(10, 5); reading it afterwards would give a start of 15.
                 int size = items.size();
-                ArrayList newItems = content.items;
+                ArrayList newItems = content.books;
                 int size2 = newItems.size();
                 items.addAll(newItems);
                 owner.adapter.notifyItemRangeInserted(size, size2);
@@ -66,7 +67,7 @@ public final class ContentLoadRunnable implements Runnable {
                 if (!items.isEmpty() || !content.failed) {
                     SmartRefreshLayout smartRefreshLayout5 = owner.refreshLayout;
                     if (smartRefreshLayout5 != null) {
-                        smartRefreshLayout5.s(true);
+                        smartRefreshLayout5.setEnableLoadMore(true);
                         return;
                     }
                     return;
@@ -78,17 +79,17 @@ public final class ContentLoadRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(content, "$content");
                 SmartRefreshLayout smartRefreshLayout6 = owner.refreshLayout;
                 Intrinsics.checkNotNull(smartRefreshLayout6);
-                if (smartRefreshLayout6.K0 == y8.a_2.F) {
+                if (smartRefreshLayout6.getState() == RefreshState.Refreshing) {
                     SmartRefreshLayout smartRefreshLayout7 = owner.refreshLayout;
                     Intrinsics.checkNotNull(smartRefreshLayout7);
-                    smartRefreshLayout7.k(true);
+                    smartRefreshLayout7.finishRefresh(true);
                 }
                 SmartRefreshLayout smartRefreshLayout8 = owner.refreshLayout;
                 Intrinsics.checkNotNull(smartRefreshLayout8);
-                if (smartRefreshLayout8.K0 == y8.a_2.G) {
+                if (smartRefreshLayout8.getState() == RefreshState.Loading) {
                     SmartRefreshLayout smartRefreshLayout9 = owner.refreshLayout;
                     Intrinsics.checkNotNull(smartRefreshLayout9);
-                    smartRefreshLayout9.i(true);
+                    smartRefreshLayout9.finishLoadMore(true);
                 }
                 // The error shows whenever the result failed, even if earlier pages left items in
                 // the list, and also whenever the list is empty.
@@ -99,7 +100,7 @@ public final class ContentLoadRunnable implements Runnable {
                     }
                     SmartRefreshLayout smartRefreshLayout10 = owner.refreshLayout;
                     if (smartRefreshLayout10 != null) {
-                        smartRefreshLayout10.s(false);
+                        smartRefreshLayout10.setEnableLoadMore(false);
                         return;
                     }
                     return;

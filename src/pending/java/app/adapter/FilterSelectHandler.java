@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.recyclerview.widget.w0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.booksource.SourceLoader;
 import app.dialog.BottomDialog;
@@ -15,17 +15,17 @@ import com.qualeren.telvino.five.widgets.bookFilterView.BookFilterView;
 
 import java.util.ArrayList;
 
-import common.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Callback with two arguments whose meaning depends on type. Type 0 opens a picker for the title
  * or category list; any other value applies a chosen title and category pair and reloads.
  */
-public final class FilterSelectHandler extends LambdaBase implements Function2 {
+public final class FilterSelectHandler extends Lambda implements Function2 {
     public final int type;
     public final StoreFragment fragment;
 
@@ -69,7 +69,7 @@ public final class FilterSelectHandler extends LambdaBase implements Function2 {
                 Intrinsics.checkNotNullParameter(array, "array");
                 filterView.selectedIndex = index;
                 ArrayList filters = filterView.filters;
-                w0_2 adapter = filterView.adapter;
+                RecyclerView.Adapter adapter = filterView.adapter;
                 if (adapter != null) {
                     // The removal is announced before clearing, while the old size is still known.
                     // An empty list needs no notice.
@@ -91,7 +91,7 @@ public final class FilterSelectHandler extends LambdaBase implements Function2 {
                     adapter.notifyItemRangeInserted(0, filters.size());
                 }
                 filterView.setTabItemClickBackCall(new TabItemClickCallback(bottomDialog, 2, fragment, isTitle));
-                bottomDialog.selectedIndex = -1;
+                bottomDialog.layoutRes = -1;
                 bottomDialog.contentView = filterView;
                 bottomDialog.show();
                 return unit;
@@ -124,7 +124,7 @@ public final class FilterSelectHandler extends LambdaBase implements Function2 {
                     if(items.isEmpty()) {
                         LoadView loadView = fragment.loadView;
                         if(loadView != null) {
-                            LoadView.showLoading$default(loadView, null, 3);
+                            LoadView.showLoading(loadView, null, 3);
                         }
                     }
 

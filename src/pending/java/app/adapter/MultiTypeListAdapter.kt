@@ -13,15 +13,13 @@ import app.book.SourceType
 import app.cache.BookCacheRecord
 import app.download.DownloadState
 import app.download.DownloadStatus
-import app.graphics.ColorTools
+import androidx.core.graphics.ColorUtils
 import app.image.AppDataUtils
-import app.lang.StringJoiner
-import app.listener.ViewClickListener
+import app.listener.ClickHandler
 import app.reader.ui.BookGroupView
 import app.reader.ui.EmptyViewHolder
 import app.reader.ui.FilterMoreView
 import app.reader.ui.GroupClickListener
-import app.reader.ui.LayoutModeMap
 import app.reader.ui.NameIconHolder
 import app.reader.ui.ResultViewHolder
 import app.reader.ui.SelectableItemHolder
@@ -33,20 +31,18 @@ import app.reader.ui.SourceSearchView
 import app.reader.ui.SourceViewHolder
 import app.reader.ui.TtsEngineItem
 import app.reader.ui.TtsSourceFilterView
-import app.request.ImageRequestOptions
-import app.resource.ImageOptions
-import app.settings.AppContextHolder
-import app.source.SourceImportHolder
-import app.source.SourceImportSwitchMap
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import app.core.AppContextHolder
+import app.source.ui.ImportViewHolder
 import app.text.PathBuilder
-import app.views.ViewGroups
-import com.bumptech.glide.b_2
 import com.bumptech.glide.e_2
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TSearchInfo
 import com.qualeren.telvino.five.config.AppConfig
-import com.qualeren.telvino.five.ui.AppInterfaceHolder
+import com.qualeren.telvino.five.ui.SourceViewHolder as AppInterfaceHolder
 import com.qualeren.telvino.five.ui.AppInterfaceManager
 import com.qualeren.telvino.five.ui.AppUpdateActivity
 import com.qualeren.telvino.five.ui.BookDownloadActivity
@@ -54,14 +50,14 @@ import com.qualeren.telvino.five.ui.DownloadViewHolder
 import com.qualeren.telvino.five.ui.InterfaceMenuClickListener
 import com.qualeren.telvino.five.ui.InterfaceSyncActivity
 import com.qualeren.telvino.five.ui.InterfaceSyncClickListener
-import com.qualeren.telvino.five.ui.InterfaceSyncHolder
+import com.qualeren.telvino.five.ui.SourceViewHolder2
 import com.qualeren.telvino.five.ui.MultiLongClickHandler
 import com.qualeren.telvino.five.ui.TextViewHolder
 import com.qualeren.telvino.five.ui.ThemeActivity
 import com.qualeren.telvino.five.ui.ThemeClickListener
 import com.qualeren.telvino.five.ui.ThemeGroupHolder
 import com.qualeren.telvino.five.ui.ThemeViewHolder
-import com.qualeren.telvino.five.ui.ThemeViewHolder2
+import com.qualeren.telvino.five.ui.ThemeItemViewHolder
 import com.qualeren.telvino.five.ui.source.LocalSourceImportActivity
 import com.qualeren.telvino.five.widgets.TCheckButton
 
@@ -142,7 +138,7 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
                     .inflate(R.layout.item_layout_book_download, parent, false))
             }
             4 -> {
-                holder = InterfaceSyncHolder(LayoutInflater.from(owner as InterfaceSyncActivity)
+                holder = SourceViewHolder2(LayoutInflater.from(owner as InterfaceSyncActivity)
                     .inflate(R.layout.layout_share_select_item, parent, false))
             }
             5 -> {
@@ -150,12 +146,12 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
                 // the card layout.
                 holder  = if(viewType == 1)  ThemeGroupHolder((owner as ThemeActivity), LayoutInflater.from(owner as ThemeActivity).inflate(
                     R.layout.list_item_theme_group, parent, false))
-                else ThemeViewHolder2((owner as ThemeActivity), LayoutInflater.from(owner as ThemeActivity).inflate(R.layout.list_item_theme, parent, false))
+                else ThemeItemViewHolder((owner as ThemeActivity), LayoutInflater.from(owner as ThemeActivity).inflate(R.layout.list_item_theme, parent, false))
             }
 
             6 -> {
 
-                holder = SourceImportHolder((owner as LocalSourceImportActivity).layoutInflater.inflate(R.layout.layout_source_import_item, parent, false))
+                holder = ImportViewHolder((owner as LocalSourceImportActivity).layoutInflater.inflate(R.layout.layout_source_import_item, parent, false))
             }
 
             7 -> {
@@ -284,9 +280,8 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
                 // Glide loads the icon only when data is non-empty. Otherwise the default share
                 // icon is tinted to match the title text.
                 if (hasImg) {
-                    b_2.b((owner as AppInterfaceManager))
-                        .c((owner  as AppInterfaceManager)).m().v(true)
-                        .f(ImageOptions.CACHE_STRATEGY).K(d).F(holder.iconView)
+                    Glide.with((owner as AppInterfaceManager)).asBitmap().skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).load(d).into(holder.iconView)
                 } else {
                     holder.iconView.setImageResource(R.drawable.ic_share)
                     holder.iconView.setColorFilter(holder.nameText.currentTextColor)
@@ -296,7 +291,7 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
             }
             2 -> {
                 holder as TextViewHolder
-               val text = (owner as AppUpdateActivity).itemList[position]
+               val text = (owner as AppUpdateActivity).itemList[position] as CharSequence?
                holder.text.text = text;
                 // Positions 0 to 3, the first four lines, are drawn in fake bold.
                 holder.text.paint.isFakeBoldText = position <= 3;
@@ -349,7 +344,7 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
                     owner1,
                     PathBuilder.buildPath(StringBuilder().append(TelviNo.booksDir), status.guid, "/cover.jpg"),
                     holder.coverImage,
-                    ImageRequestOptions().centerCrop()
+                    RequestOptions().centerCrop()
                         .placeholder(R.mipmap.general__shared__txt)
                         .error(R.mipmap.general__shared__txt),
                     false
@@ -364,15 +359,15 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
 
             }
             4 -> {
-                holder as InterfaceSyncHolder;
+                holder as SourceViewHolder2;
                 val bookCacheRecord = (owner as InterfaceSyncActivity).items[position] as BookCacheRecord;
                 holder.nameView.text = bookCacheRecord.title
-           val host =     when((owner as InterfaceSyncActivity).items[position].author.lowercase()) {
+           val host =     when(bookCacheRecord.author.lowercase()) {
                "share" -> {
-                   "分享接口 " + (owner as InterfaceSyncActivity).items[position].url
+                   "分享接口 " + bookCacheRecord.url
                }
                "backup" -> {
-                   "同步接口 " + (owner as InterfaceSyncActivity).items[position].url
+                   "同步接口 " + bookCacheRecord.url
                }
                else -> {
                    "无效的接口类型"
@@ -381,12 +376,11 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
                 holder.hostView.text = host;
                 holder.itemView.tag = position;
                 holder.menuView.tag = position
-                val d = (owner as InterfaceSyncActivity).items[position].data
+                val d = bookCacheRecord.data
                 val hasImg = d != null && d.isNotEmpty()
                 if (hasImg) {
-                    b_2.b((owner as InterfaceSyncActivity))
-                        .c((owner as InterfaceSyncActivity)).m().v(true)
-                        .f(ImageOptions.CACHE_STRATEGY).K(d).F(holder.iconView)
+                    Glide.with((owner as InterfaceSyncActivity)).asBitmap().skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).load(d).into(holder.iconView)
                 } else {
                     holder.iconView.setImageResource(R.drawable.ic_share)
                     holder.iconView.setColorFilter(holder.nameView.currentTextColor)
@@ -408,14 +402,14 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
                 holder.nameView.text = themeItem.name;
                 holder.itemView.tag = position;
 
-                if(holder is ThemeViewHolder2) {
+                if(holder is ThemeItemViewHolder) {
                     holder.cardView.setBackgroundColor(themeItem.bgColor.toInt())
                     // The shadow is a three-step fade of mainColor at 50, 25 and 10.
                     holder.shadowView
-                        .setColors(intArrayOf(ColorTools.fade(themeItem.mainColor.toInt(),
+                        .setColors(*intArrayOf(ColorUtils.setAlphaComponent(themeItem.mainColor.toInt(),
                             50),
-                            ColorTools.fade(themeItem.mainColor.toInt(), 25),
-                            ColorTools.fade(themeItem.mainColor.toInt(), 10)))
+                            ColorUtils.setAlphaComponent(themeItem.mainColor.toInt(), 25),
+                            ColorUtils.setAlphaComponent(themeItem.mainColor.toInt(), 10)))
                     holder.checkBox.setCheckColor(themeItem.mainColor.toInt())
                     holder.checkBox.setUnCheckColor(themeItem.mainColor.toInt())
                     holder.checkBox.setStrokeColor(Color.TRANSPARENT)
@@ -452,7 +446,7 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
             }
 
             6 -> {
-                holder as SourceImportHolder
+                holder as ImportViewHolder
                 holder.itemView.tag = position
                 val activity = owner as LocalSourceImportActivity
                 val sourceItems = activity.sourceItems
@@ -460,12 +454,12 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
                 // by the user. BOOK and COMIC rows use selectionState instead.
                 if ((sourceItems[position] as BookApi).sourceType != SourceType.BOOK && (sourceItems[position] as BookApi).sourceType != SourceType.COMIC) {
                     val sourceType = (sourceItems[position] as BookApi).sourceType
-                    holder.typeTextView.text = if (sourceType != null) m_2.U(sourceType) else null
-                    // Types without a mapping count as already present
-                    val typeIndex = if (sourceType == null) -1 else SourceImportSwitchMap.switchMap[sourceType.ordinal]
-                    val isExist = when (typeIndex) {
-                        1 -> activity.savedRuleSources.contains((sourceItems[position] as BookApi).author)
-                        2, 3, 4 -> activity.savedBookSources.contains((sourceItems[position] as BookApi).author)
+                    holder.typeText.text = if (sourceType != null) sourceType.name else null
+                    // Types without a mapping count as already present. Share and sync interfaces are
+                    // kept as rule sources, speech interfaces in the text-to-audio table.
+                    val isExist = when (sourceType) {
+                        SourceType.SHARE_API, SourceType.SYNC_API -> activity.savedRuleSources.contains((sourceItems[position] as BookApi).author)
+                        SourceType.TTS_API -> activity.savedBookSources.contains((sourceItems[position] as BookApi).author)
                         else -> true
                     }
                     // 可以选择的状态和是否已经存在的状态是相反的
@@ -481,7 +475,7 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
                     val sourceType = (sourceItems[position] as BookApi).sourceType
                     // A null sourceType is labelled "js源" here. In the branch above it leaves the
                     // type text empty.
-                    holder.typeTextView.text = if (sourceType != null) m_2.U(sourceType) else "js源"
+                    holder.typeText.text = if (sourceType != null) sourceType.name else "js源"
                     // selectionState.value must be set before binding, or the !! throws.
                     val selected = activity.selectionState.value!!.contains(position);
                     holder.checkBox.isChecked = selected
@@ -544,15 +538,15 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
                 val d = (source.items[position] as BookCacheRecord).data
                 val hasImg = d != null && d.isNotEmpty()
                 if (hasImg) {
-                    b_2.e(source.getContext()).m().v(true)
-                        .f(ImageOptions.CACHE_STRATEGY).K(d).F(holder.iconView)
+                    Glide.with(source.getContext()).asBitmap().skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).load(d).into(holder.iconView)
                 } else {
                     holder.iconView.setImageResource(R.drawable.ic_share)
                     holder.iconView.setColorFilter((holder.nameText).currentTextColor)
                 }
 
                 holder.itemView.setOnClickListener(
-                    ViewClickListener(
+                    ClickHandler(
                         source, 15
                     )
                 )
@@ -564,7 +558,7 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
                 val name = (source.items[position] as BookApi).name?: "暂未命名";
                 (holder.nameText).text = name;
                 holder.itemView.tag = position;
-                holder.itemView.setOnClickListener(ViewClickListener(source, 16));
+                holder.itemView.setOnClickListener(ClickHandler(source, 16));
                 val appConfig: AppConfig = TelviNo.appConfig
                 val storeHost = AppContextHolder.getCurrent().storeHost
                 // The row is checked only when a non-blank storeHost equals this source's author.
@@ -577,9 +571,9 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
                 }
                 holder.storeTag.visibility = if ((source.items[position] as BookApi).intro == null || (source.items[position] as BookApi).intro.isNullOrEmpty()) View.GONE else View.VISIBLE
                 holder.accountTag.visibility = View.GONE
-                val typeCode = (source.items[position] as BookApi).typeCode
+                val typeCode = (source.items[position] as BookApi).priority
                 // 0 stands for a source without a type
-                val typeIndex = if (typeCode == 0) -1 else LayoutModeMap.switchMap[StringJoiner.mapType(typeCode)]
+                val typeIndex = if (typeCode == 0) -1 else typeCode
                 // Index 1 or 2 gives the JS-support label and 3 gives the PY label. Everything
                 // else, including a typeCode of 0, gives the error label.
                 val typeStr = when (typeIndex) {
@@ -600,20 +594,19 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
                 // whose title equals source.bookId. Here those fields carry the host and the book
                 // id.
                 holder.checkLayout.visibility =
-                    if (!e_2.M(source.host) && source.host == info.latestChapter && source.bookId == info.title) View.VISIBLE else View.GONE
+                    if (!source.host.isNullOrBlank() && source.host == info.latestChapter && source.bookId == info.title) View.VISIBLE else View.GONE
                 // When e_2.L holds for summary, the label reads "summary (latestChapter)".
                 // Otherwise it is latestChapter alone.
-                holder.sourceName.text = if (e_2.L(info.summary)
-                ) StringJoiner.join(
-                    StringBuilder().append(info.summary).append(" ("), info.latestChapter, ')'
-                ) else info.latestChapter
+                holder.sourceName.text = if (e_2.L(info.intro)
+                ) StringBuilder().append(info.intro).append(" (").append(info.latestChapter).append(')')
+                    .toString() else info.latestChapter
                 holder.bookName.text = info.author
                 holder.authorName.text = info.url
 
                 // status is preferred as the last-update text, then updateTime. When neither
                 // passes the e_2.M check, the "no update" string is shown.
                 val info2 =
-                    if (!e_2.M(info.status)) source.context.getString(R.string.book_lastupdate) + ": " + info.status else if (e_2.M(info.updateTime)
+                    if (!info.status.isNullOrBlank()) source.context.getString(R.string.book_lastupdate) + ": " + info.status else if (info.updateTime.isNullOrBlank()
                     ) source.context.getString(R.string.book_lastupdate_no) else source.context.getString(
                         R.string.book_lastupdate
                     ) + ": " + info.updateTime
@@ -630,7 +623,7 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
                 holder as EmptyViewHolder
                 // The row view must be a TCheckButton whose first child is a TextView.
                 var rl = holder.itemView as TCheckButton;
-                (ViewGroups.childAt(rl, 0) as TextView).text =
+                (rl.getChildAt(0) as TextView).text =
                     (owner as FilterMoreView).filters[position] as CharSequence;
                 // Only the row at selectedIndex is drawn as selected.
                 rl.isSelected = position == (owner as FilterMoreView).selectedIndex;
@@ -667,7 +660,7 @@ class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Ada
                 if(engine ) holder.typeText.text = typeStr;  else holder.storeText.text = typeStr;
                 holder.itemView.setTag(position);
                 holder.itemView.setOnClickListener(
-                   ViewClickListener(source, 18)
+                   ClickHandler(source, 18)
                 )
             }
         }

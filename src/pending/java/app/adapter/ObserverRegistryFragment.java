@@ -16,7 +16,7 @@ import java.util.Iterator;
  */
 public class ObserverRegistryFragment extends Fragment {
 
-    public boolean active;
+    public boolean paused;
 
     public final HashMap<String, Observer> observers = new HashMap<>();
 

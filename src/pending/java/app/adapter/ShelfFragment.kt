@@ -60,45 +60,22 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
 
 
     /**
-     * Only a non-empty result reloads the shelf.
+     * Permission results (READ_EXTERNAL_STORAGE below Android 11, all-files access from 11 on):
+     * once granted the document picker opens. The picked file is not imported here: the
+     * decompiled import (ImportCallback kind 1: TXT via ParseTask, EPUB via ExportTask, PDF) does
+     * not compile yet, so a picked file only reloads the shelf.
      */
-    val bookImportLauncher = registerForActivityResult(ModalResultContract(0)) { uri ->
-        if (uri.isNotEmpty()) {
-            shelfView?.reloadWithAnimation("all", R.anim.bookshelf_style_switch_in, false)
-            showAllBooks(true)
+    val bookImportLauncher = registerForActivityResult(ModalResultContract(0)) { granted ->
+        if (granted == true) {
+            pickResultLauncher.launch("")
         }
     }
 
     val filePickLauncher =
-        registerForActivityResult(ManageAllFilesContract(this)) { path ->
-            if (path.isNotEmpty()) {
-
-                // Splits at the last '/'. For example, "/sdcard/Books/a.txt" gives filePath
-                // "/sdcard/Books" and fileName "a.txt". The path must contain a '/'.
-                val filePath = path.substring(0, path.lastIndexOf("/"))
-                var fileName = path.substring(filePath.length + 1)
-                if (filePath.isNotEmpty() && fileName.isNotEmpty()) {
-                    val localBookName = StorageCompat.importLocalBook(fileName, path, requireContext())
-
-                    shelfView?.reloadWithAnimation(
-                        "all",
-                        R.anim.slide_bottom_in_50,
-                        !localBookName.isNullOrEmpty()
-                    )
-                    val snackbar = Snackbar.make(
-                        requireView(),
-                        getString(R.string.app_import_local_book_success, fileName),
-                        Snackbar.LENGTH_LONG
-                    )
-                    snackbar.setAnchorView(requireActivity().findViewById<View>(R.id.floatViewPanel))
-                    // Continue reopens the same file picker for another import.
-                    snackbar.setAction(R.string.app_continue_import) {
-                        filePickLauncher.launch(null)
-                    }
-                    snackbar.show()
-                }
+        registerForActivityResult(ManageAllFilesContract(this)) { granted ->
+            if (granted == true) {
+                pickResultLauncher.launch("")
             }
-
         }
 
     /**
@@ -357,18 +334,18 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
                     0 -> {
                         // 导入本地书籍
                         if (Build.VERSION.SDK_INT > 29) {
-                            fragment.pickResultLauncher.launch(null)
+                            fragment.pickResultLauncher.launch("")
                         } else {
                             if (Build.VERSION.SDK_INT < 23) {
                                 if (ManageAllFilesContract(fragment).isGranted()) {
-                                    fragment.filePickLauncher.launch(null)
+                                    fragment.filePickLauncher.launch("")
                                 } else {
-                                    fragment.pickResultLauncher.launch(null)
+                                    fragment.pickResultLauncher.launch("")
                                 }
-                            } else if (ContextCompat.checkSelfPermission(fragment.requireContext(), StorageCompat.getReadPermission()) == PackageManager.PERMISSION_GRANTED) {
-                                fragment.filePickLauncher.launch(null)
+                            } else if (ContextCompat.checkSelfPermission(fragment.requireContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                fragment.filePickLauncher.launch("")
                             } else {
-                                fragment.pickResultLauncher.launch(null)
+                                fragment.pickResultLauncher.launch("")
                             }
                         }
                     }

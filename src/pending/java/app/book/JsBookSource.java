@@ -2,14 +2,13 @@ package app.book;
 
 import android.util.Log;
 
-import androidx.core.view.m_2;
+import kotlin.Result;
+import kotlin.ResultKt;
 import app.format.ContentFormatter;
 import json.JsonArray2;
 import json.JsonObject2;
-import app.result.ResultUnwrapper;
 import app.search.SearchResult;
-import app.util2.StringUtils;
-import com.bumptech.glide.e_2;
+import kotlin.text.StringsKt;
 import com.qualeren.telvino.five.bookrule.TBookInfo;
 import com.qualeren.telvino.five.bookrule.TChapter;
 import com.qualeren.telvino.five.bookrule.TSearchInfo;
@@ -45,64 +44,64 @@ public final class JsBookSource extends BookApi {
                 TSearchInfo info = new TSearchInfo();
 
                 // Spaces are removed from name, author and detail before formatting.
-                info.name = ContentFormatter.INSTANCE.format((String) null, StringUtils.replace(item.getString("name"), " ", "", false));
-                info.author = ContentFormatter.INSTANCE.format((String) null, StringUtils.replace(item.getString("author"), " ", "", false));
+                info.author = ContentFormatter.INSTANCE.format((String) null, StringsKt.replace(item.getString("name"), " ", "", false));
+                info.url = ContentFormatter.INSTANCE.format((String) null, StringsKt.replace(item.getString("author"), " ", "", false));
                 ContentFormatter formatter = ContentFormatter.INSTANCE;
 
                 String it = item.optString("detail");
-                info.detail = formatter.format((String) null, StringUtils.replace(it, " ", "", false));
+                info.title = formatter.format((String) null, StringsKt.replace(it, " ", "", false));
 
-                if (!StringUtils.isBlank(info.name) && info.name.length() != 0
-                        && !StringUtils.isBlank(info.author) && info.author.length() != 0
-                        && !StringUtils.isBlank(info.detail) && info.detail.length() != 0) {
+                if (!StringsKt.isBlank(info.author) && info.author.length() != 0
+                        && !StringsKt.isBlank(info.url) && info.url.length() != 0
+                        && !StringsKt.isBlank(info.title) && info.title.length() != 0) {
 
-                    info.type = format;
+                    info.format = format;
 
                     String cover = item.optString("cover");
-                    // Any optional field for which e_2.M holds is stored as null instead of as
+                    // Any optional field that is blank is stored as null instead of as
                     // given.
-                    if (e_2.M(cover)) {
+                    if (StringsKt.isBlank(cover)) {
                         cover = null;
                     }
-                    info.cover = cover;
+                    info.tags = cover;
 
                     String category = item.optString("category");
-                    if (e_2.M(category)) {
+                    if (StringsKt.isBlank(category)) {
                         category = null;
                     }
-                    info.category = category;
+                    info.id = category;
 
                     String status = item.optString("status");
-                    if (e_2.M(status)) {
+                    if (StringsKt.isBlank(status)) {
                         status = null;
                     }
-                    info.status = status;
+                    info.cover = status;
 
                     String summary = item.optString("summary");
-                    if (e_2.M(summary)) {
+                    if (StringsKt.isBlank(summary)) {
                         summary = null;
                     }
-                    info.summary = summary;
+                    info.intro = summary;
 
                     String lastChapter = item.optString("lastChapter");
-                    if (e_2.M(lastChapter)) {
+                    if (StringsKt.isBlank(lastChapter)) {
                         lastChapter = null;
                     }
-                    info.lastChapter = lastChapter;
+                    info.status = lastChapter;
 
                     String words = item.optString("words");
-                    if (e_2.M(words)) {
+                    if (StringsKt.isBlank(words)) {
                         words = null;
                     }
-                    info.words = words;
+                    info.source = words;
 
                     String update = item.optString("update");
-                    if (e_2.M(update)) {
+                    if (StringsKt.isBlank(update)) {
                         update = null;
                     }
-                    info.update = update;
+                    info.updateTime = update;
 
-                    info.ruleHost = ruleHost;
+                    info.latestChapter = ruleHost;
 
                     // Only non-empty, non-blank string tags are kept; if none remain, tags stays
                     // unset.
@@ -112,13 +111,13 @@ public final class JsBookSource extends BookApi {
                         int tagSize = tags.length();
                         for (int j = 0; j < tagSize; ++j) {
                             Object value = tags.get(j);
-                            if (value != null && value instanceof String && ((String) value).length() != 0 && !StringUtils.isBlank((CharSequence) value)) {
+                            if (value != null && value instanceof String && ((String) value).length() != 0 && !StringsKt.isBlank((CharSequence) value)) {
                                 states.add(value);
                             }
                         }
 
                         if (!states.isEmpty()) {
-                            info.tags = states;
+                            info.results = states;
                         }
                     }
 
@@ -147,8 +146,7 @@ public final class JsBookSource extends BookApi {
             JsonObject2 item = catalog.getObject(i);
 
             if (item.has("name") || item.has("url")) {
-                TChapter chapter = new TChapter(null, null, false, false,
-                        null, null, false, 0b1111111, null);
+                TChapter chapter = new TChapter();
 
                 String name = item.optString("name");
                 ContentFormatter formatter = ContentFormatter.INSTANCE;
@@ -156,7 +154,7 @@ public final class JsBookSource extends BookApi {
 
                 String chapterUrl = item.optString("url");
                 // The chapter URL is trimmed at both ends.
-                chapter.setChapterUrl(StringUtils.trimEnd(StringUtils.trimStart(chapterUrl).toString()).toString());
+                chapter.setChapterUrl(StringsKt.trimEnd(StringsKt.trimStart(chapterUrl).toString()).toString());
 
                 // vip, volume and buy default to false when the key is missing or is not a
                 // boolean.
@@ -275,20 +273,20 @@ public final class JsBookSource extends BookApi {
         } else {
             String nameStr = detail.optString("name");
 
-            nameStr = StringUtils.replace(nameStr, " ", "", false);
+            nameStr = StringsKt.replace(nameStr, " ", "", false);
             ContentFormatter formatter = ContentFormatter.INSTANCE;
 
             String name = formatter.format((String) null, nameStr);
 
             String authorStr = detail.optString("author");
-            authorStr = StringUtils.replace(authorStr, " ", "", false);
+            authorStr = StringsKt.replace(authorStr, " ", "", false);
             String author = formatter.format((String) null, authorStr);
 
             String catalogStr = detail.optString("catalog");
-            catalogStr = StringUtils.replace(catalogStr, " ", "", false);
+            catalogStr = StringsKt.replace(catalogStr, " ", "", false);
             String catalog = catalogStr;
 
-            if (e_2.M(catalog)) {
+            if (StringsKt.isBlank(catalog)) {
                 error = "未能获得章节列表URL";
             } else {
                 TBookInfo bookInfo = new TBookInfo();
@@ -299,14 +297,14 @@ public final class JsBookSource extends BookApi {
                 bookInfo.setBookId(bookid);
 
                 String cover = detail.optString("cover");
-                bookInfo.setCover(e_2.M(cover) ? null : cover);
+                bookInfo.setCover(StringsKt.isBlank(cover) ? null : cover);
 
                 String category = detail.optString("category");
-                category = e_2.M(category) ? null : category;
+                category = StringsKt.isBlank(category) ? null : category;
                 bookInfo.setCategory(category != null ? formatter.format((String) null, category) : null);
 
                 String summary = detail.optString("summary");
-                summary = e_2.M(summary) ? null : summary;
+                summary = StringsKt.isBlank(summary) ? null : summary;
                 bookInfo.setIntro(summary != null ? formatter.format((String) null, summary) : null);
 
                 // Source types other than BOOK and COMIC leave the book type unset.
@@ -335,15 +333,15 @@ public final class JsBookSource extends BookApi {
                 bookInfo.setStatus(statusStr);
 
                 String lastChapter = detail.optString("lastChapter");
-                lastChapter = e_2.M(lastChapter) ? null : lastChapter;
+                lastChapter = StringsKt.isBlank(lastChapter) ? null : lastChapter;
                 bookInfo.setLastChapter(lastChapter != null ? formatter.format((String) null, lastChapter) : null);
 
                 String words = detail.optString("words");
-                words = e_2.M(words) ? null : words;
+                words = StringsKt.isBlank(words) ? null : words;
                 bookInfo.setWordCount(words != null ? formatter.format((String) null, words) : null);
 
                 String update = detail.optString("update");
-                update = e_2.M(update) ? null : update;
+                update = StringsKt.isBlank(update) ? null : update;
                 bookInfo.setUpdate(update != null ? formatter.format((String) null, update) : null);
 
                 JsonArray2 tags = detail.optJsonArray("tags");
@@ -352,7 +350,7 @@ public final class JsBookSource extends BookApi {
                     int size = tags.length();
                     for (int i = 0; i < size; ++i) {
                         Object value = tags.get(i);
-                        if (value != null && value instanceof String && ((String) value).length() != 0 && !StringUtils.isBlank((CharSequence) value)) {
+                        if (value != null && value instanceof String && ((String) value).length() != 0 && !StringsKt.isBlank((CharSequence) value)) {
                             tagList.add(value);
                         }
                     }
@@ -415,13 +413,13 @@ public final class JsBookSource extends BookApi {
                 value = null;
             }
         } catch (Throwable e) {
-            value = m_2.K(e);
+            value = ResultKt.createFailure(e);
         }
 
         Object outcome = value;
 
         try {
-            Throwable exception = ResultUnwrapper.failureOf(outcome);
+            Throwable exception = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
             // The fallback treats the whole result as a bare book array. end keeps whatever the
             // first pass set, or the SearchResult default if the object parse failed.
             if (exception != null) {
@@ -500,12 +498,12 @@ public final class JsBookSource extends BookApi {
                 value = null;
             }
         } catch (Throwable e) {
-            value = m_2.K(e);
+            value = ResultKt.createFailure(e);
         }
 
         Object outcome = value;
 
-        if (ResultUnwrapper.failureOf(outcome) != null) {
+        if (outcome instanceof Result.Failure) {
             try {
                 JsonArray2 booksArray = new JsonArray2(json);
 
@@ -520,7 +518,7 @@ public final class JsBookSource extends BookApi {
 
                 books.addAll(parseSearchBooks(booksArray, ruleHost, bookType));
             } catch (Throwable e) {
-                m_2.K(e);
+                ResultKt.createFailure(e);
             }
         }
 
@@ -572,11 +570,11 @@ public final class JsBookSource extends BookApi {
             }
 
         } catch (Throwable e) {
-            value = m_2.K(e);
+            value = ResultKt.createFailure(e);
         }
 
         Object outcome = value;
-        if (ResultUnwrapper.failureOf(outcome) != null) {
+        if (outcome instanceof Result.Failure) {
             JsonArray2 booksArray = new JsonArray2(jsonStr);
 
             BookType bookType;

@@ -12,8 +12,8 @@ public final class JsSourceInfo {
 	public String authorization = null;
 	public app.book.SourceType type = SourceType.BOOK;
 	public int threadCount = 5;
-	public int delayMillis = 500;
-	public int cacheSeconds = 7200;
+	public int threadSleep = 500;
+	public int commentTimeout = 7200;
 
 	@Override
 	public final boolean equals(Object other) {

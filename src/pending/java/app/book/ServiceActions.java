@@ -27,7 +27,8 @@ import debug.ui.DebugHeadersFragment;
 import debug.ui.DebugHttpFragment;
 import app.download.BookTask;
 import app.util.CommonUtils;
-import app.util2.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public class ServiceActions {
     public int mode;
@@ -175,7 +176,7 @@ public class ServiceActions {
         Intent intent = new Intent(context, CacheClearService.class);
         intent.setAction("listClear");
         String[] results = new String[]{TelviNo.ttsCacheDir, TelviNo.cacheDir, TelviNo.transferDir};
-        ArrayList paths = com.bumptech.glide.c_2.o(results);
+        ArrayList paths = CollectionsKt.arrayListOf(results);
         intent.putExtra("paths", paths);
         context.startService(intent);
     }
@@ -292,7 +293,7 @@ public class ServiceActions {
                     if (je.isJsonPrimitive()) {
                         String image = je.getAsString();
                         boolean hasImage = false;
-                        if (!(image == null || image.length() == 0) && !StringUtils.isBlank(image)) {
+                        if (!(image == null || image.length() == 0) && !StringsKt.isBlank(image)) {
                             hasImage = true;
                         }
 

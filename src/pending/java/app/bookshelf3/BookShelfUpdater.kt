@@ -188,7 +188,7 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                     // The parent must be a View that contains R.id.loadView.
                     val loadView = (this.view.parent as View).findViewById<LoadView>(R.id.loadView)
                     if (this.view.mBookList.isEmpty()) {
-                        loadView.showError("本目录下没有任何书籍", 2)
+                        LoadView.showError(loadView, "本目录下没有任何书籍", 2)
                     } else {
                         loadView.hide(true)
                     }
@@ -218,7 +218,7 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                     this.view.adapter?.notifyItemRangeChanged(0, this.view.mBookList.size)
                     val loadView = (this.view.parent as View).findViewById<LoadView>(R.id.loadView)
                     if (this.view.mBookList.isEmpty()) {
-                        loadView.showError("本目录下没有任何书籍", 2)
+                        LoadView.showError(loadView, "本目录下没有任何书籍", 2)
                     } else {
                         loadView.hide(true)
                     }
@@ -250,7 +250,7 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                     adapter?.notifyItemRangeChanged(idx, this.view.mBookList.size)
                     val loadView = (this.view.parent as View).findViewById<LoadView>(R.id.loadView)
                     if (this.view.mBookList.isEmpty()) {
-                        loadView.showError("本目录下没有任何书籍", 2)
+                        LoadView.showError(loadView, "本目录下没有任何书籍", 2)
                     } else {
                         loadView.hide(true)
                     }

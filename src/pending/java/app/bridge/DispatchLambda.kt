@@ -115,7 +115,7 @@ class DispatchLambda(val target: Any?, val caseId: Int) : Function2<Any?, Any?, 
                 val slotId = b as Int?
                 val bInfo = target as TBookInfo
                 // When the book list is null, updateing keeps its previous value.
-                bInfo.books?.let { list -> bInfo.updateing = list.contains(guid) }
+                bInfo.books?.let { list -> bInfo.isUpdateing = list.contains(guid) }
             }
         }
         // Cases without their own return yield Unit.
@@ -165,7 +165,7 @@ class DispatchLambda(val target: Any?, val caseId: Int) : Function2<Any?, Any?, 
                 // the view as it is.
                 if (tag == SelteNiaService.currentBookGuid) {
                     val activity = target as SelteNiaActivity
-                    activity.coverView?.setImageBitmap(bitmap)
+                    activity.coverImageView?.setImageBitmap(bitmap)
                     return true
                 }
                 return false
@@ -187,13 +187,13 @@ class DispatchLambda(val target: Any?, val caseId: Int) : Function2<Any?, Any?, 
                 // results throw IndexOutOfBoundsException. The full list is passed as
                 // bookSourceList.
                 val intent = Intent(ctx, BookInfoActivity::class.java).apply {
-                    putExtra("bookName", array[0].bookName)
-                    putExtra("bookAuthor", array[0].author)
+                    putExtra("bookName", array[0].author)
+                    putExtra("bookAuthor", array[0].url)
                     putExtra("bookIntro", array[0].intro)
-                    putExtra("bookType", array[0].category)
-                    putExtra("bookState", array[0].state)
-                    putExtra("bookSource", array[1].source)
-                    putExtra("bookCover", array[0].cover)
+                    putExtra("bookType", array[0].id)
+                    putExtra("bookState", array[0].cover)
+                    putExtra("bookSource", array[1].latestChapter)
+                    putExtra("bookCover", array[0].tags)
                     putParcelableArrayListExtra("bookSourceList", array)
                 }
                 ctx.startActivity(intent, options.toBundle())
@@ -202,28 +202,28 @@ class DispatchLambda(val target: Any?, val caseId: Int) : Function2<Any?, Any?, 
                 val fragment = target as RankFragment
                 // This reads index 1, so the list must hold at least two results.
                 val intent = Intent(fragment.requireContext(), DebugDetailActivity::class.java).apply {
-                    putExtra("bookId", array[1].bookId)
+                    putExtra("bookId", array[1].title)
                     putExtra("intro", array[1].intro)
-                    putExtra("bookName", array[1].bookName)
-                    putExtra("bookAuthor", array[1].author)
-                    putExtra("cover", array[1].cover)
-                    putExtra("tags", array[1].tags)
-                    putExtra("cate", array[1].category)
-                    putExtra("state", array[1].state)
+                    putExtra("bookName", array[1].author)
+                    putExtra("bookAuthor", array[1].url)
+                    putExtra("cover", array[1].tags)
+                    putExtra("tags", array[1].results)
+                    putExtra("cate", array[1].id)
+                    putExtra("state", array[1].cover)
                 }
                 fragment.startActivity(intent)
             }
             else -> {
                 val fragment = target as SearchFragment
                 val intent = Intent(fragment.requireContext(), DebugDetailActivity::class.java).apply {
-                    putExtra("bookId", array[1].bookId)
+                    putExtra("bookId", array[1].title)
                     putExtra("intro", array[1].intro)
-                    putExtra("bookName", array[1].bookName)
-                    putExtra("bookAuthor", array[1].author)
-                    putExtra("cover", array[1].cover)
-                    putExtra("tags", array[1].tags)
-                    putExtra("cate", array[1].category)
-                    putExtra("state", array[1].state)
+                    putExtra("bookName", array[1].author)
+                    putExtra("bookAuthor", array[1].url)
+                    putExtra("cover", array[1].tags)
+                    putExtra("tags", array[1].results)
+                    putExtra("cate", array[1].id)
+                    putExtra("state", array[1].cover)
                 }
                 fragment.startActivity(intent)
             }

@@ -71,14 +71,14 @@ public final class CatlogFragment extends DebugBaseFragment {
         ChapterVolumeListView listView = view.findViewById(R.id.list);
         // The scroller is attached only when the layout provides one.
         if (scroller != null) {
-            scroller.attachTo(listView);
+            scroller.attachRecyclerView(listView);
         }
         chapterList = listView;
 
         ChapterVolumeListView it = chapterList;
         if (it != null) {
             // Item clicks go to ActionHandler with kind 25.
-            it.setItemClickListener(new ActionHandler(this, 25));
+            it.onItemClick = new ActionHandler(this, 25);
         }
 
         // The list is filled off the main thread by DispatchLambda with kind 6.

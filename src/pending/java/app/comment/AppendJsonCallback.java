@@ -7,10 +7,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Parses json as a JSON array and appends each element as a non-header comment.
  */
-public final class AppendJsonCallback extends fb.k_2 implements eb.c_2 {
+public final class AppendJsonCallback extends Lambda implements Function1 {
     public final int mode;
     public final String json;
     public final ReplyView view;
@@ -51,16 +55,16 @@ public final class AppendJsonCallback extends fb.k_2 implements eb.c_2 {
 
                 SmartRefreshLayout layout = rview.refreshLayout;
                 if (layout != null) {
-                    layout.t(false);
+                    layout.setEnableRefresh(false);
                 }
 
                 layout = rview.refreshLayout;
                 if (layout != null) {
-                    layout.s(true);
+                    layout.setEnableLoadMore(true);
                 }
 
                 if (layout != null) {
-                    layout.b0 =true;
+                    layout.setEnableAutoLoadMore(true);
                 }
 
         }
@@ -75,7 +79,7 @@ public final class AppendJsonCallback extends fb.k_2 implements eb.c_2 {
             default:
 
                 this.appendReplies((ReplyView) p2);
-              return   ta.m_2.a;
+              return   Unit.INSTANCE;
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w0_2;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.bookrule.TSearchInfo;
@@ -24,28 +23,29 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.base.LambdaBase;
-import app.base.SwitchHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 import app.book.BookApi;
 import app.book.ScriptBridge;
 import app.book.ServiceActions;
-import app.completion.CompletionTarget;
+import kotlinx.coroutines.CompletableDeferred;
 import app.core.AppContextHolder;
 import app.filter.FilterSelectAction;
-import app.handler.HandlerDispatcher;
+import android.os.Handler;
 import app.image.AppDataUtils;
 import app.reader.ui.SourceSearchView;
 import app.reader2.PageRenderer;
 import app.script.TranslateScript;
 import app.script.TtsTester;
-import app.tablayout.indicator.TabLayoutConfig;
+import com.angcyo.tablayout.DslTabLayoutConfig;
 import app.tts.TtsPlayer;
 
-import app.compose.remember.e1_2;
-import app.compose.remember.i2_2;
+import androidx.compose.runtime.MutableState;
 
-import eb.ActionCallback;
-import eb.ResultCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.text.Charsets;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -55,7 +55,7 @@ import java.util.Iterator;
  * Multi-purpose callback. mode decides what target and argument hold and which action runs, so the
  * constructor arguments must match the mode's casts.
  */
-public final class CommentActionLambda extends LambdaBase implements ActionCallback {
+public final class CommentActionLambda extends Lambda implements Function1 {
     public final int mode;
     public final Object target;
     public final Object argument;
@@ -91,9 +91,9 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                 ReplyView replyOwner = (ReplyView) targetObject;
                 SmartRefreshLayout smartRefreshLayout = replyOwner.refreshLayout;
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.i(true);
+                    smartRefreshLayout.finishLoadMore(true);
                 }
-                Iterator<JsonElement> it2 = ((JsonArray) ((SwitchHolder) otherObject).value).iterator();
+                Iterator<JsonElement> it2 = ((JsonArray) ((Ref.ObjectRef) otherObject).element).iterator();
                 while (it2.hasNext()) {
                     JsonElement next2 = it2.next();
                     CommentAdapter2 adapter2 = replyOwner.adapter;
@@ -113,10 +113,10 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
             // Mode 9 removes the pending runnable from the handler. Other modes complete the
             // target with the argument. The throwable is not used.
             case 9:
-                ((HandlerDispatcher) receiver).handler.removeCallbacks((Runnable) obj);
+                ((Handler) receiver).removeCallbacks((Runnable) obj);
                 return;
             default:
-                ((CompletionTarget) receiver).complete(obj);
+                ((CompletableDeferred) receiver).complete(obj);
                 return;
         }
     }
@@ -136,7 +136,7 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                     Base64.Encoder encoder = Base64.getEncoder();
                     // The text goes into the script as Base64, whose alphabet has no quotes or
                     // newlines, so the single-quoted call cannot break.
-                    byte[] ret = ((String) obj).getBytes(nb.a_2.a);
+                    byte[] ret = ((String) obj).getBytes(Charsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(ret, "this as java.lang.String).getBytes(charset)");
                     String data = encoder.encodeToString(ret);
                     value = context.evaluate("speech('" + data + "', '" + ((TtsPlayer) other).voice + "');\n", "tts.js", JSValue.class);
@@ -152,7 +152,7 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                 Intrinsics.checkNotNullParameter(context, "it");
                 context.evaluate(((TtsTester) other).text, "tts.js");
                 Base64.Encoder encoder = Base64.getEncoder();
-                byte[] ret = ((String) obj).getBytes(nb.a_2.a);
+                byte[] ret = ((String) obj).getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(ret, "this as java.lang.String).getBytes(charset)");
                 String data = encoder.encodeToString(ret);
                 JSValue value = context.evaluate("speech('" + data + "');\n", "tts.js", JSValue.class);
@@ -173,7 +173,7 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
 
     @Override
     public final Object invoke(Object obj) {
-        ta.m_2 unit = ta.m_2.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.mode;
         Object others = this.argument;
         Object receiver = this.target;
@@ -204,8 +204,8 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                 // playback. Other codes do nothing.
                 int intValue = ((Number) obj).intValue();
                 if (intValue == 2) {
-                    e1_2 selteNiaState = ((ReadMenu2) receiver).getSelteNiaState();
-                    ((i2_2) selteNiaState).b(Integer.valueOf(-1));
+                    MutableState selteNiaState = ((ReadMenu2) receiver).getSelteNiaState();
+                    selteNiaState.setValue(Integer.valueOf(-1));
                 }
                 if (intValue == 0) {
                     ReadMenu2 read = (ReadMenu2) receiver;
@@ -219,11 +219,11 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                     Intrinsics.checkNotNull(factory);
                     // In factory mode 0, playback starts with sentence -1. Otherwise it starts at
                     // the first sentence the renderer reports.
-                    if (factory.getMode() == 0) {
+                    if (factory.getParagraphIndex() == 0) {
                         SelteNiaService service = SelteNiaService.instance;
                         Context context = read.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "context");
-                        ServiceActions.startPlay(context, read.fileName, ReadMenu2.readInt((e1_2) others), -1);
+                        ServiceActions.startPlay(context, read.fileName, ReadMenu2.readInt((MutableState) others), -1);
                     } else {
                         ReadAnimView animView2 = read.animView;
                         Intrinsics.checkNotNull(animView2);
@@ -233,7 +233,7 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                         SelteNiaService service = SelteNiaService.instance;
                         Context context = read.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "context");
-                        ServiceActions.startPlay(context, read.fileName, ReadMenu2.readInt((e1_2) others), firstSentenceId);
+                        ServiceActions.startPlay(context, read.fileName, ReadMenu2.readInt((MutableState) others), firstSentenceId);
                     }
                 }
                 return unit;
@@ -250,7 +250,7 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                 context.evaluate(((TranslateScript) receiver).script, "translate.js");
                 // The text is Base64-encoded for the same quoting reason as in synthesize.
                 Base64.Encoder encoder = Base64.getEncoder();
-                byte[] ret = ((String) others).getBytes(nb.a_2.a);
+                byte[] ret = ((String) others).getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(ret, "this as java.lang.String).getBytes(charset)");
                 String data = encoder.encodeToString(ret);
                 JSValue value = context.evaluate("query('" + data + "');\n", "tts.js", JSValue.class);
@@ -269,7 +269,7 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                     loadView.hide(true);
                 }
                 SourceSearchView searchView = (SourceSearchView) receiver;
-                ResultCallback callback = searchView.sourceCallback;
+                Function4 callback = searchView.sourceCallback;
                 if (callback != null) {
                     TSearchInfo info = (TSearchInfo) others;
                     String latestChapter = info.latestChapter;
@@ -279,7 +279,7 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                     if (status == null) {
                         status = "暂无最新章节";
                     }
-                    callback.onResult(latestChapter, status, info.title, Boolean.FALSE);
+                    callback.invoke(latestChapter, status, info.title, Boolean.FALSE);
                 }
                 AppConfig appConfig = TelviNo.appConfig;
                 TelviNo read = AppContextHolder.get();
@@ -291,7 +291,7 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                 // is rebound. Any other result is appended.
                 if (Intrinsics.areEqual(info.latestChapter, searchView.host)) {
                     RecyclerView resultList = searchView.resultList;
-                    w0_2 adapter = searchView.adapter;
+                    RecyclerView.Adapter adapter = searchView.adapter;
                     if (resultList != null) {
                         resultList.scrollToPosition(0);
                     }
@@ -325,11 +325,11 @@ public final class CommentActionLambda extends LambdaBase implements ActionCallb
                 return unit;
             }
             case 8: {
-                TabLayoutConfig config = (TabLayoutConfig) obj;
+                DslTabLayoutConfig config = (DslTabLayoutConfig) obj;
                 Intrinsics.checkNotNullParameter(config, "$this$configTabLayoutConfig");
                 // Each tab config gets its own select action, bound to this filter view and the
                 // argument string.
-                config.selectAction = new FilterSelectAction(config, (BookFilterView) receiver, (String) others);
+                config.setOnSelectIndexChange(new FilterSelectAction(config, (BookFilterView) receiver, (String) others));
                 return unit;
             }
             case 9:

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.recyclerview.widget.a2_2;
-import androidx.recyclerview.widget.w0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.R;
 import com.google.gson.JsonElement;
@@ -21,13 +20,13 @@ import app.image.AppDataUtils;
 
 import java.util.ArrayList;
 
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Binds the JSON comment objects in comments to rows. host supplies the context for inflating and
  * image loading, and it handles reply-expand clicks.
  */
-public final class CommentAdapter extends w0_2 {
+public final class CommentAdapter extends RecyclerView.Adapter {
     public final ArrayList comments = new ArrayList<>();
     public final CommentView host;
 
@@ -42,7 +41,7 @@ public final class CommentAdapter extends w0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(a2_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CommentViewHolder commentViewHolder = (CommentViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(commentViewHolder, "holder");
         ArrayList arrayList = comments;
@@ -63,7 +62,7 @@ public final class CommentAdapter extends w0_2 {
         String date = (mList.has("date") && !mList.get("date").isJsonNull() ? mList.get("date") : null) != null ? mList.get("date").getAsString() : null;
         Intrinsics.checkNotNullExpressionValue(mList.getAsJsonObject(), "mList[position].asJsonObject");
         String localization = (mList.has("local") && !mList.get("local").isJsonNull() ? mList.get("local") : null) != null ? mList.get("local").getAsString() : null;
-        if (date != null && date.length() != 0 && !StringUtils.isBlank(date)) {
+        if (date != null && date.length() != 0 && !StringsKt.isBlank(date)) {
             Intrinsics.checkNotNull(date);
         } else {
             date = "";
@@ -73,13 +72,13 @@ public final class CommentAdapter extends w0_2 {
         String localSuffix = localization != null ? " \u00b7 ".concat(localization) : "";
         commentViewHolder.date.setText(date.concat(localSuffix));
         String imgUrl = ((JsonObject) arrayList.get(i)).getAsJsonObject().get("userImg").getAsString();
-        if (imgUrl != null && imgUrl.length() != 0 && !StringUtils.isBlank(imgUrl)) {
+        if (imgUrl != null && imgUrl.length() != 0 && !StringsKt.isBlank(imgUrl)) {
             Context context = host.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             Intrinsics.checkNotNullExpressionValue(imgUrl, "img");
             ImageView imageViewImgUsr = commentViewHolder.avatar;
             Intrinsics.checkNotNullExpressionValue(imageViewImgUsr, "holder.imageUsr");
-            AppDataUtils.drawableRes(context, imgUrl, imageViewImgUsr);
+            AppDataUtils.loadCoverImage(context, imgUrl, imageViewImgUsr);
         }
 
         boolean hasImage = false;
@@ -92,7 +91,7 @@ public final class CommentAdapter extends w0_2 {
         } catch (Exception e) {
             // the comment has no image
         }
-        if (image != null && image.length() != 0 && !StringUtils.isBlank(image)) {
+        if (image != null && image.length() != 0 && !StringsKt.isBlank(image)) {
             hasImage = true;
         }
 
@@ -107,7 +106,7 @@ public final class CommentAdapter extends w0_2 {
             Intrinsics.checkNotNullExpressionValue(image, "cover");
             ImageView imageViewContent = commentViewHolder.contentImage;
             Intrinsics.checkNotNullExpressionValue(imageViewContent, "holder.imageContent");
-            AppDataUtils.drawableRes(context, image, imageViewContent);
+            AppDataUtils.loadCoverImage(context, image, imageViewContent);
 
             imageViewContent.setOnClickListener(new ClickHandler(7, this, image));
         } else {
@@ -137,7 +136,7 @@ public final class CommentAdapter extends w0_2 {
     }
 
     @Override
-    public final a2_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(host.getContext()).inflate(R.layout.layout_item_comment, viewGroup, false);

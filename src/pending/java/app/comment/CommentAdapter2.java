@@ -29,6 +29,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 
+import kotlin.text.StringsKt;
+
 /**
  * items holds JsonElements of four kinds. A JsonObject is a comment, or the header when it carries
  * "fucker__header". JsonNull is the loading row and JsonPrimitive(false) the load-failed row.
@@ -216,12 +218,12 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
                 TextView contentText = viewHolder.contentText;
                 if (com.bumptech.glide.e_2.L(replyUserName)) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentText, "holder.textContent");
-                    if ((content == null || content.length() == 0) || nb.l_2.b1(content)) {
+                    if ((content == null || content.length() == 0) || StringsKt.isBlank(content)) {
                         contentText.setText(content);
                     } else {
                         // start and length mark the reply prefix inside content. The highlight
                         // spans from start to start + prefix length.
-                        int start = nb.l_2.Z0(content, replyPrefix, 0, false, 6);
+                        int start = StringsKt.indexOf(content, replyPrefix, 0, false);
                         int length = replyPrefix.length();
                         if (start >= 0) {
                             // Highlight the "reply to" prefix with the theme's highlight color
@@ -253,7 +255,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
                 viewHolder.diggText.setText(diggText);
 
                 String img = ((JsonElement)data.get(position)).getAsJsonObject().get("userImg").getAsString();
-                if (!((img == null || img.length() == 0) || nb.l_2.b1(img))) {
+                if (!((img == null || img.length() == 0) || StringsKt.isBlank(img))) {
                     Context context = this.view.getContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(img, "img");
@@ -271,7 +273,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
                     // no attached image: the cover stays empty
                 }
 
-                boolean hasCover = !((cover == null || cover.length() == 0) || nb.l_2.b1(cover));
+                boolean hasCover = !((cover == null || cover.length() == 0) || StringsKt.isBlank(cover));
                 View imageLayout = viewHolder.imageLayout;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageLayout, "holder.imageContentLayout");
                 if (!hasCover) {

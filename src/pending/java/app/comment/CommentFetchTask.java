@@ -8,7 +8,10 @@ import com.google.gson.JsonParser;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.LambdaBase;
+import kotlin.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.book.BookApi;
 import app.book.JsBookSource;
 import app.book.ServiceActions;
@@ -23,7 +26,7 @@ import debug.ui.DebugHttpFragment;
  * Background job that asks the book source for replies and posts the results to the comment view.
  * Mode 0 is a first load with debug logging, and any other mode appends a page.
  */
-public final class CommentFetchTask extends LambdaBase implements eb.a_2 {
+public final class CommentFetchTask extends Lambda implements Function0 {
     public final int mode;
     public final BookApi source;
     public final String query;
@@ -52,7 +55,7 @@ public final class CommentFetchTask extends LambdaBase implements eb.a_2 {
             case 0:
                 try {
                     String replies = jsBookSource.getReplies(requestPage, requestQuery, requestJson);
-                    ServiceActions companion = DebugConsoleFragment.output;
+                    ServiceActions companion = DebugConsoleFragment.logger;
                     Intrinsics.checkNotNullParameter(replies, "json");
                     // Text that is not a JSON object or array throws here and takes the failure
                     // path. The pretty-printed copy only feeds the debug console.
@@ -71,16 +74,16 @@ public final class CommentFetchTask extends LambdaBase implements eb.a_2 {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DebugConsoleFragment.output.logMessage(com.bumptech.glide.c_2.v0(e));
+                    DebugConsoleFragment.logger.logMessage(ExceptionsKt.stackTraceToString(e));
                     CommentLoadCallback loadCallback = new CommentLoadCallback(ownerView, 1);
                     Intrinsics.checkNotNullParameter(ownerView, "<this>");
                     ownerView.post(new PostedViewAction(loadCallback, ownerView, 0));
                 }
                 // Written after success and failure alike, closing this run in all three debug
                 // outputs.
-                DebugConsoleFragment.output.logMessage("__END__");
-                DebugHeadersFragment.output.logMessage("__END__");
-                DebugHttpFragment.output.logMessage("__END__");
+                DebugConsoleFragment.logger.logMessage("__END__");
+                DebugHeadersFragment.logger.logMessage("__END__");
+                DebugHttpFragment.logger.logMessage("__END__");
                 return;
             default:
                 try {
@@ -112,7 +115,7 @@ public final class CommentFetchTask extends LambdaBase implements eb.a_2 {
 
     @Override
     public final Object invoke() {
-        ta.m_2 unit = ta.m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (mode){
             case 0:
                 fetch();

@@ -8,16 +8,17 @@ import kotlin.jvm.internal.Intrinsics;
 import com.qualeren.telvino.five.widgets.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.base.LambdaBase;
-import app.base.ToastUtils;
+import app.toast.ToastUtils;
 
-import eb.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * UI step run on the comment view after a fetch. Mode 0 means the first load finished, 1 means it
  * failed, 2 means a further page arrived, and any other value means nothing more could load.
  */
-public final class CommentLoadCallback extends LambdaBase implements ActionCallback {
+public final class CommentLoadCallback extends Lambda implements Function1 {
     public final int mode;
     public final CommentView owner;
 
@@ -49,7 +50,7 @@ public final class CommentLoadCallback extends LambdaBase implements ActionCallb
                 }
                 SmartRefreshLayout smartRefreshLayout = ownerView.refreshLayout;
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.k(true);
+                    smartRefreshLayout.finishRefresh(true);
                     return;
                 } else {
                     return;
@@ -61,11 +62,11 @@ public final class CommentLoadCallback extends LambdaBase implements ActionCallb
                 ToastUtils.show(context, "啊哈~~加载数据失败啦~");
                 LoadView loadView2 = ownerView.loadView;
                 if (loadView2 != null) {
-                    LoadView.showError$default(loadView2, null, 3);
+                    LoadView.showError(loadView2, null, 3);
                 }
                 SmartRefreshLayout smartRefreshLayout2 = ownerView.refreshLayout;
                 if (smartRefreshLayout2 != null) {
-                    smartRefreshLayout2.i(true);
+                    smartRefreshLayout2.finishLoadMore(true);
                     return;
                 } else {
                     return;
@@ -78,7 +79,7 @@ public final class CommentLoadCallback extends LambdaBase implements ActionCallb
                 }
                 SmartRefreshLayout smartRefreshLayout3 = ownerView.refreshLayout;
                 if (smartRefreshLayout3 != null) {
-                    smartRefreshLayout3.i(true);
+                    smartRefreshLayout3.finishLoadMore(true);
                     return;
                 } else {
                     return;
@@ -90,7 +91,7 @@ public final class CommentLoadCallback extends LambdaBase implements ActionCallb
                 ToastUtils.show(context2, "木有能加载更多数据~~");
                 SmartRefreshLayout smartRefreshLayout4 = ownerView.refreshLayout;
                 if (smartRefreshLayout4 != null) {
-                    smartRefreshLayout4.i(true);
+                    smartRefreshLayout4.finishLoadMore(true);
                     return;
                 } else {
                     return;
@@ -101,7 +102,7 @@ public final class CommentLoadCallback extends LambdaBase implements ActionCallb
 
     @Override
     public final Object invoke(Object obj) {
-        ta.m_2 unit = ta.m_2.a;
+        Unit unit = Unit.INSTANCE;
         // Every mode goes to handleResult, which branches on mode itself.
         switch (mode) {
             case 0:

@@ -19,6 +19,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Comment list for one book. loadComments() clears the list, shows the loading view and starts a
  * background fetch from INITIAL_PAGE (0).
@@ -30,8 +32,8 @@ public final class CommentView extends LinearLayoutCompat {
     public final SmartRefreshLayout refreshLayout;
     public final CommentAdapter adapter;
 
-    public eb.e_2 jsonCallback;
-    public eb.h_2 clickCallback;
+    public Function1 jsonCallback;
+    public Function1 clickCallback;
 
     public int page;
     public String replyId;
@@ -67,10 +69,10 @@ public final class CommentView extends LinearLayoutCompat {
         }
 
         if (smartRef != null) {
-            smartRef.u(new ActionDispatcher(this,1));
+            smartRef.setOnLoadMoreListener(new ActionDispatcher(this,1));
         }
         if (smartRef != null) {
-            smartRef.m0 = new ActionDispatcher(this,3);
+            smartRef.setOnRefreshListener(layout -> loadComments(host, bookId, commentId));
         }
     }
 
@@ -90,7 +92,7 @@ public final class CommentView extends LinearLayoutCompat {
         if (jsBookSource == null) {
             SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
             if (smartRefreshLayout != null)
-                smartRefreshLayout.k(true);
+                smartRefreshLayout.finishRefresh(true);
             return;
         }
 
@@ -108,11 +110,11 @@ public final class CommentView extends LinearLayoutCompat {
     }
 
 
-    public final void setClickBackcall(eb.h_2 clickCallback) {
+    public final void setClickBackcall(Function1 clickCallback) {
         this.clickCallback = clickCallback;
     }
 
-    public final void setClickJsonBackcall(eb.e_2 jsonCallback) {
+    public final void setClickJsonBackcall(Function1 jsonCallback) {
         this.jsonCallback = jsonCallback;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.R;
 
@@ -12,7 +12,7 @@ import com.qualeren.telvino.five.R;
  * Looks up the row's views once, when the holder is created, so binding does not search the tree.
  * Each id must exist in the inflated layout, or its field is null.
  */
-public final class CommentViewHolder extends a2_2 {
+public final class CommentViewHolder extends RecyclerView.ViewHolder {
     public final TextView userName;
     public final TextView date;
     public final TextView digg;

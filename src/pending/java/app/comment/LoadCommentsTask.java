@@ -6,12 +6,16 @@ import com.google.gson.JsonParser;
 import app.book.BookApi;
 import app.book.JsBookSource;
 import app.http.PostedViewAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Fetches one page of replies to a comment. The outcome is handed to the ReplyView through post(),
  * which runs it on the view's UI thread.
  */
-public final class LoadCommentsTask extends fb.k_2 implements eb.a_2 {
+public final class LoadCommentsTask extends Lambda implements Function0 {
     public final BookApi repository;
     public final String host;
     public final String bookId;
@@ -37,11 +41,11 @@ public final class LoadCommentsTask extends fb.k_2 implements eb.a_2 {
 
         try {
             String json = this.repository.getParagraphComment(this.host, this.bookId, this.commentId, p);
-            fb.v_2 holder = new fb.v_2();
+            Ref.ObjectRef holder = new Ref.ObjectRef();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
             JsonArray replies = JsonParser.parseString(json).getAsJsonArray();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(replies, "parseString(json).asJsonArray");
-            holder.c = replies;
+            holder.element = replies;
             // On an empty page, page is left unchanged, so a later request asks for the same page
             // again.
             if (replies.isEmpty()) {
@@ -62,6 +66,6 @@ public final class LoadCommentsTask extends fb.k_2 implements eb.a_2 {
             replyView.post(new PostedViewAction(callback, replyView, 0));
         }
 
-        return ta.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,16 @@ import android.content.Context;
 import app.toast.ToastUtils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * mode selects the outcome. Modes 0, 3 and any unlisted value add a failed row and show a failure
  * toast. Mode 1 is "no more data" and mode 2 is a failed load-more. LoadCommentsTask posts mode 1
  * for an empty page and mode 2 for an exception.
  */
-public final class LoadResultCallback extends fb.k_2 implements eb.c_2 {
+public final class LoadResultCallback extends Lambda implements Function1 {
     public final int mode;
     public final  ReplyView view;
 
@@ -42,7 +45,7 @@ public final class LoadResultCallback extends fb.k_2 implements eb.c_2 {
                 ToastUtils.show(context, "木有能加载更多数据~~");
                 SmartRefreshLayout refreshLayout = view.refreshLayout;
                 if (refreshLayout != null) {
-                    refreshLayout.i(true);
+                    refreshLayout.finishLoadMore(true);
                 }
                 break;
             case 1:
@@ -52,7 +55,7 @@ public final class LoadResultCallback extends fb.k_2 implements eb.c_2 {
                 ToastUtils.show(context, "木有更多数据啦~~");
                 SmartRefreshLayout layout = view.refreshLayout;
                 if (layout != null) {
-                    layout.j(100, true, true);
+                    layout.finishLoadMore(100, true, true);
                 }
                 break;
             case 3:
@@ -71,7 +74,7 @@ public final class LoadResultCallback extends fb.k_2 implements eb.c_2 {
         switch (this.mode){
             default:
                 handleResult((ReplyView) p1);
-                return ta.m_2.a;
+                return Unit.INSTANCE;
 
         }
 

@@ -49,10 +49,10 @@ public final class ReplyView extends LinearLayoutCompat {
         }
         if (recyclerView != null) {
             getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1,false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1,false));
         }
         if (refreshLayout != null) {
-            refreshLayout.u(new ActionDispatcher(this, 2));
+            refreshLayout.setOnLoadMoreListener(new ActionDispatcher(this, 2));
         }}
 
 

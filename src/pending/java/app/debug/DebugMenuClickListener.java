@@ -11,8 +11,8 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 
 import app.image.AppDataUtils;
-import app.util2.Charsets;
-import stream.StreamUtils;
+import kotlin.io.ByteStreamsKt;
+import kotlin.text.Charsets;
 
 /**
  * Dispatches one debug-menu choice; `action` selects the handler and is fixed per instance, so one
@@ -79,11 +79,11 @@ public final class DebugMenuClickListener implements DialogInterface.OnClickList
                 try {
                     InputStream open = debugMain.getAssets().open("examples.js");
                     Intrinsics.checkNotNullExpressionValue(open, "assets.open(\"examples.js\")");
-                    Charset charset = Charsets.DEFAULT;
+                    Charset charset = Charsets.UTF_8;
                     // Copies the bundled examples.js into the debug directory as source.js.
                     // Decoding and re-encoding use the same charset, so the cached file holds the
                     // asset's text.
-                    AppDataUtils.writeCacheFile(TelviNo.debugDir + "source.js", new String(StreamUtils.readBytes(open), charset).getBytes(charset));
+                    AppDataUtils.writeCacheFile(TelviNo.debugDir + "source.js", new String(ByteStreamsKt.readBytes(open), charset).getBytes(charset));
                     // Reloads only after the write; any exception skips the reload and is
                     // swallowed.
                     debugMain.loadSourceInfo();

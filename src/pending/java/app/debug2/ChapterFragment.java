@@ -23,9 +23,9 @@ import debug.ui.DebugHttpFragment;
 
 import app.dispatch.BookTask;
 
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
-import task.BackgroundTask;
+import app.task.BackgroundTask;
 
 import java.io.File;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public final class ChapterFragment extends DebugBaseFragment {
         Log.e("FRead", "传递 id: " + chapterId);
 
         // A null, empty or blank id shows an error and starts no background load.
-        if (chapterId == null || chapterId.length() == 0 || StringUtils.isBlank(chapterId)) {
+        if (chapterId == null || chapterId.length() == 0 || StringsKt.isBlank(chapterId)) {
             // 没有有效的章节ID
             if (loadView != null) {
                 LoadView.showError(loadView, "未能加载正确的章节ID, 无法接在此章节内容.", 2);

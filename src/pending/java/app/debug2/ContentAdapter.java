@@ -12,11 +12,11 @@ import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.bookrule.TBookComment;
 import com.qualeren.telvino.five.widgets.TCommentTextItemViewJv;
 
-import app.util.CommonUtils;
+import org.jsoup.Jsoup;
 
 import app.display.AppUtils;
 
-import request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.image.AppDataUtils;
 
@@ -24,14 +24,14 @@ import app.adapter.ActionDispatcher;
 
 import app.bookshelf.menu.DialogClickListener;
 
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import html.HtmlNode;
+import org.jsoup.nodes.Node;
 
-import html.HtmlElement;
+import org.jsoup.nodes.Element;
 
 /**
  * Each ContentItem becomes an image row (view type 1) or a text row (view type 0), chosen by
@@ -47,16 +47,16 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
     public final void addContent(String content, Typeface typeface, int commentKey) {
         // Empty or blank content adds no row.
-        if (content.length() == 0 || StringUtils.isBlank(content)) return;
+        if (content.length() == 0 || StringsKt.isBlank(content)) return;
         ContentItem item;
         // Only content that both starts with "<img" and ends with ">" is parsed as HTML;
         // everything else becomes an indented text row.
-        if (StringUtils.startsWith(false, content, "<img") && StringUtils.endsWith(false, content, ">")) {
-            HtmlElement imgs = CommonUtils.parseHtml(content).body();
+        if (StringsKt.startsWith(content, "<img", false) && StringsKt.endsWith(content, ">", false)) {
+            Element imgs = Jsoup.parse(content).body();
             // If the parsed body has no child nodes, the raw markup falls through and is stored as
             // a text row without the indent prefix.
             if (imgs.childNodes().size() > 0) {
-                HtmlNode img = imgs.firstChild();
+                Node img = imgs.firstChild();
                 ContentItem imageItem = new ContentItem();
                 imageItem.isImage = true;
                 // Only the first child's src and alt are kept; typeface and commentKey stay unset
@@ -148,11 +148,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             img2.caption.setText(altText);
             // Empty or blank src makes no image request; the click listener is attached either
             // way.
-            if (content != null && content.length() != 0 && !StringUtils.isBlank(content)) {
+            if (content != null && content.length() != 0 && !StringsKt.isBlank(content)) {
                 AppDataUtils.loadImageWithDefaults(item.itemView.getContext(), content, img2.image,
-                        new ImageRequestOptions().centerCrop()
+                        new RequestOptions().centerCrop()
                                 .placeholder(R.mipmap.general__shared__txt)
-                                .error(R.mipmap.general__shared__txt), false, null, 160);
+                                .error(R.mipmap.general__shared__txt), false, null);
             }
             img2.image.setOnClickListener(new DialogClickListener(fragment, 4, content, this));
         }

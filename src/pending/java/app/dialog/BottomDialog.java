@@ -23,7 +23,6 @@ import app.listener.ClickHandler;
 
 import com.qualeren.telvino.five.R;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -46,7 +45,8 @@ public class BottomDialog extends BottomSheetDialogFragment {
      * 0 keeps the theme's background.
      */
     public int backgroundColor;
-    public Function1<? super View, Unit> listener;
+    @SuppressWarnings("rawtypes")
+    public Function1 listener;
     public DialogInterface.OnDismissListener onDismissListener;
 
     public BottomDialog(Context context) {
@@ -69,7 +69,8 @@ public class BottomDialog extends BottomSheetDialogFragment {
     /**
      * Shows the dialog with this listener for its content view.
      */
-    public final void show(Function1<? super View, Unit> listener) {
+    @SuppressWarnings("rawtypes")
+    public final void show(Function1 listener) {
         this.listener = listener;
         show();
     }
@@ -101,6 +102,7 @@ public class BottomDialog extends BottomSheetDialogFragment {
             dismissView.setOnClickListener(new ClickHandler(requireDialog(), 3));
         }
         if (content != null && this.listener != null) {
+            //noinspection unchecked
             this.listener.invoke(content);
         }
         return view;

@@ -20,7 +20,7 @@ import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView;
 
 import app.adapter.SettingsFragment;
 import app.book.BookApi;
-import app.book.ItemsHolder;
+import app.book.Comment;
 import app.book.JsBookSource;
 import app.book.JsRuleEngine;
 import app.book.ServiceActions;
@@ -142,19 +142,20 @@ public final class BookTask extends Lambda implements Function0 {
                 }
             case 14:
                 {
-                    ItemsHolder holder = (ItemsHolder) targetValue;
-                    // A non-empty items list goes to the callback as it is, and an empty one sends
-                    // fallback instead. A null callback means nothing is called either way.
-                    boolean hasItems = !holder.items.isEmpty();
+                    Comment holder = (Comment) targetValue;
+                    // A non-empty reply list goes to the callback as it is, and an empty one is sent
+                    // as well (the comment has no other list). A null callback means nothing is
+                    // called either way.
+                    boolean hasItems = !holder.replies.isEmpty();
                     Function2 callback = (Function2) argValue;
                     Object selected;
                     if (hasItems) {
                         if (callback != null) {
-                            selected = holder.items;
+                            selected = holder.replies;
                             callback.invoke(holder, selected);
                         }
                     } else if (callback != null) {
-                        selected = holder.fallback;
+                        selected = holder.replies;
                         callback.invoke(holder, selected);
                     }
                     break;

@@ -3,8 +3,14 @@ package app.download;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.core.view.m_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.bookrule.TBookInfo;
@@ -13,10 +19,8 @@ import com.qualeren.telvino.five.bookrule.TChapter;
 import app.book.JsBookSource;
 import app.bookshelf.BookShelfUtils;
 import app.config2.FunDatabaseHelper;
-import app.data.AppContextHolder;
-import app.helper.AppUtils;
+import app.core.AppContextHolder;
 import app.image.AppDataUtils;
-import app.text.StringUtils;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -32,12 +36,12 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class BookDownloadTask extends BookTask {
 
-    public eb.e_2 callback;
+    public Function2 listener;
     public final Context context;
     public JsBookSource source;
     public TBookInfo book;
     public ArrayList chapters;
-    public int chapterCount;
+    public int count;
 
     public final ArrayList jobs;
 
@@ -50,7 +54,7 @@ public final class BookDownloadTask extends BookTask {
     public final ReentrantLock lock;
 
     /**
-     * start() adds one token per chapter that has a URL, so the queue size matches chapterCount
+     * start() adds one token per chapter that has a URL, so the queue size matches count
      * when the workers start.
      */
     public final LinkedBlockingQueue pendingQueue;
@@ -78,8 +82,8 @@ public final class BookDownloadTask extends BookTask {
                 this.book = dbBook;
                 var dbChapter = dbBook.loadChapterList();
                 this.chapters = dbChapter;
-                this.chapterCount = dbChapter.size();
-                this.requestDelay = this.source.delay;
+                this.count = dbChapter.size();
+                this.requestDelay = this.source.delayMs;
                 // On the first run, a record is saved with the chapter total and zero progress.
                 // Later runs restore the stored dcount so the paused status shows earlier
                 // progress.
@@ -135,7 +139,7 @@ public final class BookDownloadTask extends BookTask {
                 this.state = DownloadState.PAUSE;
                 CommonUtils.obtainNamedLock("6872493F9B7310BCCC745B594370A023").post(
                         new DownloadStatus(book.getGuid(), book.getName(), this.state,
-                                completedCount.get(), this.chapterCount, 0, null, 128)
+                                completedCount.get(), this.count, 0, null, 128)
                 );
             }
         }
@@ -147,7 +151,7 @@ public final class BookDownloadTask extends BookTask {
         this.state = DownloadState.WAIT;
         CommonUtils.obtainNamedLock("6872493F9B7310BCCC745B594370A023").post(
                 new DownloadStatus(book.getGuid(), book.getName(), this.state,
-                        completedCount.get(), this.chapterCount, 0, null, 128)
+                        completedCount.get(), this.count, 0, null, 128)
         );
     }
 
@@ -156,7 +160,7 @@ public final class BookDownloadTask extends BookTask {
         StringBuilder builder = new StringBuilder("WHERE host='");
         // The source is read again on every start, so edited settings such as the thread count
         // take effect.
-        String sql = StringUtils.appendAndBuild(builder, String.valueOf(this.source.host).replace("'", "''"), '\'');
+        String sql = builder.append(String.valueOf(this.source.author).replace("'", "''")).append('\'').toString();
         JsBookSource dbBookSource = AppDataUtils.queryBookSource(context, sql);
         if (dbBookSource == null) {
             return;
@@ -173,14 +177,14 @@ public final class BookDownloadTask extends BookTask {
         for (TChapter chapter : (Iterable<TChapter>) this.chapters) {
             String chapterUrl = chapter.getChapterUrl();
             // Chapters with a null or empty URL are skipped. For example, 100 chapters with 3
-            // missing URLs give a chapterCount of 97.
+            // missing URLs give a count of 97.
             if (!(chapterUrl == null || chapterUrl.length() == 0)) {
                 this.chapterUrls.add(chapter.getChapterUrl());
                 this.pendingQueue.add(0);
             }
         }
 
-        this.chapterCount = chapterUrls.size();
+        this.count = chapterUrls.size();
         // Progress restored in the constructor is discarded here, so every start counts from zero.
         this.completedCount.set(0);
         this.failedCount.set(0);
@@ -193,7 +197,7 @@ public final class BookDownloadTask extends BookTask {
                         book.getName(),
                         this.state,
                         completedCount.get(),
-                        this.chapterCount,
+                        this.count,
                         this.failedCount.get(),
                         null,
                         128)
@@ -201,11 +205,11 @@ public final class BookDownloadTask extends BookTask {
 
         // One job is started per source thread. A threadCount of 0 or less starts none, but the
         // state is still START.
-        int threadCount = this.source.threadCount;
+        int threadCount = this.source.retryCount;
         for (int i = 0; i < threadCount; ++i) {
-            var job = m_2.e0(AppUtils.newContext(ob.d0_2.b), null, 0, new ChapterDownloadWorker(this, null), 3);
+            Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadTask(this, null));
             this.jobs.add(job);
-            job.c0();
+            job.start();
         }
     }
 }

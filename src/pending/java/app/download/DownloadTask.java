@@ -10,28 +10,23 @@ import com.qualeren.telvino.five.bookrule.data.TBookContentData;
 import app.book.BookApi;
 import app.book.JsBookSource;
 
-import app.bookshelf.CoroutineScope;
+import event.EventHub;
 
-import app.core.Unit;
-
-import app.coroutines.Continuation;
-
-import app.event.EventBus;
-
-import app.functions.Function2;
-
-import app.helper.AppUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.http.HttpUtils;
 
 import app.image.AppDataUtils;
 
-import app.suspend.SuspendLambda;
-
 import app.util.CommonUtils;
 
-import app.util2.Charsets;
-import app.util2.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
@@ -108,7 +103,7 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                     // posted only once.
                     queue.add(0);
                     task.state = DownloadState.CANCEL;
-                    EventBus bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
+                    EventHub bus = CommonUtils.obtainNamedLock("6872493F9B7310BCCC745B594370A023");
                     TBookInfo book = task.book;
                     if (book == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBook");
@@ -135,11 +130,11 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                 }
                 break;
             }
-            if (!AppUtils.isActive(coroutineScope)) {
+            if (!CoroutineScopeKt.isActive(coroutineScope)) {
                 break;
             }
             // Blank URLs are skipped without changing either counter.
-            if (url.length() == 0 || StringUtils.isBlank(url)) {
+            if (url.length() == 0 || StringsKt.isBlank(url)) {
                 continue;
             }
             // The file name is the MD5 of the URL, so the same chapter URL always maps to the same
@@ -181,7 +176,7 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                     throw null;
                 }
                 AppDataUtils.saveDownloadRecord(context, guid, sourceAuthor, book3.getName(), task.count, completedCount.get(), 1);
-                EventBus bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
+                EventHub bus = CommonUtils.obtainNamedLock("6872493F9B7310BCCC745B594370A023");
                 TBookInfo book4 = task.book;
                 if (book4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBook");
@@ -209,11 +204,11 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                 TBookContentData data = api.getContent(url);
                 // Cancellation is checked after the fetch and before the poll. A chapter fetched
                 // after cancelling is neither written nor counted.
-                if (!AppUtils.isActive(coroutineScope)) {
+                if (!CoroutineScopeKt.isActive(coroutineScope)) {
                     break;
                 }
                 queue.poll();
-                EventBus bus;
+                EventHub bus;
                 DownloadStatus status;
                 // Empty content counts as a failure and writes no file, so the exists check lets a
                 // later run fetch it again.
@@ -222,7 +217,7 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                     Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     // The write happens before the count, so a write exception is counted once, as
                     // a failure, in the catch.
-                    CommonUtils.writeBytes(bytes, file);
+                    CommonUtils.writeBytesToFile(bytes, file);
                     completedCount.getAndAdd(1);
                     task.state = progress;
                     Context context = task.context;
@@ -245,7 +240,7 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                         throw null;
                     }
                     AppDataUtils.saveDownloadRecord(context, guid, sourceAuthor, book3.getName(), task.count, completedCount.get(), 1);
-                    bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
+                    bus = CommonUtils.obtainNamedLock("6872493F9B7310BCCC745B594370A023");
                     TBookInfo book4 = task.book;
                     if (book4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBook");
@@ -282,7 +277,7 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                         throw null;
                     }
                     AppDataUtils.saveDownloadRecord(context, guid, sourceAuthor, book3.getName(), task.count, completedCount.get(), 1);
-                    bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
+                    bus = CommonUtils.obtainNamedLock("6872493F9B7310BCCC745B594370A023");
                     TBookInfo book4 = task.book;
                     if (book4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBook");
@@ -321,7 +316,7 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                     throw null;
                 }
                 AppDataUtils.saveDownloadRecord(context, guid, sourceAuthor, book3.getName(), task.count, completedCount.get(), 1);
-                EventBus bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
+                EventHub bus = CommonUtils.obtainNamedLock("6872493F9B7310BCCC745B594370A023");
                 TBookInfo book4 = task.book;
                 if (book4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBook");
@@ -346,7 +341,7 @@ public final class DownloadTask extends SuspendLambda implements Function2 {
                     throw sneakyThrow(e);
                 }
             }
-            if (!AppUtils.isActive(coroutineScope)) {
+            if (!CoroutineScopeKt.isActive(coroutineScope)) {
                 break;
             }
         }

@@ -25,6 +25,8 @@ public final class DownloadTask {
     public final String fileName;
     public TrackedItemPair startCallback;
     public int taskId;
+    /** Order in which tasks were queued (the queue's counter). */
+    public int sequence;
     public KeyedTrackedItem taskInfo;
     public String url;
     public TrackedItemPair sourceCallback = null;

@@ -17,4 +17,5 @@ public abstract class AttrIds {
     public static final int[] ATTRS_G = {2130968895, 2130968896, 2130968897, 2130968898, 2130969036, 2130969047, 2130969857};
     public static final int[] ATTRS_H = {2130969745};
     public static final int[] ATTRS_I = {2130968988, 2130969473, 2130969491, 2130970249};
+    public static final int[] SHADOW_VIEW = com.qualeren.telvino.five.R.styleable.TShadowView;
 }

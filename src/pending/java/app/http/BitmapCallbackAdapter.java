@@ -3,10 +3,11 @@ package app.http;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import app.function.ActionCallback;
-import app.loader.LoadSource;
-import app.request.LoadListener;
-import app.target.ImageTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import kotlin.jvm.functions.Function1;
 import com.qualeren.telvino.five.widgets.ComicLoadView;
 import com.qualeren.telvino.five.widgets.comicView.ComicView;
 
@@ -14,7 +15,7 @@ import com.qualeren.telvino.five.widgets.comicView.ComicView;
  * Load listener with two roles chosen by kind. Kind 0 carries a nullable ActionCallback; any other
  * kind carries a ComicView.
  */
-public final class BitmapCallbackAdapter implements LoadListener {
+public final class BitmapCallbackAdapter implements RequestListener<Bitmap> {
 
     public final int kind;
     public final Object payload;
@@ -25,12 +26,17 @@ public final class BitmapCallbackAdapter implements LoadListener {
     }
 
     @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        onLoadFailed();
+        return false;
+    }
+
     public final void onLoadFailed() {
         int kind = this.kind;
         Object payload = this.payload;
         switch (kind) {
             case 0:
-                ActionCallback callback = (ActionCallback) payload;
+                Function1 callback = (Function1) payload;
                 if (callback != null) {
                     // A failure reaches the callback as a null bitmap.
                     callback.invoke(null);
@@ -46,7 +52,7 @@ public final class BitmapCallbackAdapter implements LoadListener {
                 }
                 ComicLoadView loadView = view.loadView;
                 if (loadView != null) {
-                    ComicLoadView.showFailed(loadView, null, 3);
+                    ComicLoadView.showError(loadView, null, 3);
                     return;
                 }
                 return;
@@ -62,7 +68,7 @@ public final class BitmapCallbackAdapter implements LoadListener {
         Object payload = this.payload;
         switch (kind) {
             case 0:
-                ActionCallback actionCallback = (ActionCallback) payload;
+                Function1 actionCallback = (Function1) payload;
                 if (actionCallback != null) {
                     actionCallback.invoke(bitmap);
                 }
@@ -78,7 +84,7 @@ public final class BitmapCallbackAdapter implements LoadListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object obj, Object model, ImageTarget target, LoadSource source, boolean isFirstResource) {
+    public final boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> target, DataSource source, boolean isFirstResource) {
         // Both kinds behave the same here. A resource that is not a Bitmap fails the cast.
         int kind = this.kind;
         Object payload = this.payload;

@@ -5,13 +5,11 @@ import android.graphics.drawable.Drawable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.bridge.DispatchLambda;
-import app.cache2.CacheStore;
-import app.function.Function2;
-import app.imageutil.ImageUtils;
-import app.request.SizedRequest;
-import app.target.BaseTarget;
-import app.target.SizeCallback;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
+import kotlin.jvm.functions.Function2;
 import app.util.CommonUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -21,7 +19,7 @@ import java.io.File;
  * Saves the loaded bitmap as JPEG to filePath unless the callback vetoes it. Both dimensions are
  * requested as Integer.MIN_VALUE, which the error message names as the original-size value.
  */
-public final class BitmapFileTarget extends BaseTarget {
+public final class BitmapFileTarget extends BaseTarget<Bitmap> {
 
     public final Function2 callback;
 
@@ -29,14 +27,14 @@ public final class BitmapFileTarget extends BaseTarget {
 
     public final String filePath;
 
-    public BitmapFileTarget(DispatchLambda callback, String str, String str2) {
+    public BitmapFileTarget(Function2 callback, String str, String str2) {
         this.callback = callback;
         this.key = str;
         this.filePath = str2;
     }
 
     @Override
-    public final void onResourceReady(Object obj, CacheStore transition) {
+    public final void onResourceReady(Bitmap obj, Transition transition) {
         try {
             Bitmap bitmap = (Bitmap) obj;
             Function2 function = this.callback;
@@ -70,7 +68,7 @@ public final class BitmapFileTarget extends BaseTarget {
     }
 
     @Override
-    public final void removeSizeCallback(SizeCallback sizeCallback) {
+    public final void removeCallback(SizeReadyCallback sizeCallback) {
     }
 
     @Override
@@ -87,11 +85,11 @@ public final class BitmapFileTarget extends BaseTarget {
     }
 
     @Override
-    public final void getSize(SizeCallback sizeCallback) {
-        if (!ImageUtils.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+    public final void getSize(SizeReadyCallback sizeCallback) {
+        if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648, either provide dimensions in the constructor or call override()");
         }
-        ((SizedRequest) sizeCallback).onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        sizeCallback.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -7,20 +7,21 @@ import android.webkit.CookieManager
 import app.book.HeaderPair
 import app.book.SourceErrorCode
 import app.result.contract.ProxyAuthenticator
-import app.util2.detectCharset
+import app.config2.CookieStore
+import com.bumptech.glide.e_2.D as detectCharset
 import com.qualeren.telvino.five.TelviNo
 import debug.ui.DebugHeadersFragment
 import debug.ui.DebugHttpFragment
 import json.InvalidJsonException
 import json.JsonObject2
-import app.image.MediaType.Companion.toMediaType
-import app.image.MediaType.Companion.toMediaTypeOrNull
-import app.image.MultipartBody
-import app.image.OkHttpClient
-import app.image.Request
-import app.image.RequestBody
-import app.image.RequestBody.Companion.toRequestBody
-import app.image.Response
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import java.net.Proxy
 import java.nio.charset.Charset
 import java.security.KeyManagementException
@@ -47,11 +48,13 @@ object HttpUtils {
      * A shared client without a proxy, built on first use. get, getWithHeaders, postString and
      * postBytes all reuse it.
      */
+    @JvmStatic
     val httpClient = lazy {
         buildClient(null)
     }
 
     @Throws(KeyManagementException::class, NoSuchAlgorithmException::class)
+    @JvmStatic
     fun executeRequest(
         fullUrl: String,
         method: String,
@@ -76,8 +79,8 @@ object HttpUtils {
 
             // 统一处理 Cookie：从 cookieStore 获取并设置到 Cookie 头
             if (cookiesForDomain != null && cookiesForDomain.isNotEmpty()) {
-                val cookies = TelviNo.cookieStore(TelviNo.instance)
-                    .filterCookies(cookiesForDomain)
+                val cookies = CookieStore.getInstance(TelviNo.instance)
+                    .getCookiesForHosts(cookiesForDomain)
                 val str2 = StringBuilder()
                 cookies.forEach {
                     str2.append("${it.name}=${it.value}; ")
@@ -252,6 +255,7 @@ object HttpUtils {
      * 900150983cd24fb0d6963f7d28e17f72. Empty input returns "" rather than the digest of the empty
      * string, and so does a missing MD5 provider.
      */
+    @JvmStatic
     fun md5(input: String): String {
         if (input.isEmpty()) {
             return ""
@@ -281,6 +285,7 @@ object HttpUtils {
     /**
      * Same as md5 but over raw bytes; an empty array returns "".
      */
+    @JvmStatic
     fun md5Bytes(input: ByteArray): String {
         if (input.isEmpty()) {
             return ""
@@ -307,6 +312,7 @@ object HttpUtils {
     /**
      * 检查网络是否连接
      */
+    @JvmStatic
     fun isNetworkConnected(context: Context): Boolean {
         // activeNetworkInfo is null when there is no default network, which counts as
         // disconnected.
@@ -322,6 +328,7 @@ object HttpUtils {
      * @return 对应的OkHttpClient
      */
     @Throws(KeyManagementException::class, NoSuchAlgorithmException::class)
+    @JvmStatic
     fun buildClient(proxy: Proxy?): OkHttpClient {
         // Connect, write and read timeouts are each 10 seconds. A null proxy is passed to the
         // builder as is.
@@ -337,6 +344,7 @@ object HttpUtils {
      * @param url 请求URL
      * @return 返回Pair，包含请求状态码和返回内容的字节数组
      */
+    @JvmStatic
     fun get(url: String): Pair<SourceErrorCode, ByteArray?> {
         // A plain GET with no extra headers and no stored cookies.
         return getWithHeaders(url, null, null)
@@ -347,6 +355,7 @@ object HttpUtils {
      * @param cookiesForDomain 对应域名的Cookie列表(可空)
      * @return 返回Pair，包含请求状态码和返回内容的字节数组
      */
+    @JvmStatic
     fun getWithHeaders(
         url: String, headers: ArrayList<HeaderPair>?, cookiesForDomain: ArrayList<String>?
     ): Pair<SourceErrorCode, ByteArray?> {
@@ -376,8 +385,8 @@ object HttpUtils {
         
         // 统一处理 Cookie
         if (cookiesForDomain != null && cookiesForDomain.isNotEmpty()) {
-            val cookies = TelviNo.cookieStore(TelviNo.instance)
-                .filterCookies(cookiesForDomain)
+            val cookies = CookieStore.getInstance(TelviNo.instance)
+                .getCookiesForHosts(cookiesForDomain)
             val str2 = StringBuilder()
             cookies.forEach {
                 str2.append("${it.name}=${it.value}; ")
@@ -462,6 +471,7 @@ object HttpUtils {
         }
     }
 
+    @JvmStatic
     fun postString(
         url: String, post: String, headers: ArrayList<HeaderPair>, cookiesForDomain: ArrayList<String>?
     ): Pair<SourceErrorCode, ByteArray?> {
@@ -515,8 +525,8 @@ object HttpUtils {
 
         // 统一处理 Cookie
         if (cookiesForDomain != null && cookiesForDomain.isNotEmpty()) {
-            val cookies = TelviNo.cookieStore(TelviNo.instance)
-                .filterCookies(cookiesForDomain)
+            val cookies = CookieStore.getInstance(TelviNo.instance)
+                .getCookiesForHosts(cookiesForDomain)
             val str2 = StringBuilder()
             cookies.forEach {
                 str2.append("${it.name}=${it.value}; ")
@@ -607,6 +617,7 @@ object HttpUtils {
      * Same flow as postString, but the bytes are sent as given, defaulting to
      * application/octet-stream when no content-type header is passed.
      */
+    @JvmStatic
     fun postBytes(
         url: String, post: ByteArray, headers: ArrayList<HeaderPair>, cookiesForDomain: ArrayList<String>?
     ): Pair<SourceErrorCode, ByteArray?> {
@@ -643,8 +654,8 @@ object HttpUtils {
 
         // 统一处理 Cookie
         if (cookiesForDomain != null && cookiesForDomain.isNotEmpty()) {
-            val cookies = TelviNo.cookieStore(TelviNo.instance)
-                .filterCookies(cookiesForDomain)
+            val cookies = CookieStore.getInstance(TelviNo.instance)
+                .getCookiesForHosts(cookiesForDomain)
             val str2 = StringBuilder()
             cookies.forEach {
                 str2.append("${it.name}=${it.value}; ")

@@ -1,13 +1,13 @@
 package app.http;
 
-import app.lang.EnumHelper;
+import app.lang.StringJoiner;
 
 public abstract class OrdinalMapping {
 
     /**
      * Maps positions 0 to 5 onto 1 to 6. Any later position stays 0, so 0 means unmapped.
      */
-    public static final int ordinalMap[] = new int[EnumHelper.values(7).length];
+    public static final int ordinalMap[] = new int[StringJoiner.values(7).length];
     static {
         try {
             ordinalMap[0] = 1;

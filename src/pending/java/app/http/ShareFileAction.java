@@ -22,7 +22,7 @@ import app.function.ActionCallback;
 import app.lambda.LambdaBase;
 import app.store.StoreModule;
 import app.task.BackgroundTask;
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.config.AppConfig;
@@ -131,7 +131,7 @@ public final class ShareFileAction extends LambdaBase implements ActionCallback 
                 CloseableKt.closeFinally(cursor, null);
                 // An empty or blank stored code means no export is started and no wait dialog is
                 // shown.
-                if (!(code.length() == 0 || StringUtils.isBlank(code))) {
+                if (!(code.length() == 0 || StringsKt.isBlank(code))) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                     builder.setView(R.layout.layout_wait);
                     builder.setOnCancelListener(new CancelDialogListener(ctx, 3));

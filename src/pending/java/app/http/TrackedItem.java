@@ -1,6 +1,6 @@
 package app.http;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * An index of -1 means the item has no position yet.

@@ -27,7 +27,7 @@ public abstract class TrackedItemRegistry {
         Intrinsics.checkNotNullParameter(key, "key");
         int indexOfKey = indexOfKey(key);
         if (indexOfKey != -1) {
-            DownloadTask metadata = (DownloadTask) ((Map) MultiTypeHolder.getInstance().primary).get(indexOfKey);
+            DownloadTask metadata = (DownloadTask) ((Map) MultiTypeHolder.getInstance().first).get(indexOfKey);
             if (metadata != null) {
                 metadata.state = 3;
             }

@@ -23,61 +23,40 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.core.content.FileProvider
-import app.book.BookSource
+import app.book.BookApi
 import app.book.JsBookSource
-import app.book.ScriptType
+import app.lang.StringJoiner
 import app.book.SourceType
 import app.cache.BookCacheRecordB
 import app.cache.StringListTokenA
 import app.cache.StringListTokenB
-import app.cache2.BitmapCrossFadeFactory
 import app.cache2.CacheStore
-import app.cache2.CrossFadeFactory
-import app.cache2.LoaderCacheDummy
 import app.cache2.NoOpCache
-import app.callback.ActionCallback
-import app.callback.VoidAction
 import app.config2.FunDatabaseHelper
 import app.core.AppContextHolder
-import app.coroutine.CoroutineKey
 import app.dialog.BottomDialog
-import app.dispatch.ReadSettingTask
-import app.display.DisplayPair
-import app.draw.DrawScope
-import app.edit.EditWatcher
-import app.errors.UnsupportedUriException
-import app.helpers.CommonHelpers
 import app.http.BitmapCallbackAdapter
 import app.http.HttpUtils
 import app.http.ShareFileAction
 import app.http.ViewHideListener
 import app.http.VisibilityThenRunListener
-import app.imageopts.ImageRequestOptions
-import app.interaction.LoaderKey
-import app.loader.Transformation
-import app.layout.Alignment
-import app.layout.HorizontalBias
-import app.layout.VerticalBias
-import app.modifier.ModifierPair
-import app.modifier.SizedModifier
-import app.network.NetworkCache
-import app.network.ShutdownListener
-import app.node.NodeDrawScope
+import androidx.compose.ui.BiasAlignment as Alignment
+import androidx.compose.ui.BiasAlignment.Horizontal as HorizontalBias
+import androidx.compose.ui.BiasAlignment.Vertical as VerticalBias
+import androidx.documentfile.provider.DocumentFile
+import app.bookshelf.BookQuery
+import app.tasks.ImageDownloadTask
+import app.util.CommonUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource as LoaderKey
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import app.reader.ui.SearchCallback
 import app.reader.ui.ShareFilterView
-import app.records.RecordHelpers
-import app.render.RenderCallback
-import app.resource.ImageOptions
-import app.settings.ConfigStore
-import app.span.ComposeScope
-import app.span.SpanRange
-import app.target.PreloadTarget
-import app.tasks.ImageDownloadTask
-import app.text.CharSequenceIterator
-import app.transition.TransitionOptions
 import app.util3.UtilityHub
-import app.widget.DrawNode
-import app.workers.BackgroundTask
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity
@@ -85,34 +64,37 @@ import com.google.gson.Gson
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.net.InetAddress
 import java.net.UnknownHostException
-import java.text.BreakIterator
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.math.roundToInt
+import okhttp3.Authenticator
+import okhttp3.Dns
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 /**
  * Implements many callbacks with no-op or fixed answers, alongside the static database, file and
  * image helpers in the companion.
  */
-class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettingTask, LoaderCacheDummy,
-    SearchCallback, EditWatcher, RenderCallback, CoroutineKey, DrawNode, ShutdownListener {
-    override fun shutdown() {
+class AppDataUtils : Authenticator, Dns, SearchCallback {
+    fun shutdown() {
     }
     /**
      * The named constants are separate instances of this class with identical behaviour, since it
      * keeps no per-instance state.
      */
     companion object{
-        @JvmField
-        var configStore: ConfigStore? = null
         @JvmField
         val NONE = AppDataUtils()
         @JvmField
@@ -209,7 +191,7 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
             targetView: View,
             duration: Long,
             isVisible: Boolean,
-            action: VoidAction
+            action: () -> Unit
         ) {
             if (targetView.animation != null) {
                 targetView.animation.cancel()
@@ -272,9 +254,9 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
         }
 
         @JvmStatic
-        fun saveBookSource(context: Context, api: BookSource) {
+        fun saveBookSource(context: Context, api: BookApi) {
             val cache = AppContextHolder.getDatabase(context, false)
-            val escapedHost = api.host?.replace("'", "''")
+            val escapedHost = api.author?.replace("'", "''")
             // Replacement is delete-then-insert keyed on host, so the stored row holds only the
             // values set below. Single quotes are doubled, so a'b is matched as 'a''b'.
             val cursor = cache.queryTable("bookSources", "WHERE host='${escapedHost}'")
@@ -286,17 +268,17 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
             val contentValues = ContentValues()
             // Enums are saved by ordinal and read back with values()[ordinal]. type and scriptType
             // must be non-null, or !! throws.
-            contentValues.put("type", api.type!!.ordinal)
-            contentValues.put("scriptType", api.scriptType!!.ordinal)
+            contentValues.put("type", api.sourceType!!.ordinal)
+            contentValues.put("scriptType", StringJoiner.ordinal(api.priority))
             contentValues.put("name", api.name)
-            contentValues.put("host", api.host)
+            contentValues.put("host", api.author)
             contentValues.put("author", null as String?)
-            contentValues.put("groupName", api.groupName)
+            contentValues.put("groupName", api.cover)
             contentValues.put("describe", null as String?)
             contentValues.put("describe", null as String?)
-            contentValues.put("enable", api.enable)
+            contentValues.put("enable", api.enabled)
             // The search, source search and store flags are always saved as true, and the script
-            // columns as null, whatever the BookSource holds.
+            // columns as null, whatever the BookApi holds.
             contentValues.put("enableSearch", true)
             contentValues.put("enableSourceSearch", true)
             contentValues.put("enableStore", true)
@@ -305,21 +287,21 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
             contentValues.put("chapters", null as String?)
             contentValues.put("content", null as String?)
             contentValues.put("store", null as String?)
-            contentValues.put("storeCates", api.storeCates)
-            contentValues.put("code", api.code)
+            contentValues.put("storeCates", api.intro)
+            contentValues.put("code", api.url)
             contentValues.put("headers", null as String?)
-            contentValues.put("authorization", api.authorization)
-            contentValues.put("cookies", api.cookies?.toString())
-            contentValues.put("threadCount", api.threadCount)
-            contentValues.put("threadSleep", api.threadSleep)
-            contentValues.put("commentTimeout", api.commentTimeout)
+            contentValues.put("authorization", api.key)
+            contentValues.put("cookies", api.items?.toString())
+            contentValues.put("threadCount", api.retryCount)
+            contentValues.put("threadSleep", api.delayMs)
+            contentValues.put("commentTimeout", api.cacheSeconds)
             val database = cache.writableDatabase
             database.insert("bookSources", null, contentValues)
         }
 
         @JvmStatic
-        fun queryBookSources(context: Context, where: String): ArrayList<BookSource> {
-            val list: ArrayList<BookSource> = ArrayList<BookSource>()
+        fun queryBookSources(context: Context, where: String): ArrayList<BookApi> {
+            val list: ArrayList<BookApi> = ArrayList<BookApi>()
             val cursor = AppContextHolder.getDatabase(context, false).queryTable("bookSources", where)
             cursor.use {
                 while (cursor.moveToNext()) {
@@ -337,35 +319,35 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                     if (hostName == null) {
                         continue
                     }
-                    val bookSource: BookSource = JsBookSource()
+                    val bookSource: BookApi = JsBookSource()
                     // type and scriptType are stored as enum ordinals. Reordering SourceType or
                     // ScriptType changes the meaning of saved rows, and a stored value past the
                     // end of values() throws.
-                    bookSource.type = SourceType.values()[typeInt]
-                    bookSource.scriptType = ScriptType.values()[scriptTypeInt]
-                    bookSource.host = hostName
+                    bookSource.sourceType = SourceType.values()[typeInt]
+                    bookSource.priority = scriptTypeInt + 1
+                    bookSource.author = hostName
                     var index = cursor.getColumnIndexOrThrow("name")
                     bookSource.name =
                         (if (cursor.isNull(index)) null else cursor.getString(index))
                             ?: ("\u6682\u672a\u547d\u540d")
                     index = cursor.getColumnIndexOrThrow("code")
-                    bookSource.code = (if (cursor.isNull(index)) null else cursor.getString(index))
+                    bookSource.url = (if (cursor.isNull(index)) null else cursor.getString(index))
                     index = cursor.getColumnIndexOrThrow("storeCates")
-                    bookSource.storeCates = (if (cursor.isNull(index)) null else cursor.getString(index))
+                    bookSource.intro = (if (cursor.isNull(index)) null else cursor.getString(index))
                     index = cursor.getColumnIndexOrThrow("enable")
-                    bookSource.enable = ((if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 1) == 1
+                    bookSource.enabled = ((if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 1) == 1
                     index = cursor.getColumnIndexOrThrow("storeCates")
                     if (!cursor.isNull(index)) {
                         cursor.getString(index)
                     }
                     index = cursor.getColumnIndexOrThrow("authorization")
-                    bookSource.authorization = (if (cursor.isNull(index)) null else cursor.getString(index))
+                    bookSource.key = (if (cursor.isNull(index)) null else cursor.getString(index))
                     index = cursor.getColumnIndexOrThrow("threadCount")
-                    bookSource.threadCount = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 5
+                    bookSource.retryCount = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 5
                     index = cursor.getColumnIndexOrThrow("threadSleep")
-                    bookSource.threadSleep = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 500
+                    bookSource.delayMs = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 500
                     index = cursor.getColumnIndexOrThrow("commentTimeout")
-                    bookSource.commentTimeout = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 7200
+                    bookSource.cacheSeconds = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 7200
                     index = cursor.getColumnIndexOrThrow("cookies")
                     val cookieRaw = if (cursor.isNull(index)) null else cursor.getString(index)
                     // cookies are parsed as a JSON array of strings. A null column leaves cookies
@@ -377,7 +359,7 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                             cookies = parsed
                         }
                     }
-                    bookSource.cookies = cookies
+                    bookSource.items = cookies
                     list.add(bookSource)
                 }
             }
@@ -411,7 +393,7 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
         }
 
         @JvmStatic
-        fun queryAllBookSources(context: Context): ArrayList<BookSource> {
+        fun queryAllBookSources(context: Context): ArrayList<BookApi> {
             return queryBookSources(context, "")
         }
 
@@ -435,11 +417,11 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                     index = cursor.getColumnIndexOrThrow("ico")
                     val ico: ByteArray? = if (cursor.isNull(index)) null else cursor.getBlob(index)
                     val record = BookCacheRecordB()
-                    record.name = name
+                    record.title = name
                     record.url = url
-                    record.opts = opts
-                    record.ico = ico
-                    record.code = code
+                    record.intro = opts
+                    record.data = ico
+                    record.author = code
                     list.add(record)
                 }
             }
@@ -470,24 +452,24 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                         continue
                     }
                     val bookSource = JsBookSource()
-                    bookSource.type = SourceType.values()[typeInt]
-                    bookSource.scriptType = ScriptType.values()[scriptTypeInt]
-                    bookSource.host = hostName
+                    bookSource.sourceType = SourceType.values()[typeInt]
+                    bookSource.priority = scriptTypeInt + 1
+                    bookSource.author = hostName
                     var index = cursor.getColumnIndexOrThrow("name")
                     val name = if (cursor.isNull(index)) null else cursor.getString(index)
                     bookSource.name = name ?: "\u6682\u672a\u547d\u540d"
                     index = cursor.getColumnIndexOrThrow("code")
-                    bookSource.code = if (cursor.isNull(index)) null else cursor.getString(index)
+                    bookSource.url = if (cursor.isNull(index)) null else cursor.getString(index)
                     index = cursor.getColumnIndexOrThrow("storeCates")
-                    bookSource.storeCates = if (cursor.isNull(index)) null else cursor.getString(index)
+                    bookSource.intro = if (cursor.isNull(index)) null else cursor.getString(index)
                     index = cursor.getColumnIndexOrThrow("enable")
-                    bookSource.enable = ((if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 1) == 1
+                    bookSource.enabled = ((if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 1) == 1
                     index = cursor.getColumnIndexOrThrow("storeCates")
                     if (!cursor.isNull(index)) {
                         cursor.getString(index)
                     }
                     index = cursor.getColumnIndexOrThrow("authorization")
-                    bookSource.authorization = if (cursor.isNull(index)) null else cursor.getString(index)
+                    bookSource.key = if (cursor.isNull(index)) null else cursor.getString(index)
                     index = cursor.getColumnIndexOrThrow("cookies")
                     val cookieRaw = if (cursor.isNull(index)) null else cursor.getString(index)
                     val cookies: ArrayList<String>? = if (cookieRaw != null) {
@@ -496,13 +478,13 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                     } else {
                         null
                     }
-                    bookSource.cookies = cookies
+                    bookSource.items = cookies
                     index = cursor.getColumnIndexOrThrow("threadCount")
-                    bookSource.threadCount = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 5
+                    bookSource.retryCount = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 5
                     index = cursor.getColumnIndexOrThrow("threadSleep")
-                    bookSource.threadSleep = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 500
+                    bookSource.delayMs = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 500
                     index = cursor.getColumnIndexOrThrow("commentTimeout")
-                    bookSource.commentTimeout = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 7200
+                    bookSource.cacheSeconds = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 7200
                     result = bookSource
                     break
                 }
@@ -529,11 +511,11 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                     index = cursor.getColumnIndexOrThrow("ico")
                     val ico: ByteArray? = if (cursor.isNull(index)) null else cursor.getBlob(index)
                     val record = BookCacheRecordB()
-                    record.name = name
+                    record.title = name
                     record.url = recordUrl
-                    record.opts = opts
-                    record.code = code
-                    record.ico = ico
+                    record.intro = opts
+                    record.author = code
+                    record.data = ico
                     record
                 } else {
                     null
@@ -547,20 +529,20 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
             // Only the http prefix decides; anything else is loaded as a local file path. Network
             // icons skip disk caching.
             if (lowerPath.startsWith("http")) {
-                val options = ImageRequestOptions().error(R.mipmap.ic_launcher)
-                com.bumptech.glide.b_2.b(context).b(context)
-                    .q(path.trim().toString())
+                val options = RequestOptions().error(R.mipmap.ic_launcher)
+                Glide.with(context)
+                    .load(path.trim().toString())
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(ImageOptions.DISK_NONE)
-                    .C_2(options)
-                    .F(view)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .apply(options)
+                    .into(view)
             } else {
-                val options = ImageRequestOptions().error(R.mipmap.ic_launcher)
-                com.bumptech.glide.b_2.b(context).b(context)
-                    .p(File(path))
+                val options = RequestOptions().error(R.mipmap.ic_launcher)
+                Glide.with(context)
+                    .load(File(path))
                     .skipMemoryCache(true)
-                    .C_2(options)
-                    .F(view)
+                    .apply(options)
+                    .into(view)
             }
             return
         }
@@ -569,42 +551,39 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
         fun loadBitmap(
             context: Context,
             imgUrl: String,
-            transformation: Transformation<Bitmap?>? = null,
+            transformation: Transformation<Bitmap>? = null,
             view: ImageView? = null,
-            imageOptions: ImageRequestOptions? = null,
+            imageOptions: RequestOptions? = null,
             crossFade: Boolean = true,
-            callback: ActionCallback? = null
+            callback: ((Any?) -> Unit)? = null
         ) {
-            var request = com.bumptech.glide.b_2.b(context).b(context).m().I(imgUrl)
+            var request = Glide.with(context).asBitmap().load(imgUrl)
                 .skipMemoryCache(true)
-                .B(BitmapCallbackAdapter(callback, 0))
+                .listener(BitmapCallbackAdapter(callback, 0))
 
             if (imageOptions != null) {
-                request.C_2(imageOptions)
+                request = request.apply(imageOptions)
             }
             if (transformation != null) {
-                request.transform(transformation)
+                request = request.transform(transformation)
             }
             // A cross-fade transition is attached unless crossFade is false.
             if (crossFade) {
-                val transitionOptions = TransitionOptions()
-                val displayPair = DisplayPair(1)
-                val crossFadeFactory = CrossFadeFactory(displayPair.duration, displayPair.crossFadeEnabled)
-                transitionOptions.factory = BitmapCrossFadeFactory(crossFadeFactory)
-                request = request.N(transitionOptions)
+                val crossFadeFactory = DrawableCrossFadeFactory.Builder().build()
+                request = request.transition(BitmapTransitionOptions.withCrossFade(crossFadeFactory))
             }
             // An existing local file is read without disk caching, and anything else is cached on
             // disk. The memory cache is always skipped.
             val manager = if (File(imgUrl).exists()) {
-                request.diskCacheStrategy(ImageOptions.DISK_NONE)
+                request.diskCacheStrategy(DiskCacheStrategy.NONE)
             } else {
-                request.diskCacheStrategy(ImageOptions.DISK_ALL)
+                request.diskCacheStrategy(DiskCacheStrategy.ALL)
             }
             // Without a view the image is loaded into a PreloadTarget, so the request still runs.
             if (view != null) {
-                manager.F(view)
+                manager.into(view)
             } else {
-                manager.G(PreloadTarget(manager.O), manager)
+                manager.preload()
             }
         }
 
@@ -614,8 +593,8 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
             source: String?,
             url: String,
             view: ImageView?,
-            imageOptions: ImageRequestOptions?,
-            callback: ActionCallback?
+            imageOptions: RequestOptions?,
+            callback: ((Any?) -> Unit)?
         ) {
             var imageUrl = url
             if (view != null) {
@@ -624,10 +603,10 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
             }
             val lowerUrl = imageUrl.lowercase(Locale.ROOT)
             // Anything that is neither http(s) nor an absolute path is treated as a cover key. It
-            // is looked up in coverDir under the name given by urlToFileName.
+            // is looked up in imageDir under the md5 of the key.
             if (!lowerUrl.startsWith("http://") && !lowerUrl.startsWith("https://") && !imageUrl.startsWith("/")) {
-                val fileName = HttpUtils.urlToFileName(imageUrl)
-                val file = File(TelviNo.coverDir + fileName)
+                val fileName = HttpUtils.md5(imageUrl)
+                val file = File(TelviNo.imageDir + fileName)
                 // For an uncached cover, this call loads nothing itself, and the view keeps the
                 // placeholder set above.
                 if (!file.exists()) {
@@ -635,7 +614,7 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                         view.setTag(R.id.cover_url_id, imageUrl)
                     }
                     // The cover is not cached yet: fetch it in the background
-                    BackgroundTask(ImageDownloadTask(imageUrl, context, source, view, 7)).start()
+                    Thread(ImageDownloadTask(imageUrl, context, source, view, 7)).start()
                     return
                 }
                 imageUrl = file.path
@@ -654,7 +633,7 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOS)
             val buff: ByteArray = byteArrayOS.toByteArray()
             byteArrayOS.close()
-            CommonHelpers.writeBytes(buff, File(file.path))
+            CommonUtils.writeBytesToFile(buff, File(file.path))
 
         }
 
@@ -684,7 +663,7 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
         ) {
             // With no share records, the system chooser is opened directly. Otherwise a filter
             // dialog is shown, and ShareFileAction carries the share arguments.
-            val records = RecordHelpers.queryShareRecords("WHERE type='share'")
+            val records = BookQuery.queryWhere("WHERE type='share'")
             if (records.isEmpty()) {
                 try {
                     // The authority must match a FileProvider declared for the app, or
@@ -749,9 +728,9 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                         dialog
                     )
                 )
-                dialog.gravity = -1
+                dialog.height = -1
                 dialog.contentView = filterView
-                dialog.isDismissEnable = true
+                dialog.cancelable = true
                 dialog.isDimEnable = false
                 dialog.show()
             }
@@ -770,7 +749,6 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                 return
             }
             val animation = AnimationUtils.loadAnimation(context, id)
-            animation.setAnimationListener(androidx.swiperefreshlayout.widget.f_2(null, 2))
             animation.setDuration(duration)
             targetView.visibility = View.VISIBLE
             targetView.startAnimation(animation)
@@ -816,17 +794,17 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
         }
 
         @JvmStatic
-        fun saveBookSourceRecord(context: Context, api: BookSource) {
+        fun saveBookSourceRecord(context: Context, api: BookApi) {
             val contentValues = ContentValues()
-            contentValues.put("type", api.type!!.ordinal)
-            contentValues.put("scriptType", api.scriptType!!.ordinal)
+            contentValues.put("type", api.sourceType!!.ordinal)
+            contentValues.put("scriptType", StringJoiner.ordinal(api.priority))
             contentValues.put("name", api.name)
-            contentValues.put("host", api.host)
+            contentValues.put("host", api.author)
             contentValues.put("author", null as String?)
-            contentValues.put("groupName", api.groupName)
+            contentValues.put("groupName", api.cover)
             contentValues.put("describe", null as String?)
             contentValues.put("describe", null as String?)
-            contentValues.put("enable", api.enable)
+            contentValues.put("enable", api.enabled)
             contentValues.put("enableSearch", true)
             contentValues.put("enableSourceSearch", true)
             contentValues.put("enableStore", true)
@@ -835,21 +813,21 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
             contentValues.put("chapters", null as String?)
             contentValues.put("content", null as String?)
             contentValues.put("store", null as String?)
-            contentValues.put("storeCates", api.storeCates)
-            contentValues.put("code", api.code)
+            contentValues.put("storeCates", api.intro)
+            contentValues.put("code", api.url)
             contentValues.put("headers", null as String?)
-            contentValues.put("authorization", api.authorization)
-            contentValues.put("cookies", api.cookies?.toString())
-            contentValues.put("threadCount", api.threadCount)
-            contentValues.put("threadSleep", api.threadSleep)
-            contentValues.put("commentTimeout", api.commentTimeout)
+            contentValues.put("authorization", api.key)
+            contentValues.put("cookies", api.items?.toString())
+            contentValues.put("threadCount", api.retryCount)
+            contentValues.put("threadSleep", api.delayMs)
+            contentValues.put("commentTimeout", api.cacheSeconds)
             val cursorHelper = AppContextHolder.getDatabase(context, false)
             // Upsert keyed on host: an existing row is updated in place, otherwise a new one is
-            // inserted. api.host must be non-null.
-            if (hasBookSource(context, api.host!!)) {
+            // inserted. api.author must be non-null.
+            if (hasBookSource(context, api.author!!)) {
                 cursorHelper.updateRows(
                     "bookSources",
-                    "WHERE host='${api.host!!.replace("'", "''")}'",
+                    "WHERE host='${api.author!!.replace("'", "''")}'",
                     contentValues
                 )
             } else {
@@ -969,10 +947,10 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                 if (hasTextAudioUrl(AppContextHolder.getAppContext(), record.url)) {
                     val values = ContentValues()
                     values.put("url", record.url)
-                    values.put("name", record.name)
-                    values.put("code", record.code)
-                    values.put("ico", record.ico)
-                    values.put("opts", record.opts)
+                    values.put("name", record.title)
+                    values.put("code", record.author)
+                    values.put("ico", record.data)
+                    values.put("opts", record.intro)
                     AppContextHolder.getDatabase(AppContextHolder.getAppContext(), false)
                         .updateRows("text2audioTable", "WHERE url='${record.url.replace("'", "''")}'", values)
                 } else {
@@ -981,10 +959,10 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
             } else {
                 val values = ContentValues()
                 values.put("url", record.url)
-                values.put("name", record.name)
-                values.put("code", record.code)
-                values.put("ico", record.ico)
-                values.put("opts", record.opts)
+                values.put("name", record.title)
+                values.put("code", record.author)
+                values.put("ico", record.data)
+                values.put("opts", record.intro)
                 AppContextHolder.getDatabase(AppContextHolder.getAppContext(), false)
                     .writableDatabase.insert("text2audioTable", null, values)
             }
@@ -1038,10 +1016,10 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
         }
 
         @JvmStatic
-        fun deleteBookSources(activity: BookSourceManagerActivity, list: ArrayList<BookSource>) {
+        fun deleteBookSources(activity: BookSourceManagerActivity, list: ArrayList<BookApi>) {
             val cursorHelper = AppContextHolder.getDatabase(activity, false)
             for (source in list) {
-                val escapedHost = source.host?.replace("'", "''")
+                val escapedHost = source.author?.replace("'", "''")
                 cursorHelper.deleteRows("bookSources", "host='${escapedHost}'")
                 // The host's localStorage rows are deleted along with its source, keyed on the
                 // same escaped host.
@@ -1166,7 +1144,7 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
         }
 
         @JvmStatic
-        @Throws(UnsupportedUriException::class)
+        @Throws(FileNotFoundException::class)
         fun getFileName(context: Context, fileUri: Uri): String? {
             var name: String? = null
             // Only file and content Uris are handled; any other scheme returns null.
@@ -1176,17 +1154,14 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                     val file = File(fileUri.path.toString())
                     name = file.getName()
                 } else {
-                    val documentFile = CommonHelpers.documentFileOf(context, fileUri)
-                    val exists = when (documentFile.kind) {
-                        0 -> androidx.core.view.m_2.P(documentFile.context, documentFile.uri)
-                        else -> androidx.core.view.m_2.P(documentFile.context, documentFile.uri)
-                    }
-                    // A content Uri whose document does not exist throws UnsupportedUriException
+                    val documentFile = DocumentFile.fromSingleUri(context, fileUri)!!
+                    val exists = documentFile.exists()
+                    // A content Uri whose document does not exist throws FileNotFoundException
                     // rather than returning null.
                     if (!exists) {
-                        throw UnsupportedUriException(RecordHelpers.describeUri(fileUri))
+                        throw FileNotFoundException(fileUri.toString())
                     }
-                    val displayName = documentFile.displayName()
+                    val displayName = documentFile.name
                     // The document's display name is preferred. Otherwise the provider is queried
                     // for OpenableColumns.DISPLAY_NAME from the first row.
                     if (displayName == null) {
@@ -1278,8 +1253,8 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                     // = 70 sample pixel (100, 140). y stops at 99, so the last row sampled sits at
                     // 99% of the height.
                     val pixel = bitmap.getPixel(
-                        CommonHelpers.roundToInt(x * width / 100.0f),
-                        CommonHelpers.roundToInt(y * height / 100.0f)
+                        (x * width / 100.0f).roundToInt(),
+                        (y * height / 100.0f).roundToInt()
                     )
                     red += Color.red(pixel)
                     green += Color.green(pixel)
@@ -1301,6 +1276,92 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
             return cursor.use { cursor.moveToNext() }
         }
 
+        // The names below only hand on to the helpers above; callers across the app use both.
+        @JvmStatic
+        fun writeCacheFile(path: String?, bytes: ByteArray) = writeCache(path, bytes)
+
+        @JvmStatic
+        fun writeFile(path: String?, bytes: ByteArray) = writeCache(path, bytes)
+
+        @JvmStatic
+        fun writeBytes(path: String?, bytes: ByteArray) = writeCache(path, bytes)
+
+        @JvmStatic
+        fun animateVisibility(context: Context, id: Int, targetView: View, duration: Long, isVisible: Boolean) =
+            hideView(context, id, targetView, duration, isVisible)
+
+        @JvmStatic
+        fun hideWithAnimation(context: Context, id: Int, targetView: View, duration: Long, isVisible: Boolean) =
+            hideView(context, id, targetView, duration, isVisible)
+
+        @JvmStatic
+        fun animateVisibilityThen(context: Context, id: Int, targetView: View, duration: Long, isVisible: Boolean, action: () -> Unit) =
+            hideViewThen(context, id, targetView, duration, isVisible, action)
+
+        @JvmStatic
+        fun animateShow(context: Context, id: Int, targetView: View, duration: Long) = showView(context, id, targetView, duration)
+
+        @JvmStatic
+        fun showWithAnimation(context: Context, id: Int, targetView: View, duration: Long) = showView(context, id, targetView, duration)
+
+        @JvmStatic
+        fun formatSeconds(time: Int): String = formatIntTime(time)
+
+        @JvmStatic
+        fun deleteFileOrDir(path: String, run: Boolean) = check_cant_delete(path, run)
+
+        @JvmStatic
+        fun deleteRecursively(file: File) = deleteDirectory(file)
+
+        @JvmStatic
+        fun querySource(context: Context, where: String): JsBookSource? = queryBookSource(context, where)
+
+        @JvmStatic
+        fun queryTextAudio(context: Context, url: String): BookCacheRecordB? = getTextAudio(context, url)
+
+        @JvmStatic
+        fun resolveFile(context: Context, uri: Uri): File? = resolveUri(context, uri)
+
+        @JvmStatic
+        fun getFileFromUri(context: Context, uri: Uri): File? = resolveUri(context, uri)
+
+        @JvmStatic
+        fun saveDrawable(drawable: Drawable, file: File, width: Int, height: Int) = saveDrawableToFile(drawable, file, width, height)
+
+        @JvmStatic
+        fun getDominantColor(bitmap: Bitmap): Int = getBottomAverageColor(bitmap)
+
+        @JvmStatic
+        fun loadImage(context: Context, source: String?, url: String, view: ImageView?, imageOptions: RequestOptions?, callback: ((Any?) -> Unit)?) =
+            loadCover(context, source, url, view, imageOptions, callback)
+
+        @JvmStatic
+        fun loadImage(context: Context, path: String, view: ImageView) = ui_ico(context, path, view)
+
+        @JvmStatic
+        fun loadCoverImage(context: Context, path: String, view: ImageView) = ui_ico(context, path, view)
+
+        @JvmStatic
+        @JvmOverloads
+        fun loadImageWithDefaults(
+            context: Context,
+            imgUrl: String,
+            view: ImageView?,
+            imageOptions: RequestOptions?,
+            crossFade: Boolean = true,
+            callback: ((Any?) -> Unit)? = null
+        ) = loadBitmap(context, imgUrl, null, view, imageOptions, crossFade, callback)
+
+        @JvmStatic
+        fun shareFileWithDefaults(context: Context, file: File, requestCode: Int) = shareFile(requestCode, context, file)
+
+        @JvmStatic
+        fun saveCacheRecord(context: Context, guid: String, host: String?, name: String, count: Int, desCount: Int, action: Int) =
+            saveDownloadRecord(context, guid, host, name, count, desCount, action)
+
+        @JvmStatic
+        fun hasCacheRecord(context: Context, guid: String, helper: FunDatabaseHelper?): Boolean = hasDownload(context, guid, helper)
+
         @JvmStatic
         fun hasDownload(context: Context, guid: String, helper: FunDatabaseHelper?): Boolean {
             // Falls back to the shared database only when no helper is passed.
@@ -1317,7 +1378,7 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
      * Turns a NullPointerException from the lookup into UnknownHostException, keeping it as the
      * cause, so callers handle a single exception type.
      */
-    fun lookup(hostname: String): List<InetAddress> {
+    override fun lookup(hostname: String): List<InetAddress> {
         try {
             return InetAddress.getAllByName(hostname).toList()
         } catch (e: NullPointerException) {
@@ -1327,73 +1388,23 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
         }
     }
 
-    override fun reset() {
+    fun reset() {
 
     }
-    override fun bind(hub: UtilityHub?) {
+    fun bind(hub: UtilityHub?) {
 
     }
     /**
      * Always hands back the shared NoOpCache, whatever the key.
      */
-    override fun build(dataSource: LoaderKey?, isFirstResource: Boolean): CacheStore = NoOpCache.INSTANCE
-    override val isEnabled: Boolean get() = true
-    override fun shouldSkip(pair: ModifierPair): Boolean  {
-        // A side that is not a SizedModifier counts as unbounded. The result is true only when
-        // both widths exceed 100: 120 with unbounded skips, while 80 with anything does not.
-        val firstWidth = if (pair.first is SizedModifier) (pair.first as SizedModifier).maxWidth else Int.MAX_VALUE
-        if (firstWidth > 100) {
-            val secondWidth =
-                if (pair.second is SizedModifier) (pair.second as SizedModifier).maxWidth else Int.MAX_VALUE
-            if (secondWidth > 100) {
-                return true
-            }
-        }
-        return false
-    }
-    override fun setSpanner(scope: ComposeScope?) {
-    }
-    override fun isNetworkAvailable(): Boolean {
-        val available: Boolean
-        // The lock keeps the counter, the timestamp and the flag consistent when several threads
-        // ask at once.
-        synchronized(NetworkCache.lock) {
-            // checkCount is read before it is incremented. The directory is rescanned on the 31st
-            // call after the last scan, or once 30 s of uptime have passed, whichever comes first.
-            // Every other call returns the cached flag.
-            val count = NetworkCache.checkCount++
-            if (count >= 30 || SystemClock.uptimeMillis() > NetworkCache.lastCheckTime + 30_000) {
-                NetworkCache.checkCount = 0
-                NetworkCache.lastCheckTime = SystemClock.uptimeMillis()
-                // The flag is true only while the directory holds fewer than 800 entries. A null
-                // listing counts as empty, which reads as available.
-                NetworkCache.available = (NetworkCache.directory.list() ?: emptyArray()).size < 800
-            }
-            available = NetworkCache.available
-        }
-        return available
-    }
+    fun build(dataSource: LoaderKey?, isFirstResource: Boolean): CacheStore = NoOpCache.INSTANCE
+    val isEnabled: Boolean get() = true
     override fun onSourceChosen(s: String?) {}
-    override fun onDelete(start: SpanRange?, end: SpanRange?) { }
-    override fun intercept(chain: Chain?, response: Response): Request? = null
+    override fun authenticate(route: Route?, response: Response): Request? = null
     override fun onSearchStopped() {
 
     }
-    override fun DrawScope.onAttach() { (this as NodeDrawScope).drawContent() }
-    override fun onReplace(start: SpanRange?, end: SpanRange?, text: CharSequence?) {
-
-    }
-
     constructor() {
 
-    }
-    constructor(locale: Locale, sequence: CharSequence) : this(){
-        val len = sequence.length
-        require(len >= 0) { "input start index is outside the CharSequence" }
-        require(len >= 0 && len <= sequence.length) { "input end index is outside the CharSequence" }
-        val start = maxOf(0, -50)
-        val end = minOf(sequence.length, len + 50)
-        val delegate = BreakIterator.getWordInstance(locale)
-        delegate.setText(CharSequenceIterator(len, sequence))
     }
 }

@@ -34,7 +34,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
                 // book already has a row in bookShelf.
                 if (success) {
                     val currentBook = activity.bookInfo
-                    val bookGuid = currentBook?.getGuid()
+                    val bookGuid = currentBook?.guid
                     if (bookGuid != null) {
                         // Quotes are doubled so the guid stays inside the SQL string literal.
                         val cursor = AppContextHolder.getDatabase(activity, false).queryTable(
@@ -50,7 +50,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
                     }
                 } else {
                     val currentBook = activity.bookInfo
-                    val sourceList = currentBook?.getSourceList()
+                    val sourceList = currentBook?.sourceList
                     if (sourceList != null) {
                         // On failure the reported source is appended, with name stored as its last
                         // chapter.

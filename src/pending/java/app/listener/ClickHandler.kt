@@ -33,7 +33,10 @@ import app.debug.search.SearchFragment
 import app.debug2.ChapterFragment
 import app.dialog.BottomDialog
 import app.reader.ui.ChapterListLayout
-import app.reader.ui.SearchItemClickListener
+import app.reader.ui.ShareFilterView
+import app.reader.ui.TtsEngineItem
+import app.cache.BookCacheRecord
+import app.book.BookApi
 import app.reader.ui.SourceFilterView
 import app.reader.ui.TtsSourceFilterView
 import app.bookshelf3.BookShelfDependencies
@@ -249,36 +252,36 @@ class ClickHandler(
 
             13 -> {
                 val `this` = owner as CheckItemView
-                val button = `this`.checkButton
-                // A null checkButton counts as unchecked. The click only ever checks the item,
+                val button = `this`.checkBox
+                // A null checkBox counts as unchecked. The click only ever checks the item,
                 // never unchecks it, and the item listener is called on every click.
                 val notChecked =
                     if (button != null) !button.isChecked() else true
                 if (notChecked) {
                     `this`.setChecked(true)
                 }
-                val listener = `this`.itemClickListener
+                val listener = `this`.clickListener
                 if (listener != null) {
                     listener.onClick(v)
                 }
             }
 
             15 -> {
-                val `this` = owner as SearchItemClickListener
+                val `this` = owner as ShareFilterView
                 // The tag must hold the row position as an Int; a missing tag or a position
                 // outside items throws.
                 val value = v.getTag() as Int
-                val url = `this`.items.get(value).url
-                if (`this`.onItemClick != null) {
-                    `this`.onItemClick?.invoke(url)
+                val url = (`this`.items.get(value) as BookCacheRecord).url
+                if (`this`.callback != null) {
+                    `this`.callback?.invoke(url)
                 }
             }
 
             16 -> {
                 val `this` = owner as SourceFilterView
                 val value = v.getTag() as Int
-                val key = `this`.items.get(value).key
-                if (`this`.onItemClick != null) `this`.onItemClick?.invoke(key)
+                val key = (`this`.items.get(value) as BookApi).key
+                if (`this`.callback != null) `this`.callback?.invoke(key)
             }
 
             17 -> {
@@ -301,7 +304,7 @@ class ClickHandler(
                 val `this` = owner as TtsSourceFilterView
                 val value = v.getTag() as Int
                 if (`this`.callback != null) {
-                    val name = `this`.engines.get(value).engineName
+                    val name = (`this`.engines.get(value) as TtsEngineItem).engineName
                     `this`.callback!!.invoke(name)
                 }
             }
@@ -327,7 +330,7 @@ class ClickHandler(
                         val bookMenu = BookMenuView(`this`.getContext())
                         menuView = bookMenu
                         bookMenu.setDialog(bottomDialog)
-                        bookMenu.setBookGuid(tagValue.guid)
+                        bookMenu.bookGuid = tagValue.guid
                         bookMenu.bindBook()
                         menuView.findViewById<View>(R.id.layout1)
                         bookMenu.setListener(

@@ -19,6 +19,7 @@ import app.config2.FunDatabaseHelper
 import app.image.AppDataUtils
 import kotlin.jvm.internal.Ref
 import app.adapter.ShelfFragment
+import app.book.BookApi
 
 /**
  * kind selects the action for owner. Kinds 1 to 4 have their own branches; every other kind
@@ -47,7 +48,6 @@ class DialogClickHandler(
 
             2 -> {
                 val `this` = owner as AppUpdateActivity
-                val defaultMode = AppUpdateActivity.defaultMode
                 `this`.installApk()
             }
 
@@ -103,14 +103,14 @@ class DialogClickHandler(
             else -> {
                 val `this` = owner as BookSourceManagerActivity
                 val defaultMode = BookSourceManagerActivity.DEFAULT_MODE
-                val sources = ArrayList<Any?>()
+                val sources = ArrayList<BookApi>()
                 val selectedIds = `this`.selectionData
                 val list1 = `this`.sourceList
                 // The sources are collected in descending index order, matching the order of the
                 // removal loop below, and deleted in one call.
                 val descList = (selectedIds.value!! as Iterable<Int>).sorted().reversed()
                 for (item in descList) {
-                    sources.add(list1.get(item as Int))
+                    sources.add(list1.get(item as Int) as BookApi)
                 }
                 AppDataUtils.deleteBookSources(`this`, sources)
                 // Highest index first, so the remaining indices stay valid while removing.

@@ -14,7 +14,7 @@ public final class Options implements Key {
     public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap();
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         int i = 0;
         while (true) {
             SimpleArrayMap map = this.values;

@@ -10,12 +10,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
-import runtime.LambdaBase;
-import runtime.ToastUtils;
+import kotlin.jvm.internal.Lambda;
+import app.toast.ToastUtils;
 
 import util.PathBuilder;
 
@@ -23,7 +23,7 @@ import util.PathBuilder;
  * One callback for three roles chosen by type: 0 takes a new query, 1 handles a failed load-more,
  * and any other value handles a LoadView event.
  */
-public final class RankCallback extends LambdaBase implements ActionCallback {
+public final class RankCallback extends Lambda implements Function1 {
     public final int type;
     public final RankFragment fragment;
 
@@ -47,7 +47,7 @@ public final class RankCallback extends LambdaBase implements ActionCallback {
                 rankFragment.query = str;
                 SmartRefreshLayout smartRefreshLayout = rankFragment.refreshLayout;
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.autoRefresh();
                     break;
                 }
                 break;
@@ -60,11 +60,11 @@ public final class RankCallback extends LambdaBase implements ActionCallback {
                 ToastUtils.show(context, "\u672a\u80fd\u52a0\u8f7d\u66f4\u591a\u6570\u636e, \u53d1\u751f\u4e86\u5f02\u5e38, \u8bf7\u67e5\u770b\u8f93\u51fa\u9875\u9762\u5185\u5bb9");
                 SmartRefreshLayout smartRefreshLayout2 = rankFragment.refreshLayout;
                 if (smartRefreshLayout2 != null) {
-                    smartRefreshLayout2.i(false);
+                    smartRefreshLayout2.finishLoadMore(false);
                 }
                 SmartRefreshLayout smartRefreshLayout3 = rankFragment.refreshLayout;
                 if (smartRefreshLayout3 != null) {
-                    smartRefreshLayout3.k(false);
+                    smartRefreshLayout3.finishRefresh(false);
                 }
                 // Steps the page back by one after a failure. It never goes below -1, the start
                 // value set in RankFragment: 0 becomes -1, and -1 stays -1.

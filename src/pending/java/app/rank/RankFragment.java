@@ -19,7 +19,6 @@ import app.task.BackgroundTask;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
-import com.qualeren.telvino.five.ui.FragmentTask;
 import com.qualeren.telvino.five.widgets.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -105,11 +104,11 @@ public final class RankFragment extends DebugBaseFragment {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefView);
         this.refreshLayout = smartRefreshLayout;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.u(new ActionDispatcher(this, 3));
+            smartRefreshLayout.setOnLoadMoreListener(new ActionDispatcher(this, 3));
         }
         SmartRefreshLayout smartRefreshLayout2 = this.refreshLayout;
         if (smartRefreshLayout2 != null) {
-            smartRefreshLayout2.m0 = new ActionDispatcher(this, 6);
+            smartRefreshLayout2.setOnRefreshListener(new ActionDispatcher(this, 6));
         }
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.searchListView);
         recyclerView.setAdapter(this.adapter);
@@ -120,6 +119,6 @@ public final class RankFragment extends DebugBaseFragment {
         this.rankList = recyclerView;
         searchResultAdapter.listener = new DispatchLambda(this, 11);
         // Started only after the list, adapter and refresh handlers are wired.
-        new BackgroundTask(new FragmentTask(this, 10)).start();
+        new BackgroundTask(new com.qualeren.telvino.five.ui.DispatchLambda(this, 10)).start();
     }
 }

@@ -5,11 +5,11 @@ import androidx.emoji2.text.n_2;
 import app.seltenia.UpdateTask;
 import app.book.SourceErrorCode;
 import app.http.HttpUtils;
-import base.NoValue;
-import base.ValuePair;
+import kotlin.Pair;
+import kotlin.Unit;
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
-import functions.NoArgFunction;
-import support.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ import java.io.File;
  * The constructor's argument order picks the mode: (activity, bookId, file) is mode 0 and (bookId,
  * activity, file) is mode 1.
  */
-public final class ChapterFetchTask extends LambdaBase implements NoArgFunction {
+public final class ChapterFetchTask extends Lambda implements Function0 {
     public final ReadBookActivity activity;
 
     public final File file;
@@ -49,7 +49,7 @@ public final class ChapterFetchTask extends LambdaBase implements NoArgFunction 
                 activity.runOnUiThread(new n_2(activity, 6, bookId, file));
                 break;
             default:
-                ValuePair result;
+                Pair result;
                 try {
                     final String url = bookId;
                     // In mode 1 the bookId field is requested as a URL.
@@ -57,7 +57,7 @@ public final class ChapterFetchTask extends LambdaBase implements NoArgFunction 
                 } catch (Exception err) {
                     // Any exception becomes an ErrorForHttpState result with a null value, so the
                     // UI update still runs.
-                    result = new ValuePair(SourceErrorCode.ErrorForHttpState, null);
+                    result = new Pair(SourceErrorCode.ErrorForHttpState, null);
                 }
 
                 // Nothing is posted once the activity is destroyed.
@@ -69,7 +69,7 @@ public final class ChapterFetchTask extends LambdaBase implements NoArgFunction 
 
     @Override
     public final Object invoke() {
-        final NoValue result = NoValue.INSTANCE;
+        final Unit result = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 this.runTask();

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.http.HttpUtils;
 import app.reader2.PageRenderer;
 import app.util.CommonUtils;
-import app.util2.Charsets;
+import kotlin.text.Charsets;
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;

@@ -12,7 +12,8 @@ import com.qualeren.telvino.funjs.android.JSContext;
 import com.qualeren.telvino.funjs.android.JSRuntime;
 import com.qualeren.telvino.funjs.android.QuickJS;
 
-import ta.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Builds one QuickJS instance per tester. Each runTest call gets a fresh runtime and context.
@@ -21,7 +22,7 @@ public final class TtsTester {
    public TtsTester(InterfaceTtsActivity context) {
       Intrinsics.checkNotNullParameter(context, "context");
       this.quickJs = (new QuickJS.Builder()).build();
-      this.ttsProvider = new i_2(new PlayerBuilder(context, 4));
+      this.ttsProvider = LazyKt.lazy(new PlayerBuilder(context, 4));
       this.text = "";
    }
 
@@ -69,6 +70,6 @@ public final class TtsTester {
    }
 
    public final QuickJS quickJs;
-   public final i_2 ttsProvider;
+   public final Lazy ttsProvider;
    public String text;
 }

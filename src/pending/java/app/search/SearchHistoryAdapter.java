@@ -8,7 +8,7 @@ import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.function.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.listener.ClickHandler;
 
 import com.qualeren.telvino.five.R;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public final class SearchHistoryAdapter extends RecyclerView.Adapter {
     public String query = "";
-    public ActionCallback itemListener;
+    public Function1 itemListener;
     public final ArrayList items = new ArrayList();
 
     @Override

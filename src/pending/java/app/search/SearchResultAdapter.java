@@ -14,12 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickHandler;
 import app.book.BookType;
-import app.collections.CollectionUtils2;
 import app.format.ContentFormatter;
-import app.function.Function2;
-import app.lazy.CatalogHolder;
-import app.pool.ObjectPool;
-import app.util2.StringUtils;
+import kotlin.jvm.functions.Function2;
+import androidx.core.util.Pools;
 
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.bookrule.TSearchInfo;
@@ -30,6 +27,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Groups search results by format, author and url. Each row shows its group's merged first entry
@@ -43,12 +45,12 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     public final ContentFormatter cache;
     public final HashMap groupsByKey;
     public final ArrayList groups;
-    public final CatalogHolder differHolder;
+    public final Lazy differHolder;
     public boolean expanded;
     public boolean showMenu;
     public boolean filtering;
     public RecyclerView recyclerView;
-    public final ObjectPool pool;
+    public final Pools.SimplePool pool;
 
     public SearchResultAdapter() {
         highlightEnabled = true;
@@ -58,8 +60,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         groups = new ArrayList();
         cache = new ContentFormatter();
         DispatchLambda differFactory = new DispatchLambda(this, 4);
-        differHolder = new CatalogHolder(differFactory);
-        pool = new ObjectPool(5);
+        differHolder = LazyKt.lazy(differFactory);
+        pool = new Pools.SimplePool(5);
     }
 
     public final void addSearch(TSearchInfo search) {
@@ -67,7 +69,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         // While filtering, a result is dropped unless both its author and its url contain the
         // keyword.
         if (filtering) {
-            if (!StringUtils.contains(search.author, keyword, false) || !StringUtils.contains(search.url, keyword, false)) {
+            if (!StringsKt.contains(search.author, keyword, false) || !StringsKt.contains(search.url, keyword, false)) {
                 return;
             }
         }
@@ -88,7 +90,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             }
             // books starts with one empty TSearchInfo that mergeInfo fills. Real results follow
             // from index 1.
-            book = new JuHeBookInfo(search.author, search.url, authorScore + score, search.format, com.bumptech.glide.c_2.o(new TSearchInfo[]{new TSearchInfo()}));
+            book = new JuHeBookInfo(search.author, search.url, authorScore + score, search.format, CollectionsKt.arrayListOf(new TSearchInfo[]{new TSearchInfo()}));
             groupsByKey.put(key, book);
             groups.add(book);
         } else {
@@ -105,7 +107,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 
     public final void clearResults() {
         // The removal is announced with the current item count before the lists are emptied.
-        notifyItemRangeRemoved(0, getDiffer().f.size());
+        notifyItemRangeRemoved(0, getDiffer().getCurrentList().size());
         groups.clear();
         groupsByKey.clear();
         getDiffer().submitList(new ArrayList());
@@ -120,7 +122,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         keyword = key;
         // Only rebinds rows so highlighting follows the new keyword. Scores and filtering are not
         // recomputed.
-        notifyItemRangeChanged(0, getDiffer().f.size());
+        notifyItemRangeChanged(0, getDiffer().getCurrentList().size());
     }
 
     /**
@@ -128,8 +130,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
      * characters, a second lookup supplies a start (width) and a length (height).
      */
     public final void highlightText(final TextView view, String str) {
-        if (!com.bumptech.glide.e_2.M(str)) {
-            final int startIndex = StringUtils.indexOf(str, keyword, 0, false, 6);
+        if (!StringsKt.isBlank(str)) {
+            final int startIndex = StringsKt.indexOf(str, keyword, 0, false);
             final int keywordLength = keyword.length();
             if (startIndex >= 0) {
                 final SpannableString spannableString = new SpannableString(str);
@@ -188,7 +190,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         } else {
             holder.authorView.setText((CharSequence) object);
         }
-        List currentList = getDiffer().f;
+        List currentList = getDiffer().getCurrentList();
         Intrinsics.checkNotNullExpressionValue(currentList, "mDiffer.currentList");
         // 0 is VISIBLE and 8 is GONE. The badge shows only for comic groups, and the type is read
         // from the differ's list at position.
@@ -199,7 +201,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         if (text == null && (text = searchInfo.status) == null && (text = searchInfo.updateTime) == null) {
             text = "暂无简介";
         }
-        final String replace = StringUtils.replace(text, " ", "", false);
+        final String replace = StringsKt.replace(text, " ", "", false);
         holder.introView.setText(replace);
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new ClickHandler(9, this, holder));
@@ -216,7 +218,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             if (tags == null) {
                 tags = "";
             }
-            if (tags.length() == 0 && (StringUtils.isBlank(tags) || !payload)) {
+            if (tags.length() == 0 && (StringsKt.isBlank(tags) || !payload)) {
                 i++;
                 continue;
             }
@@ -225,7 +227,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             if (payload) {
                 boolean sourceInfo = true;
                 final String tags2 = searchInfo.tags;
-                if (((tags2 == null || tags2.length() == 0) ? 1 : 0) != 0 || StringUtils.isBlank(tags2)) {
+                if (((tags2 == null || tags2.length() == 0) ? 1 : 0) != 0 || StringsKt.isBlank(tags2)) {
                     sourceInfo = false;
                 }
                 if (sourceInfo) {
@@ -246,15 +248,15 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter((List)payloads, "payloads");
         boolean bindCover;
         // A non-null first payload marks a partial update, which leaves the cover untouched.
-        if (CollectionUtils2.getOrNull(0, (List<?>)payloads) != null) {
+        if (CollectionsKt.getOrNull((List<?>)payloads, 0) != null) {
             bindCover = false;
-            final Object tag = this.getDiffer().f.get(position);
+            final Object tag = this.getDiffer().getCurrentList().get(position);
             Intrinsics.checkNotNullExpressionValue(tag, "mDiffer.currentList[position]");
             juHeBookInfo = (JuHeBookInfo)tag;
         }
         else {
             bindCover = true;
-            final Object tag2 = this.getDiffer().f.get(position);
+            final Object tag2 = this.getDiffer().getCurrentList().get(position);
             Intrinsics.checkNotNullExpressionValue(tag2, "mDiffer.currentList[position]");
             juHeBookInfo = (JuHeBookInfo)tag2;
         }
@@ -277,7 +279,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return getDiffer().f.size();
+        return getDiffer().getCurrentList().size();
     }
 
     // Copies the type and fills the blank fields of the target from the source
@@ -286,26 +288,26 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         // earliest non-blank value, while format follows the latest result.
         Intrinsics.checkNotNullParameter((BookType)tSearchInfo.format, "<set-?>");
         tSearchInfo2.format = (BookType)tSearchInfo.format;
-        if (com.bumptech.glide.e_2.M(tSearchInfo2.author)) {
+        if (StringsKt.isBlank(tSearchInfo2.author)) {
             final String author = tSearchInfo.author;
             Intrinsics.checkNotNullParameter((String)author, "<set-?>");
             tSearchInfo2.author = author;
         }
-        if (com.bumptech.glide.e_2.M(tSearchInfo2.url)) {
+        if (StringsKt.isBlank(tSearchInfo2.url)) {
             final String url = tSearchInfo.url;
             Intrinsics.checkNotNullParameter((String)url, "<set-?>");
             tSearchInfo2.url = url;
         }
-        if (com.bumptech.glide.e_2.M(tSearchInfo2.cover)) {
+        if (StringsKt.isBlank(tSearchInfo2.cover)) {
             tSearchInfo2.cover = tSearchInfo.cover;
         }
-        if (com.bumptech.glide.e_2.M(tSearchInfo2.intro)) {
+        if (StringsKt.isBlank(tSearchInfo2.intro)) {
             tSearchInfo2.intro = tSearchInfo.intro;
         }
-        if (com.bumptech.glide.e_2.M(tSearchInfo2.id)) {
+        if (StringsKt.isBlank(tSearchInfo2.id)) {
             tSearchInfo2.id = tSearchInfo.id;
         }
-        if (com.bumptech.glide.e_2.M(tSearchInfo2.tags)) {
+        if (StringsKt.isBlank(tSearchInfo2.tags)) {
             tSearchInfo2.tags = tSearchInfo.tags;
         }
         final Collection results = tSearchInfo2.results;
@@ -321,13 +323,13 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         if (n != 0) {
             tSearchInfo2.results = tSearchInfo.results;
         }
-        if (com.bumptech.glide.e_2.M(tSearchInfo2.status)) {
+        if (StringsKt.isBlank(tSearchInfo2.status)) {
             tSearchInfo2.status = tSearchInfo.status;
         }
-        if (com.bumptech.glide.e_2.M(tSearchInfo2.source)) {
+        if (StringsKt.isBlank(tSearchInfo2.source)) {
             tSearchInfo2.source = tSearchInfo.source;
         }
-        if (com.bumptech.glide.e_2.M(tSearchInfo2.updateTime)) {
+        if (StringsKt.isBlank(tSearchInfo2.updateTime)) {
             tSearchInfo2.updateTime = tSearchInfo.updateTime;
         }
     }

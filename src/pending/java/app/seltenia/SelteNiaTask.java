@@ -29,11 +29,11 @@ public final class SelteNiaTask implements Runnable {
         // stops the player first and then uses speakNow.
         switch (action) {
             case 0: {
-                service.getPlayer().speak((CharSequence) service.paragraphs.get(service.position));
+                service.getMSpeech().speakFlush((CharSequence) service.playList.get(service.subIndex));
                 break;
             }
             case 1: {
-                service.getPlayer().speak((CharSequence) service.paragraphs.get(service.position));
+                service.getMSpeech().speakFlush((CharSequence) service.playList.get(service.subIndex));
                 break;
             }
             case 2: {
@@ -44,12 +44,12 @@ public final class SelteNiaTask implements Runnable {
                 break;
             }
             case 3: {
-                service.getPlayer().speak((CharSequence) service.paragraphs.get(service.position));
+                service.getMSpeech().speakFlush((CharSequence) service.playList.get(service.subIndex));
                 break;
             }
             default: {
-                service.getPlayer().stop();
-                service.getPlayer().speakNow((CharSequence) service.paragraphs.get(service.position));
+                service.getMSpeech().stop2();
+                service.getMSpeech().speakFlush((CharSequence) service.playList.get(service.subIndex));
                 break;
             }
         }

@@ -12,7 +12,7 @@ import httpd.HttpServer;
 import httpd.HttpSession;
 import httpd.HttpStatus;
 
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class LocalApiServer extends HttpServer {
     public final Context mAppCx;
@@ -41,12 +41,12 @@ public final class LocalApiServer extends HttpServer {
     public final HttpResponse serve(HttpSession session) {
         if (session != null) {
             String uri = session.uri;
-            if (uri == null || StringUtils.startsWith(false, uri, "/api/hello")) {
+            if (uri == null || StringsKt.startsWith(uri, "/api/hello", false)) {
                 String appVer = "{\"code\": 200, \"msg\": \"Welcome\", \"appVer\": " + BuildConfig.mainVer + ", \"portVer\": " + 1 + ", \"name\": \"" + Build.MODEL + "\"}";
                 return jsonResponse(200, appVer);
             }
             String debugUri = session.uri;
-            if (debugUri == null || StringUtils.startsWith(false, debugUri, "/api/debug/")) {
+            if (debugUri == null || StringsKt.startsWith(debugUri, "/api/debug/", false)) {
                 return c_2.j0(session, mAppCx);
             }
         }

@@ -2,9 +2,9 @@ package app.tree;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.function.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.tree.volume.VolumeViewHolder;
 
@@ -21,9 +21,9 @@ public final class NodeClickListener implements View.OnClickListener {
 
     public final TreeAdapter adapter;
 
-    public final a2_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public NodeClickListener(TreeAdapter treeAdapter, a2_2 holder, int type) {
+    public NodeClickListener(TreeAdapter treeAdapter, RecyclerView.ViewHolder holder, int type) {
         this.type = type;
         this.adapter = treeAdapter;
         this.holder = holder;
@@ -31,7 +31,7 @@ public final class NodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a2_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         TreeAdapter adapter = this.adapter;
         switch (this.type) {
             case 0: {
@@ -87,7 +87,7 @@ public final class NodeClickListener implements View.OnClickListener {
                 holder.itemView.setTag(System.currentTimeMillis());
                 ChapterVolumeRef chapterVolumeRef = adapter.volumeRef;
                 if (chapterVolumeRef != null) {
-                    ActionCallback callback = chapterVolumeRef.volumeView.onItemClick;
+                    Function1 callback = chapterVolumeRef.volumeView.onItemClick;
                     if (callback != null) {
                         // Reports the node's index field, not its adapter position.
                         callback.invoke(treeNode.index);

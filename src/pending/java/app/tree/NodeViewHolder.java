@@ -1,12 +1,14 @@
 package app.tree;
 
-import androidx.recyclerview.widget.a2_2;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base for tree row holders. It passes null to the superclass constructor.
+ * Base for tree row holders.
  */
-public abstract class NodeViewHolder extends a2_2 {
-    protected NodeViewHolder() {
-        super(null);
+public abstract class NodeViewHolder extends RecyclerView.ViewHolder {
+    protected NodeViewHolder(View view) {
+        super(view);
     }
 }

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.a2_2;
-import androidx.recyclerview.widget.w0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.tree.data.ChapterData;
 import app.tree.data.VolumeData;
@@ -26,7 +25,7 @@ import java.util.List;
  * Shows a tree as a flat list. visibleNodes holds each root in order, and the rows of every
  * expanded node follow that node directly.
  */
-public final class TreeAdapter extends w0_2 {
+public final class TreeAdapter extends RecyclerView.Adapter {
     public final List rootNodes;
 
     public final List delegates;
@@ -118,7 +117,7 @@ public final class TreeAdapter extends w0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(a2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // RelativeLayout params carry the start margin that indents each row by depth.
         ViewGroup.MarginLayoutParams layoutParams = new RelativeLayout.LayoutParams(holder.itemView.getLayoutParams());
         ArrayList visibleNodes = this.visibleNodes;
@@ -176,7 +175,7 @@ public final class TreeAdapter extends w0_2 {
     }
 
     @Override
-    public final a2_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(viewType, viewGroup, false);
         List list = this.delegates;
         // A single delegate builds every holder. Otherwise the delegate with the matching layout

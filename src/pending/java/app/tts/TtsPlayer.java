@@ -1,9 +1,12 @@
 package app.tts;
 
-import app.bookshelf.ActiveAware;
-import app.bookshelf.BookSource;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import appcontext.AppContextHolder;
+import app.core.AppContextHolder;
 
 import pathutil.PathBuilder;
 
@@ -24,7 +27,7 @@ import app.telvino.callbacks.ActionHandler;
 import app.http.HttpUtils;
 import app.image.AppDataUtils;
 import app.util.CommonUtils;
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.config.AppConfig;
@@ -38,19 +41,18 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 
-import playback.PlayerBuilder;
+import app.player.PlayerBuilder;
 
-import apputil.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 
-import app.bookshelf.d0_2;
-import app.bookshelf.d1_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import holder.CatalogHolder;
 
 /**
  * JsTts 语音接口的播放引擎：合成的音频缓存为文件后用 ExoPlayer 播放
@@ -68,7 +70,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
     public String voice;
     public String speakerId;
     public int errorCount;//播放文件失败的次数
-    public BookSource playJob;
+    public Job playJob;
     public String currentText;
     public String currentFile;
     public final String engineName;
@@ -85,7 +87,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
      * The player is built on the first getPlayer(); after shutdown() it is released and cannot be
      * reused.
      */
-    public final CatalogHolder playerLazy;
+    public final Lazy playerLazy;
 
     public final ExoPlayer getPlayer() {
         return (ExoPlayer) playerLazy.getValue();
@@ -100,7 +102,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
     public TtsPlayer(Context context, PlaybackCallback callback, String engineTag) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            CatalogHolder playerLazy0 = new CatalogHolder(new PlayerBuilder(context, 3));
+            Lazy playerLazy0 = LazyKt.lazy(new PlayerBuilder(context, 3));
             this.playerLazy = playerLazy0;
             this.appContext = context;
             this.callback = callback;
@@ -111,11 +113,11 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
             this.voice = "";
             this.speakerId = "";
 
-            if (engineTag.length() == 0 || StringUtils.isBlank(engineTag)) {
+            if (engineTag.length() == 0 || StringsKt.isBlank(engineTag)) {
                 throw new Exception("不能设置空的JsTts名称");
             }
 
-            BookCacheRecordB record = AppDataUtils.queryTextAudio(context, StringUtils.replace(engineTag, "TTS:", "", false));
+            BookCacheRecordB record = AppDataUtils.queryTextAudio(context, StringsKt.replace(engineTag, "TTS:", "", false));
             if (record == null) {
                 throw new Exception("未能找到此语音接口: " + engineTag);
             }
@@ -124,7 +126,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
             this.speakerId = record.author;
 
             String voice = record.intro;
-            if (!(voice == null || voice.length() == 0 || StringUtils.isBlank(voice))) {
+            if (!(voice == null || voice.length() == 0 || StringsKt.isBlank(voice))) {
                 this.voice = record.intro;
             }
 
@@ -145,7 +147,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
     }
 
     // 在新建的 JS 运行时和上下文中执行 block，结束后依次关闭二者
-    public static Object runWithJs(TtsPlayer player, ActionCallback block) {
+    public static Object runWithJs(TtsPlayer player, Function1 block) {
         try {
             JSRuntime runtime = player.quickJs.createJSRuntime();
             Throwable runtimeError = null;
@@ -194,9 +196,9 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
      */
     @Override
     public final boolean canQueue(CharSequence charSequence) {
-        if (charSequence != null && !StringUtils.isBlank(charSequence) && charSequence.length() != 0) {
+        if (charSequence != null && !StringsKt.isBlank(charSequence) && charSequence.length() != 0) {
             String charSequence2 = charSequence.toString();
-            CatalogHolder client = HttpUtils.client;
+            Lazy client = HttpUtils.getHttpClient();
             // The cache name is the md5 of "engine_voice_text". For example, engine "TTS:a", voice
             // "v" and text "hi" hash "TTS:a_v_hi", so a voice change never reuses old files.
             String str = this.engineName + "_" + this.voice + "_" + charSequence2;
@@ -215,10 +217,10 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
             }
             String str4 = this.engineName + "_" + this.voice + "_" + charSequence2;
             pending.put(HttpUtils.md5(str4), charSequence2);
-            ActiveAware job = this.playJob;
+            Job job = this.playJob;
             // A new queue job starts when there is none or the last one is no longer active.
             if (job != null ? !job.isActive() : true) {
-                BookSource launched = m_2.e0(AppUtils.createScope(d0_2.b), null, 0, new PendingQueueSuspend(this, null), 3);
+                Job launched = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PendingQueueSuspend(this));
                 launched.start();
                 this.playJob = launched;
             }
@@ -257,16 +259,16 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
         String str2 = this.engineName;
         // The voice is still updated when the engine name is blank; only the database write is
         // skipped.
-        if (str2 == null || str2.length() == 0 || StringUtils.isBlank(str2)) {
+        if (str2 == null || str2.length() == 0 || StringsKt.isBlank(str2)) {
             return;
         }
         Intrinsics.checkNotNull(str2);
-        String url = StringUtils.replace(str2, "TTS:", "", false);
+        String url = StringsKt.replace(str2, "TTS:", "", false);
         // 单引号转义，避免拼接进 SQL 后语句出错
         String escapedUrl = url.replace("'", "''");
 
         Intrinsics.checkNotNullParameter(this.appContext, "appCx");
-        AppConfig config = TelviNo.config;
+        AppConfig config = TelviNo.appConfig;
         TelviNo app = AppContextHolder.getApp();
         FunDatabaseHelper instance = FunDatabaseHelper.instance;
         Cursor cursor = AppContextHolder.getDatabase(app, false).queryTable("text2audioTable", "WHERE url='" + escapedUrl + "'");
@@ -304,16 +306,16 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
     }
 
     /**
-     * Cancels the queue job and releases the player. Unlike stopSpeaking, it leaves pendingTexts
+     * Cancels the queue job and releases the player. Unlike stop2, it leaves pendingTexts
      * as they are.
      */
     @Override
     public final void shutdown() {
         this.currentText = "";
         this.currentFile = "";
-        d1_2 job = this.playJob;
+        Job job = this.playJob;
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
         getPlayer().removeListener(this);
         getPlayer().stop();
@@ -331,14 +333,14 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
     }
 
     @Override
-    public final void stopSpeaking() {
+    public final void stop2() {
         // Clearing currentFile first means audio arriving later for the old segment is cached but
         // not played.
         this.currentText = "";
         this.currentFile = "";
-        d1_2 job = this.playJob;
+        Job job = this.playJob;
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
         this.pendingTexts.clear();
         getPlayer().stop();
@@ -352,7 +354,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
         PlaybackCallback playbackCallback = this.callback;
         if (i != 0) {
             try {
-                CatalogHolder client = HttpUtils.client;
+                Lazy client = HttpUtils.getHttpClient();
                 // key is the source text, so this file name matches the one computed in playText
                 // and canQueue.
                 String str = this.engineName + "_" + this.voice + "_" + key;
@@ -457,7 +459,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
             }
             return;
         }
-        CatalogHolder client = HttpUtils.client;
+        Lazy client = HttpUtils.getHttpClient();
         String str3 = this.engineName + "_" + this.voice + "_" + this.currentText;
         String str4 = TelviNo.ttsCacheDir + HttpUtils.md5(str3);
         try {
@@ -485,7 +487,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
         }
         String textValue = String.valueOf(charSequence);
         this.currentText = textValue;
-        CatalogHolder client = HttpUtils.client;
+        Lazy client = HttpUtils.getHttpClient();
         String str2 = this.engineName + "_" + this.voice + "_" + textValue;
         // currentFile is set before the lookup so that onAudioAvailable can recognise this
         // segment's audio when it arrives.

@@ -25,8 +25,7 @@ public final class f0_2 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         switch (this.kind) {
-            case 2:
-            default: {
+            case 2: {
                 ReadAnimView view = (ReadAnimView) this.owner;
                 PageRenderer renderer = view.factory;
                 String action = intent.getAction();
@@ -44,7 +43,10 @@ public final class f0_2 extends BroadcastReceiver {
                 if (renderer.hasContent) {
                     view.refreshPage();
                 }
+                break;
             }
+            default:
+                break;
         }
     }
 }

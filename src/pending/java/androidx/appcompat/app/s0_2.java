@@ -24,11 +24,14 @@ import app.image.AppDataUtils;
 import app.rank.RankFragment;
 import app.search.SearchResult;
 import app.toast.ToastUtils;
+import app.util.CommonUtils;
 
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.bookrule.TBookInfo;
+import com.qualeren.telvino.five.bookrule.TChapter;
 import com.qualeren.telvino.five.bookrule.TSearchInfo;
+import com.qualeren.telvino.five.ui.source.debug.pages.catalog.PrintChapterInfo;
 import com.qualeren.telvino.five.ui.ActionInfo;
 import com.qualeren.telvino.five.ui.ButtonInfo;
 import com.qualeren.telvino.five.ui.EditInfo;
@@ -76,11 +79,11 @@ public final class s0_2 implements Runnable {
                 SearchResult result = (SearchResult) b;
                 var header = activity.headerAdapter;
                 // the first results replace the skeleton list
-                if (header != null && !result.items.isEmpty()) {
+                if (header != null && !result.books.isEmpty()) {
                     ((RecyclerView) header.recyclerView).setAdapter((RecyclerView.Adapter) header.adapter);
                     activity.headerAdapter = null;
                 }
-                for (Object info : result.items) {
+                for (Object info : result.books) {
                     activity.resultAdapter.addSearch((TSearchInfo) info);
                 }
                 return;
@@ -135,6 +138,26 @@ public final class s0_2 implements Runnable {
                 if (fragment.chapterList != null) {
                     fragment.chapterList.setList(fragment.items);
                 }
+                // the catalog is kept as chapter.json for the debug main screen, and shown in the
+                // console
+                ArrayList<PrintChapterInfo> printed = new ArrayList<>();
+                for (Object item : fragment.items) {
+                    TChapter chapter = (TChapter) item;
+                    PrintChapterInfo info = new PrintChapterInfo();
+                    info.setName(String.valueOf(chapter.getChapterName()));
+                    info.setUrl(String.valueOf(chapter.getChapterUrl()));
+                    info.setVip(chapter.getVip());
+                    info.setVolume(chapter.getVolume());
+                    info.setBuy(chapter.getBuy());
+                    info.setWords(chapter.getWords() != null ? chapter.getWords() : "");
+                    info.setUpdate(chapter.getUpdate() != null ? chapter.getUpdate() : "");
+                    info.setCatlog(CatlogFragment.catlogTitle);
+                    printed.add(info);
+                }
+                String json = com.bumptech.glide.d_2.J0(printed);
+                DebugConsoleFragment.logger.logMessage(json);
+                CommonUtils.writeBytesToFile(json.getBytes(kotlin.text.Charsets.UTF_8),
+                        new java.io.File(TelviNo.debugDir + "chapter.json"));
                 if (fragment.loadView != null) {
                     fragment.loadView.hide(true);
                 }

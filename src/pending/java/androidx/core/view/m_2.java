@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.io.File;
+
 /**
  * App helpers that R8 merged into this holder (its Kotlin intrinsics members are already mapped
  * at their calls). Only the members the app calls are here.
@@ -24,6 +26,11 @@ public final class m_2 {
     public static void C(Activity activity, int flags) {
         View decorView = activity.getWindow().getDecorView();
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~flags);
+    }
+
+    /** The downloader's file path: directory and file name joined. */
+    public static String Z(String dirPath, String fileName) {
+        return dirPath + File.separator + fileName;
     }
 
     /** Makes the status bar transparent, drawn by the window. */

@@ -111,18 +111,18 @@ class DialogClickListener(
                 if (replyList.isJsonArray) {
                     val callback = commentsView.jsonCallback
                     if (callback != null) {
-                        val comment = commentAdapter.mList[position].getAsJsonObject()
+                        val comment = (commentAdapter.comments[position] as JsonElement).getAsJsonObject()
                         val replies = replyList.getAsJsonArray()
-                        callback.showReplies(comment, replies)
+                        (callback as (Any?, Any?) -> Any?).invoke(comment, replies)
                     }
                 } else if (replyList.isJsonPrimitive) {
                     val callback = commentsView.clickCallback
                     if (callback != null) {
-                        val comment = commentAdapter.mList[position].getAsJsonObject()
+                        val comment = (commentAdapter.comments[position] as JsonElement).getAsJsonObject()
                         val serverHost = commentsView.host
                         val bookId = commentsView.bookId
                         val chapterId = replyList.getAsString()
-                        callback.onReplyClick(comment, serverHost, bookId, chapterId, commentsView.replyId)
+                        (callback as (Any?, Any?, Any?, Any?, Any?) -> Any?).invoke(comment, serverHost, bookId, chapterId, commentsView.replyId)
                     }
                 }
             }

@@ -3,18 +3,23 @@ package app.comic.cache;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import androidx.core.view.m_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.qualeren.telvino.five.widgets.ComicLoadView;
 import com.qualeren.telvino.five.widgets.comicView.ComicView;
 
 import java.io.File;
 
-import k5.g_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import app.bookshelf.d0_2;
-
-public final class ComicCoverCallback implements j5.e_2 {
+public final class ComicCoverCallback implements RequestListener<Bitmap> {
     public final ComicView comicView;
     public final File file;
 
@@ -24,14 +29,20 @@ public final class ComicCoverCallback implements j5.e_2 {
     }
 
     @Override
-    public final boolean a(Object data, Object model, g_2 dataSource, u4.a_2 loadSource, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) data;
+    public final boolean onResourceReady(Bitmap data, Object model, Target<Bitmap> target, DataSource loadSource, boolean isFirstResource) {
+        Bitmap bitmap = data;
         // Hand the loaded bitmap to a background coroutine
-        m_2.e0(dd.a_2.c(d0_2.b), null, 0, new ComicCoverWriter(this.comicView, bitmap, this.file, null), 3).c0();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ComicCoverWriterKt.ComicCoverWriter(this.comicView, bitmap, this.file, continuation)).start();
         return true;
     }
 
     @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        b();
+        return false;
+    }
+
     public final void b() {
         ComicView comicView = this.comicView;
         ImageView imageView = comicView.imageView;

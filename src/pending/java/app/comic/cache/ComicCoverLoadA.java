@@ -7,42 +7,42 @@ import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.widgets.ComicLoadView;
 import com.qualeren.telvino.five.widgets.comicView.ComicView;
 
-import app.bookshelf.v_2;
-
-import ta.m_2;
-
-import za.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that puts an already decoded cover bitmap on a ComicView.
  */
-public final class ComicCoverLoadA extends h_2 implements eb.e_2 {
+public final class ComicCoverLoadA extends SuspendLambda implements Function2 {
     public final ComicView comicView;
     public final Bitmap bitmap;
 
-    public ComicCoverLoadA(ComicView comicView, Bitmap bitmap, xa.e_2 continuation) {
+    public ComicCoverLoadA(ComicView comicView, Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.comicView = comicView;
         this.bitmap = bitmap;
     }
 
     @Override
-    public final Object J(Object obj, Object obj2) {
-        // Builds a fresh instance through g and runs it at once, so captured fields are never
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh instance through create and runs it at once, so captured fields are never
         // shared between runs.
-        ComicCoverLoadA create = (ComicCoverLoadA) g((v_2) obj, (xa.e_2) obj2);
-        m_2 unit = m_2.a;
-        create.i(unit);
+        ComicCoverLoadA create = (ComicCoverLoadA) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        create.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final xa.e_2 g(Object obj, xa.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ComicCoverLoadA(this.comicView, this.bitmap, continuation);
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // Only show the bitmap if the view still expects this cover
         if (kotlin.jvm.internal.Intrinsics.areEqual(this.comicView.getTag(R.id.cover_url_id), this.comicView.imageUrl)) {
@@ -54,9 +54,9 @@ public final class ComicCoverLoadA extends h_2 implements eb.e_2 {
             }
             ComicLoadView loadView = this.comicView.loadView;
             if (loadView != null) {
-                ComicLoadView.showLoaded(loadView);
+                ComicLoadView.hide(loadView);
             }
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

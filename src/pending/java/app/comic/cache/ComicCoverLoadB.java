@@ -7,41 +7,41 @@ import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.widgets.ComicLoadView;
 import com.qualeren.telvino.five.widgets.comicView.ComicView;
 
-import app.bookshelf.v_2;
-
-import ta.m_2;
-
-import za.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that shows a loaded cover bitmap on a ComicView.
  */
-public final class ComicCoverLoadB extends h_2 implements eb.e_2 {
+public final class ComicCoverLoadB extends SuspendLambda implements Function2 {
     public final ComicView comicView;
     public final Bitmap bitmap;
 
-    public ComicCoverLoadB(ComicView comicView, Bitmap bitmap, xa.e_2 continuation) {
+    public ComicCoverLoadB(ComicView comicView, Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.comicView = comicView;
         this.bitmap = bitmap;
     }
 
     @Override
-    public final Object J(Object obj, Object obj2) {
-        // Each call runs a new instance made by g with the same view and bitmap.
-        ComicCoverLoadB create = (ComicCoverLoadB) g((v_2) obj, (xa.e_2) obj2);
-        m_2 unit = m_2.a;
-        create.i(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call runs a new instance made by create with the same view and bitmap.
+        ComicCoverLoadB create = (ComicCoverLoadB) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        create.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final xa.e_2 g(Object obj, xa.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ComicCoverLoadB(this.comicView, this.bitmap, continuation);
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // Only show the bitmap if the view still expects this cover
         if (kotlin.jvm.internal.Intrinsics.areEqual(this.comicView.getTag(R.id.cover_url_id), this.comicView.imageUrl)) {
@@ -52,9 +52,9 @@ public final class ComicCoverLoadB extends h_2 implements eb.e_2 {
             }
             ComicLoadView loadView = this.comicView.loadView;
             if (loadView != null) {
-                ComicLoadView.showLoaded(loadView);
+                ComicLoadView.hide(loadView);
             }
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

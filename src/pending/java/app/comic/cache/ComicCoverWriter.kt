@@ -23,9 +23,7 @@ suspend fun ComicCoverWriter(view: ComicView, bitmap: Bitmap?, ffile: File) {
         )
     }
     // The scaled image is shown on the main thread before it is compressed.
-    withContext(Dispatchers.Main) {
-        ComicCoverLoadB(view, bitmap2)
-    }
+    withContext(Dispatchers.Main, ComicCoverLoadB(view, bitmap2, null))
     val stream = ByteArrayOutputStream()
     // JPEG at quality 80 drops any transparency, unlike the PNG page saver.
     bitmap2.compress(Bitmap.CompressFormat.JPEG, 80, stream)

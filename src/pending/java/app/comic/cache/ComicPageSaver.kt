@@ -2,7 +2,6 @@ package app.comic.cache
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import bookrule.TBookJsSource
 import com.qualeren.telvino.five.widgets.comicView.ComicView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +15,7 @@ import java.io.File
  */
 suspend fun ComicPageSaver(view: ComicView, url: String, params: String, file: File) {
     val bytes = try {
-        (view.bitmapLoader as TBookJsSource).invokeRaw(url, params)
+        view.bitmapLoader!!.invokeRaw(url, params)
     } catch (e: Exception) {
         null
     }
@@ -34,9 +33,7 @@ suspend fun ComicPageSaver(view: ComicView, url: String, params: String, file: F
             false
         )
     }
-    withContext(Dispatchers.Main) {
-        ComicCoverLoadA(view, bitmap)
-    }
+    withContext(Dispatchers.Main, ComicCoverLoadA(view, bitmap, null))
     // A bitmap recycled after display is saved as an empty file.
     val bArr: ByteArray = if (bitmap.isRecycled) {
         ByteArray(0)

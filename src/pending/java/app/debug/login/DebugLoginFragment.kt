@@ -1,6 +1,6 @@
 package app.debug.login
 
-import action.ActionRunnable
+import app.dispatch.BookTask
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Log
@@ -11,21 +11,23 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.qualeren.telvino.five.R
+import com.qualeren.telvino.five.ui.ButtonInfo
 import com.qualeren.telvino.five.ui.DispatchLambda
+import com.qualeren.telvino.five.ui.EditInfo
 import com.qualeren.telvino.five.ui.FetchTask
 import com.qualeren.telvino.five.widgets.LoadView
 import debug.ui.DebugBaseFragment
 import java.util.regex.Pattern
-import source.SourceInfo
-import task.BackgroundTask
+import app.book.JsRuleEngine
+import app.task.BackgroundTask
 import app.toast.ToastUtils
-import app.resource.p_2
 
 class DebugLoginFragment : DebugBaseFragment(), View.OnClickListener {
 
-    var sourceInfo: SourceInfo? = null
+    var presenter: JsRuleEngine? = null
     lateinit var layout: LinearLayout
     var loginButton: Button? = null
     var loadView: LoadView? = null
@@ -44,8 +46,8 @@ class DebugLoginFragment : DebugBaseFragment(), View.OnClickListener {
                 ToastUtils.show(requireContext(), "图像地址为空, 无法访问图片")
                 return
             }
-            b_2.e(requireContext()).q(url.trim())
-                .v(true).f(p_2.b).F(v)
+            Glide.with(requireContext()).load(url.trim())
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(v)
             return
         }
         // The login button stays blocked while a countdown timer is set.
@@ -55,15 +57,15 @@ class DebugLoginFragment : DebugBaseFragment(), View.OnClickListener {
         }
         // Every other clickable view must carry a ButtonInfo under this id, or the cast throws.
         val buttonInfo = v.getTag(R.id.id_login_view_data) as ButtonInfo
-        if (buttonInfo.methodName.isNullOrEmpty()) {
+        if (buttonInfo.action.isNullOrEmpty()) {
             ToastUtils.show(requireContext(), "错误, 此按钮为绑定任何方法")
             return
         }
-        val inputKeys = buttonInfo.inputKeys
+        val inputKeys = buttonInfo.binds
         // Buttons with no inputs run their action directly.
         if (inputKeys.isEmpty()) {
             Log.e("FRead", "not bind anying input")
-            BackgroundTask(ActionRunnable(19, this, buttonInfo)).start()
+            BackgroundTask(BookTask(19, this, buttonInfo)).start()
             return
         }
         val inputList = ArrayList<String>()
@@ -76,10 +78,10 @@ class DebugLoginFragment : DebugBaseFragment(), View.OnClickListener {
             val intput = editText.text.toString()
             // The first empty field stops the whole submission.
             if (editText.text.isEmpty()) {
-                ToastUtils.show(requireContext(), "请输入有效 " + editInfo.label)
+                ToastUtils.show(requireContext(), "请输入有效 " + editInfo.editName)
                 return
             }
-            val mType = editInfo.type
+            val mType = editInfo.editType
             if (mType == "phone" || mType == "email") {
                 if (mType == "phone") {
                     // Eleven digits: a three-digit prefix from the allowed set plus eight more.
@@ -109,14 +111,14 @@ class DebugLoginFragment : DebugBaseFragment(), View.OnClickListener {
                 if (inputs.length > 0) {
                     inputs.append(", ")
                 }
-                inputs.append("\"").append(editInfoList[index].key).append("\": ")
+                inputs.append("\"").append(editInfoList[index].editId).append("\": ")
                     .append("\"").append(inputList[index]).append("\"")
             }
             inputs.insert(0, "{")
             inputs.append("}")
         }
         // A missing request code is sent as 0.
-        val requestCode = buttonInfo.requestCode ?: 0
+        val requestCode = buttonInfo.time ?: 0
         BackgroundTask(
             FetchTask(this, buttonInfo, inputs, requestCode, v, 2)
         ).start()

@@ -19,7 +19,6 @@ import app.search.SearchResultAdapter;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
-import com.qualeren.telvino.five.ui.FragmentTask;
 import com.qualeren.telvino.five.widgets.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -30,7 +29,7 @@ import debug.ui.DebugHttpFragment;
 
 import java.io.File;
 
-import task.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Debug page that runs a search against the loaded source and shows paged results.
@@ -96,11 +95,11 @@ public final class SearchFragment extends DebugBaseFragment {
         SmartRefreshLayout layout = (SmartRefreshLayout) view.findViewById(R.id.smartRefView);
         this.refreshLayout = layout;
         if (layout != null) {
-            layout.u(new ActionDispatcher(this, 4));
+            layout.setOnLoadMoreListener(new ActionDispatcher(this, 4));
         }
         SmartRefreshLayout refresh = this.refreshLayout;
         if (refresh != null) {
-            refresh.m0 = new ActionDispatcher(this, 7);
+            refresh.setOnRefreshListener(new ActionDispatcher(this, 7));
         }
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.searchListView);
         SearchResultAdapter adapters = this.adapter;
@@ -108,15 +107,15 @@ public final class SearchFragment extends DebugBaseFragment {
         // These adapter flags are set after attaching, before any rows arrive.
         adapters.expanded = false;
         adapters.recyclerView = recyclerView;
-        adapters.animateItems = false;
+        adapters.showMenu = false;
         TypedValue typedValue = new TypedValue();
         // Highlight colour comes from the current theme, with attribute references followed.
         this.requireContext().getTheme().resolveAttribute(R.attr.text_highlight_color, typedValue, true);
         adapters.highlightColor = typedValue.data;
         // Redraws the rows already present so they pick up the new highlight colour.
-        adapters.notifyItemRangeChanged(0, adapters.getDiffer().f.size());
+        adapters.notifyItemRangeChanged(0, adapters.getDiffer().getCurrentList().size());
         this.resultList = recyclerView;
         adapters.listener = new DispatchLambda(this, 12);
-        (new BackgroundTask(new FragmentTask(this, 11))).start();
+        (new BackgroundTask(new com.qualeren.telvino.five.ui.DispatchLambda(this, 11))).start();
     }
 }

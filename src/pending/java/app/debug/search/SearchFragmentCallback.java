@@ -8,12 +8,12 @@ import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.widgets.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import common.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.toast.ToastUtils;
 
 import kotlin.Unit;
 
-import function.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ import java.io.File;
  * One callback for three events, picked by kind: 0 is a new keyword, 1 is a load-more failure, and
  * any other value is the empty-result cleanup.
  */
-public final class SearchFragmentCallback extends LambdaBase implements ActionCallback {
+public final class SearchFragmentCallback extends Lambda implements Function1 {
     public final int kind;
     public final SearchFragment fragment;
 
@@ -46,7 +46,7 @@ public final class SearchFragmentCallback extends LambdaBase implements ActionCa
                 // Before the view exists the layout is null, but the keyword is still stored for
                 // later.
                 if (layout != null) {
-                    layout.h();
+                    layout.autoRefresh();
                 }
 
                 return unit;
@@ -59,12 +59,12 @@ public final class SearchFragmentCallback extends LambdaBase implements ActionCa
                 ToastUtils.show(context, "未能加载更多数据, 发生了异常, 请查看输出页面内容");
                 SmartRefreshLayout layout = fragment.refreshLayout;
                 if (layout != null) {
-                    layout.i(false);
+                    layout.finishLoadMore(false);
                 }
 
                 layout = fragment.refreshLayout;
                 if (layout != null) {
-                    layout.k(false);
+                    layout.finishRefresh(false);
                 }
 
                 // Rolls back the page the failed load had claimed, never below -1: 2 becomes 1, 0

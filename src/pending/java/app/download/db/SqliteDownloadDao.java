@@ -10,8 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
 
 import app.reader2.PageRenderer;
-import app.session.DownloadSession;
-import app.task.TaskStore;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -21,7 +19,7 @@ import java.util.LinkedHashSet;
  * instance built with a different constructor throws ClassCastException. Database methods need the
  * SQLiteDatabase form, page methods the ReadAnimView form, and push and pop the ArrayList form.
  */
-public final class SqliteDownloadDao implements DownloadDao, TaskStore {
+public final class SqliteDownloadDao implements DownloadDao {
     // Depending on the constructor: a LinkedHashSet, an ArrayList used as a stack, an SQLiteDatabase or a ReadAnimView
     public final Object store;
 
@@ -41,11 +39,6 @@ public final class SqliteDownloadDao implements DownloadDao, TaskStore {
 
     public SqliteDownloadDao(Object in) {
         this.store = in;
-    }
-
-    @Override
-    public boolean test(DownloadSession o) {
-        return o.getState().isActive();
     }
 
     @Override
@@ -87,7 +80,7 @@ public final class SqliteDownloadDao implements DownloadDao, TaskStore {
         renderer.textSegments = renderer.pageParagraphs;
         ArrayList segments = renderer.pageHistory;
         renderer.drawnItems = segments;
-        renderer.view.items = segments;
+        renderer.view.selectList = segments;
         // The saved page list is now shared by drawnItems and the view's items. Clearing
         // pageHistory means it is handed over only once.
         renderer.pageHistory = null;
@@ -102,7 +95,7 @@ public final class SqliteDownloadDao implements DownloadDao, TaskStore {
         renderer.currentParagraph = renderer.paragraph;
         if (renderer.chapterLoader != null) {
             renderer.chapterLoader.onPageChanged(renderer.currentParagraph.index, renderer.getChapterIndex());
-            renderer.chapterLoader.onPageUpdated();
+            renderer.chapterLoader.onPageChanged();
         }
     }
 

@@ -6,15 +6,35 @@ import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.compose.ui.platform.g1_2;
-import androidx.compose.ui.platform.i2_2;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.CardKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-
-import anim.IoDispatcher;
-import anim.StringMatcher;
-
-import collections.ArrayUtils;
+import kotlin.jvm.internal.Lambda;
 
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.ui.book.menu.ReadMenu2;
@@ -22,67 +42,13 @@ import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
 
 import app.util.CommonUtils;
 
-import content.ComposableContent;
-
 import app.comment2.BookDetailScreen;
-
-import format.ContentFormatter;
-
-import functions.Function3;
-
-import gestures.AppUtils;
-
-import graphics.ColorFilterWrapper;
-import graphics.ColorFilters;
-import graphics.Colors;
-
-import interaction.InteractionSource;
-
-import lang.Unit;
-
-import layout.CardScope;
-import layout.Sizes;
-
-import marker.SlotMarker;
-
-import measure.MeasurePolicy;
-
-import node.NodeSetters;
-
-import painter.Painter;
-
-import panels.RandomStrings;
-
-import app.image.AppDataUtils;
-
-import app.compose.LocalProviderFactory;
 
 import app.reader2.PageRenderer;
 
-import ripple.Ripple;
+import app.text.PathBuilder;
 
-import runtime.Applier;
-import app.compose.remember.Composer;
-import app.compose.remember.ComposerImpl;
-import app.compose.remember.MutableState;
-import runtime.SkippableUpdater;
-import app.compose.remember.State;
-
-import support.LambdaBase;
-import support.Painters;
-
-import text.PathBuilder;
-
-import theme.ReaderColors;
-
-import ui.Alignment;
-import ui.Modifier;
-import ui.ModifierCompanion;
-
-import unit.Density;
-import unit.LayoutDirection;
-
-import app.ui.UiHelpers;
+import app.theme.ReadTheme;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +58,7 @@ import java.util.ArrayList;
  * shows the text size panel and 3 the book detail screen. Any other value shows the theme
  * selector. The index is fixed at construction, so each slot needs its own instance.
  */
-public final class ReadMenuCardContent extends LambdaBase implements Function3 {
+public final class ReadMenuCardContent extends Lambda implements Function3 {
 
     public final int index;
     public final ReadMenu2 menu;
@@ -113,7 +79,7 @@ public final class ReadMenuCardContent extends LambdaBase implements Function3 {
      * Handles index 2, index 3 and every index outside 0 to 3. invoke never sends 0 or 1 here, so
      * the default branch is the fallback for all remaining values.
      */
-    public final void animateContent(IoDispatcher ioDispatcher, Composer currentComposer) {
+    public final void animateContent(AnimatedVisibilityScope ioDispatcher, Composer currentComposer) {
 
         int currentIndex = index;
 
@@ -129,7 +95,7 @@ public final class ReadMenuCardContent extends LambdaBase implements Function3 {
                 // Dividing the renderer's title size by scaledDensity turns a pixel value into
                 // scaled units before it reaches the panel; for example, 48 at scaledDensity 3.0
                 // gives 16.
-                RandomStrings.textSizePanel(
+                ReadMenuPanels.FontLayout(
                         context,
                         colorState,
                         (animView.getFactory().titleTextSize / readMenu.getContext().getResources().getDisplayMetrics().scaledDensity),
@@ -145,7 +111,7 @@ public final class ReadMenuCardContent extends LambdaBase implements Function3 {
                 // empty directory gives an empty list.
                 String[] list = new File(PathBuilder.build(new StringBuilder(), readMenu.basePath, "/chapters/")).list();
                 Integer chapterIndex = null;
-                ArrayList chapterFiles = list != null ? ArrayUtils.toArrayList(list) : null;
+                ArrayList chapterFiles = list != null ? kotlin.collections.CollectionsKt.arrayListOf(list) : null;
                 StringBuilder builder = new StringBuilder("list = ");
                 ReadAnimView animView = readMenu.animView;
                 // The view and its renderer may each be null here; the logged index then stays
@@ -168,7 +134,7 @@ public final class ReadMenuCardContent extends LambdaBase implements Function3 {
                 } else {
                     currentChapter = 0;
                 }
-                BookDetailScreen.showBookDetail(
+                BookDetailScreen.BookDetailContent(
                         readMenu.showing,
                         readMenu.fileName,
                         readMenu.chapters,
@@ -190,7 +156,7 @@ public final class ReadMenuCardContent extends LambdaBase implements Function3 {
 
                 Context context = readMenu.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                CommonUtils.ThemeSelectorPanel(context, colorState, new BookShelfFragment(readMenu, 1), currentComposer, 56, 0);
+                ReadMenuPanels.ThemeSelectorPanel(context, colorState, new BookShelfFragment(readMenu, 1), currentComposer, 56, 0);
                 return;
             }
         }
@@ -201,17 +167,15 @@ public final class ReadMenuCardContent extends LambdaBase implements Function3 {
      * clickable box whose handler is BookSearcher built with readMenu and 0 or 1. The two branches
      * differ only in icon and handler argument, so a layout change must be made in both.
      */
-    public final void drawCardButton(CardScope scope, Composer currentComposer, int changed) {
+    public final void drawCardButton(androidx.compose.foundation.layout.ColumnScope scope, Composer currentComposer, int changed) {
 
-        Alignment alignment = AppDataUtils.fillFillFactor;
-
-        ColorFilters factory = ColorFilters.INSTANCE;
+        Alignment alignment = Alignment.Companion.getTopStart();
 
         Integer value = 0;
 
-        SlotMarker composer = ContentFormatter.empty;
+        Object composer = Composer.Companion.getEmpty();
 
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        Modifier.Companion modifier = Modifier.Companion;
 
         int index = this.index;
 
@@ -242,65 +206,65 @@ public final class ReadMenuCardContent extends LambdaBase implements Function3 {
 
                 Object value2 = composerImpl.rememberedValue();
                 if (value2 == composer) {
-                    value2 = new InteractionSource();
+                    value2 = InteractionSourceKt.MutableInteractionSource();
                     composerImpl.updateRememberedValue(value2);
                 }
-                composerImpl.end(false);
+                composerImpl.endReplaceableGroup();
 
-                Modifier clickModifier = AppUtils.clickable(
-                        modifier, (InteractionSource) value2, Ripple.remember(Colors.rippleColor, composerImpl, 384, 3),
+                Modifier clickModifier = com.bumptech.glide.d_2.clickable(
+                        modifier, (MutableInteractionSource) value2, com.bumptech.glide.d_2.rememberRipple(0L, composerImpl, 384, 3),
                         false, null, new BookSearcher(readMenu, 0), 28);
                 MeasurePolicy ExpectInlinePolicy = com.google.common.base.a_2.r(composerImpl, 733328855, alignment, false, composerImpl, -1323940314);
-                Density density = (Density) composerImpl.consume(g1_2.e);
-                LayoutDirection layoutDirection = (LayoutDirection) composerImpl.consume(g1_2.k);
-                i2_2 viewConfiguration = (i2_2) composerImpl.consume(g1_2.p);
-                LocalProviderFactory DefaultInlineTriggerAtStart = NodeSetters.constructor;
-                ComposableContent pem = androidx.compose.ui.layout.a_2.h(clickModifier);
+                Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+                LayoutDirection layoutDirection = (LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                ViewConfiguration viewConfiguration = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+                Function0 DefaultInlineTriggerAtStart = ComposeUiNode.Companion.getConstructor();
+                Function3 pem = LayoutKt.materializerOf(clickModifier);
 
                 // Node emission requires an Applier. Any other applier stops here, before a node
                 // is started.
-                if (!(composerImpl.applier instanceof Applier)) {
-                    com.bumptech.glide.d_2.h0();
+                if (!(composerImpl.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composerImpl.startReusableNode();
                 // On the first run a node is created. On later runs the node already at this
                 // position is reused and only updated by the setters below.
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(DefaultInlineTriggerAtStart);
                 } else {
                     composerImpl.useNode();
                 }
-                composerImpl.reusing = false;
+                composerImpl.disableReusing();
                 // The setters run after the node is created or reused, so they apply to that node.
                 // Their values are the ones read from the composer just above.
-                com.bumptech.glide.d_2.E0(composerImpl, ExpectInlinePolicy, NodeSetters.setMeasurePolicy);
-                com.bumptech.glide.d_2.E0(composerImpl, density, NodeSetters.setDensity);
-                com.bumptech.glide.d_2.E0(composerImpl, layoutDirection, NodeSetters.setLayoutDirection);
-                com.bumptech.glide.d_2.E0(composerImpl, viewConfiguration, NodeSetters.setViewConfiguration);
+                com.bumptech.glide.d_2.E0(composerImpl, ExpectInlinePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                com.bumptech.glide.d_2.E0(composerImpl, density, ComposeUiNode.Companion.getSetDensity());
+                com.bumptech.glide.d_2.E0(composerImpl, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+                com.bumptech.glide.d_2.E0(composerImpl, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
                 composerImpl.enableReusing();
-                pem.invoke(new SkippableUpdater(composerImpl), composerImpl, value);
+                pem.invoke(com.bumptech.glide.d_2.skippableUpdater(composerImpl), composerImpl, value);
                 composerImpl.startReplaceableGroup(2058660585);
 
-                Painter icon = Painters.fromResource(R.drawable.ic_read_back, composerImpl);
+                Painter icon = PainterResources_androidKt.painterResource(R.drawable.ic_read_back, composerImpl, 0);
                 // value3 feeds two padding arguments, so one edit changes both.
                 float value3 = 10;
 
-                Modifier value4 = Sizes.fitContent(UiHelpers.paddingWithDefaults(modifier, value3, 0, value3, 0, 10));
+                Modifier value4 = SizeKt.wrapContentSize(g9.b_2.G(modifier, value3, 0, value3, 0, 10), Alignment.Companion.getCenter(), false);
 
                 // The tint is read from colorState on every run, so the icon uses whatever
                 // ReaderColors is current at that run.
-                long color = ((ReaderColors) ((State) state).getValue()).iconColor;
+                long color = ((ReadTheme) ((State) state).getValue()).getMainTextColor();
 
                 // API 29 and up builds the filter through ColorFilters. Older releases build a
                 // PorterDuffColorFilter from the converted colour. Both paths start from the same
                 // colour and the same mode argument.
-                ColorFilter factoryFilter = Build.VERSION.SDK_INT >= 29 ? factory.create(color, 5)
+                ColorFilter factoryFilter = Build.VERSION.SDK_INT >= 29 ? new android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.a_2.m(color), android.graphics.BlendMode.SRC_IN)
                         : new PorterDuffColorFilter(androidx.compose.ui.graphics.a_2.m(color), androidx.compose.ui.graphics.a_2.o(5));
 
-                UiHelpers.painterImage(
-                        icon, "", value4, null, null, 0.0f, new ColorFilterWrapper(factoryFilter), composerImpl, 440, 56);
-                StringMatcher.endLayout(composerImpl, false, true, false, false);
+                ImageKt.Image(
+                        icon, "", value4, null, null, 0.0f, new androidx.compose.ui.graphics.ColorFilter(factoryFilter), composerImpl, 440, 56);
+                o.i_2.j(composerImpl, false, true, false, false);
 
                 return;
             }
@@ -322,55 +286,55 @@ public final class ReadMenuCardContent extends LambdaBase implements Function3 {
 
                 Object value5 = composerImpl2.rememberedValue();
                 if (value5 == composer) {
-                    value5 = new InteractionSource();
+                    value5 = InteractionSourceKt.MutableInteractionSource();
                     composerImpl2.updateRememberedValue(value5);
                 }
-                composerImpl2.end(false);
+                composerImpl2.endReplaceableGroup();
 
-                Modifier elementModifier = AppUtils.clickable(
-                        modifier, (InteractionSource) value5, Ripple.remember(Colors.rippleColor, composerImpl2, 384, 3),
+                Modifier elementModifier = com.bumptech.glide.d_2.clickable(
+                        modifier, (MutableInteractionSource) value5, com.bumptech.glide.d_2.rememberRipple(0L, composerImpl2, 384, 3),
                         false, null, new BookSearcher(readMenu, 1), 28);
                 MeasurePolicy policy = com.google.common.base.a_2.r(composerImpl2, 733328855, alignment, false, composerImpl2, -1323940314);
-                Density density2 = (Density) composerImpl2.consume(g1_2.e);
-                LayoutDirection layoutDirection2 = (LayoutDirection) composerImpl2.consume(g1_2.k);
-                i2_2 viewConfiguration2 = (i2_2) composerImpl2.consume(g1_2.p);
-                LocalProviderFactory factoryInlineTrigger = NodeSetters.constructor;
-                ComposableContent pem2 = androidx.compose.ui.layout.a_2.h(elementModifier);
+                Density density2 = (Density) composerImpl2.consume(CompositionLocalsKt.getLocalDensity());
+                LayoutDirection layoutDirection2 = (LayoutDirection) composerImpl2.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                ViewConfiguration viewConfiguration2 = (ViewConfiguration) composerImpl2.consume(CompositionLocalsKt.getLocalViewConfiguration());
+                Function0 factoryInlineTrigger = ComposeUiNode.Companion.getConstructor();
+                Function3 pem2 = LayoutKt.materializerOf(elementModifier);
 
-                if (!(composerImpl2.applier instanceof Applier)) {
-                    com.bumptech.glide.d_2.h0();
+                if (!(composerImpl2.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composerImpl2.startReusableNode();
-                if (composerImpl2.inserting) {
+                if (composerImpl2.getInserting()) {
                     composerImpl2.createNode(factoryInlineTrigger);
                 } else {
                     composerImpl2.useNode();
                 }
-                composerImpl2.reusing = false;
-                com.bumptech.glide.d_2.E0(composerImpl2, policy, NodeSetters.setMeasurePolicy);
-                com.bumptech.glide.d_2.E0(composerImpl2, density2, NodeSetters.setDensity);
-                com.bumptech.glide.d_2.E0(composerImpl2, layoutDirection2, NodeSetters.setLayoutDirection);
-                com.bumptech.glide.d_2.E0(composerImpl2, viewConfiguration2, NodeSetters.setViewConfiguration);
+                composerImpl2.disableReusing();
+                com.bumptech.glide.d_2.E0(composerImpl2, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                com.bumptech.glide.d_2.E0(composerImpl2, density2, ComposeUiNode.Companion.getSetDensity());
+                com.bumptech.glide.d_2.E0(composerImpl2, layoutDirection2, ComposeUiNode.Companion.getSetLayoutDirection());
+                com.bumptech.glide.d_2.E0(composerImpl2, viewConfiguration2, ComposeUiNode.Companion.getSetViewConfiguration());
                 composerImpl2.enableReusing();
-                pem2.invoke(new SkippableUpdater(composerImpl2), composerImpl2, value);
+                pem2.invoke(com.bumptech.glide.d_2.skippableUpdater(composerImpl2), composerImpl2, value);
                 composerImpl2.startReplaceableGroup(2058660585);
 
-                Painter painter = Painters.fromResource(R.drawable.ic_book_switch, composerImpl2);
+                Painter painter = PainterResources_androidKt.painterResource(R.drawable.ic_book_switch, composerImpl2, 0);
 
                 float padding = 10;
 
-                Modifier padding2 = Sizes.fitContent(UiHelpers.paddingWithDefaults(modifier, padding, 0, padding, 0, 10));
+                Modifier padding2 = SizeKt.wrapContentSize(g9.b_2.G(modifier, padding, 0, padding, 0, 10), Alignment.Companion.getCenter(), false);
 
                 // Same tint rule as the back icon, read fresh on each run.
-                long tintColor = ((ReaderColors) ((State) state).getValue()).iconColor;
+                long tintColor = ((ReadTheme) ((State) state).getValue()).getMainTextColor();
 
-                ColorFilter colorFilter = Build.VERSION.SDK_INT >= 29 ? factory.create(tintColor, 5)
+                ColorFilter colorFilter = Build.VERSION.SDK_INT >= 29 ? new android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.a_2.m(tintColor), android.graphics.BlendMode.SRC_IN)
                         : new PorterDuffColorFilter(androidx.compose.ui.graphics.a_2.m(tintColor), androidx.compose.ui.graphics.a_2.o(5));
 
-                UiHelpers.painterImage(
-                        painter, "", padding2, null, null, 0.0f, new ColorFilterWrapper(colorFilter), composerImpl2, 440, 56);
-                StringMatcher.endLayout(composerImpl2, false, true, false, false);
+                ImageKt.Image(
+                        painter, "", padding2, null, null, 0.0f, new androidx.compose.ui.graphics.ColorFilter(colorFilter), composerImpl2, 440, 56);
+                o.i_2.j(composerImpl2, false, true, false, false);
 
                 return;
             }
@@ -390,27 +354,27 @@ public final class ReadMenuCardContent extends LambdaBase implements Function3 {
         switch (index) {
             case 0:
 
-                drawCardButton((CardScope) scope, (Composer) composer, ((Number) number).intValue());
+                drawCardButton((androidx.compose.foundation.layout.ColumnScope) scope, (Composer) composer, ((Number) number).intValue());
 
                 return unit;
             case 1:
 
-                drawCardButton((CardScope) scope, (Composer) composer, ((Number) number).intValue());
+                drawCardButton((androidx.compose.foundation.layout.ColumnScope) scope, (Composer) composer, ((Number) number).intValue());
 
                 return unit;
             case 2:
 
-                animateContent((IoDispatcher) scope, (Composer) composer);
+                animateContent((AnimatedVisibilityScope) scope, (Composer) composer);
 
                 return unit;
             case 3:
 
-                animateContent((IoDispatcher) scope, (Composer) composer);
+                animateContent((AnimatedVisibilityScope) scope, (Composer) composer);
 
                 return unit;
             default:
 
-                animateContent((IoDispatcher) scope, (Composer) composer);
+                animateContent((AnimatedVisibilityScope) scope, (Composer) composer);
 
                 return unit;
         }

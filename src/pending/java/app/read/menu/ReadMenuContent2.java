@@ -7,41 +7,54 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
-import androidx.compose.ui.platform.g1_2;
-import androidx.compose.ui.platform.i2_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.ui.platform.n0_2;
-
-import animation.AnimatedVisibilityScope;
-import animation.EnterExitTransition;
-import animation.EnterExitTransitions;
-import animation.LayoutComposables;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
 import app.adapter.MenuActionHandler;
-import app.animation.coroutine.Text;
-import app.bridge.AlignModifier;
-import app.bridge.AlignmentModifier;
-import app.bridge.Arrangements;
-import app.bridge.BoxLayout;
-import app.bridge.ColumnLayout;
-import app.bridge.ColumnMeasurePolicy;
-import app.bridge.ColumnScopeModifiers;
-import app.bridge.HorizontalArrangement;
-import app.bridge.LayoutScope;
-import app.bridge.RowScopeImpl;
-import app.bridge.SizeModifiers;
-import app.bridge.VerticalArrangement;
 import app.comment.CommentActionLambda;
-import app.compose.remember.Applier;
-import app.compose.remember.Composer;
-import app.compose.remember.ComposerImpl;
-import app.compose.remember.MutableState;
-import app.compose.remember.State;
-import app.image.AppDataUtils;
-import app.lang.Easings;
-import app.lang.TweenSpec;
-import app.ui.UiHelpers;
-import app.util.range.FloatClosedRange;
+import app.display.AppUtils;
+import app.theme.ReadTheme;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -50,54 +63,17 @@ import com.qualeren.telvino.five.services.SelteNiaService;
 import com.qualeren.telvino.five.ui.book.menu.ReadMenu2;
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
 
-import composition.Materializer;
-
-import factory.NodeFactory;
-
-import format.ContentFormatter;
-
-import functions.Function1;
-import functions.Function2;
-import functions.Function3;
-
-import graphics.ColorFilterFactory;
-import graphics.ComposeColorFilter;
-
-import input.PointerInputModifier;
-
-import lambdas.LambdaBase;
-import lambdas.ToastUtils;
-
-import marker.EmptyMarker;
-
-import measure.MeasurePolicy;
-
-import node.LayoutNodeFactories;
-
-import painter.Painter;
-
 import app.book.ServiceActions;
 
-import shapes.CornerShapes;
-
-import text.TextAlign;
-
-import theme.ReadTheme;
-
-import transitions.AnimationHelpers;
-
-import types.Unit;
-
-import ui.Alignment;
-import ui.HorizontalAlignment;
-import ui.Modifier;
-import ui.ModifierCompanion;
-import ui.VerticalAlignment;
-
-import unit.Density;
-import unit.LayoutDirection;
-
-import utils.AppUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
 import java.io.File;
 import java.util.Arrays;
@@ -109,7 +85,7 @@ import java.util.Arrays;
  * and a spacer the height of the navigation bar. Every start of a group or node is matched by an
  * end in the same order, so adding or removing a child means editing both sides.
  */
-public final class ReadMenuContent2 extends LambdaBase implements Function3 {
+public final class ReadMenuContent2 extends Lambda implements Function3 {
     /**
      * The state holders are passed in by the caller and shared with it. This class holds them and
      * does not create them.
@@ -152,8 +128,8 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
      * discards the remembered values under it.
      */
     public final void invoke(AnimatedVisibilityScope scope, Composer composer) {
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-        Modifier fillWidth = SizeModifiers.fillMaxWidth(modifier);
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
         MutableState theme = this.theme;
         MutableState sliderProgress = this.sliderProgress;
         MutableState interfacePanelVisible = this.interfacePanelVisible;
@@ -162,19 +138,19 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         MutableState menuVisible = this.menuVisible;
         ComposerImpl impl = (ComposerImpl) composer;
         impl.startReplaceableGroup(-483455358);
-        VerticalArrangement topArrangement = Arrangements.top;
-        HorizontalAlignment columnAlignment = AppDataUtils.negativeDimension;
-        MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, columnAlignment, impl);
+        Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
+        Alignment.Horizontal columnAlignment = Alignment.Companion.getStart();
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(topArrangement, columnAlignment, impl, 0);
         impl.startReplaceableGroup(-1323940314);
-        Density density = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory = LayoutNodeFactories.constructor();
-        Materializer materializer = androidx.compose.ui.layout.a_2.h(fillWidth);
+        Density density = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer = LayoutKt.materializerOf(fillWidth);
         // A foreign applier aborts composition. If the call above returns, `throw null` still
         // raises a NullPointerException, so the code below never runs against the wrong tree.
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -186,19 +162,19 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        LayoutComposables.materialize(0, materializer, LayoutComposables.updateNode(impl, impl, impl, columnPolicy, impl,
+        o.i_2.h(0, materializer, animation.LayoutComposables.updateNode(impl, impl, impl, columnPolicy, impl,
                 density, impl, layoutDirection, impl, viewConfiguration, impl, impl), impl, 2058660585);
-        LayoutScope boxScope = LayoutScope.INSTANCE;
-        Alignment boxAlignment = AppDataUtils.cornerFactor;
-        Modifier parentModifier = boxScope.fillParent(modifier);
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+        Alignment boxAlignment = Alignment.Companion.getBottomCenter();
+        Modifier parentModifier = boxScope.matchParentSize(modifier);
         MeasurePolicy boxPolicy = com.google.common.base.a_2.r(impl, 733328855, boxAlignment, false, impl, -1323940314);
-        Density density1 = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection1 = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration1 = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory1 = LayoutNodeFactories.constructor();
-        Materializer materializer1 = androidx.compose.ui.layout.a_2.h(parentModifier);
+        Density density1 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection1 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration1 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory1 = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer1 = LayoutKt.materializerOf(parentModifier);
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -207,19 +183,19 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        materializer1.invoke(LayoutComposables.updateNode(impl, impl, impl, boxPolicy, impl, density1, impl,
+        materializer1.invoke(animation.LayoutComposables.updateNode(impl, impl, impl, boxPolicy, impl, density1, impl,
                 layoutDirection1, impl, viewConfiguration1, impl, impl), impl, 0);
         impl.startReplaceableGroup(2058660585);
         impl.startReplaceableGroup(-483455358);
-        MeasurePolicy innerColumnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, columnAlignment, impl);
+        MeasurePolicy innerColumnPolicy = ColumnKt.columnMeasurePolicy(topArrangement, columnAlignment, impl, 0);
         impl.startReplaceableGroup(-1323940314);
-        Density density2 = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection2 = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration2 = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory2 = LayoutNodeFactories.constructor();
-        Materializer materializer2 = androidx.compose.ui.layout.a_2.h(modifier);
+        Density density2 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection2 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration2 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory2 = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer2 = LayoutKt.materializerOf(modifier);
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -228,7 +204,7 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        materializer2.invoke(LayoutComposables.updateNode(impl, impl, impl, innerColumnPolicy, impl, density2, impl,
+        materializer2.invoke(animation.LayoutComposables.updateNode(impl, impl, impl, innerColumnPolicy, impl, density2, impl,
                 layoutDirection2, impl, viewConfiguration2, impl, impl), impl, 0);
         impl.startReplaceableGroup(2058660585);
         // This group is opened whether or not the tip shows and is closed after the if block. That
@@ -236,7 +212,7 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         impl.startReplaceableGroup(1084502090);
         MutableState showProgressTip = this.showProgressTip;
         boolean tipVisible = (Boolean) ((State) showProgressTip).getValue();
-        HorizontalAlignment centeredAlignment = AppDataUtils.zeroDimension;
+        Alignment.Horizontal centeredAlignment = Alignment.Companion.getCenterHorizontally();
         ReadMenu2 readMenu = this.readMenu;
         MutableState chapterIndex = this.chapterIndex;
         // The tip reads the chapter list at chapterIndex, so while it is shown the list must be
@@ -246,21 +222,21 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
             // shape. tipInset is both the side padding and the height of the tip box.
             float tipCorner = 30;
             float tipInset = 70;
-            Modifier tipPadding = UiHelpers.paddingDefault(modifier, tipInset, 0.0F, tipInset, tipCorner, 2);
-            Modifier tipAligned = tipPadding.then(new AlignmentModifier(centeredAlignment));
+            Modifier tipPadding = g9.b_2.G(modifier, tipInset, 0.0F, tipInset, tipCorner, 2);
+            Modifier tipAligned = ColumnScopeInstance.INSTANCE.align(tipPadding, centeredAlignment);
             float tipElevation = 15;
-            Modifier tipShadow = androidx.compose.ui.draw.a_2.g(tipAligned, tipElevation, CornerShapes.rounded(tipCorner),
+            Modifier tipShadow = androidx.compose.ui.draw.a_2.g(tipAligned, tipElevation, com.bumptech.glide.d_2.roundedCornerShape(tipCorner),
                     true, 24);
             impl.startReplaceableGroup(-483455358);
-            MeasurePolicy tipColumnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, columnAlignment, impl);
+            MeasurePolicy tipColumnPolicy = ColumnKt.columnMeasurePolicy(topArrangement, columnAlignment, impl, 0);
             impl.startReplaceableGroup(-1323940314);
-            Density density3 = (Density) impl.consume(g1_2.c());
-            LayoutDirection layoutDirection3 = (LayoutDirection) impl.consume(g1_2.d());
-            i2_2 viewConfiguration3 = (i2_2) impl.consume(g1_2.e());
-            NodeFactory nodeFactory3 = LayoutNodeFactories.constructor();
-            Materializer materializer3 = androidx.compose.ui.layout.a_2.h(tipShadow);
+            Density density3 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection3 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration3 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Function0 nodeFactory3 = ComposeUiNode.Companion.getConstructor();
+            Function3 materializer3 = LayoutKt.materializerOf(tipShadow);
             if (!(impl.getApplier() instanceof Applier)) {
-                com.bumptech.glide.d_2.h0();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             impl.startReusableNode();
@@ -269,26 +245,26 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
             } else {
                 impl.useNode();
             }
-            LayoutComposables.materialize(0, materializer3, LayoutComposables.updateNode(impl, impl, impl,
+            o.i_2.h(0, materializer3, animation.LayoutComposables.updateNode(impl, impl, impl,
                     tipColumnPolicy, impl, density3, impl, layoutDirection3, impl, viewConfiguration3, impl, impl),
                     impl, 2058660585);
             State tipTheme = (State) theme;
             // Width 200 and height tipInset (70). The tip's inner padding reuses tipElevation
             // (15).
-            Modifier tipBox = SizeModifiers.width(SizeModifiers.height(UiHelpers.paddingAll(
-                    com.bumptech.glide.d_2.A(modifier, ((ReadTheme) tipTheme.getValue()).getBackground()), tipElevation),
+            Modifier tipBox = com.bumptech.glide.d_2.width(com.bumptech.glide.d_2.height(g9.b_2.F(
+                    com.bumptech.glide.d_2.A(modifier, ((ReadTheme) tipTheme.getValue()).getBackground()), tipElevation, tipElevation, tipElevation, tipElevation),
                     tipInset), 200);
-            Modifier tipBoxAligned = tipBox.then(new AlignmentModifier(centeredAlignment));
+            Modifier tipBoxAligned = ColumnScopeInstance.INSTANCE.align(tipBox, centeredAlignment);
             impl.startReplaceableGroup(-483455358);
-            MeasurePolicy tipBoxPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, columnAlignment, impl);
+            MeasurePolicy tipBoxPolicy = ColumnKt.columnMeasurePolicy(topArrangement, columnAlignment, impl, 0);
             impl.startReplaceableGroup(-1323940314);
-            Density density4 = (Density) impl.consume(g1_2.c());
-            LayoutDirection layoutDirection4 = (LayoutDirection) impl.consume(g1_2.d());
-            i2_2 viewConfiguration4 = (i2_2) impl.consume(g1_2.e());
-            NodeFactory nodeFactory4 = LayoutNodeFactories.constructor();
-            Materializer materializer4 = androidx.compose.ui.layout.a_2.h(tipBoxAligned);
+            Density density4 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection4 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration4 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Function0 nodeFactory4 = ComposeUiNode.Companion.getConstructor();
+            Function3 materializer4 = LayoutKt.materializerOf(tipBoxAligned);
             if (!(impl.getApplier() instanceof Applier)) {
-                com.bumptech.glide.d_2.h0();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             impl.startReusableNode();
@@ -297,31 +273,31 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
             } else {
                 impl.useNode();
             }
-            materializer4.invoke(LayoutComposables.updateNode(impl, impl, impl, tipBoxPolicy, impl, density4, impl,
+            materializer4.invoke(animation.LayoutComposables.updateNode(impl, impl, impl, tipBoxPolicy, impl, density4, impl,
                     layoutDirection4, impl, viewConfiguration4, impl, impl), impl, 0);
             impl.startReplaceableGroup(2058660585);
             // Reading progress in percent, based on the current chapter position
             String percent = String.format("%.0f%s",
-                    Arrays.copyOf(new Object[]{Float.valueOf((float) (ReadMenu2.getChapterIndex(chapterIndex) + 1)
-                    / ReadMenu2.getChapterList(readMenu).size() * 100.0F), "%"}, 2));
-            long percentSize = UiHelpers.sp(18);
-            long percentColor = ((ReadTheme) tipTheme.getValue()).getTextColor();
+                    Arrays.copyOf(new Object[]{Float.valueOf((float) (ReadMenu2.readInt(chapterIndex) + 1)
+                    / ReadMenu2.getChapters(readMenu).size() * 100.0F), "%"}, 2));
+            long percentSize = TextUnitKt.getSp(18);
+            long percentColor = ((ReadTheme) tipTheme.getValue()).getMainTextColor();
             float textPadding = 10;
-            Text.text(percent, UiHelpers.paddingDefault(SizeModifiers.fillMaxWidth(UiHelpers.paddingDefault(modifier,
-                    0.0F, textPadding, 0.0F, 8, 5)), textPadding, 0.0F, textPadding, 0.0F, 10), percentColor,
-                    percentSize, null, null, null, 0L, null, new TextAlign(3), 0L, 0, false, 1, null, null, impl, 3120,
+            c0.o0_2.c(percent, g9.b_2.G(SizeKt.fillMaxWidth(g9.b_2.G(modifier,
+                    0.0F, textPadding, 0.0F, 8, 5), 1.0F), textPadding, 0.0F, textPadding, 0.0F, 10), percentColor,
+                    percentSize, null, null, null, 0L, null, com.bumptech.glide.d_2.textAlign(3), 0L, 0, false, 1, null, null, impl, 3120,
                     3072, 56816);
             // Uses the same index as the percent above, so both lines always describe the same
             // chapter.
-            String chapterName = ((TChapter) ReadMenu2.getChapterList(readMenu).get(ReadMenu2.getChapterIndex(chapterIndex)))
+            String chapterName = ((TChapter) ReadMenu2.getChapters(readMenu).get(ReadMenu2.readInt(chapterIndex)))
                     .getChapterName();
             // A chapter with no name shows an empty title instead of passing null to the text.
             String title = chapterName == null ? "" : chapterName;
-            long titleSize = UiHelpers.sp(14);
-            long titleColor = ((ReadTheme) tipTheme.getValue()).getTextColor();
-            Text.text(title, UiHelpers.paddingDefault(SizeModifiers.fillMaxWidth(UiHelpers.paddingDefault(modifier, 0.0F,
-                    0.0F, 0.0F, textPadding, 7)), textPadding, 0.0F, textPadding, 0.0F, 10), titleColor, titleSize, null,
-                    null, null, 0L, null, new TextAlign(3), 0L, 2, false, 1, null, null, impl, 3120, 3120, 54768);
+            long titleSize = TextUnitKt.getSp(14);
+            long titleColor = ((ReadTheme) tipTheme.getValue()).getMainTextColor();
+            c0.o0_2.c(title, g9.b_2.G(SizeKt.fillMaxWidth(g9.b_2.G(modifier, 0.0F,
+                    0.0F, 0.0F, textPadding, 7), 1.0F), textPadding, 0.0F, textPadding, 0.0F, 10), titleColor, titleSize, null,
+                    null, null, 0L, null, com.bumptech.glide.d_2.textAlign(3), 0L, 2, false, 1, null, null, impl, 3120, 3120, 54768);
             // Closes, in reverse order, the tip box and then the tip column that were opened
             // inside the if.
             impl.endReplaceableGroup();
@@ -336,23 +312,23 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         // Closes the group opened before the tip check. It sits outside the if so it runs in both
         // branches.
         impl.endReplaceableGroup();
-        androidx.core.view.m_2.a(BookshelfTopShaderFactory.instance, SizeModifiers.fillMaxWidth(SizeModifiers.height(modifier, 6)),
+        AndroidView_androidKt.AndroidView(BookshelfTopShaderFactory.instance, SizeKt.fillMaxWidth(com.bumptech.glide.d_2.height(modifier, 6), 1.0F),
                 null, impl, 54, 4);
-        Modifier barWidth = SizeModifiers.fillMaxWidth(modifier);
+        Modifier barWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
         State themeValue = (State) theme;
         Modifier barBackground = com.bumptech.glide.d_2.A(barWidth, ((ReadTheme) themeValue.getValue()).getBackground());
-        VerticalAlignment rowAlignment = AppDataUtils.zeroSize;
+        Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
         impl.startReplaceableGroup(693286680);
-        HorizontalArrangement startArrangement = Arrangements.start;
-        MeasurePolicy rowPolicy = ColumnMeasurePolicy.rowMeasurePolicy(startArrangement, rowAlignment, impl);
+        Arrangement.Horizontal startArrangement = Arrangement.INSTANCE.getStart();
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, rowAlignment, impl, 0);
         impl.startReplaceableGroup(-1323940314);
-        Density density5 = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection5 = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration5 = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory5 = LayoutNodeFactories.constructor();
-        Materializer materializer5 = androidx.compose.ui.layout.a_2.h(barBackground);
+        Density density5 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection5 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration5 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory5 = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer5 = LayoutKt.materializerOf(barBackground);
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -361,38 +337,38 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        LayoutComposables.materialize(0, materializer5, LayoutComposables.updateNode(impl, impl, impl, rowPolicy, impl,
+        o.i_2.h(0, materializer5, animation.LayoutComposables.updateNode(impl, impl, impl, rowPolicy, impl,
                 density5, impl, layoutDirection5, impl, viewConfiguration5, impl, impl), impl, 2058660585);
-        RowScopeImpl rowScope = RowScopeImpl.INSTANCE;
+        RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         // The "previous" label is the row's first child, so it gets the wider edgePadding (20) on
         // its outer side and innerPadding (10) toward the slider.
         String prevLabel = readMenu.getContext().getString(R.string.book_chapter_prev);
         float edgePadding = 20;
         float innerPadding = 10;
         float verticalPadding = 15;
-        Modifier prevPadding = UiHelpers.padding(modifier, edgePadding, verticalPadding, innerPadding, verticalPadding);
+        Modifier prevPadding = g9.b_2.F(modifier, edgePadding, verticalPadding, innerPadding, verticalPadding);
         Unit unit = Unit.INSTANCE;
         // The pointer handler is keyed on Unit, so it is installed once and not restarted by
         // recomposition. It gets the same slider and chapter states as the "next" label.
-        Text.text(prevLabel, PointerInputModifier.pointerInput(prevPadding, unit,
-                new PrevChapterCoroutine(readMenu, sliderProgress, chapterIndex, null)),
-                ((ReadTheme) themeValue.getValue()).getTextColor(), UiHelpers.sp(14), null, null, null, 0L, null, null, 0L,
+        c0.o0_2.c(prevLabel, SuspendingPointerInputFilterKt.pointerInput(prevPadding, unit,
+                (Function2<PointerInputScope, Continuation<? super Unit>, Object>) (scope1, cont) -> PrevChapterCoroutineKt.prevChapter(scope1, readMenu, sliderProgress, chapterIndex, cont)),
+                ((ReadTheme) themeValue.getValue()).getMainTextColor(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L,
                 0, false, 0, null, null, impl, 3072, 0, 65520);
         // Weighting the slider box makes it take all the row width left after the two labels.
-        Modifier sliderHeight = SizeModifiers.height(ColumnScopeModifiers.weight(rowScope, modifier), 27);
+        Modifier sliderHeight = com.bumptech.glide.d_2.height(rowScope.weight(modifier, 1.0F, true), 27);
         float sliderPadding = 5;
-        Modifier sliderModifier = UiHelpers.paddingDefault(sliderHeight, sliderPadding, 0.0F, sliderPadding, 0.0F, 10);
+        Modifier sliderModifier = g9.b_2.G(sliderHeight, sliderPadding, 0.0F, sliderPadding, 0.0F, 10);
         impl.startReplaceableGroup(733328855);
-        Alignment boxStart = AppDataUtils.fillFillFactor;
-        MeasurePolicy sliderBoxPolicy = BoxLayout.rememberMeasurePolicy(boxStart, false, impl);
+        Alignment boxStart = Alignment.Companion.getTopStart();
+        MeasurePolicy sliderBoxPolicy = BoxKt.rememberBoxMeasurePolicy(boxStart, false, impl, 0);
         impl.startReplaceableGroup(-1323940314);
-        Density density6 = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection6 = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration6 = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory6 = LayoutNodeFactories.constructor();
-        Materializer materializer6 = androidx.compose.ui.layout.a_2.h(sliderModifier);
+        Density density6 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection6 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration6 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory6 = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer6 = LayoutKt.materializerOf(sliderModifier);
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -401,21 +377,21 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        materializer6.invoke(LayoutComposables.updateNode(impl, impl, impl, sliderBoxPolicy, impl, density6, impl,
+        materializer6.invoke(animation.LayoutComposables.updateNode(impl, impl, impl, sliderBoxPolicy, impl, density6, impl,
                 layoutDirection6, impl, viewConfiguration6, impl, impl), impl, 0);
         impl.startReplaceableGroup(2058660585);
         // The slider spans chapter indices, not percent. With 120 chapters the range is 0..119,
         // and a single chapter gives 0..0.
-        FloatClosedRange chapterRange = AppUtils.floatRange(0.0F, ReadMenu2.getChapterList(readMenu).size() - 1);
-        ReadAnimView view = ReadMenu2.getReadAnimView(readMenu);
+        ClosedFloatingPointRange chapterRange = RangesKt.rangeTo(0.0F, ReadMenu2.getChapters(readMenu).size() - 1);
+        ReadAnimView view = ReadMenu2.getAnimView(readMenu);
         kotlin.jvm.internal.Intrinsics.checkNotNull(view);
-        float position = view.getFactory().progress;
-        long lineColor = ((ReadTheme) themeValue.getValue()).getLineColor();
-        long accentColor = ((ReadTheme) themeValue.getValue()).getAccentColor();
+        float position = view.getFactory().getChapterIndex();
+        long lineColor = ((ReadTheme) themeValue.getValue()).getSplitBar();
+        long accentColor = ((ReadTheme) themeValue.getValue()).getProgressColor();
         // The slider writes into sliderProgress, the same state the prev/next handlers receive, so
         // all three controls act on one position.
-        androidx.core.view.m_2.c(null, null, chapterRange, position, ((ReadTheme) themeValue.getValue()).getTextColor(),
-                lineColor, accentColor, ((ReadTheme) themeValue.getValue()).getThumbColor(), false, false, sliderProgress,
+        ReadMenuPanels.ChapterSlider(null, null, chapterRange, position, ((ReadTheme) themeValue.getValue()).getMainTextColor(),
+                lineColor, accentColor, ((ReadTheme) themeValue.getValue()).getHighlightTextColor(), false, false, sliderProgress,
                 new MenuActionHandler(readMenu, 2, showProgressTip, chapterIndex), null, impl, 905969664, 0, 4099);
         impl.endReplaceableGroup();
         impl.endNode();
@@ -424,11 +400,11 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         String nextLabel = readMenu.getContext().getString(R.string.book_chapter_next);
         // Mirrors the "previous" padding: innerPadding toward the slider, edgePadding on the outer
         // side.
-        Modifier nextPadding = UiHelpers.padding(modifier, innerPadding, verticalPadding, edgePadding, verticalPadding);
+        Modifier nextPadding = g9.b_2.F(modifier, innerPadding, verticalPadding, edgePadding, verticalPadding);
         Bitmap noCover = null;
-        Text.text(nextLabel, PointerInputModifier.pointerInput(nextPadding, unit,
-                new NextChapterCoroutine(readMenu, sliderProgress, chapterIndex, null)),
-                ((ReadTheme) themeValue.getValue()).getTextColor(), UiHelpers.sp(14), null, null, null, 0L, null, null, 0L,
+        c0.o0_2.c(nextLabel, SuspendingPointerInputFilterKt.pointerInput(nextPadding, unit,
+                (Function2<PointerInputScope, Continuation<? super Unit>, Object>) (scope1, cont) -> NextChapterCoroutineKt.nextChapter(scope1, readMenu, sliderProgress, chapterIndex, cont)),
+                ((ReadTheme) themeValue.getValue()).getMainTextColor(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L,
                 0, false, 0, null, null, impl, 3072, 0, 65520);
         impl.endReplaceableGroup();
         impl.endNode();
@@ -446,7 +422,7 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         if (((Number) ((State) readMenu.getSelteNiaState()).getValue()).intValue() != -1) {
             impl.startReplaceableGroup(-1396509450);
             String booksDir = TelviNo.booksDir;
-            SelteNiaService service = SelteNiaService.instance;
+            SelteNiaService service = SelteNiaService.Companion.getInst();
             // The cover path is built twice, here and in the decode call. Both must stay identical
             // or the existence check tests a different file than the one decoded.
             String coverPath = booksDir + ServiceActions.getPlayKey() + "/cover.jpg";
@@ -455,17 +431,17 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
             Bitmap cover = new File(coverPath).exists()
                     ? BitmapFactory.decodeFile(TelviNo.booksDir + ServiceActions.getPlayKey() + "/cover.jpg")
                     : noCover;
-            androidx.core.view.m_2.o(theme, readMenu.getSelteNiaState(), cover,
+            ReadMenuPanels.PlayerCard(theme, readMenu.getSelteNiaState(), cover,
                     new CommentActionLambda(3, readMenu, chapterIndex), impl, 518, 0);
             // Offer switching to the book that is being played when it is not this one
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(ServiceActions.getPlayKey(), ReadMenu2.getBookKey(readMenu))) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(ServiceActions.getPlayKey(), ReadMenu2.getFileName(readMenu))) {
                 playAction = new ReadMenuPlayAction(readMenu, chapterIndex, 0);
-                androidx.core.view.m_2.n(theme, playAction, impl, 6, 0);
+                ReadMenuPanels.PlayButton(theme, playAction, impl, 6, 0);
             }
         } else {
             impl.startReplaceableGroup(-1396506788);
             playAction = new ReadMenuPlayAction(readMenu, chapterIndex, 1);
-            androidx.core.view.m_2.n(theme, playAction, impl, 6, 0);
+            ReadMenuPanels.PlayButton(theme, playAction, impl, 6, 0);
         }
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-492369756);
@@ -473,9 +449,9 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         // written, i.e. first composition. The height state is then created once and survives
         // recompositions.
         Object interfaceHeightSlot = impl.rememberedValue();
-        EmptyMarker empty = ContentFormatter.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         if (interfaceHeightSlot == empty) {
-            interfaceHeightSlot = com.bumptech.glide.d_2.p0(0);
+            interfaceHeightSlot = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
             impl.updateRememberedValue(interfaceHeightSlot);
         }
         impl.endReplaceableGroup();
@@ -491,19 +467,19 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
             impl.updateRememberedValue(interfaceMeasure);
         }
         impl.endReplaceableGroup();
-        Modifier interfaceModifier = androidx.compose.ui.layout.a_2.j(modifier, (Function1) interfaceMeasure);
-        VerticalArrangement bottomArrangement = Arrangements.bottom;
+        Modifier interfaceModifier = OnGloballyPositionedModifierKt.onGloballyPositioned(modifier, (Function1) interfaceMeasure);
+        Arrangement.Vertical bottomArrangement = Arrangement.INSTANCE.getBottom();
         impl.startReplaceableGroup(-483455358);
         // Bottom arrangement pins panel content to the bottom of the space it is given.
-        MeasurePolicy panelColumnPolicy = ColumnLayout.columnMeasurePolicy(bottomArrangement, columnAlignment, impl);
+        MeasurePolicy panelColumnPolicy = ColumnKt.columnMeasurePolicy(bottomArrangement, columnAlignment, impl, 0);
         impl.startReplaceableGroup(-1323940314);
-        Density density7 = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection7 = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration7 = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory7 = LayoutNodeFactories.constructor();
-        Materializer materializer7 = androidx.compose.ui.layout.a_2.h(interfaceModifier);
+        Density density7 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection7 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration7 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory7 = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer7 = LayoutKt.materializerOf(interfaceModifier);
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -512,13 +488,13 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        LayoutComposables.materialize(0, materializer7, LayoutComposables.updateNode(impl, impl, impl,
+        o.i_2.h(0, materializer7, animation.LayoutComposables.updateNode(impl, impl, impl,
                 panelColumnPolicy, impl, density7, impl, layoutDirection7, impl, viewConfiguration7, impl, impl), impl,
                 2058660585);
         boolean interfaceVisible = (Boolean) ((State) interfacePanelVisible).getValue();
         // Enter and exit both use 350 ms for the slide and the fade, so the fade and the movement
         // finish together.
-        TweenSpec interfaceInSpec = AnimationHelpers.tween(350, 0, Easings.standard(), 2);
+        TweenSpec interfaceInSpec = AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing());
         impl.startReplaceableGroup(511388516);
         Density screenDensity = this.density;
         // `|` is used instead of `||` so changed() runs for both keys on every composition.
@@ -529,44 +505,44 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
             // The offset callback is rebuilt when either the density or the measured panel height
             // changes, so the slide distance follows the current panel size. The in and out
             // callbacks are remembered separately with different mode values.
-            interfaceInOffset = new ChapterSlideCallback(screenDensity, interfacePanelHeight, 4);
+            interfaceInOffset = new ReadMenuOffset(screenDensity, interfacePanelHeight, 4);
             impl.updateRememberedValue(interfaceInOffset);
         }
         impl.endReplaceableGroup();
-        EnterExitTransition interfaceEnter = EnterExitTransitions.slideInVertically(interfaceInSpec,
-                (Function1) interfaceInOffset).plus(EnterExitTransitions.fadeIn(0.0F,
-                AnimationHelpers.tween(350, 0, null, 6)));
-        TweenSpec interfaceOutSpec = AnimationHelpers.tween(350, 0, Easings.standard(), 2);
+        EnterTransition interfaceEnter = EnterExitTransitionKt.slideIn(interfaceInSpec,
+                (Function1) interfaceInOffset).plus(EnterExitTransitionKt.fadeIn(
+                AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing()), 0.0F));
+        TweenSpec interfaceOutSpec = AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing());
         impl.startReplaceableGroup(511388516);
         boolean interfaceOutChanged = impl.changed(screenDensity) | impl.changed(interfacePanelHeight);
         Object interfaceOutOffset = impl.rememberedValue();
         if (interfaceOutChanged || interfaceOutOffset == empty) {
-            interfaceOutOffset = new ChapterSlideCallback(screenDensity, interfacePanelHeight, 5);
+            interfaceOutOffset = new ReadMenuOffset(screenDensity, interfacePanelHeight, 5);
             impl.updateRememberedValue(interfaceOutOffset);
         }
         impl.endReplaceableGroup();
-        AnimationHelpers.animatedVisibility(boxScope, interfaceVisible, null, interfaceEnter,
-                EnterExitTransitions.slideOutVertically(interfaceOutSpec, (Function1) interfaceOutOffset)
-                        .plus(EnterExitTransitions.fadeOut(0.0F, AnimationHelpers.tween(350, 0, null, 6))),
-                null, ToastUtils.composableLambda(impl, 503530271, new ReadMenuCardContent(readMenu, theme, 2)), impl,
+        AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, interfaceVisible, null, interfaceEnter,
+                EnterExitTransitionKt.slideOut(interfaceOutSpec, (Function1) interfaceOutOffset)
+                        .plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing()), 0.0F)),
+                null, (Function3) ComposableLambdaKt.composableLambda(impl, 503530271, true, new ReadMenuCardContent(readMenu, theme, 2)), impl,
                 1572870, 18);
         impl.endReplaceableGroup();
         impl.endNode();
         impl.endReplaceableGroup();
         impl.endReplaceableGroup();
         // The catalog panel area is full width and full height below a top padding of 130.
-        Modifier catalogBoxModifier = SizeModifiers.fillMaxWidth(SizeModifiers.fillMaxHeight(
-                UiHelpers.paddingDefault(modifier, 0.0F, 130, 0.0F, 0.0F, 13)));
+        Modifier catalogBoxModifier = SizeKt.fillMaxWidth(SizeKt.fillMaxHeight(
+                g9.b_2.G(modifier, 0.0F, 130, 0.0F, 0.0F, 13), 1.0F), 1.0F);
         impl.startReplaceableGroup(733328855);
-        MeasurePolicy catalogBoxPolicy = BoxLayout.rememberMeasurePolicy(boxStart, false, impl);
+        MeasurePolicy catalogBoxPolicy = BoxKt.rememberBoxMeasurePolicy(boxStart, false, impl, 0);
         impl.startReplaceableGroup(-1323940314);
-        Density density8 = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection8 = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration8 = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory8 = LayoutNodeFactories.constructor();
-        Materializer materializer8 = androidx.compose.ui.layout.a_2.h(catalogBoxModifier);
+        Density density8 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection8 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration8 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory8 = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer8 = LayoutKt.materializerOf(catalogBoxModifier);
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -575,7 +551,7 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        materializer8.invoke(LayoutComposables.updateNode(impl, impl, impl, catalogBoxPolicy, impl, density8, impl,
+        materializer8.invoke(animation.LayoutComposables.updateNode(impl, impl, impl, catalogBoxPolicy, impl, density8, impl,
                 layoutDirection8, impl, viewConfiguration8, impl, impl), impl, 0);
         impl.startReplaceableGroup(2058660585);
         // Each panel keeps its own height state, so the catalog, settings and interface slides
@@ -583,12 +559,12 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         impl.startReplaceableGroup(-492369756);
         Object catalogHeightSlot = impl.rememberedValue();
         if (catalogHeightSlot == empty) {
-            catalogHeightSlot = com.bumptech.glide.d_2.p0(0);
+            catalogHeightSlot = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
             impl.updateRememberedValue(catalogHeightSlot);
         }
         impl.endReplaceableGroup();
         MutableState catalogPanelHeight = (MutableState) catalogHeightSlot;
-        AlignModifier catalogAlign = new AlignModifier(boxAlignment);
+        Modifier catalogAlign = boxScope.align(modifier, boxAlignment);
         modifier.then(catalogAlign);
         impl.startReplaceableGroup(1157296644);
         boolean catalogHeightChanged = impl.changed(catalogPanelHeight);
@@ -598,17 +574,17 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
             impl.updateRememberedValue(catalogMeasure);
         }
         impl.endReplaceableGroup();
-        Modifier catalogModifier = androidx.compose.ui.layout.a_2.j(catalogAlign, (Function1) catalogMeasure);
+        Modifier catalogModifier = OnGloballyPositionedModifierKt.onGloballyPositioned(catalogAlign, (Function1) catalogMeasure);
         impl.startReplaceableGroup(-483455358);
-        MeasurePolicy catalogColumnPolicy = ColumnLayout.columnMeasurePolicy(bottomArrangement, columnAlignment, impl);
+        MeasurePolicy catalogColumnPolicy = ColumnKt.columnMeasurePolicy(bottomArrangement, columnAlignment, impl, 0);
         impl.startReplaceableGroup(-1323940314);
-        Density density9 = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection9 = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration9 = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory9 = LayoutNodeFactories.constructor();
-        Materializer materializer9 = androidx.compose.ui.layout.a_2.h(catalogModifier);
+        Density density9 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection9 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration9 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory9 = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer9 = LayoutKt.materializerOf(catalogModifier);
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -617,37 +593,37 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        materializer9.invoke(LayoutComposables.updateNode(impl, impl, impl, catalogColumnPolicy, impl, density9, impl,
+        materializer9.invoke(animation.LayoutComposables.updateNode(impl, impl, impl, catalogColumnPolicy, impl, density9, impl,
                 layoutDirection9, impl, viewConfiguration9, impl, impl), impl, 0);
         impl.startReplaceableGroup(2058660585);
         // Catalog visibility is read through ReadMenu2.isShown, while the interface and settings
         // panels read their state's value directly.
-        boolean catalogVisible = ReadMenu2.isShown(catalogPanelVisible);
-        TweenSpec catalogInSpec = AnimationHelpers.tween(350, 0, Easings.standard(), 2);
+        boolean catalogVisible = ReadMenu2.readFlag(catalogPanelVisible);
+        TweenSpec catalogInSpec = AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing());
         impl.startReplaceableGroup(511388516);
         boolean catalogInChanged = impl.changed(screenDensity) | impl.changed(catalogPanelHeight);
         Object catalogInOffset = impl.rememberedValue();
         if (catalogInChanged || catalogInOffset == empty) {
-            catalogInOffset = new ChapterSlideCallback(screenDensity, catalogPanelHeight, 6);
+            catalogInOffset = new ReadMenuOffset(screenDensity, catalogPanelHeight, 6);
             impl.updateRememberedValue(catalogInOffset);
         }
         impl.endReplaceableGroup();
-        EnterExitTransition catalogEnter = EnterExitTransitions.slideInVertically(catalogInSpec,
-                (Function1) catalogInOffset).plus(EnterExitTransitions.fadeIn(0.0F,
-                AnimationHelpers.tween(350, 0, null, 6)));
-        TweenSpec catalogOutSpec = AnimationHelpers.tween(350, 0, Easings.standard(), 2);
+        EnterTransition catalogEnter = EnterExitTransitionKt.slideIn(catalogInSpec,
+                (Function1) catalogInOffset).plus(EnterExitTransitionKt.fadeIn(
+                AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing()), 0.0F));
+        TweenSpec catalogOutSpec = AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing());
         impl.startReplaceableGroup(511388516);
         boolean catalogOutChanged = impl.changed(screenDensity) | impl.changed(catalogPanelHeight);
         Object catalogOutOffset = impl.rememberedValue();
         if (catalogOutChanged || catalogOutOffset == empty) {
-            catalogOutOffset = new ChapterSlideCallback(screenDensity, catalogPanelHeight, 7);
+            catalogOutOffset = new ReadMenuOffset(screenDensity, catalogPanelHeight, 7);
             impl.updateRememberedValue(catalogOutOffset);
         }
         impl.endReplaceableGroup();
-        AnimationHelpers.animatedVisibility(boxScope, catalogVisible, null, catalogEnter,
-                EnterExitTransitions.slideOutVertically(catalogOutSpec, (Function1) catalogOutOffset)
-                        .plus(EnterExitTransitions.fadeOut(0.0F, AnimationHelpers.tween(350, 0, null, 6))),
-                null, ToastUtils.composableLambda(impl, -614179728, new ReadMenuCardContent(readMenu, theme, 3)), impl,
+        AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, catalogVisible, null, catalogEnter,
+                EnterExitTransitionKt.slideOut(catalogOutSpec, (Function1) catalogOutOffset)
+                        .plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing()), 0.0F)),
+                null, (Function3) ComposableLambdaKt.composableLambda(impl, -614179728, true, new ReadMenuCardContent(readMenu, theme, 3)), impl,
                 1572870, 18);
         impl.endReplaceableGroup();
         impl.endNode();
@@ -658,18 +634,18 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         impl.endReplaceableGroup();
         impl.endReplaceableGroup();
         // The settings panel area uses a top padding of 90, unlike the 130 of the catalog area.
-        Modifier settingsBoxModifier = SizeModifiers.fillMaxWidth(SizeModifiers.fillMaxHeight(
-                UiHelpers.paddingDefault(modifier, 0.0F, 90, 0.0F, 0.0F, 13)));
+        Modifier settingsBoxModifier = SizeKt.fillMaxWidth(SizeKt.fillMaxHeight(
+                g9.b_2.G(modifier, 0.0F, 90, 0.0F, 0.0F, 13), 1.0F), 1.0F);
         impl.startReplaceableGroup(733328855);
-        MeasurePolicy settingsBoxPolicy = BoxLayout.rememberMeasurePolicy(boxStart, false, impl);
+        MeasurePolicy settingsBoxPolicy = BoxKt.rememberBoxMeasurePolicy(boxStart, false, impl, 0);
         impl.startReplaceableGroup(-1323940314);
-        Density density10 = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection10 = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration10 = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory10 = LayoutNodeFactories.constructor();
-        Materializer materializer10 = androidx.compose.ui.layout.a_2.h(settingsBoxModifier);
+        Density density10 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection10 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration10 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory10 = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer10 = LayoutKt.materializerOf(settingsBoxModifier);
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -678,18 +654,18 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        materializer10.invoke(LayoutComposables.updateNode(impl, impl, impl, settingsBoxPolicy, impl, density10, impl,
+        materializer10.invoke(animation.LayoutComposables.updateNode(impl, impl, impl, settingsBoxPolicy, impl, density10, impl,
                 layoutDirection10, impl, viewConfiguration10, impl, impl), impl, 0);
         impl.startReplaceableGroup(2058660585);
         impl.startReplaceableGroup(-492369756);
         Object settingsHeightSlot = impl.rememberedValue();
         if (settingsHeightSlot == empty) {
-            settingsHeightSlot = com.bumptech.glide.d_2.p0(0);
+            settingsHeightSlot = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
             impl.updateRememberedValue(settingsHeightSlot);
         }
         impl.endReplaceableGroup();
         MutableState settingsPanelHeight = (MutableState) settingsHeightSlot;
-        AlignModifier settingsAlign = new AlignModifier(boxAlignment);
+        Modifier settingsAlign = boxScope.align(modifier, boxAlignment);
         modifier.then(settingsAlign);
         impl.startReplaceableGroup(1157296644);
         boolean settingsHeightChanged = impl.changed(settingsPanelHeight);
@@ -699,17 +675,17 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
             impl.updateRememberedValue(settingsMeasure);
         }
         impl.endReplaceableGroup();
-        Modifier settingsModifier = androidx.compose.ui.layout.a_2.j(settingsAlign, (Function1) settingsMeasure);
+        Modifier settingsModifier = OnGloballyPositionedModifierKt.onGloballyPositioned(settingsAlign, (Function1) settingsMeasure);
         impl.startReplaceableGroup(-483455358);
-        MeasurePolicy settingsColumnPolicy = ColumnLayout.columnMeasurePolicy(bottomArrangement, columnAlignment, impl);
+        MeasurePolicy settingsColumnPolicy = ColumnKt.columnMeasurePolicy(bottomArrangement, columnAlignment, impl, 0);
         impl.startReplaceableGroup(-1323940314);
-        Density density11 = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection11 = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration11 = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory11 = LayoutNodeFactories.constructor();
-        Materializer materializer11 = androidx.compose.ui.layout.a_2.h(settingsModifier);
+        Density density11 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection11 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration11 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory11 = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer11 = LayoutKt.materializerOf(settingsModifier);
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -718,35 +694,35 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        LayoutComposables.materialize(0, materializer11, LayoutComposables.updateNode(impl, impl, impl,
+        o.i_2.h(0, materializer11, animation.LayoutComposables.updateNode(impl, impl, impl,
                 settingsColumnPolicy, impl, density11, impl, layoutDirection11, impl, viewConfiguration11, impl, impl),
                 impl, 2058660585);
         boolean settingsVisible = (Boolean) ((State) settingsPanelVisible).getValue();
-        TweenSpec settingsInSpec = AnimationHelpers.tween(350, 0, Easings.standard(), 2);
+        TweenSpec settingsInSpec = AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing());
         impl.startReplaceableGroup(511388516);
         boolean settingsInChanged = impl.changed(screenDensity) | impl.changed(settingsPanelHeight);
         Object settingsInOffset = impl.rememberedValue();
         if (settingsInChanged || settingsInOffset == empty) {
-            settingsInOffset = new ChapterSlideCallback(screenDensity, settingsPanelHeight, 8);
+            settingsInOffset = new ReadMenuOffset(screenDensity, settingsPanelHeight, 8);
             impl.updateRememberedValue(settingsInOffset);
         }
         impl.endReplaceableGroup();
-        EnterExitTransition settingsEnter = EnterExitTransitions.slideInVertically(settingsInSpec,
-                (Function1) settingsInOffset).plus(EnterExitTransitions.fadeIn(0.0F,
-                AnimationHelpers.tween(350, 0, null, 6)));
-        TweenSpec settingsOutSpec = AnimationHelpers.tween(350, 0, Easings.standard(), 2);
+        EnterTransition settingsEnter = EnterExitTransitionKt.slideIn(settingsInSpec,
+                (Function1) settingsInOffset).plus(EnterExitTransitionKt.fadeIn(
+                AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing()), 0.0F));
+        TweenSpec settingsOutSpec = AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing());
         impl.startReplaceableGroup(511388516);
         boolean settingsOutChanged = impl.changed(screenDensity) | impl.changed(settingsPanelHeight);
         Object settingsOutOffset = impl.rememberedValue();
         if (settingsOutChanged || settingsOutOffset == empty) {
-            settingsOutOffset = new ChapterSlideCallback(screenDensity, settingsPanelHeight, 9);
+            settingsOutOffset = new ReadMenuOffset(screenDensity, settingsPanelHeight, 9);
             impl.updateRememberedValue(settingsOutOffset);
         }
         impl.endReplaceableGroup();
-        AnimationHelpers.animatedVisibility(boxScope, settingsVisible, null, settingsEnter,
-                EnterExitTransitions.slideOutVertically(settingsOutSpec, (Function1) settingsOutOffset)
-                        .plus(EnterExitTransitions.fadeOut(0.0F, AnimationHelpers.tween(350, 0, null, 6))),
-                null, ToastUtils.composableLambda(impl, 206399577, new ReadMenuCardContent(readMenu, theme, 4)), impl,
+        AnimatedVisibilityKt.AnimatedVisibility(ColumnScopeInstance.INSTANCE, settingsVisible, null, settingsEnter,
+                EnterExitTransitionKt.slideOut(settingsOutSpec, (Function1) settingsOutOffset)
+                        .plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing()), 0.0F)),
+                null, (Function3) ComposableLambdaKt.composableLambda(impl, 206399577, true, new ReadMenuCardContent(readMenu, theme, 4)), impl,
                 1572870, 18);
         impl.endReplaceableGroup();
         impl.endNode();
@@ -760,7 +736,7 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         impl.endNode();
         impl.endReplaceableGroup();
         impl.endReplaceableGroup();
-        Modifier bottomWidth = SizeModifiers.fillMaxWidth(modifier);
+        Modifier bottomWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
         impl.startReplaceableGroup(1157296644);
         // The bottom bar's size is written into the caller's bottomBarSize state through the
         // remembered callback. The callback is rebuilt only when that state instance changes.
@@ -772,18 +748,18 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
             impl.updateRememberedValue(bottomBarMeasure);
         }
         impl.endReplaceableGroup();
-        Modifier bottomModifier = com.bumptech.glide.d_2.A(androidx.compose.ui.layout.a_2.j(bottomWidth,
+        Modifier bottomModifier = com.bumptech.glide.d_2.A(OnGloballyPositionedModifierKt.onGloballyPositioned(bottomWidth,
                 (Function1) bottomBarMeasure), ((ReadTheme) themeValue.getValue()).getBackground());
         impl.startReplaceableGroup(-483455358);
-        MeasurePolicy bottomColumnPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, columnAlignment, impl);
+        MeasurePolicy bottomColumnPolicy = ColumnKt.columnMeasurePolicy(topArrangement, columnAlignment, impl, 0);
         impl.startReplaceableGroup(-1323940314);
-        Density density12 = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection12 = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration12 = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory12 = LayoutNodeFactories.constructor();
-        Materializer materializer12 = androidx.compose.ui.layout.a_2.h(bottomModifier);
+        Density density12 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection12 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration12 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory12 = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer12 = LayoutKt.materializerOf(bottomModifier);
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -792,23 +768,23 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        materializer12.invoke(LayoutComposables.updateNode(impl, impl, impl, bottomColumnPolicy, impl, density12, impl,
+        materializer12.invoke(animation.LayoutComposables.updateNode(impl, impl, impl, bottomColumnPolicy, impl, density12, impl,
                 layoutDirection12, impl, viewConfiguration12, impl, impl), impl, 0);
         impl.startReplaceableGroup(2058660585);
         // A one-unit line in the theme's line color separates the panels from the button bar.
-        BoxLayout.emptyBox(com.bumptech.glide.d_2.A(SizeModifiers.height(SizeModifiers.fillMaxWidth(modifier), 1),
-                ((ReadTheme) themeValue.getValue()).getLineColor()), impl, 0);
-        VerticalAlignment buttonRowAlignment = AppDataUtils.positiveSize;
+        BoxKt.Box(com.bumptech.glide.d_2.A(com.bumptech.glide.d_2.height(SizeKt.fillMaxWidth(modifier, 1.0F), 1),
+                ((ReadTheme) themeValue.getValue()).getSplitBar()), impl, 0);
+        Alignment.Vertical buttonRowAlignment = Alignment.Companion.getTop();
         impl.startReplaceableGroup(693286680);
-        MeasurePolicy buttonRowPolicy = ColumnMeasurePolicy.rowMeasurePolicy(startArrangement, buttonRowAlignment, impl);
+        MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(startArrangement, buttonRowAlignment, impl, 0);
         impl.startReplaceableGroup(-1323940314);
-        Density density13 = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection13 = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration13 = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory13 = LayoutNodeFactories.constructor();
-        Materializer materializer13 = androidx.compose.ui.layout.a_2.h(modifier);
+        Density density13 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection13 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration13 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory13 = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer13 = LayoutKt.materializerOf(modifier);
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -817,11 +793,11 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        LayoutComposables.materialize(0, materializer13, LayoutComposables.updateNode(impl, impl, impl,
+        o.i_2.h(0, materializer13, animation.LayoutComposables.updateNode(impl, impl, impl,
                 buttonRowPolicy, impl, density13, impl, layoutDirection13, impl, viewConfiguration13, impl, impl), impl,
                 2058660585);
         // The three buttons have equal weight, so each takes a third of the row width.
-        Modifier firstButtonWidth = SizeModifiers.fillMaxWidth(ColumnScopeModifiers.weight(rowScope, modifier));
+        Modifier firstButtonWidth = SizeKt.fillMaxWidth(rowScope.weight(modifier, 1.0F, true), 1.0F);
         // The four panel and menu states are the remember keys. The array order must stay the same
         // between compositions because changed() is called once per key in sequence.
         Object[] firstKeys = new Object[4];
@@ -840,23 +816,23 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         // A new pointer task is created only on first composition or when a key state instance
         // changes. The pointerInput itself is keyed on Unit.
         if (firstKeysChanged || firstTask == empty) {
-            firstTask = new FirstTaskCoroutine(catalogPanelVisible, settingsPanelVisible, menuVisible,
-                    interfacePanelVisible, null);
+            firstTask = (Function2<PointerInputScope, Continuation<? super Unit>, Object>) (scope1, cont) -> FirstTaskCoroutineKt.firstTask(scope1, catalogPanelVisible, settingsPanelVisible, menuVisible,
+                    interfacePanelVisible, cont);
             impl.updateRememberedValue(firstTask);
         }
         impl.endReplaceableGroup();
-        Modifier firstButtonModifier = UiHelpers.paddingDefault(PointerInputModifier.pointerInput(firstButtonWidth, unit,
+        Modifier firstButtonModifier = g9.b_2.G(SuspendingPointerInputFilterKt.pointerInput(firstButtonWidth, unit,
                 (Function2) firstTask), 0.0F, edgePadding, 0.0F, edgePadding, 5);
         impl.startReplaceableGroup(-483455358);
-        MeasurePolicy firstButtonPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, centeredAlignment, impl);
+        MeasurePolicy firstButtonPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centeredAlignment, impl, 0);
         impl.startReplaceableGroup(-1323940314);
-        Density density14 = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection14 = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration14 = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory14 = LayoutNodeFactories.constructor();
-        Materializer materializer14 = androidx.compose.ui.layout.a_2.h(firstButtonModifier);
+        Density density14 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection14 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration14 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory14 = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer14 = LayoutKt.materializerOf(firstButtonModifier);
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -865,58 +841,57 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        LayoutComposables.materialize(0, materializer14, LayoutComposables.updateNode(impl, impl, impl,
+        o.i_2.h(0, materializer14, animation.LayoutComposables.updateNode(impl, impl, impl,
                 firstButtonPolicy, impl, density14, impl, layoutDirection14, impl, viewConfiguration14, impl, impl),
                 impl, 2058660585);
         // With the swap setting on, the first button shows the font (interface) icon and the
         // second shows the catalog icon. With it off, the order is reversed. The content
         // description follows the icon, not the position.
-        boolean swapChapterBtnPos = TelviNo.config.getSwapChapterBtnPos();
-        ColorFilterFactory filterFactory = ColorFilterFactory.INSTANCE;
+        boolean swapChapterBtnPos = TelviNo.readConfig.getSwapChapterBtnPos();
         Painter firstIcon;
-        ComposeColorFilter firstFilter;
+        androidx.compose.ui.graphics.ColorFilter firstFilter;
         String firstDescription;
         if (swapChapterBtnPos) {
             // The two branches use different group keys because they load different painter
             // resources.
             impl.startReplaceableGroup(1970098409);
-            firstIcon = ToastUtils.painterResource(R.drawable.ic_read_font, impl);
-            long iconColor = ((ReadTheme) themeValue.getValue()).getTextColor();
+            firstIcon = PainterResources_androidKt.painterResource(R.drawable.ic_read_font, impl, 0);
+            long iconColor = ((ReadTheme) themeValue.getValue()).getMainTextColor();
             ColorFilter filter;
             // From API 29 the filter comes from the factory. Below it the filter is built directly
             // as a PorterDuffColorFilter from the color's ARGB int. Both paths use the same mode
             // value and the theme's text color.
             if (Build.VERSION.SDK_INT >= 29) {
-                filter = filterFactory.create(iconColor, 5);
+                filter = new android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.a_2.m(iconColor), android.graphics.BlendMode.SRC_IN);
             } else {
                 int argb = androidx.compose.ui.graphics.a_2.m(iconColor);
                 PorterDuff.Mode mode = androidx.compose.ui.graphics.a_2.o(5);
                 filter = new PorterDuffColorFilter(argb, mode);
             }
-            firstFilter = new ComposeColorFilter(filter);
+            firstFilter = new androidx.compose.ui.graphics.ColorFilter(filter);
             firstDescription = "interface";
         } else {
             impl.startReplaceableGroup(1970098643);
-            firstIcon = ToastUtils.painterResource(R.drawable.ic_read_catalog, impl);
-            long iconColor = ((ReadTheme) themeValue.getValue()).getTextColor();
+            firstIcon = PainterResources_androidKt.painterResource(R.drawable.ic_read_catalog, impl, 0);
+            long iconColor = ((ReadTheme) themeValue.getValue()).getMainTextColor();
             ColorFilter filter;
             if (Build.VERSION.SDK_INT >= 29) {
-                filter = filterFactory.create(iconColor, 5);
+                filter = new android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.a_2.m(iconColor), android.graphics.BlendMode.SRC_IN);
             } else {
                 int argb = androidx.compose.ui.graphics.a_2.m(iconColor);
                 PorterDuff.Mode mode = androidx.compose.ui.graphics.a_2.o(5);
                 filter = new PorterDuffColorFilter(argb, mode);
             }
-            firstFilter = new ComposeColorFilter(filter);
+            firstFilter = new androidx.compose.ui.graphics.ColorFilter(filter);
             firstDescription = "catalog";
         }
-        UiHelpers.image(firstIcon, firstDescription, null, null, null, 0.0F, firstFilter, impl, 56, 60);
+        ImageKt.Image(firstIcon, firstDescription, null, null, null, 0.0F, firstFilter, impl, 56, 60);
         impl.endReplaceableGroup();
         impl.endReplaceableGroup();
         impl.endNode();
         impl.endReplaceableGroup();
         impl.endReplaceableGroup();
-        Modifier secondButtonWidth = SizeModifiers.fillMaxWidth(ColumnScopeModifiers.weight(rowScope, modifier));
+        Modifier secondButtonWidth = SizeKt.fillMaxWidth(rowScope.weight(modifier, 1.0F, true), 1.0F);
         // Same keys in the same order as the first button, but remembered in a separate slot for
         // this button's own task.
         Object[] secondKeys = {catalogPanelVisible, settingsPanelVisible, menuVisible, interfacePanelVisible};
@@ -927,24 +902,24 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         }
         Object secondTask = impl.rememberedValue();
         if (secondKeysChanged || secondTask == empty) {
-            SecondTaskCoroutine secondCoroutine = new SecondTaskCoroutine(catalogPanelVisible, settingsPanelVisible,
-                    menuVisible, interfacePanelVisible, null);
+            Function2<PointerInputScope, Continuation<? super Unit>, Object> secondCoroutine = (scope1, cont) -> SecondTaskCoroutineKt.secondTask(scope1, catalogPanelVisible, settingsPanelVisible,
+                    menuVisible, interfacePanelVisible, cont);
             impl.updateRememberedValue(secondCoroutine);
             secondTask = secondCoroutine;
         }
         impl.endReplaceableGroup();
-        Modifier secondButtonModifier = UiHelpers.paddingDefault(PointerInputModifier.pointerInput(secondButtonWidth, unit,
+        Modifier secondButtonModifier = g9.b_2.G(SuspendingPointerInputFilterKt.pointerInput(secondButtonWidth, unit,
                 (Function2) secondTask), 0.0F, innerPadding, 0.0F, edgePadding, 5);
         impl.startReplaceableGroup(-483455358);
-        MeasurePolicy secondButtonPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, centeredAlignment, impl);
+        MeasurePolicy secondButtonPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centeredAlignment, impl, 0);
         impl.startReplaceableGroup(-1323940314);
-        Density density15 = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection15 = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration15 = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory15 = LayoutNodeFactories.constructor();
-        Materializer materializer15 = androidx.compose.ui.layout.a_2.h(secondButtonModifier);
+        Density density15 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection15 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration15 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory15 = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer15 = LayoutKt.materializerOf(secondButtonModifier);
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -953,50 +928,50 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        LayoutComposables.materialize(0, materializer15, LayoutComposables.updateNode(impl, impl, impl,
+        o.i_2.h(0, materializer15, animation.LayoutComposables.updateNode(impl, impl, impl,
                 secondButtonPolicy, impl, density15, impl, layoutDirection15, impl, viewConfiguration15, impl, impl),
                 impl, 2058660585);
         Painter secondIcon;
-        ComposeColorFilter secondFilter;
+        androidx.compose.ui.graphics.ColorFilter secondFilter;
         String secondDescription;
         // The setting is read again here. The second button shows the opposite icon to the first
         // so the pair always holds one catalog and one font button.
-        if (TelviNo.config.getSwapChapterBtnPos()) {
+        if (TelviNo.readConfig.getSwapChapterBtnPos()) {
             impl.startReplaceableGroup(1970100635);
-            secondIcon = ToastUtils.painterResource(R.drawable.ic_read_catalog, impl);
-            long iconColor = ((ReadTheme) themeValue.getValue()).getTextColor();
+            secondIcon = PainterResources_androidKt.painterResource(R.drawable.ic_read_catalog, impl, 0);
+            long iconColor = ((ReadTheme) themeValue.getValue()).getMainTextColor();
             ColorFilter filter;
             if (Build.VERSION.SDK_INT >= 29) {
-                filter = filterFactory.create(iconColor, 5);
+                filter = new android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.a_2.m(iconColor), android.graphics.BlendMode.SRC_IN);
             } else {
                 int argb = androidx.compose.ui.graphics.a_2.m(iconColor);
                 PorterDuff.Mode mode = androidx.compose.ui.graphics.a_2.o(5);
                 filter = new PorterDuffColorFilter(argb, mode);
             }
-            secondFilter = new ComposeColorFilter(filter);
+            secondFilter = new androidx.compose.ui.graphics.ColorFilter(filter);
             secondDescription = "catalog";
         } else {
             impl.startReplaceableGroup(1970100870);
-            secondIcon = ToastUtils.painterResource(R.drawable.ic_read_font, impl);
-            long iconColor = ((ReadTheme) themeValue.getValue()).getTextColor();
+            secondIcon = PainterResources_androidKt.painterResource(R.drawable.ic_read_font, impl, 0);
+            long iconColor = ((ReadTheme) themeValue.getValue()).getMainTextColor();
             ColorFilter filter;
             if (Build.VERSION.SDK_INT >= 29) {
-                filter = filterFactory.create(iconColor, 5);
+                filter = new android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.a_2.m(iconColor), android.graphics.BlendMode.SRC_IN);
             } else {
                 int argb = androidx.compose.ui.graphics.a_2.m(iconColor);
                 PorterDuff.Mode mode = androidx.compose.ui.graphics.a_2.o(5);
                 filter = new PorterDuffColorFilter(argb, mode);
             }
-            secondFilter = new ComposeColorFilter(filter);
+            secondFilter = new androidx.compose.ui.graphics.ColorFilter(filter);
             secondDescription = "interface";
         }
-        UiHelpers.image(secondIcon, secondDescription, null, null, null, 0.0F, secondFilter, impl, 56, 60);
+        ImageKt.Image(secondIcon, secondDescription, null, null, null, 0.0F, secondFilter, impl, 56, 60);
         impl.endReplaceableGroup();
         impl.endReplaceableGroup();
         impl.endNode();
         impl.endReplaceableGroup();
         impl.endReplaceableGroup();
-        Modifier settingsButtonWidth = SizeModifiers.fillMaxWidth(ColumnScopeModifiers.weight(rowScope, modifier));
+        Modifier settingsButtonWidth = SizeKt.fillMaxWidth(rowScope.weight(modifier, 1.0F, true), 1.0F);
         // The key order differs from the other buttons to match the ThirdTaskCoroutine argument
         // order. Only consistency from one composition to the next matters to changed().
         Object[] settingsKeys = new Object[4];
@@ -1011,24 +986,24 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         }
         Object settingsTask = impl.rememberedValue();
         if (settingsKeysChanged || settingsTask == empty) {
-            ThirdTaskCoroutine settingsCoroutine = new ThirdTaskCoroutine(catalogPanelVisible, interfacePanelVisible,
-                    menuVisible, settingsPanelVisible, null);
+            Function2<PointerInputScope, Continuation<? super Unit>, Object> settingsCoroutine = (scope1, cont) -> ThirdTaskCoroutineKt.thirdTask(scope1, catalogPanelVisible, interfacePanelVisible,
+                    menuVisible, settingsPanelVisible, cont);
             impl.updateRememberedValue(settingsCoroutine);
             settingsTask = settingsCoroutine;
         }
         impl.endReplaceableGroup();
-        Modifier settingsButtonModifier = UiHelpers.paddingDefault(PointerInputModifier.pointerInput(settingsButtonWidth,
+        Modifier settingsButtonModifier = g9.b_2.G(SuspendingPointerInputFilterKt.pointerInput(settingsButtonWidth,
                 unit, (Function2) settingsTask), 0.0F, innerPadding, 0.0F, edgePadding, 5);
         impl.startReplaceableGroup(-483455358);
-        MeasurePolicy settingsButtonPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, centeredAlignment, impl);
+        MeasurePolicy settingsButtonPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centeredAlignment, impl, 0);
         impl.startReplaceableGroup(-1323940314);
-        Density density16 = (Density) impl.consume(g1_2.c());
-        LayoutDirection layoutDirection16 = (LayoutDirection) impl.consume(g1_2.d());
-        i2_2 viewConfiguration16 = (i2_2) impl.consume(g1_2.e());
-        NodeFactory nodeFactory16 = LayoutNodeFactories.constructor();
-        Materializer materializer16 = androidx.compose.ui.layout.a_2.h(settingsButtonModifier);
+        Density density16 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection16 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration16 = (ViewConfiguration) impl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0 nodeFactory16 = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer16 = LayoutKt.materializerOf(settingsButtonModifier);
         if (!(impl.getApplier() instanceof Applier)) {
-            com.bumptech.glide.d_2.h0();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         impl.startReusableNode();
@@ -1037,22 +1012,22 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         } else {
             impl.useNode();
         }
-        LayoutComposables.materialize(0, materializer16, LayoutComposables.updateNode(impl, impl, impl,
+        o.i_2.h(0, materializer16, animation.LayoutComposables.updateNode(impl, impl, impl,
                 settingsButtonPolicy, impl, density16, impl, layoutDirection16, impl, viewConfiguration16, impl, impl),
                 impl, 2058660585);
         // The settings button does not depend on the swap setting and always shows the settings
         // icon.
-        Painter settingsIcon = ToastUtils.painterResource(R.drawable.ic_read_setting, impl);
-        long settingsColor = ((ReadTheme) themeValue.getValue()).getTextColor();
+        Painter settingsIcon = PainterResources_androidKt.painterResource(R.drawable.ic_read_setting, impl, 0);
+        long settingsColor = ((ReadTheme) themeValue.getValue()).getMainTextColor();
         ColorFilter settingsColorFilter;
         if (Build.VERSION.SDK_INT >= 29) {
-            settingsColorFilter = filterFactory.create(settingsColor, 5);
+            settingsColorFilter = new android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.a_2.m(settingsColor), android.graphics.BlendMode.SRC_IN);
         } else {
             int argb = androidx.compose.ui.graphics.a_2.m(settingsColor);
             PorterDuff.Mode mode = androidx.compose.ui.graphics.a_2.o(5);
             settingsColorFilter = new PorterDuffColorFilter(argb, mode);
         }
-        UiHelpers.image(settingsIcon, "settings", null, null, null, 0.0F, new ComposeColorFilter(settingsColorFilter),
+        ImageKt.Image(settingsIcon, "settings", null, null, null, 0.0F, new androidx.compose.ui.graphics.ColorFilter(settingsColorFilter),
                 impl, 56, 60);
         impl.endReplaceableGroup();
         impl.endNode();
@@ -1071,8 +1046,8 @@ public final class ReadMenuContent2 extends LambdaBase implements Function3 {
         readMenu.setFuckerNavigationHeight(AppUtils.navigationBarHeight(readMenu.getContext()));
         // The stored height is converted with the screen density passed to the constructor. It is
         // drawn in the theme background so the menu color extends under the navigation bar.
-        UiHelpers.spacer(com.bumptech.glide.d_2.A(SizeModifiers.fillMaxWidth(SizeModifiers.height(modifier,
-                screenDensity.toDp(readMenu.getFuckerNavigationHeight()))),
+        SpacerKt.Spacer(com.bumptech.glide.d_2.A(SizeKt.fillMaxWidth(com.bumptech.glide.d_2.height(modifier,
+                com.bumptech.glide.d_2.toDp(screenDensity, readMenu.getFuckerNavigationHeight())), 1.0F),
                 ((ReadTheme) themeValue.getValue()).getBackground()), impl, 0);
         impl.endReplaceableGroup();
         impl.endNode();

@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * 来源加载结果回调
  */
-public final class AppendItemsContinuation extends SuspendLambda implements Function2 {
+public final class AppendItemsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList items;
     public final SourceFilterView filterView;
 

@@ -1,12 +1,14 @@
 package app.reader.ui;
 
-import androidx.recyclerview.widget.a2_2;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Passes null as the item view, so the holder carries no view.
+ * Base of the comic list holders; the row view is the one the subclass was created with.
  */
-public abstract class BaseSearchHolder extends a2_2 {
-    protected BaseSearchHolder() {
-        super(null);
+public abstract class BaseSearchHolder extends RecyclerView.ViewHolder {
+    protected BaseSearchHolder(View itemView) {
+        super(itemView);
     }
 }

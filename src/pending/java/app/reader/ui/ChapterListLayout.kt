@@ -3,8 +3,8 @@ package app.reader.ui
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.tree.TreeViewAdapter
-import app.util.AppUtils
+import app.tree.TreeAdapter
+import app.display.AppUtils
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TChapter
 import com.qualeren.telvino.five.ui.BaseThemeActivity
@@ -40,8 +40,9 @@ class ChapterListLayout(activity: BaseThemeActivity) : FrameLayout(activity) {
         mPlayIndex = -1
     }
 
-    fun setItemClickListener(action: ((TChapter) -> Unit)?) {
-        (chapterList as ChapterVolumeListView?)?.setItemClickListener(action)
+    fun setItemClickListener(action: ((Int) -> Unit)?) {
+        // A tap reports the chapter's index in the list (MultiActionLambda kind 4 opens it).
+        (chapterList as ChapterVolumeListView?)?.onItemClick = action
     }
 
     fun setList(list: ArrayList<TChapter>) {
@@ -53,7 +54,7 @@ class ChapterListLayout(activity: BaseThemeActivity) : FrameLayout(activity) {
         }
         // An empty list shows the error state and leaves chapters empty.
         if (list.isEmpty()) {
-            loadView?.setError("")
+            loadView?.let { LoadView.showError(it, "", 2) }
             return
         }
         // The caller's list is kept by reference, so later changes to it reach the chapter list.
@@ -68,13 +69,13 @@ class ChapterListLayout(activity: BaseThemeActivity) : FrameLayout(activity) {
             chapterList?.adapter?.notifyItemChanged(mPlayIndex)
         }
         if (index in 0 until chapters.size) {
-            val tree = chapterList?.adapter as TreeViewAdapter
+            val tree = chapterList?.adapter as TreeAdapter
             mPlayIndex = index
             chapterList?.adapter?.notifyItemChanged(index)
         } else {
             // An out-of-range index only clears the highlight.
             mPlayIndex = -1
-            val tree = chapterList?.adapter as TreeViewAdapter
+            val tree = chapterList?.adapter as TreeAdapter
         }
     }
 }

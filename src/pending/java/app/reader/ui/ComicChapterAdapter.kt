@@ -9,9 +9,9 @@ import app.comic.cache.ComicPageSaver
 import app.http.BitmapCallbackAdapter
 import app.http.HttpUtils
 import app.image.AppDataUtils
-import app.resource.ImageOptions
-import app.target.ImageTarget
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.qualeren.telvino.five.widgets.ComicLoadView
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.widgets.ZoomRecyclerView
@@ -38,27 +38,27 @@ class ComicChapterAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
-        return if (item is ComicChapterItem) 1 else if (item is ComicItem) 2 else 1
+        return if (item is TitleItem) 1 else if (item is UrlItem) 2 else 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BaseSearchHolder
         if (viewHolder is ComicLoadViewHolder) {
-            val item = items[position] as ComicChapterItem
+            val item = items[position] as TitleItem
             // count 0 shows a label such as title "Ch 3" with detail "12" giving "Ch 3(12)", and
             // -1 shows the error. Any other count leaves the holder as last bound.
             if (item.count == 0) {
                 val loadHolder = viewHolder as ComicLoadViewHolder
                 val label = item.title + '(' + item.detail + ')'
-                loadHolder.loadView.setLoading(label)
+                ComicLoadView.showLoading(loadHolder.loadView, label, 0)
                 return
             } else if (item.count == -1) {
-                (viewHolder as ComicLoadViewHolder).loadView.setError("本章节加载失败")
+                ComicLoadView.showError((viewHolder as ComicLoadViewHolder).loadView, "本章节加载失败", 0)
                 return
             }
             return
         } else if (viewHolder is ComicViewHolder) {
-            val item = items[position] as ComicItem
+            val item = items[position] as UrlItem
             val comicHolder = viewHolder as ComicViewHolder
             val bookId = zoomView.bookGuid
             val host = zoomView.sourceHost
@@ -72,7 +72,7 @@ class ComicChapterAdapter(
             imageView?.setImageBitmap(null)
 
             val loadView = comicView.loadView
-            loadView?.setLoading()
+            loadView?.let { ComicLoadView.showLoading(it, "", 1) }
 
             // Set before the blank check, so an empty URL still replaces the previous one. A blank
             // URL leaves the row loading.
@@ -90,11 +90,11 @@ class ComicChapterAdapter(
             // booksDir and bookId.
             val cacheFile = File(TelviNo.booksDir + bookId + "/images/" + imageName)
             if (cacheFile.exists()) {
-                Glide.with(comicView.context).m()
-                    .v(false)
-                    .f(ImageOptions.defaultOptions)
+                Glide.with(comicView.context).asBitmap()
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .load(cacheFile)
-                    .B(BitmapCallbackAdapter(comicView, 1))
+                    .listener(BitmapCallbackAdapter(comicView, 1))
                     .into(imageView!!)
                 return
             }
@@ -106,13 +106,13 @@ class ComicChapterAdapter(
                     || lower.startsWith("ftp://")
                 ) {
                     val requestBuilder = Glide.with(comicView.context)
-                        .m()
-                        .v(false)
-                        .f(ImageOptions.defaultOptions)
+                        .asBitmap()
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .load(url)
-                        .B(ComicCoverCallback(comicView, cacheFile))
-                    val target = ImageTarget(requestBuilder.O)
-                    requestBuilder.G(target, requestBuilder)
+                        .listener(ComicCoverCallback(comicView, cacheFile))
+                    // Loaded without a view: the listener shows the page and saves it
+                    requestBuilder.preload()
                 }
             } else {
                 val bitmapLoader = comicView.bitmapLoader
@@ -126,7 +126,7 @@ class ComicChapterAdapter(
                     )
                     // With no matching source, the row shows an error and no job starts.
                     if (source == null) {
-                        loadView?.setError("未找到此源")
+                        loadView?.let { ComicLoadView.showError(it, "未找到此源", 0) }
                         return
                     }
                     comicView.bitmapLoader = source
@@ -138,7 +138,7 @@ class ComicChapterAdapter(
                 currentLoader?.cancel(null)
 
                 val job = CoroutineScope(Dispatchers.IO).launch(
-                    block = ComicPageSaver(comicView, label, url, cacheFile)
+                    block = { ComicPageSaver(comicView, label, url, cacheFile) }
                 )
                 job.start()
                 comicView.loader = job

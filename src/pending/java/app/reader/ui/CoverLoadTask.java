@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 import app.book.JsBookSource;
 import app.compose.ActionLambda;
 import app.telvino.callbacks.ActionHandler;
-import app.helper.AppUtils;
+import app.display.AppUtils;
 import app.http.PostedViewAction;
 import app.image.AppDataUtils;
 import app.json.JsonObject2;

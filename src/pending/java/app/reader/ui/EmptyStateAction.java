@@ -13,14 +13,14 @@ import kotlin.io.CloseableKt;
 
 import app.booksource.SearchManager;
 import app.config2.FunDatabaseHelper;
-import app.data.AppContextHolder;
+import app.core.AppContextHolder;
 
 /**
  * Runs after a search ends. Both modes stop the search and reset the button and progress bar.
  * onSearchEnd passes 0 when there are no results, and then an error message is shown. Any other
  * mode hides the load view.
  */
-public final class EmptyStateAction extends fb.k_2 implements eb.c_2 {
+public final class EmptyStateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final SourceSearchView searchView;
 
@@ -33,7 +33,7 @@ public final class EmptyStateAction extends fb.k_2 implements eb.c_2 {
     @Override
     public Object invoke(Object p1) {
         this.showEmptyState((LoadView) p1);
-        return ta.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void showEmptyState(LoadView view) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeListAdapter;
-import app.callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.qualeren.telvino.five.R;
 
@@ -22,7 +22,7 @@ public final class FilterMoreView extends LinearLayoutCompat {
 
     public final ArrayList filters;
     public MultiTypeListAdapter adapter;
-    public ActionCallback tabClickListener;
+    public Function1 tabClickListener;
     public int selectedIndex;
 
 
@@ -37,7 +37,7 @@ public final class FilterMoreView extends LinearLayoutCompat {
         RecyclerView listview= root.findViewById( R.id.list);
         if (listview != null) {
 
-            listview.setLayoutManager(new GridLayoutManager());
+            listview.setLayoutManager(new GridLayoutManager(getContext(), 3));
         }
 
         if (listview != null) {
@@ -52,7 +52,7 @@ public final class FilterMoreView extends LinearLayoutCompat {
 
 
 
-    public final void setTabItemClickBackCall(ActionCallback cb) {
+    public final void setTabItemClickBackCall(Function1 cb) {
         this.tabClickListener = cb;
     }
 }

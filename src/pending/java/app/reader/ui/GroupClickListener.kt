@@ -26,7 +26,7 @@ class GroupClickListener(
                 if (sheet.showReset && index == 0) {
                     sheet.listener?.onSourceChosen("restore_to_bookshelf")
                 } else {
-                    sheet.listener?.onSourceChosen(sheet.groupNames[index])
+                    sheet.listener?.onSourceChosen(sheet.groupNames[index] as String)
                 }
             }
         }

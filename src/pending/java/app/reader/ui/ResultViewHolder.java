@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.R;
 
 import androidx.core.view.m_2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ResultViewHolder extends a2_2 {
+public final class ResultViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameText;
     public final TextView countText;
     public final ImageFilterView imageView;

@@ -16,16 +16,16 @@ import com.qualeren.telvino.five.widgets.fastScroll.FastScroller;
 import java.util.ArrayList;
 
 import app.adapter.MultiTypeListAdapter;
-import app.bookshelf.CoroutineJob;
-import functions.ActionCallback;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function1;
 
 public final class SourceFilterView extends FrameLayout {
-    public ActionCallback callback;
+    public Function1 callback;
     public EditText searchEdit;
     public final ArrayList items;
     public RecyclerView list;
 
-    public CoroutineJob sourceInfo = null;
+    public Job sourceInfo = null;
 
     /**
      * The layout fills the view in both dimensions (-1 is MATCH_PARENT). The items list starts
@@ -63,7 +63,7 @@ public final class SourceFilterView extends FrameLayout {
     /**
      * Replaces any earlier callback; only one is held at a time.
      */
-    public final void setBackcall(ActionCallback backcall) {
+    public final void setBackcall(Function1 backcall) {
         this.callback = backcall;
     }
 }

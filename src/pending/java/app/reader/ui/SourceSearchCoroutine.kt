@@ -1,6 +1,7 @@
 package app.reader.ui
 
 import app.image.AppDataUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,9 +12,9 @@ import kotlinx.coroutines.withContext
 suspend fun searchSources(owner: SourceFilterView, keyword: String) {
     // Quotes are doubled so the keyword stays inside the SQL string literals
     val safeKeyword = keyword.replace("'", "''")
-    val source = AppDataUtils.querySources(
+    val source = AppDataUtils.queryBookSources(
         owner.context,
         "WHERE storeCates != '' AND (host LIKE '%$safeKeyword%' OR name LIKE '%$safeKeyword%')"
     )
-    withContext(Dispatchers.Main, AppendItemsContinuation(owner, source))
+    withContext(Dispatchers.Main, AppendItemsContinuation(owner, source, null) as suspend CoroutineScope.() -> Unit)
 }

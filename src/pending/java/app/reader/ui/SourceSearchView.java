@@ -24,11 +24,11 @@ import app.book.JsBookSource;
 import app.booksource.SearchListener;
 import app.booksource.SearchManager;
 import app.comment.CommentActionLambda;
-import app.helper.AppUtils;
+import app.display.AppUtils;
 import app.http.PostedViewAction;
 import app.image.AppDataUtils;
 import app.loading.LoadViewActions;
-import app.model.SearchResult;
+import app.search.SearchResult;
 
 /**
  * Searches book sources for a given name and author, and lists the source choices through one
@@ -49,13 +49,13 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
 
     public String name;
 
-    public eb.e_2 itemClickCallback;
+    public kotlin.jvm.functions.Function2 itemClickCallback;
 
-    public eb.c_2 viewClickCallback;
+    public kotlin.jvm.functions.Function1 viewClickCallback;
 
-    public eb.g_2 sourceCallback;
+    public kotlin.jvm.functions.Function4 sourceCallback;
 
-    public SourceSearchView(final androidx.appcompat.app.p_2 context) {
+    public SourceSearchView(final androidx.appcompat.app.AppCompatActivity context) {
         super(context);
         this.adapter = new MultiTypeListAdapter(this, 10);
         this.sources = new ArrayList();
@@ -76,7 +76,7 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
         FastScroller scroller = (FastScroller) this.findViewById(R.id.scroller);
         this.loadView = (LoadView) this.findViewById(R.id.load);
         if (scroller != null) {
-            scroller.attach(resultList);
+            scroller.attachRecyclerView(resultList);
         }
 
         if (resultList != null) {
@@ -137,7 +137,7 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
         // An empty source list is passed as null rather than as an empty list.
         ArrayList hostList = sources.isEmpty() ? null : sources;
         if (searchTask != null) {
-            SearchManager.startSearch(searchTask, name, hostList, 0, 12);
+            searchTask.startSearch(name, hostList, 0);
         }
 
         ((TextView) this.findViewById(R.id.stop)).setText((CharSequence) this.getContext().getString(R.string.app_stop));
@@ -172,10 +172,10 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
 
     @Override
     public final void onSearchResult(SearchResult result) {
-        for (TSearchInfo info : (ArrayList<TSearchInfo>) result.items) {
+        for (TSearchInfo info : (ArrayList<TSearchInfo>) result.books) {
             // Only items that pass m_2.s for both author and name are posted. The rest of the
             // batch is dropped.
-            if (Intrinsics.areEqual(this.author, info.author) && Intrinsics.areEqual(this.name, info.name)) {
+            if (Intrinsics.areEqual(this.author, info.author) && Intrinsics.areEqual(this.name, info.title)) {
                 LoadView loadView = this.loadView;
                 if (loadView != null) {
                     CommentActionLambda action = new CommentActionLambda(7, this, info);
@@ -187,10 +187,10 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
 
     @Override
     public final void onSearchEnd() {
-        eb.g_2 callback = this.sourceCallback;
+        kotlin.jvm.functions.Function4 callback = this.sourceCallback;
         if (callback != null) {
             // The callback receives three empty strings and TRUE at the end of every search.
-            callback.v("", "", "", Boolean.TRUE);
+            callback.invoke("", "", "", Boolean.TRUE);
         }
 
         if (this.results.isEmpty()) {
@@ -211,7 +211,7 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
         }
     }
 
-    public final void setGetSourceBackcall(eb.g_2 callback) {
+    public final void setGetSourceBackcall(kotlin.jvm.functions.Function4 callback) {
         this.sourceCallback = callback;
     }
 
@@ -245,7 +245,7 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
         }
     }
 
-    public final void setItemClickBackcall(eb.e_2 callback) {
+    public final void setItemClickBackcall(kotlin.jvm.functions.Function2 callback) {
         this.itemClickCallback = callback;
     }
 
@@ -269,7 +269,7 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
         }
     }
 
-    public final void setViewClickBackcall(eb.c_2 callback) {
+    public final void setViewClickBackcall(kotlin.jvm.functions.Function1 callback) {
         this.viewClickCallback = callback;
     }
 }

@@ -3,11 +3,11 @@ package app.reader.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.R;
 
-public final class SourceViewHolder extends a2_2 {
+public final class SourceViewHolder extends RecyclerView.ViewHolder {
     public final TextView sourceName;
     public final TextView bookName;
     public final TextView authorName;

@@ -2,6 +2,7 @@ package app.reader.ui;
 
 public final class TitleItem  extends ListItem  {
     public final String title;
+    public final String detail;
     public int count;
 
     /**
@@ -10,5 +11,6 @@ public final class TitleItem  extends ListItem  {
     public TitleItem(int ty, String title, String extra) {
         super(ty);
         this.title = title;
+        this.detail = extra;
     }
 }

@@ -19,7 +19,7 @@ import app.bookshelf.BookQuery;
 import app.cache.BookCacheRecordB;
 import app.callback.ActionCallback;
 import app.image.AppDataUtils;
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -90,7 +90,7 @@ public final class TtsSourceFilterView extends LinearLayoutCompat {
 
         // Without a configured engine, use the system default engine if installed, else the first available one
         String guid = this.ttsGuid;
-        if (guid == null || guid.length() == 0 || StringUtils.isBlank(guid)) {
+        if (guid == null || guid.length() == 0 || StringsKt.isBlank(guid)) {
             Context ctx = this.getContext();
             // The system's default-engine setting. It is null if never set.
             String defaultEngine = Settings.Secure.getString(ctx.getContentResolver(), "tts_default_synth");

@@ -72,7 +72,7 @@ public final class BookSourceAdapter extends SourceAdapterBase {
         if (activity.isEditMode) {
             // The selection list must not be null while in edit mode. contains boxes the position
             // and compares it by value.
-            Object selected = activity.selectionData.d();
+            Object selected = activity.selectionData.getValue();
             Intrinsics.checkNotNull(selected);
             isChecked = ((ArrayList) selected).contains(position);
         } else {

@@ -3,7 +3,7 @@ package app.source.ui;
 import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.book.BookApi;
 import app.image.AppDataUtils;
@@ -42,10 +42,10 @@ public final class DeleteSourceListener implements DialogInterface.OnClickListen
         activity.adapter.notifyItemRemoved(i);
         // Later rows are rebound so their position tags follow their new index.
         activity.adapter.notifyItemRangeChanged(i, sourceList.size());
-        d0_2 selectionData = activity.selectionData;
-        Object selected = selectionData.d();
+        MutableLiveData selectionData = activity.selectionData;
+        Object selected = selectionData.getValue();
         Intrinsics.checkNotNull(selected);
         ((ArrayList) selected).remove(Integer.valueOf(i));
-        selectionData.h(selectionData.d());
+        selectionData.setValue(selectionData.getValue());
     }
 }

@@ -2,7 +2,7 @@ package app.source.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.book.BookApi;
 import app.book.BookSource;
@@ -58,9 +58,9 @@ public final class LocalSourceInsertCoroutine extends SuspendLambda implements F
         // Notified at size minus one because the item was just appended at the end.
         activity.sourceAdapter.notifyItemInserted(size - 1);
         boolean saved = CollectionUtils.contains(activity.savedSources, source.host);
-        d0_2 selectionState = activity.selectionState;
+        MutableLiveData selectionState = activity.selectionState;
         if (!saved) {
-            Object selected = selectionState.d();
+            Object selected = selectionState.getValue();
             Intrinsics.checkNotNull(selected);
             ArrayList selectedList = (ArrayList) selected;
             // The stored index is the new item's position. This holds only while items are added
@@ -70,7 +70,7 @@ public final class LocalSourceInsertCoroutine extends SuspendLambda implements F
         }
 
         // The selection is set again even when unchanged, so every insert produces an update.
-        selectionState.h(selectionState.d());
+        selectionState.setValue(selectionState.getValue());
         return Unit.INSTANCE;
     }
 }

@@ -65,7 +65,7 @@ public final class SourceListAdapter extends SourceAdapterBase {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox, "holder.checkBox");
         checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
         // 编辑模式下，选中列表包含该位置时勾选
-        checkBox.setChecked(activity.isEditMode && ((ArrayList) activity.selectionData.d()).contains(position));
+        checkBox.setChecked(activity.isEditMode && ((ArrayList) activity.selectionData.getValue()).contains(position));
         holder.itemView.setOnClickListener(new ItemClickListener(activity, holder, position, 1));
         holder.itemView.setOnLongClickListener(new ConsumeLongClickListener());
         View view2 = holder.menu;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.ui.source.HttpSourceImportActivity;
 
-import app.util3.AnchorMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.util.Locale;
 
@@ -30,10 +30,10 @@ public final class SourceMenuClickListener implements View.OnClickListener {
         HttpSourceImportActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // 8388613 is Gravity.END, so the popup is aligned to the anchor's end edge.
-        AnchorMenu anchorMenu = new AnchorMenu(activity, view, 8388613, 0);
+        PopupMenu anchorMenu = new PopupMenu(activity, view, 8388613);
         // position tells the listener which row the chosen item applies to.
-        anchorMenu.listener = new SourceMenuItemListener(position, 1, activity);
-        Menu menu = (androidx.appcompat.view.menu.o_2) anchorMenu.menu;
+        anchorMenu.setOnMenuItemClickListener(new SourceMenuItemListener(position, 1, activity));
+        Menu menu = anchorMenu.getMenu();
         final String book_update = activity.getString(R.string.book_update);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(book_update, "getString(R.string.book_update)");
         final Locale locale = Locale.ROOT;
@@ -49,13 +49,7 @@ public final class SourceMenuClickListener implements View.OnClickListener {
         String upperCase2 = app_delete.toUpperCase(locale);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         menu.add(0, 2, 0, upperCase2);
-        final androidx.appcompat.view.menu.a0_2 popupHelper = (androidx.appcompat.view.menu.a0_2) anchorMenu.helper;
-        if (popupHelper.b()) {
-            // 已在显示，无需再次弹出
-        } else if (popupHelper.f != null) {
-            popupHelper.d(0, 0, false, false);
-        } else {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        // 已在显示时不再弹出; without an anchor show() throws IllegalStateException
+        anchorMenu.show();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.s2_2;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.w0_2;
 
@@ -200,13 +200,13 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                     // The field is filled first, and the URL is then read back from it. Whatever
                     // the field holds is what gets loaded.
                     urlView.setText((CharSequence) ((Pair) activity.historyItems.get(index)).second);
-                    d0_2 selectionState = activity.selectionState;
+                    MutableLiveData selectionState = activity.selectionState;
                     // A fresh load starts with no selection.
-                    ArrayList selected = (ArrayList) selectionState.d();
+                    ArrayList selected = (ArrayList) selectionState.getValue();
                     if (selected != null) {
                         selected.clear();
                     }
-                    selectionState.h(selectionState.d());
+                    selectionState.setValue(selectionState.getValue());
                     EditText urlEdit = activity.urlEdit;
                     if (urlEdit == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("urlEdit");

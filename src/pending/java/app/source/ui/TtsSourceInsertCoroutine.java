@@ -2,7 +2,7 @@ package app.source.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.book.BookApi;
 import app.book.SourceType;
@@ -60,14 +60,14 @@ public final class TtsSourceInsertCoroutine extends SuspendLambda implements Fun
         // TTS sources are checked against the saved TTS list, all others against the rule list
         SourceType sourceType = source.sourceType;
         SourceType ttsType = SourceType.TTS_API;
-        d0_2 selectionState = activity.selectionState;
+        MutableLiveData selectionState = activity.selectionState;
         ArrayList selectedList;
         Integer newIndex;
         // TTS_API sources are looked up in savedBookSources. Every other type, including null, is
         // looked up in savedRuleSources.
         if (sourceType == ttsType) {
             if (!CollectionUtils.contains(activity.savedBookSources, source.host)) {
-                Object selected = selectionState.d();
+                Object selected = selectionState.getValue();
                 Intrinsics.checkNotNull(selected);
                 selectedList = (ArrayList) selected;
                 int lastIndex = items.size() - 1;
@@ -77,7 +77,7 @@ public final class TtsSourceInsertCoroutine extends SuspendLambda implements Fun
                 selectedList.add(newIndex);
             }
         } else if (!CollectionUtils.contains(activity.savedRuleSources, source.host)) {
-            Object selected = selectionState.d();
+            Object selected = selectionState.getValue();
             Intrinsics.checkNotNull(selected);
             selectedList = (ArrayList) selected;
             int lastIndex = items.size() - 1;
@@ -85,7 +85,7 @@ public final class TtsSourceInsertCoroutine extends SuspendLambda implements Fun
             selectedList.add(newIndex);
         }
         // The selection is set again whether or not an index was added.
-        selectionState.h(selectionState.d());
+        selectionState.setValue(selectionState.getValue());
         return Unit.INSTANCE;
     }
 }

@@ -699,7 +699,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                     SourceLoader sourceLoader = storeFragment.presenter;
                     if (sourceLoader != null) {
                         AppConfig appConfig = TelviNo.appConfig;
-                        sourceLoader.load(AppContextHolder.config().getStoreHost());
+                        sourceLoader.loadByHost(AppContextHolder.config().getStoreHost());
                     }
                     Context requireContext = storeFragment.requireContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -763,11 +763,11 @@ public final class ActionHandler extends Lambda implements Function1 {
                     DownloadStatus downloadStatus = (DownloadStatus) argument;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadStatus, "it");
                     BookDownloadActivity bookDownloadActivity = (BookDownloadActivity) target;
-                    int size = bookDownloadActivity.downloadList.size();
+                    int size = bookDownloadActivity.bookList.size();
                     // The loop does not stop at the first match. Every entry whose guid equals the
                     // incoming one is replaced and redrawn.
                     for (int index = 0; index < size; index++) {
-                        Object item = bookDownloadActivity.downloadList.get(index);
+                        Object item = bookDownloadActivity.bookList.get(index);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "downloadList[i]");
                         if (kotlin.jvm.internal.Intrinsics.areEqual(((DownloadStatus) item).guid, downloadStatus.guid)) {
                             // An ERROR status is shown as a toast and is not stored, so the row
@@ -777,7 +777,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                                 ToastUtils.show(bookDownloadActivity, downloadStatus.message);
                                 return unit;
                             }
-                            bookDownloadActivity.downloadList.set(index, downloadStatus);
+                            bookDownloadActivity.bookList.set(index, downloadStatus);
                             BookDownloadActivity owner = (BookDownloadActivity) bookDownloadActivity.adapter.owner;
                             RecyclerView recyclerView = owner.recyclerView;
                             if (recyclerView == null) {
@@ -790,7 +790,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(index);
                             if (viewHolder != null) {
                                 DownloadViewHolder downloadViewHolder = (DownloadViewHolder) viewHolder;
-                                DownloadStatus current = (DownloadStatus) owner.downloadList.get(index);
+                                DownloadStatus current = (DownloadStatus) owner.bookList.get(index);
                                 DownloadState downloadState = current.action;
                                 View progressBar = downloadViewHolder.progressBar;
                                 ImageView imageView = downloadViewHolder.imageButton;
@@ -807,20 +807,20 @@ public final class ActionHandler extends Lambda implements Function1 {
                                 // The count label is successCount over totalCount. For 12 of 40
                                 // chapters it reads "12/40", with the bar's max at 40 and progress
                                 // at 12.
-                                downloadViewHolder.downCount.setText(((DownloadStatus) owner.downloadList.get(index)).successCount + "/" + ((DownloadStatus) owner.downloadList.get(index)).totalCount);
+                                downloadViewHolder.downCount.setText(((DownloadStatus) owner.bookList.get(index)).successCount + "/" + ((DownloadStatus) owner.bookList.get(index)).totalCount);
                                 ProgressBar downProgress = downloadViewHolder.downProgress;
-                                downProgress.setMax(((DownloadStatus) owner.downloadList.get(index)).totalCount);
-                                downProgress.setProgress(((DownloadStatus) owner.downloadList.get(index)).successCount);
-                                downloadViewHolder.bookName.setText(((DownloadStatus) owner.downloadList.get(index)).name);
+                                downProgress.setMax(((DownloadStatus) owner.bookList.get(index)).totalCount);
+                                downProgress.setProgress(((DownloadStatus) owner.bookList.get(index)).successCount);
+                                downloadViewHolder.bookName.setText(((DownloadStatus) owner.bookList.get(index)).name);
                                 // The skip label is empty unless at least one chapter failed; with
                                 // 3 failures it reads "跳过 3".
-                                downloadViewHolder.skipText.setText(((DownloadStatus) owner.downloadList.get(index)).failCount > 0
-                                        ? "跳过 " + ((DownloadStatus) owner.downloadList.get(index)).failCount : "");
+                                downloadViewHolder.skipText.setText(((DownloadStatus) owner.bookList.get(index)).failCount > 0
+                                        ? "跳过 " + ((DownloadStatus) owner.bookList.get(index)).failCount : "");
                                 // The icon depends on the enum ordinal, so reordering
                                 // DownloadState changes it. Ordinal 0 shows ic_book_switch, 1 or 5
                                 // shows the pause icon, and every other ordinal shows the play
                                 // icon.
-                                int ordinal = ((DownloadStatus) owner.downloadList.get(index)).action.ordinal();
+                                int ordinal = ((DownloadStatus) owner.bookList.get(index)).action.ordinal();
                                 imageView.setImageResource(ordinal != 0
                                         ? ordinal != 1 && ordinal != 5 ? R.drawable.ic_book_play_play
                                         : R.drawable.ic_book_play_pause1 : R.drawable.ic_book_switch);

@@ -9,6 +9,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -16,6 +17,13 @@ import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
 import epub.EpubResource;
+
+import app.server.LocalApiServer;
+import app.util.CommonUtils;
+import com.google.gson.Gson;
+import com.qualeren.telvino.five.TelviNo;
+import httpd.HttpResponse;
+import httpd.HttpSession;
 
 /**
  * The build's merged holder (not Glide): the app's own helpers that several places call.
@@ -49,6 +57,13 @@ public final class c_2 {
         android.graphics.Color.colorToHSV(color, hsv);
         hsv[2] = Math.min(1.0F, hsv[2] * factor);
         return android.graphics.Color.HSVToColor(android.graphics.Color.alpha(color), hsv);
+    }
+
+    /** The color with its alpha scaled by ratio (1 keeps it), for the shadow view's stops. */
+    public static Integer n(float ratio, Integer color) {
+        int c = color;
+        return android.graphics.Color.argb(Math.round(android.graphics.Color.alpha(c) * ratio), android.graphics.Color.red(c),
+                android.graphics.Color.green(c), android.graphics.Color.blue(c));
     }
 
     /** The XML resource parsed as a DOM document (namespace aware), in its input encoding. */
@@ -116,5 +131,27 @@ public final class c_2 {
             }
         }
         throw new IllegalArgumentException("No file path for " + uri);
+    }
+
+    /**
+     * The local API's /api/debug/ part (LocalApiServer): the PC side of source debugging works on
+     * the debug source, debugDir/source.js. GET returns it as {"code": 200, "source": "..."}; POST
+     * or PUT replaces it with the request body. Other methods get 405.
+     */
+    public static HttpResponse j0(HttpSession session, Context context) {
+        File file = new File(TelviNo.debugDir + "source.js");
+        try {
+            if ("GET".equals(session.method)) {
+                String text = file.exists() ? CommonUtils.readFileText(file) : "";
+                return LocalApiServer.jsonResponse(200, "{\"code\": 200, \"msg\": \"ok\", \"source\": " + new Gson().toJson(text) + "}");
+            }
+            if ("POST".equals(session.method) || "PUT".equals(session.method)) {
+                CommonUtils.writeBytesToFile(session.body, file);
+                return LocalApiServer.jsonResponse(200, "{\"code\": 200, \"msg\": \"ok\"}");
+            }
+        } catch (Exception e) {
+            return LocalApiServer.jsonResponse(500, "{\"code\": 500, \"msg\": " + new Gson().toJson(String.valueOf(e.getMessage())) + "}");
+        }
+        return LocalApiServer.jsonResponse(405, "{\"code\": 405, \"msg\": \"\u4e0d\u53d7\u652f\u6301\u7684\u64cd\u4f5c\"}");
     }
 }

@@ -13,7 +13,6 @@ import app.download.db.NoOpDownloadDao
 import app.download2.DownloadConnection
 import f8.ConvertType
 import io.github.rosemoe.sora.langs.textmate.registry.model.ThemeModel
-import app.image2.MultiTypeHolder
 import app.image2.PoolHolder
 import io.github.rosemoe.sora.langs.textmate.registry.provider.AssetsFileResolver
 import io.github.rosemoe.sora.langs.textmate.registry.provider.FileResolver
@@ -232,7 +231,8 @@ class TelviNo : Application() {
         config1.userAgent = "PRDownloader"
         config1.arrayPool = httpClientExecutor
         config1.bitmapPool = NoOpDownloadDao()
-        MultiTypeHolder.getInstance()
+        // PRDownloader's request queue (MultiTypeHolder.getInstance(), kind 0) is created on first
+        // use, so it is not touched here: the start does not depend on that merged class.
 
         //Sora-editor初始化
         val provider = FileProviderRegistry.getInstance()

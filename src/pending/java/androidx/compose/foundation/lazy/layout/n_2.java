@@ -1,28 +1,27 @@
 package androidx.compose.foundation.lazy.layout;
 
-import gestures.Orientation;
-import lazylist.Interval;
-import lazylist.ItemsProvider;
-import lazylist.ListState;
-import modifier.BeyondBoundsKeys;
-import modifier.BeyondBoundsLayout;
-import modifierlocal.ModifierLocal;
-import modifierlocal.ModifierLocalProvider;
-import units.LayoutDirection;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo.Interval;
+import androidx.compose.ui.layout.BeyondBoundsLayoutKt;
+import androidx.compose.ui.modifier.ModifierLocalProvider;
+import androidx.compose.ui.modifier.ProvidableModifierLocal;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Tells beyond-bounds layout whether more list items lie past the visible interval in a given
- * direction.
+ * direction. (Its layout member has a JVM name Java can't declare, so this Java copy provides the
+ * checks only; the library's own LazyLayoutBeyondBoundsModifierLocal is what lists use.)
  */
-public final class n_2 implements ModifierLocalProvider, BeyondBoundsLayout {
+public final class n_2 implements ModifierLocalProvider {
     public static final l_2 j = new l_2();
-    public final ListState c;
-    public final ItemsProvider d;
+    public final LazyListState c;
+    public final LazyLayoutBeyondBoundsInfo d;
     public final boolean f;
     public final LayoutDirection g;
     public final Orientation i;
 
-    public n_2(ListState state, ItemsProvider itemsProvider, boolean reverseLayout, LayoutDirection layoutDirection, Orientation orientation) {
+    public n_2(LazyListState state, LazyLayoutBeyondBoundsInfo itemsProvider, boolean reverseLayout, LayoutDirection layoutDirection, Orientation orientation) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         this.c = state;
@@ -34,7 +33,7 @@ public final class n_2 implements ModifierLocalProvider, BeyondBoundsLayout {
 
     // True when items remain after the end of the interval.
     public static final boolean j(Interval interval, n_2 modifierLocal) {
-        return interval.end < modifierLocal.c.layoutInfoState.current().totalItemsCount() - 1;
+        return interval.getEnd() < modifierLocal.c.getLayoutInfo().getTotalItemsCount() - 1;
     }
 
     // Whether more items exist beyond the interval in the given layout direction.
@@ -51,7 +50,7 @@ public final class n_2 implements ModifierLocalProvider, BeyondBoundsLayout {
             throw new IllegalStateException("Lazy list does not support beyond bounds layout for the specified direction".toString());
         }
         if (direction == 1) {
-            return interval.start > 0;
+            return interval.getStart() > 0;
         }
         if (direction == 2) {
             return j(interval, this);
@@ -59,11 +58,11 @@ public final class n_2 implements ModifierLocalProvider, BeyondBoundsLayout {
         // Reverse layout swaps which of 5 and 6 looks before the start.
         if (direction == 5) {
             if (!this.f) {
-                return interval.start > 0;
+                return interval.getStart() > 0;
             }
         } else if (direction == 6) {
             if (this.f) {
-                return interval.start > 0;
+                return interval.getStart() > 0;
             }
         } else if (direction == 3) {
             // For 3 and 4, layout direction ordinal 1 flips the sense as well. Any other ordinal
@@ -71,27 +70,27 @@ public final class n_2 implements ModifierLocalProvider, BeyondBoundsLayout {
             int ordinal = this.g.ordinal();
             if (ordinal == 0) {
                 if (!this.f) {
-                    return interval.start > 0;
+                    return interval.getStart() > 0;
                 }
             } else if (ordinal == 1) {
                 if (this.f) {
-                    return interval.start > 0;
+                    return interval.getStart() > 0;
                 }
             } else {
-                throw new androidx.fragment.app.x_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         } else if (direction == 4) {
             int ordinal = this.g.ordinal();
             if (ordinal == 0) {
                 if (this.f) {
-                    return interval.start > 0;
+                    return interval.getStart() > 0;
                 }
             } else if (ordinal == 1) {
                 if (!this.f) {
-                    return interval.start > 0;
+                    return interval.getStart() > 0;
                 }
             } else {
-                throw new androidx.fragment.app.x_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         } else {
             throw new IllegalStateException("Lazy list does not support beyond bounds layout for the specified direction".toString());
@@ -100,8 +99,8 @@ public final class n_2 implements ModifierLocalProvider, BeyondBoundsLayout {
     }
 
     @Override
-    public final ModifierLocal getKey() {
-        return BeyondBoundsKeys.KEY;
+    public final ProvidableModifierLocal getKey() {
+        return BeyondBoundsLayoutKt.getModifierLocalBeyondBoundsLayout();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.qualeren.telvino.five.bookrule
 
-import a1.ContentFormatter
-import a5.AppContextHolder
+import app.core.AppContextHolder
+import app.format.ContentFormatter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
@@ -12,8 +12,6 @@ import com.google.gson.reflect.TypeToken
 import app.book.BookType
 import app.book.ServiceActions
 import app.util.CommonUtils
-import eb.LoadErrorListener
-import eb.LoadListener
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -25,7 +23,7 @@ import java.nio.charset.Charset
 import app.http.HttpUtils
 import app.bookshelf.BookShelfUtils
 import app.reader2.Chapter
-import z4.BackgroundTask
+import org.jsoup.Jsoup
 
 class TBookInfo {
     var name: String = ""
@@ -56,8 +54,8 @@ class TBookInfo {
 
     var chapterCount: Int = 0
 
-    private var mLoadListener: LoadListener? = null
-    private var mLoadErrorListener: LoadErrorListener? = null
+    private var mLoadListener: (() -> Unit)? = null
+    private var mLoadErrorListener: Function<*>? = null
 
     var lastChapter: String? = null
     var update:String? = null
@@ -79,11 +77,11 @@ class TBookInfo {
 
     // ---------------------------------------------
 
-    fun setLoadListener(mLoadListener: LoadListener? = null) {
+    fun setLoadListener(mLoadListener: (() -> Unit)? = null) {
         this.mLoadListener = mLoadListener
     }
 
-    fun setLoadErrorListener(mLoadErrorListener: LoadErrorListener? = null) {
+    fun setLoadErrorListener(mLoadErrorListener: Function<*>? = null) {
         this.mLoadErrorListener = mLoadErrorListener
     }
 
@@ -130,13 +128,13 @@ class TBookInfo {
                     val file = resolveEpubFile(chapterPath) ?: continue
                     if (file.exists() && file.isFile) {
                         val rawContent = CommonUtils.readFileText(file)
-                        val doc = CommonUtils.parseHtml(rawContent)
+                        val doc = Jsoup.parse(rawContent)
                         content += "\n\n" + doc.body().text()
                     }
                 }
 
                 val result = Chapter(chapterList[chapterIndex].chapterName,
-                        ContentFormatter.formatter.format(null, content),
+                        ContentFormatter.INSTANCE.format(null, content),
                         chapterIndex)
                 return result
             } else {
@@ -240,35 +238,37 @@ class TBookInfo {
         }
 
         // Queues the chapters around the requested one that are not cached yet
-        BackgroundTask {
-            // The window starts one chapter back if that chapter is uncached. It ends inheritance
-            // + 2 past the request. For example, request 5 with inheritance 2 and chapter 4
+        Thread {
+            // A chapter counts as uncached while its file under booksDir/<guid>/chapters/ is
+            // missing; chapters without a URL are never fetched.
+            val uncached = { chapter: TChapter ->
+                !chapter.chapterUrl.isNullOrBlank() &&
+                    !File(TelviNo.booksDir + guid + "/chapters/" + HttpUtils.md5(chapter.chapterUrl!!)).exists()
+            }
+            // The window starts one chapter back if that chapter is uncached. It ends cacheCount
+            // + 2 past the request. For example, request 5 with cacheCount 1 and chapter 4
             // uncached queues uncached chapters among 4..9.
             var startIndex = internalIndex
             if (startIndex - 1 > -1 &&
-                chapterList[startIndex - 1].chapterContent.isNullOrBlank()) {
+                uncached(chapterList[startIndex - 1])) {
                 startIndex -= 1
             }
 
             // 检查目标章节是否在之前下载过？
-            val inheritance = TelviNo.appConfig!!.inheritance.toInt() + 1
+            val inheritance = TelviNo.readConfig.cacheCount + 1
             val nextIndex = internalIndex + 1
             val chapters = ArrayList<Int>()
             for (idx in startIndex..(nextIndex + inheritance)) {
                 if (idx < 0) continue
                 if (idx >= chapterList.size) continue
-                if (chapterList[idx].chapterContent.isNullOrBlank()) {
+                if (uncached(chapterList[idx])) {
                     chapters.add(idx)
                 }
             }
 
-            // Chapters are flagged as downloading before the cache service is asked for them.
-            for (idx in chapters) {
-                chapterList[idx].isDownloading = true
-            }
             ServiceActions.startCacheChapter(
                 AppContextHolder.telviNo(),
-                guid, chapters, null, loadListener
+                guid, chapters, ArrayList(chapters.map { chapterList[it].chapterUrl!! }), loadListener
             )
         }.start()
 
@@ -327,13 +327,12 @@ class TBookInfo {
 
             result = Chapter(
                 chapterList[internalIndex].chapterName,
-                ContentFormatter.formatter.format(null, data.content),
+                ContentFormatter.INSTANCE.format(null, data.content),
                 data.comment,
                 internalIndex)
             return result
         }
 
-        // This call passes the URL explicitly, while the background prefetch passes null.
         val chapterIndices = arrayListOf(internalIndex)
         ServiceActions.startCacheChapter(
             AppContextHolder.telviNo(),

@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.config
 
-import a5.AppContextHolder
+import app.core.AppContextHolder
 import android.app.Activity
 import android.content.Context
 import android.view.WindowManager
@@ -9,13 +9,13 @@ import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.Expose
-import dd.AppUtils
+import app.display.AppUtils
 import f8.ConvertType
-import fb.ToastUtils
+import app.toast.ToastUtils
 import app.convert.ChineseConverter
 import app.image.AppDataUtils
 import app.comment2.TIconInfo
-import y6.Theme
+import app.theme.ReadTheme
 
 class ReadConfig {
     companion object {
@@ -191,10 +191,10 @@ class ReadConfig {
     var themeIndex = 0
 
     @Expose(serialize = false, deserialize = false)
-    var readThemeList = arrayListOf<Theme>()
+    var readThemeList = arrayListOf<ReadTheme>()
 
     @Expose(serialize = false, deserialize = false)
-    var readTheme: Theme = Theme()
+    var readTheme: ReadTheme = ReadTheme()
 
     @Expose
     var contentSize = 16f
@@ -295,7 +295,7 @@ class ReadConfig {
                 hideNavigationBar = value
                 mReadAnimView?.factory?.apply {
                     // Same rule for the bottom offset and the navigation bar height.
-                    bottomOffset = if (value) 0f else AppUtils.getNavigationBarHeight(view.context)
+                    extraHeight = if (value) 0f else AppUtils.getNavigationBarHeight(view.context)
                 }
                 mReadAnimView?.factory?.refresh()
             }
@@ -393,8 +393,8 @@ class ReadConfig {
          * "#GG0000". Every field defaults to "", so all ten must hold values like "#RRGGBB" or
          * "#AARRGGBB" before this is called.
          */
-        fun toTheme(): Theme {
-            val color = Theme()
+        fun toTheme(): ReadTheme {
+            val color = ReadTheme()
             color.guid = guid
             color.background = Color(android.graphics.Color.parseColor(background))
             color.mainTextColor = Color(android.graphics.Color.parseColor(mainTextColor))

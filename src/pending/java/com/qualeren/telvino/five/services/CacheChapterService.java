@@ -75,7 +75,7 @@ public final class CacheChapterService extends BaseBookService {
                            Intrinsics.checkNotNull(host);
                            // Single quotes in the host are doubled so the value stays inside the
                            // quoted SQL literal.
-                           sourceHolder.value = AppDataUtils.queryBookSource(this, "WHERE host='" + host.replace("'", "''") + "'");
+                           sourceHolder.element = AppDataUtils.queryBookSource(this, "WHERE host='" + host.replace("'", "''") + "'");
                            break sourceLookup;
                         }
                      }

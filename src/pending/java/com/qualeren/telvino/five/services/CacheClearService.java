@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.NotImplementedError;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class CacheClearService extends BaseBookService {
    @Override
    public final IBinder onBind(Intent intent) {
       Intrinsics.checkNotNull(null);
-      throw new NotImplementedError();
+      throw new NoWhenBranchMatchedException();
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.NotImplementedError;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.Ref;
 
@@ -31,7 +31,7 @@ public final class CheckUpdateService extends BaseBookService {
    @Override
    public final IBinder onBind(Intent intent) {
       Intrinsics.checkNotNull(null);
-      throw new NotImplementedError();
+      throw new NoWhenBranchMatchedException();
    }
 
    @Override

@@ -47,43 +47,57 @@ import app.image.AppDataUtils
 import app.book.ServiceActions
 import app.http.BitmapFileTarget
 import app.http.HttpUtils
-import comic.ComicLoadCallback
-import content.ContentFormatter
-import database.DbUtils
+import app.comic.ComicLoadCallback
+import app.format.ContentFormatter
+import app.core.AppContextHolder
 
 class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
 
-    private lateinit var mSpeech: BaseTtsEngine
+    lateinit var mSpeech: BaseTtsEngine
 
     private var coverBitmap: Bitmap? = null
     private lateinit var bookInfo: TBookInfo
-    private var chapterIndex = 0
-    private var subIndex = 0
+    var chapterIndex = 0
+    @JvmField
+    var subIndex = 0
     private var sleepTimerJob: Job? = null
     var bookName = ""
     var chapterName = ""
     var chapterList = ArrayList<TChapter>()
+    @JvmField
     var playList = ArrayList<String>()
 
     companion object {
-        var inst: SelteNiaService? = null
+        @JvmField
+        var instance: SelteNiaService? = null
 
         // -2 error, -1 stopped, 0 paused, 1 playing
+        @JvmField
         var playState = -1
+        @JvmField
         var sleepTimerMillis = 0L
+        @JvmField
         var sleepTimerMinutes = 0L
-        var mBookGuid = ""
+        @JvmField
+        var currentBookGuid = ""
+
+        /** The book being played (same field as currentBookGuid). */
+        var mBookGuid: String
+            get() = currentBookGuid
+            set(value) {
+                currentBookGuid = value
+            }
     }
 
     override fun onCreate() {
         super.onCreate()
-        inst = this
+        instance = this
         ServiceActions.addCacheListener(this)
         updateNotification()
         // Without any engine or text audio interface nothing can be spoken, so the service stops
         // right after creation.
         if (AppDataUtils.loadTextAudios(this).isEmpty()
-            && BookQuery.queryTtsEngines(this).isEmpty()
+            && BookQuery.getTtsEngines(this).isEmpty()
         ) {
             val context = applicationContext
             Handler(Looper.getMainLooper()).post(s0_2(28, context,
@@ -95,7 +109,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
                 // Engine choice order: the configured default, then the first installed TTS
                 // engine, then the first text audio interface, whose url is prefixed with "TTS:".
                 val guid = if (defGuid.isNullOrBlank()) {
-                    val engines = BookQuery.queryTtsEngines(this)
+                    val engines = BookQuery.getTtsEngines(this)
                     if (engines.isEmpty()) {
                         val txtTts = AppDataUtils.loadTextAudios(this)
                         if (txtTts.isEmpty()) "" else "TTS:" + txtTts[0].url
@@ -105,7 +119,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
                 // The "TTS:" prefix marks a text audio url handled by TtsPlayer; any other value
                 // is an installed engine name handled by TtsEngine.
                 val exist = if (!guid.startsWith("TTS:")) {
-                    BookQuery.queryTtsEngines(this).any { it.name == guid }
+                    BookQuery.getTtsEngines(this).any { it.name == guid }
                 } else {
                     AppDataUtils.hasTextAudioUrl(this, guid.replace("TTS:", ""))
                 }
@@ -113,7 +127,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
                 // A stored guid whose engine or interface no longer exists is replaced by the same
                 // fallback order and saved, so later starts use a valid value.
                 val validGuid = if (!exist) {
-                    val engines = BookQuery.queryTtsEngines(this)
+                    val engines = BookQuery.getTtsEngines(this)
                     if (engines.isEmpty()) {
                         val txtTts = AppDataUtils.loadTextAudios(this)
                         if (txtTts.isEmpty()) "" else "TTS:" + txtTts[0].url
@@ -145,7 +159,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
     override fun onDestroy() {
         // The timer is cancelled so it cannot pause an engine that has already been shut down.
         sleepTimerJob?.cancel(null)
-        CacheChapterService.cacheListeners.remove(this)
+        CacheChapterService.listeners.remove(this)
         if (::mSpeech.isInitialized) {
             if (mSpeech.isSpeaking()) {
                 mSpeech.stop2()
@@ -220,16 +234,17 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .load(coverUrl)
-                                    .into(BitmapFileTarget({ bitmap ->
-                                        coverBitmap = bitmap
+                                    .into(BitmapFileTarget({ _: Any?, bitmap: Any? ->
+                                        coverBitmap = bitmap as Bitmap?
                                         updateNotification()
+                                        true
                                     }, mBookGuid, savePath))
                             } else {
                                 coverBitmap = null
                             }
                         }
                         updateNotification()
-                        chapterList = book.loadChapterList()
+                        chapterList = book.loadChapterList() ?: ArrayList()
                         // A negative chapter index has no chapter entry, so the book name is shown
                         // as the chapter name.
                         chapterName = if (chapterIdx < 0) bookName else chapterList[chapterIndex].chapterName ?: ""
@@ -242,7 +257,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
                         val ev = CommonUtils.obtainNamedLock("SELTENIA_SERVICE_EVENT")
                         ev.post(SelteNiaInfo(chapterIndex, subIndex, "SELTENIA_SERVICE_STATE_PLAY_NEW", mBookGuid, "书籍加载失败,无法播放"))
                     } else {
-                        mSpeech.speak("加载书籍失败, 无法播放")
+                        mSpeech.speakFlush("加载书籍失败, 无法播放")
                         val ev = CommonUtils.obtainNamedLock("SELTENIA_SERVICE_EVENT")
                         ev.post(SelteNiaInfo(chapterIndex, subIndex, "SELTENIA_SERVICE_STATE_ERROR", mBookGuid, "书籍加载失败,无法播放"))
                     }
@@ -364,7 +379,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
             // Image tags are removed so their markup is not read aloud, and spaces become
             // full-width commas.
             val chapterContent = Regex("<img.*?src=[\"\"|']?(.*?)[\"\"|']?.*?>")
-                .replace(ContentFormatter.formatContent(null, CommonUtils.readFileText(cacheFile))) { "" }
+                .replace(ContentFormatter.INSTANCE.format(null, CommonUtils.readFileText(cacheFile))) { "" }
                 .replace(" ", "，")
                 .replace("\r", "")
                 .replace("\n\n", "\n")
@@ -436,7 +451,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
                 }
                 // quotes are doubled so the guid stays inside the SQL string literal
                 val updateBookWhere = "WHERE guid='${bookGuid.replace("'", "''")}'"
-                DbUtils.open(DbUtils.appContext(), false).update("bookShelf", updateBookWhere, updateBookArgs)
+                AppContextHolder.open(AppContextHolder.appContext(), false).updateRows("bookShelf", updateBookWhere, updateBookArgs)
                 CommonUtils.obtainNamedLock("SELTENIA_SERVICE_EVENT").post(SelteNiaInfo(chapterIndex, subIndex, "SELTENIA_SERVICE_STATE_NEXT_CHAPTER", mBookGuid, ""))
                 subIndex = 0
                 TelviNo.readConfig.cacheCount
@@ -452,7 +467,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
      * replaces the shown notification; onCreate calls it first so the service runs in the
      * foreground.
      */
-    private fun updateNotification() {
+    fun updateNotification() {
         val contentView = RemoteViews(packageName, R.layout.notification_book_play).apply {
             setOnClickPendingIntent(R.id.buttonClose,
                 createForegroundPendingIntent(createActionIntent("close")))
@@ -558,16 +573,16 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
         if (!loadResult.loading) {
             // This branch reads the chapter from its cache file, named by the md5 of the chapter
             // url, just as a finished download does.
-            if (loadResult.needDownload) {
+            if (loadResult.loaded) {
                 onSuccess(mBookGuid, index, chapterList[chapterIndex].chapterUrl ?: "")
-            } else if (loadResult.needFetch) {
+            } else if (loadResult.titleOnly) {
                 chapterList[chapterIndex].chapterUrl
                 loadChapterContent(mBookGuid, "", index)
             } else if (loadResult.failed) {
                 onError(mBookGuid, index, chapterList[chapterIndex].chapterUrl ?: "", "")
             } else {
                 chapterList[chapterIndex].chapterUrl
-                loadChapterContent(mBookGuid, loadResult.content, index)
+                loadChapterContent(mBookGuid, loadResult.content ?: "", index)
             }
         } else {
             // While the content is still loading, a placeholder ending in "wait" is spoken;
@@ -588,13 +603,13 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
             playList.add("正在播放书籍 $contentStr")
             playList.add("next")
             // subIndex must be 0 or 1 here, because this list has only two entries.
-            mSpeech.speak(playList[subIndex])
+            mSpeech.speakFlush(playList[subIndex])
             return
         }
         if (bookGuid == mBookGuid && chapterIdx == chapterIndex) {
             playList = arrayListOf(chapterList[chapterIndex].chapterName ?: "")
             val chapterContent = Regex("<img.*?src=[\"\"|']?(.*?)[\"\"|']?.*?>")
-                .replace(ContentFormatter.formatContent(null, contentStr)) { "" }
+                .replace(ContentFormatter.INSTANCE.format(null, contentStr)) { "" }
                 .replace(" ", "，")
                 .replace("\r", "")
                 .replace("\n\n", "\n")

@@ -20,6 +20,11 @@ import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.widgets.LoadView;
 
 import app.adapter.DialogClickListener;
+import app.download3.DownloadRequest;
+import app.download3.DownloadRunnable;
+import app.download3.DownloadTask;
+import app.image2.MultiTypeHolder;
+import app.lang.StringJoiner;
 import app.adapter.MultiTypeListAdapter;
 import app.dialog.Md3AlertDialog;
 import app.http.KeyedTrackedItem;
@@ -30,7 +35,7 @@ import app.http.TrackedItem;
 import app.http.TrackedItemPair;
 import app.http.TrackedItemRegistry;
 import app.listener.DialogClickHandler;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -41,6 +46,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import threading.ExecutorProvider;
 
 public final class AppUpdateActivity extends BaseThemeActivity implements View.OnClickListener {
     public static final int $stable = 0;
@@ -53,7 +67,7 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
 
     public RecyclerView recyclerView;
 
-    public ob.l1_2 updateJob;
+    public Job updateJob;
 
     public boolean installReady;
 
@@ -84,27 +98,27 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
             }
             this.itemList.clear();
         }
-        ob.a_2 job = this.updateJob;
+        Job job = this.updateJob;
         if (job != null && job.isActive()) {
             ToastUtils.showToast(this, "正在检查更新, 请稍等.");
             return;
         }
-        ob.d1_2 job2 = this.updateJob;
+        Job job2 = this.updateJob;
         if (job2 != null) {
-            job2.c(null);
+            job2.cancel(null);
         }
         LoadView loadView = this.loadView;
         if (loadView != null) {
             String string = getString(R.string.app_updateing);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_updateing)");
-            LoadView.showLoading$default(loadView, string, 2);
+            LoadView.showLoading(loadView, string, 2);
         }
         LoadView loadView2 = this.loadView;
         if (loadView2 != null) {
             loadView2.setOnClickListener(null);
         }
-        ob.l1_2 launchedJob = m_2.e0(dd.a_2.c(ob.d0_2.b), null, 0, new AppUpdateCheckCoroutine(this, null), 3);
-        launchedJob.c0();
+        Job launchedJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppUpdateCheckCoroutine(this, null));
+        launchedJob.start();
         this.updateJob = launchedJob;
     }
 
@@ -126,7 +140,7 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
         startActivityForResult(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", parse), 1024);
     }
 
-    public final AppUpdateLambda retryAction = new AppUpdateLambda(this, 0);
+    public final UpdateActivityLambda retryAction = new UpdateActivityLambda(this, 0);
 
     public final DownloadProgressLambda downloadListener = new DownloadProgressLambda(this, 1);
 
@@ -156,7 +170,7 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
             if (window != null) {
                 View decorView = window.getDecorView();
                 if (decorView != null) {
-                    decorView.postDelayed(new PostedViewAction(new AppUpdateLambda(this, 3), decorView, 1), 500);
+                    decorView.postDelayed(new PostedViewAction(new UpdateActivityLambda(this, 3), decorView, 1), 500);
                 }
             }
         }
@@ -178,10 +192,10 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
         // Translate the status of the current download into the action for this click
         int downloadAction;
         if (currentIndex != -1) {
-            u5.b_2 currentTask = (u5.b_2) ((Map) t5.b_2.z().d).get(currentIndex);
+            DownloadTask currentTask = (DownloadTask) ((Map) MultiTypeHolder.getInstance().first).get(currentIndex);
             int status;
             if (currentTask != null) {
-                status = currentTask.q;
+                status = currentTask.state;
             } else {
                 status = 7;
             }
@@ -189,7 +203,7 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
             if (status == 0) {
                 statusCase = -1;
             } else {
-                statusCase = OrdinalMapping.statusMapping[p.j_2.e(status)];
+                statusCase = OrdinalMapping.ordinalMap[StringJoiner.ordinal(status)];
             }
             if (statusCase == 1) {
                 downloadAction = 100;
@@ -212,19 +226,19 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
             Intrinsics.checkNotNullParameter(key, "key");
             int indexOfKey = TrackedItemRegistry.indexOfKey(key);
             if (indexOfKey != -1) {
-                t5.b_2 queue = t5.b_2.z();
-                u5.b_2 downloadTask = (u5.b_2) ((Map) queue.d).get(indexOfKey);
+                MultiTypeHolder queue = MultiTypeHolder.getInstance();
+                DownloadTask downloadTask = (DownloadTask) ((Map) queue.first).get(indexOfKey);
                 if (downloadTask != null) {
-                    downloadTask.q = 5;
-                    Future future = downloadTask.e;
+                    downloadTask.state = 5;
+                    Future future = downloadTask.future;
                     if (future != null) {
                         future.cancel(true);
                     }
-                    q5.a_2.a().a.c.execute(new u5.a_2(downloadTask, 3));
-                    String filePath = m_2.Z(downloadTask.b, downloadTask.c);
-                    int taskId = downloadTask.p;
-                    q5.a_2.a().a.b.execute(new androidx.viewpager2.widget.p_2(taskId, 1, filePath));
-                    ((Map) queue.d).remove(Integer.valueOf(downloadTask.p));
+                    ExecutorProvider.getInstance().executors.mainExecutor.execute(new DownloadRunnable(downloadTask, 3));
+                    String filePath = m_2.Z(downloadTask.savePath, downloadTask.fileName);
+                    int taskId = downloadTask.taskId;
+                    ExecutorProvider.getInstance().executors.diskExecutor.execute(new androidx.viewpager2.widget.p_2(taskId, 1, filePath));
+                    ((Map) queue.first).remove(Integer.valueOf(downloadTask.taskId));
                 }
                 TrackedItemRegistry.trackedItems.remove(key);
             }
@@ -237,20 +251,20 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
             Intrinsics.checkNotNullParameter(url, "url");
             Intrinsics.checkNotNullParameter(savePath, "savePath");
             Intrinsics.checkNotNullParameter(saveFile, "saveFile");
-            u5.c_2 downloadRequest = new u5.c_2(url, savePath, saveFile);
-            u5.b_2 downloadTask2 = new u5.b_2(downloadRequest);
+            DownloadRequest downloadRequest = new DownloadRequest(url, savePath, saveFile);
+            DownloadTask downloadTask2 = new DownloadTask(downloadRequest);
             TrackedItem trackedItem = new TrackedItem();
             trackedItem.index = -1;
             trackedItem.listener = this.downloadListener;
-            downloadTask2.m = new TrackedItemPair(trackedItem, downloadTask2);
-            downloadTask2.n = new TrackedItemPair(trackedItem, downloadTask2);
-            downloadTask2.o = new SegmentCollector(trackedItem, key2, downloadTask2);
-            downloadTask2.k = new TrackedItemPair(trackedItem, downloadTask2);
-            downloadTask2.l = new KeyedTrackedItem(trackedItem, key2, downloadTask2);
+            downloadTask2.startCallback = new TrackedItemPair(trackedItem, downloadTask2);
+            downloadTask2.completeCallback = new TrackedItemPair(trackedItem, downloadTask2);
+            downloadTask2.errorCallback = new SegmentCollector(trackedItem, key2, downloadTask2);
+            downloadTask2.sourceCallback = new TrackedItemPair(trackedItem, downloadTask2);
+            downloadTask2.taskInfo = new KeyedTrackedItem(trackedItem, key2, downloadTask2);
             // The task id is derived from the MD5 of url, save path and file name
-            StringBuilder builder = a8.a_2.t(downloadTask2.a);
+            StringBuilder builder = new StringBuilder(downloadTask2.url);
             String separator = File.separator;
-            String idSource = builder.append(separator).append(downloadTask2.b).append(separator).append(downloadTask2.c).toString();
+            String idSource = builder.append(separator).append(downloadTask2.savePath).append(separator).append(downloadTask2.fileName).toString();
             byte[] digest;
             try {
                 digest = MessageDigest.getInstance("MD5").digest(idSource.getBytes("UTF-8"));
@@ -267,17 +281,17 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
                 }
                 hex.append(Integer.toHexString(value));
             }
-            downloadTask2.p = hex.toString().hashCode();
-            t5.b_2 queue2 = t5.b_2.z();
-            ((Map) queue2.d).put(downloadTask2.p, downloadTask2);
-            downloadTask2.q = 1;
-            downloadTask2.d = ((AtomicInteger) queue2.f).incrementAndGet();
-            downloadTask2.e = q5.a_2.a().a.a.submit(new t5.c_2(downloadTask2));
-            trackedItem.index = downloadTask2.p;
+            downloadTask2.taskId = hex.toString().hashCode();
+            MultiTypeHolder queue2 = MultiTypeHolder.getInstance();
+            ((Map) queue2.first).put(downloadTask2.taskId, downloadTask2);
+            downloadTask2.state = 1;
+            downloadTask2.sequence = ((AtomicInteger) queue2.second).incrementAndGet();
+            downloadTask2.future = ExecutorProvider.getInstance().executors.priorityPool.submit(new t5.c_2(downloadTask2));
+            trackedItem.index = downloadTask2.taskId;
             TrackedItemRegistry.trackedItems.put(key2, trackedItem);
-            eb.f_2 function3 = trackedItem.listener;
+            kotlin.jvm.functions.Function3 function3 = trackedItem.listener;
             if (function3 != null) {
-                function3.o(downloadTask2, downloadTask2.p, 100);
+                function3.invoke(downloadTask2, downloadTask2.taskId, 100);
                 return;
             }
             return;
@@ -289,15 +303,15 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
             if (indexOfKey3 == -1) {
                 return;
             }
-            u5.b_2 downloadTask3 = (u5.b_2) ((Map) t5.b_2.z().d).get(indexOfKey3);
+            DownloadTask downloadTask3 = (DownloadTask) ((Map) MultiTypeHolder.getInstance().first).get(indexOfKey3);
             if (downloadTask3 != null) {
-                downloadTask3.q = 1;
-                downloadTask3.e = q5.a_2.a().a.a.submit(new t5.c_2(downloadTask3));
+                downloadTask3.state = 1;
+                downloadTask3.future = ExecutorProvider.getInstance().executors.priorityPool.submit(new t5.c_2(downloadTask3));
             }
             return;
         }
         if (downloadAction == 1 || downloadAction == 3 || downloadAction == 100) {
-            TrackedItemRegistry.pause(this.downloadKey);
+            TrackedItemRegistry.stopTracking(this.downloadKey);
         }
     }
 

@@ -3,18 +3,18 @@ package com.qualeren.telvino.five.ui;
 import android.view.View;
 
 import kotlin.ResultKt;
-import base.LazyValue;
-import base.Pair;
-import base.Unit;
-import app.bookshelf.CoroutineScope;
-import continuation.Continuation;
-import coroutine.SuspendLambda;
-import functions.Function2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.book.SourceErrorCode;
 import app.http.HttpUtils;
 import app.http.PostedViewAction;
 
-public final class AppUpdateCheckCoroutine extends SuspendLambda implements Function2 {
+public final class AppUpdateCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppUpdateActivity this$0;
 
@@ -39,9 +39,9 @@ public final class AppUpdateCheckCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        LazyValue lazyValue = HttpUtils.lazyInstance;
-        Pair response = HttpUtils.get(this.this$0.updateUrl);
-        if (response.first == SourceErrorCode.SUCCESS && ((byte[]) response.second) != null && ((byte[]) response.second).length != 0) {
+        Lazy lazyValue = HttpUtils.INSTANCE.getHttpClient();
+        Pair response = HttpUtils.INSTANCE.get(this.this$0.updateUrl);
+        if (response.getFirst() == SourceErrorCode.SUCCESS && ((byte[]) response.getSecond()) != null && ((byte[]) response.getSecond()).length != 0) {
             View view = this.this$0.loadView;
             if (view != null) {
                 MultiActionLambda action = new MultiActionLambda(0, response, this.this$0);

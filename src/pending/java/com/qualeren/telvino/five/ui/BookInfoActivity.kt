@@ -14,8 +14,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.swiperefreshlayout.widget.i_2
-import com.bumptech.glide.e_2
 import com.bumptech.glide.request.RequestOptions
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
@@ -31,22 +29,22 @@ import com.google.android.material.appbar.TAppBarLayout
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import app.image.AppDataUtils
-import booksource.BookInfoListener
+import app.booksource.BookInfoListener
 import app.booksource.BookInfoLoader
-import booksource.ChapterListener
-import booksource.ChapterLoader
+import app.booksource.ChapterListener
+import app.booksource.ChapterLoader
 import app.bookshelf.BookShelfUtils
-import bus.AppBus
-import db.DbHelper
+import app.util.CommonUtils
+import app.core.AppContextHolder
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.http.HttpUtils
-import sourcedb.TBookSourceRecord
+import app.book.JsBookSource
 import tags.TagsAdapter
-import theme.ThemeHelper
-import toast.ToastUtils
+import app.display.AppUtils
+import app.toast.ToastUtils
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -56,58 +54,58 @@ import java.util.concurrent.atomic.AtomicInteger
  * source.
  */
 class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
-    SwipeRefreshLayout.OnRefreshListener, i_2 {
-    var appBarLayout: TAppBarLayout? = null
-    var infoBar: View? = null
-    var loadView: LoadView? = null
-    var infoMainLayout: View? = null
-    var loadChapterProgressBar: View? = null
-    var toolBarTitleView: TextView? = null
+    SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback {
+    @JvmField var appBarLayout: TAppBarLayout? = null
+    @JvmField var infoBar: View? = null
+    @JvmField var loadView: LoadView? = null
+    @JvmField var infoMainLayout: View? = null
+    @JvmField var loadChapterProgressBar: View? = null
+    @JvmField var toolBarTitleView: TextView? = null
     var coverView: BookCoverView? = null
     var coverBgView: ImageView? = null
-    var navigationBar: View? = null
+    @JvmField var navigationBar: View? = null
     var tagsList: RecyclerView? = null
     var tagsLayout: View? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
 
 
     var readText: TextView? = null
-    var lastChapterText: TextView? = null
+    @JvmField var lastChapterText: TextView? = null
     var updateText: TextView? = null
     var typeText: TextView? = null
     var statusText: TextView? = null
     var wordCountText: TextView? = null
-    var shelfText: TextView? = null
+    @JvmField var shelfText: TextView? = null
 
 
     var nameText: TextView? = null
-    var authorText: TextView? = null
+    @JvmField var authorText: TextView? = null
     var introText: ExpandableTextView? = null
-    var sourceNameText: TextView? = null
+    @JvmField var sourceNameText: TextView? = null
     lateinit var statementText: TextView
 
     lateinit var mDetailer: BookInfoLoader
-    var chapterLoader: ChapterLoader? = null
+    @JvmField var chapterLoader: ChapterLoader? = null
 
-    var bookInfo: TBookInfo? = null
-    var chapterList: ArrayList<*>? = null
-    var bookSource: TBookSourceRecord? = null
+    @JvmField var bookInfo: TBookInfo? = null
+    @JvmField var chapterList: ArrayList<*>? = null
+    @JvmField var bookSource: JsBookSource? = null
 
 
-    var bookName: String = ""
-    var bookAuthor: String = ""
+    @JvmField var bookName: String = ""
+    @JvmField var bookAuthor: String = ""
     var bookCover: String = ""
     var bookIntro: String = ""
 
-    val sourceList: ArrayList<TBookSourceInfo> = ArrayList<TBookSourceInfo>()
-    var ruleHost: String = ""
-    var bookId: String = ""
-    var allowRefresh = true
+    @JvmField val sourceList: ArrayList<TBookSourceInfo> = ArrayList<TBookSourceInfo>()
+    @JvmField var ruleHost: String = ""
+    @JvmField var bookId: String = ""
+    @JvmField var allowRefresh = true
 
     /**
      * Written from loader callbacks as well as the UI thread, so it is atomic.
      */
-    val loadState: AtomicInteger = AtomicInteger(0)// -1 错误, 0 正在loading, 1 正常
+    @JvmField val loadState: AtomicInteger = AtomicInteger(0)// -1 错误, 0 正在loading, 1 正常
     val mTagsAdapter = TagsAdapter()
 
 
@@ -115,24 +113,24 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
      * The row is inserted only when chapterId, name, author and bookId all pass the e_2.M check.
      * Otherwise a toast explains why and false is returned.
      */
-    fun saveToShelf(showToast: Boolean): Boolean {
+    fun saveBookToShelf(showToast: Boolean): Boolean {
         val info = bookInfo
         val message: String
         if (info != null) {
             // Name, author and cover fall back to the intent values, so the guid below is built
             // the same way as the lookup key in onPostCreate.
-            if (e_2.M(info.name)) {
+            if (info.name.isBlank()) {
                 info.name = bookName
             }
-            if (e_2.M(info.author)) {
+            if (info.author.isBlank()) {
                 info.author = bookAuthor
             }
-            if (e_2.M(info.cover)) {
+            if (info.cover.isNullOrBlank()) {
                 info.cover = bookCover
             }
             info.guid = HttpUtils.md5(info.name + "-" + info.author)
-            if (!e_2.M(info.chapterId) && !e_2.M(info.name)
-                && !e_2.M(info.author) && !e_2.M(info.bookId)
+            if (!info.chapterId.isNullOrBlank() && !info.name.isBlank()
+                && !info.author.isBlank() && !info.bookId.isNullOrBlank()
             ) {
                 val values = ContentValues()
                 values.put("guid", info.guid)
@@ -162,14 +160,14 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                     // is left out of the insert.
                     values.put("sources", Gson().toJson(bookSources))
                 }
-                DbHelper.getInstance(this, false).writableDatabase.insert("bookShelf", null, values)
+                AppContextHolder.getDatabase(this, false).writableDatabase.insert("bookShelf", null, values)
                 val guid = info.guid
                 // Listeners learn the new guid only after the insert has run.
-                AppBus.channel(BookShelfView.KEY_PREFIX + ".addBookGuid").post(guid)
-                val file = File(TelviNo.bookPath + info.guid + "/")
+                CommonUtils.obtainNamedLock(BookShelfView.classPrefix + ".addBookGuid").post(guid)
+                val file = File(TelviNo.booksDir + info.guid + "/")
                 // mkdirs also creates the guid directory, so the chapters folder and chapter.json
                 // share one root per book.
-                File(TelviNo.bookPath + info.guid + "/chapters/").mkdirs()
+                File(TelviNo.booksDir + info.guid + "/chapters/").mkdirs()
                 file.mkdirs()
                 // A null chapterList is serialized too, giving the JSON literal null.
                 val json = GsonBuilder().setPrettyPrinting().create().toJson(chapterList)
@@ -214,13 +212,13 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
     }
 
     /**
-     * Local files saved by saveToShelf win over the remote url when a guid is given. With a null
+     * Local files saved by saveBookToShelf win over the remote url when a guid is given. With a null
      * guid the remote url is always used.
      */
     fun loadCover(cover: String, guid: String?) {
         Log.e("FRead", "load cover: " + cover)
         val bgPath = guid?.let {
-            val file = File("${TelviNo.bookPath}$it/cover_background.jpg")
+            val file = File("${TelviNo.booksDir}$it/cover_background.jpg")
             if (file.exists()) file.path else cover
         } ?: cover
         var options: RequestOptions = RequestOptions().centerCrop()
@@ -233,18 +231,18 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
             .error(R.drawable.store__feed_banner_book_bg1)
         AppDataUtils.loadImage(
             this,
-            bookSource?.header ?: "",
+            bookSource?.author ?: "",
             bgPath,
             findViewById<ImageView>(R.id.coverBgView),
             options
         ) { }
         val coverPath = guid?.let {
-            val file = File("${TelviNo.bookPath}$it/cover.jpg")
+            val file = File("${TelviNo.booksDir}$it/cover.jpg")
             if (file.exists()) file.path else cover
         } ?: cover
         AppDataUtils.loadImage(
             this,
-            bookSource?.header ?: "",
+            bookSource?.author ?: "",
             coverPath,
             coverView,
             RequestOptions().centerCrop()
@@ -257,7 +255,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
     fun formatWordCount(count: Int): String {
         var value = count.toDouble()
         if (value < 9999.0) {
-            return "$count字"
+            return "${count}字"
         }
         val units = arrayListOf(
             getString(R.string.book_ten_thousand_word),
@@ -290,8 +288,12 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
         runOnUiThread {
             // A failed load keeps the previous chapterList, so saveToShelf still writes the last
             // good list.
+            // 2 = ready (the catalogue button opens the list), -2 = chapter list failed (it retries).
             if (code == 0) {
                 chapterList = list
+                loadState.set(2)
+            } else {
+                loadState.set(-2)
             }
         }
     }
@@ -303,14 +305,19 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                 navigationBar?.isVisible = true
                 loadState.set(1)
                 appBarLayout?.setEnableScroll(true)
-                loadView?.dismiss(true)
+                loadView?.hide(true)
                 infoMainLayout?.isVisible = true
+                // State 1 = chapters loading: the chapter list comes from the same source.
+                chapterLoader?.let { loader ->
+                    loader.source = mDetailer.source
+                    loader.loadChapters(System.currentTimeMillis(), info.chapterId)
+                }
             }
         } else {
             // Atomic, so it is set before switching to the UI thread.
             loadState.set(-1)
             runOnUiThread {
-                loadView?.showError("load failed: $code")
+                loadView?.let { LoadView.showError(it, "load failed: $code", 2) }
             }
         }
         // Posted because the callback may arrive off the main thread. Refreshing stops on success
@@ -321,15 +328,15 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
     }
 
     // Returning true keeps the pull-to-refresh gesture from starting
-    override fun a(parent: SwipeRefreshLayout): Boolean {
-        return parent.f || !allowRefresh
+    override fun canChildScrollUp(parent: SwipeRefreshLayout, child: View?): Boolean {
+        return parent.isRefreshing || !allowRefresh
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_book_info)
         androidx.core.view.m_2.D0(this)
-        ThemeHelper.applyStatusBar(this, false)
+        AppUtils.setLightStatusBar(this, false)
 
         bookIntro = getString(R.string.book_intro_none)
         // Both loaders report back through this activity's listener callbacks.
@@ -381,7 +388,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
         authorText?.setOnClickListener(BookInfoClickListener(this, 2))
         // The loading view stays up until a later path dismisses it or shows an error. An early
         // return in onPostCreate leaves it loading.
-        loadView?.showLoading()
+        loadView?.let { LoadView.showLoading(it, null, 3) }
         readText?.setOnClickListener(BookInfoClickListener(this, 3))
         shelfText?.setOnClickListener(BookInfoClickListener(this, 4))
     }
@@ -434,9 +441,9 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
             if (list != null) {
                 val temp = list.map { value ->
                     TBookSourceInfo().also {
-                        it.host = value.host
-                        it.bookId = value.bookId
-                        it.lastChapter = value.lastChapter ?: "暂无最新章节"
+                        it.host = value.latestChapter
+                        it.bookId = value.title
+                        it.lastChapter = value.status ?: "暂无最新章节"
                     }
                 }
                 sourceList.addAll(temp)
@@ -531,7 +538,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                     this.appBarLayout?.setEnableScroll(false)
                     loadView?.also { a ->
                         val text = String.format(getString(R.string.source_nofound), ruleHost)
-                        a.showError(text)
+                        LoadView.showError(a, text, 2)
                     }
                     this.infoMainLayout?.isVisible = false
                 } else {
@@ -542,7 +549,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                     )
                     this.loadState.set(1)
                     this.appBarLayout?.setEnableScroll(true)
-                    loadView?.dismiss(true)
+                    loadView?.hide(true)
                     this.infoMainLayout?.isVisible = true
 
                     CoroutineScope(Dispatchers.Main).launch {
@@ -553,14 +560,14 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
             } else if (!list.isNullOrEmpty()) {
                 navigationBar?.isVisible = false
                 infoMainLayout?.isVisible = false
-                Log.e("FRead", "adds: " + list.map { value -> value.host })
+                Log.e("FRead", "adds: " + list.map { value -> value.latestChapter })
                 shelfText?.text = getString(R.string.book_add_shelf)
                 // Display fields come from list[0], but the source, host and bookId come from
                 // list[1]. This branch needs at least two entries.
                 val first = list[0]
-                val searchName = first.name
-                val searchAuthor = first.author
-                val searchCover = first.cover
+                val searchName = first.author
+                val searchAuthor = first.url
+                val searchCover = first.tags
                 this.bookCover = searchCover ?: bookCover
                 if (!searchName.isNullOrEmpty() && !searchName.isBlank()
                     && !searchAuthor.isNullOrEmpty() && !searchAuthor.isBlank()
@@ -569,51 +576,51 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                     authorText?.text = searchAuthor
                     toolBarTitleView?.text = searchName
 
-                    first.category?.also { category ->
+                    first.id?.also { category ->
                         typeText?.isVisible = true
                         typeText?.text = category
                     } ?: also {
                         typeText?.isVisible = false
                     }
 
-                    first.status?.also { status ->
+                    first.cover?.also { status ->
                         statusText?.isVisible = true
                         statusText?.text = status
                     } ?: also {
                         statusText?.isVisible = false
                     }
 
-                    first.wordCount?.also { words ->
+                    first.source?.also { words ->
                         wordCountText?.isVisible = true
                         kotlin.runCatching {
                             val count = Integer.parseInt(words)
                             wordCountText?.text = formatWordCount(count)
                         }.getOrElse {
-                            wordCountText?.text = first.wordCount
+                            wordCountText?.text = first.source
                         }
                     } ?: also {
                         wordCountText?.isVisible = false
                     }
 
-                    if (first.tags.isNullOrEmpty()) {
+                    if (first.results.isNullOrEmpty()) {
                         tagsLayout?.isVisible = false
                     } else {
                         tagsLayout?.isVisible = true
-                        mTagsAdapter.submit(first.tags!!)
+                        mTagsAdapter.submit(first.results as List<String>)
                     }
 
                     updateText?.apply {
-                        val update = first.update
+                        val update = first.updateTime
                         val text: String = if (!update.isNullOrEmpty()
                             && !update.isBlank()
                         ) {
-                            "${getString(R.string.book_update)}: ${first.update}"
+                            "${getString(R.string.book_update)}: ${first.updateTime}"
                         } else {
-                            val lastChapter = first.lastChapter
+                            val lastChapter = first.status
                             if (!lastChapter.isNullOrEmpty()
                                 && !lastChapter.isBlank()
                             ) {
-                                "${getString(R.string.book_update)}: ${first.lastChapter}"
+                                "${getString(R.string.book_update)}: ${first.status}"
                             } else {
                                 ""
                             }
@@ -621,7 +628,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                         this.text = String.format("%s", text)
                     }
 
-                    lastChapterText?.text = first.lastChapter ?: ""
+                    lastChapterText?.text = first.status ?: ""
 
                     val intro = first.intro ?: bookIntro
                     introText?.setText(intro, TextView.BufferType.NORMAL)
@@ -632,11 +639,11 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
 
                     val source = AppDataUtils.queryBookSource(
                         this,
-                        "WHERE host='" + list[1].host?.replace("'", "''") + "'"
+                        "WHERE host='" + list[1].latestChapter?.replace("'", "''") + "'"
                     )
                     this.bookSource = source
                     if (source == null) {
-                        loadView?.showError("错误: 未能找到解析本书籍的源")
+                        loadView?.let { LoadView.showError(it, "错误: 未能找到解析本书籍的源", 2) }
                         this.loadState.set(-1)
                     } else {
                         sourceNameText?.text = source.name
@@ -647,16 +654,16 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                         // The source is set directly here, while the other paths call selectHost
                         // with a host.
                         mDetailer.source = bookSource!!
-                        val result = mDetailer.parse(System.currentTimeMillis(), list[1].bookId)
+                        val result = mDetailer.parse(System.currentTimeMillis(), list[1].title)
                         // Stored after parsing so that onRefresh can repeat the request with the
                         // same host and book.
-                        this.ruleHost = list[1].host
-                        this.bookId = list[1].bookId
+                        this.ruleHost = list[1].latestChapter
+                        this.bookId = list[1].title
                         Log.e("FRead", "details result=$result")
                     }
                 }
             } else {
-                loadView?.showError("错误: 未能加载本书籍源")
+                loadView?.let { LoadView.showError(it, "错误: 未能加载本书籍源", 2) }
                 Log.e("FRead", "未能加载本书籍书源列表")
             }
         } ?: also {
@@ -666,11 +673,11 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
 
     override fun onPostResume() {
         super.onPostResume()
-        ThemeHelper.applyStatusBar(this, false)
+        AppUtils.setLightStatusBar(this, false)
         // The top margin is reset on every resume so the app bar clears the status bar.
         appBarLayout?.also {
             (it.layoutParams as CoordinatorLayout.LayoutParams).topMargin =
-                ThemeHelper.statusBarHeight(this)
+                AppUtils.getStatusBarHeight(this).toInt()
         }
 
         // Rechecked on every resume because the shelf can change while this screen is in the
@@ -699,7 +706,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
         loadState.set(0)
         appBarLayout?.setEnableScroll(false)
         infoMainLayout?.isVisible = false
-        loadView?.showLoading()
+        loadView?.let { LoadView.showLoading(it, null, 3) }
         mDetailer.selectHost(ruleHost)
         mDetailer.parse(System.currentTimeMillis(), bookId)
     }

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 import app.book.BookType;
 import app.compose.ActionLambda;
-import catalog.ChapterLoader;
+import app.booksource.ChapterLoader;
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.bookrule.TBookInfo;
 import com.qualeren.telvino.five.bookrule.TBookSourceInfo;
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.ui.comic.ReadComicActivity;
-import config.AppConfig;
+import com.qualeren.telvino.five.config.AppConfig;
 import app.config2.FunDatabaseHelper;
 import app.dialog.BottomDialog;
 import app.image.AppDataUtils;
@@ -24,8 +24,9 @@ import app.listener.ClickHandler;
 import app.reader.ui.ChapterListLayout;
 import app.reader.ui.SourceSearchView;
 import app.bookshelf.BookShelfUtils;
-import toast.ToastUtils;
-import util.GuidUtils;
+import app.toast.ToastUtils;
+import app.http.HttpUtils;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -108,7 +109,7 @@ public final class BookInfoClickListener implements View.OnClickListener {
                 dialog.height = -1;
                 dialog.contentView = sourceView;
                 dialog.draggable = false;
-                dialog.showDialog();
+                dialog.show();
                 return;
             case 1:
                 int i2 = BookInfoActivity.defaultFlag;
@@ -128,11 +129,11 @@ public final class BookInfoClickListener implements View.OnClickListener {
                     chapterListLayout.setList(chapterList);
                     chapterListLayout.findViewById(R.id.cancel).setOnClickListener(new DismissDialogListener(dialog2, 0));
                     chapterListLayout.findViewById(R.id.reverse).setOnClickListener(new ClickHandler(chapterListLayout, 5));
-                    chapterListLayout.setItemClickListener(new BookViewHolder(4, activity, chapterListLayout));
+                    chapterListLayout.setItemClickListener(new MultiActionLambda(4, activity, chapterListLayout));
                     dialog2.height = -1;
                     dialog2.contentView = chapterListLayout;
                     dialog2.draggable = false;
-                    dialog2.showDialog();
+                    dialog2.show();
                 } else {
                     int state = loadState.get();
                     // Only -2 retries. It shows a toast and reloads, and only when the book has a
@@ -209,14 +210,14 @@ public final class BookInfoClickListener implements View.OnClickListener {
                                 // The shelf copy is looked up by guid. The reader receives only
                                 // the guid, not the book object.
                                 TBookInfo shelfBook = BookShelfUtils.getBookInfo(activity, currentInfo.getGuid());
-                                ta.m_2 opened;
+                                Unit opened;
                                 if (shelfBook != null) {
                                     // Comics open the comic reader; every other type opens the
                                     // text reader.
                                     Intent readIntent = shelfBook.getType() == BookType.COMIC ? new Intent(activity, ReadComicActivity.class) : new Intent(activity, ReadBookActivity.class);
                                     readIntent.putExtra("book", shelfBook.getGuid());
                                     activity.startActivity(readIntent);
-                                    opened = ta.m_2.a;
+                                    opened = Unit.INSTANCE;
                                 } else {
                                     opened = null;
                                 }
@@ -257,11 +258,10 @@ public final class BookInfoClickListener implements View.OnClickListener {
                         // removed.
                         shelfText.setText(activity.getString(R.string.book_add_shelf));
                     }
-                    ta.i_2 lazyValue = GuidUtils.lazyValue;
                     // The delete key is built from "name-author", for example "Name-Author". It
                     // therefore follows the name and author check above, not the current book's
                     // guid.
-                    BookShelfUtils.deleteBook(activity, GuidUtils.createGuid(activity.bookName + '-' + activity.bookAuthor));
+                    BookShelfUtils.deleteBook(activity, HttpUtils.INSTANCE.md5(activity.bookName + '-' + activity.bookAuthor));
                 } else {
                     activity.saveBookToShelf(true);
                 }

@@ -4,18 +4,21 @@ import android.database.DatabaseUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.book.BookApi;
+import app.book.JsBookSource;
 import app.booksource.BookInfoLoader;
 import app.dialog.BottomDialog;
 import app.image.AppDataUtils;
 import com.qualeren.telvino.five.widgets.LoadView;
 import com.google.android.material.appbar.TAppBarLayout;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the chosen source host and book id, switches the book page to that source and reloads
  * its info.
  */
-public final class BookInfoLoadedCallback extends fb.k_2 implements eb.e_2 {
+public final class BookInfoLoadedCallback extends Lambda implements Function2 {
     public final BottomDialog interfaceSelectDialog;
     public final BookInfoActivity activity;
 
@@ -26,15 +29,15 @@ public final class BookInfoLoadedCallback extends fb.k_2 implements eb.e_2 {
     }
 
     @Override
-    public final Object J(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         String host = (String) obj;
         String id = (String) obj2;
         this.interfaceSelectDialog.dismiss();
         // sqlEscapeString quotes the host. An unknown host returns with the dialog already closed
         // and the page unchanged.
-        BookApi queryBookSource = AppDataUtils.queryBookSource(this.activity, "WHERE host=" + DatabaseUtils.sqlEscapeString(host));
+        JsBookSource queryBookSource = AppDataUtils.queryBookSource(this.activity, "WHERE host=" + DatabaseUtils.sqlEscapeString(host));
         if (queryBookSource == null) {
-            return ta.m_2.a;
+            return Unit.INSTANCE;
         }
         BookInfoActivity bookInfoActivity = this.activity;
         bookInfoActivity.ruleHost = host;
@@ -71,16 +74,16 @@ public final class BookInfoLoadedCallback extends fb.k_2 implements eb.e_2 {
         }
         LoadView loadView = bookInfoActivity.loadView;
         if (loadView != null) {
-            LoadView.showLoading$default(loadView, null, 3);
+            LoadView.showLoading(loadView, null, 3);
         }
-        BookInfoLoader bookInfoLoader = bookInfoActivity.detailer;
+        BookInfoLoader bookInfoLoader = bookInfoActivity.mDetailer;
         if (bookInfoLoader == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDetailer");
             throw null;
         }
         // The source is opened before loadBookInfo so the request goes to the newly chosen host.
-        bookInfoLoader.openSourceForHost(host);
-        bookInfoLoader.loadBookInfo(System.currentTimeMillis(), id);
-        return ta.m_2.a;
+        bookInfoLoader.selectHost(host);
+        bookInfoLoader.parse(System.currentTimeMillis(), id);
+        return Unit.INSTANCE;
     }
 }

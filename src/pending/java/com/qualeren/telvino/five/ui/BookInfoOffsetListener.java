@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.qualeren.telvino.five.R;
-import com.google.android.material.appbar.TAppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import app.image.AppDataUtils;
 
 /**
  * Label 0 only tracks whether the app bar is fully expanded. Any other label fades the toolbar and
  * slides the title in or out.
  */
-public final class BookInfoOffsetListener implements TAppBarLayout.OnOffsetChangedListener {
+public final class BookInfoOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final BookInfoActivity activity;
     public final int label;
 
@@ -22,7 +22,7 @@ public final class BookInfoOffsetListener implements TAppBarLayout.OnOffsetChang
     }
 
     @Override
-    public final void onOffsetChanged(TAppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         int action = this.label;
         BookInfoActivity activity = this.activity;
         switch (action) {
@@ -37,7 +37,7 @@ public final class BookInfoOffsetListener implements TAppBarLayout.OnOffsetChang
                         return;
                     }
                 }
-                activity.expanded = i == 0;
+                activity.allowRefresh = i == 0;
                 return;
             default:
                 int i3 = BookInfoActivity.defaultFlag;
@@ -45,7 +45,7 @@ public final class BookInfoOffsetListener implements TAppBarLayout.OnOffsetChang
                 // Alpha falls linearly from 1 at offset 0 to 0 at full collapse. For example,
                 // offset -150 with range 300 gives (100 - 50) * 0.01 = 0.5.
                 float percentage = (100.0f - (((float) Math.abs(i)) / ((float) appBarLayout.getTotalScrollRange())) * 100.0f) * 0.01f;
-                View toolBar = activity.toolBar;
+                View toolBar = activity.infoBar;
                 if (toolBar != null) {
                     toolBar.setAlpha(percentage);
                 }

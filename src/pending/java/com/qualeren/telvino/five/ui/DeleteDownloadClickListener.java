@@ -6,10 +6,10 @@ import android.database.DatabaseUtils;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BookDownloadAdapter;
-import context.AppContextHolder;
-import download.DownloadItem;
-import service.DownloadServiceHelper;
+import app.adapter.MultiTypeListAdapter;
+import app.book.ServiceActions;
+import app.core.AppContextHolder;
+import app.download.DownloadStatus;
 
 import com.qualeren.telvino.five.TelviNo;
 
@@ -22,9 +22,9 @@ import java.util.ArrayList;
 public final class DeleteDownloadClickListener implements DialogInterface.OnClickListener {
     public final BookDownloadActivity activity;
     public final int position;
-    public final BookDownloadAdapter adapter;
+    public final MultiTypeListAdapter adapter;
 
-    public DeleteDownloadClickListener(BookDownloadActivity bookDownloadActivity, int position, BookDownloadAdapter adapter) {
+    public DeleteDownloadClickListener(BookDownloadActivity bookDownloadActivity, int position, MultiTypeListAdapter adapter) {
         this.activity = bookDownloadActivity;
         this.position = position;
         this.adapter = adapter;
@@ -36,18 +36,18 @@ public final class DeleteDownloadClickListener implements DialogInterface.OnClic
         Intrinsics.checkNotNullParameter(bookDownloadActivity, "this$0");
         RecyclerView.Adapter listAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(listAdapter, "this$1");
-        ArrayList list = bookDownloadActivity.downloads;
+        ArrayList list = bookDownloadActivity.bookList;
         int index = this.position;
         // The download is stopped before its row is deleted.
-        DownloadServiceHelper.stopDownload(bookDownloadActivity, ((DownloadItem) list.get(index)).guid);
-        String guid = ((DownloadItem) bookDownloadActivity.downloads.get(index)).guid;
+        ServiceActions.cancelDownload(bookDownloadActivity, ((DownloadStatus) list.get(index)).guid);
+        String guid = ((DownloadStatus) bookDownloadActivity.bookList.get(index)).guid;
         TelviNo app = AppContextHolder.getApp();
         Intrinsics.checkNotNullParameter(guid, "guid");
         // sqlEscapeString quotes the guid, so quotes inside it cannot break the WHERE clause.
-        AppContextHolder.getDatabase(app, false).delete("downloadTable", "guid=" + DatabaseUtils.sqlEscapeString(guid));
+        AppContextHolder.getDatabase(app, false).deleteRows("downloadTable", "guid=" + DatabaseUtils.sqlEscapeString(guid));
         // The list entry is removed before notifyItemRemoved so the adapter's count already
         // matches when the removal is reported.
-        bookDownloadActivity.downloads.remove(index);
+        bookDownloadActivity.bookList.remove(index);
         listAdapter.notifyItemRemoved(index);
     }
 }

@@ -252,7 +252,7 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
             case 8: {
                 try {
                     File file3 = new File(TelviNo.debugDir + "source.js");
-                    ((LogFragment) obj).engine = ServiceActions.parseFile(file3);
+                    ((LogFragment) obj).presenter = ServiceActions.parseFile(file3);
                 } catch (Exception e7) {
                     LogFragment fragment3 = (LogFragment) obj;
                     fragment3.requireActivity().runOnUiThread(new androidx.appcompat.app.s0_2(19, fragment3, e7));

@@ -4,18 +4,17 @@ import android.view.View;
 import android.view.Window;
 
 import kotlin.jvm.internal.Intrinsics;
-import base.Unit;
+import kotlin.Unit;
 import bridge.ProgressRunnable;
-import app.ui.saver.ViewCallbacks;
 import dispatch.StatusTextRunnable;
 import app.download3.DownloadTask;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import app.http.PostedViewAction;
-import support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 
-public final class DownloadProgressLambda extends LambdaBase implements Function3 {
+public final class DownloadProgressLambda extends Lambda implements Function3 {
 
     public final int kind;
     public final AppUpdateActivity activity;
@@ -34,7 +33,7 @@ public final class DownloadProgressLambda extends LambdaBase implements Function
         int i3 = this.kind;
         if (i3 == 0) {
             Intrinsics.checkNotNullParameter(downloadTask, "requst");
-            appUpdateActivity.downloadListener.onStatus(downloadTask, i, i2);
+            appUpdateActivity.downloadListener.onDownloadStatus2(downloadTask, i, i2);
             return;
         }
         Intrinsics.checkNotNullParameter(downloadTask, "requst");
@@ -74,7 +73,7 @@ public final class DownloadProgressLambda extends LambdaBase implements Function
             } else {
                 View progressBar2 = appUpdateActivity.progressBar;
                 if (progressBar2 != null) {
-                    Runnable action2 = new PostedViewAction(ViewCallbacks.downloadStarted, progressBar2, 0);
+                    Runnable action2 = new PostedViewAction(new ProgressRunnable(0.0F, 7), progressBar2, 0);
                     progressBar2.post(action2);
                 }
                 status = "暂停";
@@ -82,7 +81,7 @@ public final class DownloadProgressLambda extends LambdaBase implements Function
         } else {
             status = "立即更新";
         }
-        View textView = appUpdateActivity.actionView;
+        View textView = appUpdateActivity.updateButton;
         if (textView != null) {
             StatusTextRunnable statusText = new StatusTextRunnable(status, 3);
             textView.post(new PostedViewAction(statusText, textView, 0));

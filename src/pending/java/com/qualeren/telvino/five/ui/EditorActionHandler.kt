@@ -10,19 +10,17 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.AppDataUtils
-import com.bumptech.glide.c_2
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.ui.source.HttpSourceImportActivity
 import com.qualeren.telvino.five.ui.source.debug.DebugSearchActivity
-import common.AppContextHolder
-import engine.SourceDebugger
-import input.KeyboardHelper
-import loader.SearchHelper
+import app.core.AppContextHolder
+import app.book.ServiceActions
+import app.booksource.SearchManager
 import app.search.SearchHistoryAdapter
 import app.search.SearchResultAdapter
 import ui.shimmer.ShimmerAdapter
 import ui.shimmer.ShimmerConfig
-import toast.ToastUtils
+import app.toast.ToastUtils
 import widget.ShimmerWrapper
 
 class EditorActionHandler(val host: BaseActivity, val type: Int) :
@@ -33,7 +31,7 @@ class EditorActionHandler(val host: BaseActivity, val type: Int) :
                 val activity = host as SearchActivity
                 if (view.text.isNotEmpty()) {
                     if (!view.text.isBlank() && action == EditorInfo.IME_ACTION_SEARCH) {
-                        var searchHelper: SearchHelper? = activity.searchHelper
+                        var searchHelper: SearchManager? = activity.searchHelper
                         if (activity.keyword == view.text.toString() && searchHelper != null && searchHelper.running.get()) {
                             activity.historyLayout.visibility = View.GONE
                             view.clearFocus()
@@ -41,7 +39,7 @@ class EditorActionHandler(val host: BaseActivity, val type: Int) :
                             // Quotes are replaced before the key goes into the query
                             val key = view.text.toString()
                             val exists = AppContextHolder.getDatabase(AppContextHolder.getContext(), false)
-                                .query("searchHistory", "WHERE key='" + key.replace("'", "!<\u2018>") + "'")
+                                .queryTable("searchHistory", "WHERE key='" + key.replace("'", "!<\u2018>") + "'")
                                 .use { it.moveToNext() }
                             if (!exists) {
                                 val newKey = view.text.toString()
@@ -79,7 +77,7 @@ class EditorActionHandler(val host: BaseActivity, val type: Int) :
                             // Show placeholder items in the result list while searching
                             val config = ShimmerConfig(activity.searchListView)
                             config.adapter = resultAdapter
-                            config.itemLayout = R.layout.layout_search_skeleton_list_item
+                            config.layoutRes = R.layout.layout_search_skeleton_list_item
                             config.duration = 1000
                             val wrapper = ShimmerWrapper(config, 0)
                             (wrapper.recyclerView as RecyclerView).adapter = wrapper.shimmerAdapter as ShimmerAdapter
@@ -135,11 +133,13 @@ class EditorActionHandler(val host: BaseActivity, val type: Int) :
                     loader = activity.mLoader
                     loader.importFromUrl(System.currentTimeMillis(), url)
                 } catch (e: Exception) {
-                    activity.loadView.showError(c_2.v0(e))
+                    activity.loadView.showError(e.stackTraceToString())
                 }
 
-                val keyboardHelper = KeyboardHelper
-                view.postDelayed({ keyboardHelper.hideSoftInput(view) }, 50L)
+                view.postDelayed({
+                    (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                        .hideSoftInputFromWindow(view.windowToken, 0)
+                }, 50L)
                 return false
             }
             else -> {
@@ -157,7 +157,7 @@ class EditorActionHandler(val host: BaseActivity, val type: Int) :
                             InputMethodManager.HIDE_NOT_ALWAYS)
                         view.clearFocus()
 
-                        SourceDebugger.search(keywordProvider.toString())
+                        ServiceActions.postSearch(keywordProvider.toString())
                     }
                     return false
                 }

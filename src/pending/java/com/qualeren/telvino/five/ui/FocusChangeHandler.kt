@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import com.google.android.material.datepicker.DateSelector
 
 class FocusChangeHandler(val target: Any, val operation: Int) :
     View.OnFocusChangeListener {
@@ -22,7 +21,12 @@ class FocusChangeHandler(val target: Any, val operation: Int) :
             }else -> {
                 @Suppress("UNCHECKED_CAST")
                 val arrEditTexts = target as Array<EditText>
-                DateSelector.q(arrEditTexts, v, hasFocus)
+                // The keyboard is hidden once none of the fields has the focus.
+                if (arrEditTexts.none { it.hasFocus() }) {
+                    val imm = v.context.getSystemService(
+                            Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.hideSoftInputFromWindow(v.windowToken, 0)
+                }
             }
         }
     }

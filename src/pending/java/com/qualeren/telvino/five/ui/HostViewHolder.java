@@ -10,7 +10,7 @@ import com.qualeren.telvino.five.R;
 /**
  * Holds the views of one host row, looked up once when the holder is built.
  */
-public final class HostViewHolder extends androidx.recyclerview.widget.a2_2 {
+public final class HostViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView nameText;
     public final TextView hostText;
     public final ImageFilterView iconView;

@@ -5,15 +5,15 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.util.Log
 import android.view.MenuItem
-import androidx.appcompat.widget.e4_2
+import androidx.appcompat.widget.Toolbar
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.ui.source.debug.DebugMainActivity
-import common.AppContextHolder
+import app.core.AppContextHolder
 import app.dialog.BottomDialog
-import toast.ToastUtils
+import app.toast.ToastUtils
 
 class MenuItemClickHandler(val host: BaseActivity, val type: Int) :
-    e4_2 {
+    Toolbar.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when(type){
             0 ->{
@@ -48,7 +48,7 @@ class MenuItemClickHandler(val host: BaseActivity, val type: Int) :
                     R.id.menu_item_book_group_rename ->  {
                         val dialog = BottomDialog(activity)
                         dialog.layoutRes = R.layout.layout_book_group_new
-                        dialog.setViewBinder(MultiActionLambda(1, activity, dialog))
+                        dialog.show(MultiActionLambda(1, activity, dialog))
                     }
                     R.id.menu_item_book_group_clear -> {
                     }

@@ -26,7 +26,7 @@ import app.config2.FunDatabaseHelper;
 import kotlin.jvm.internal.Lambda;
 import tags.TagsAdapter;
 import kotlin.text.Charsets;
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.qualeren.telvino.five.BuildConfig;
 import com.qualeren.telvino.five.TelviNo;
@@ -145,7 +145,7 @@ public final class MultiActionLambda extends Lambda implements Function1 {
 
                         download = appVersion.getDownload();
 
-                        if (download == null || download.length() == 0 || StringUtils.isBlank(download)) {
+                        if (download == null || download.length() == 0 || StringsKt.isBlank(download)) {
                             String string = appUpdateActivity.getString(R.string.app_update_no);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_update_no)");
                             LoadView.showError(loadView, string, 2);
@@ -162,7 +162,7 @@ public final class MultiActionLambda extends Lambda implements Function1 {
                         appUpdateActivity.pendingInfo = appVersion.getMd5();
 
                         String md5 = appUpdateActivity.pendingInfo;
-                        if (md5 == null || md5.length() == 0 || StringUtils.isBlank(md5)) {
+                        if (md5 == null || md5.length() == 0 || StringsKt.isBlank(md5)) {
                             String string2 = appUpdateActivity.getString(R.string.app_update_no);
                             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.app_update_no)");
                             LoadView.showError(loadView, string2, 2);
@@ -228,7 +228,7 @@ public final class MultiActionLambda extends Lambda implements Function1 {
                         ArrayList arrayList4 = appUpdateActivity.itemList;
                         arrayList4.add(" ");
 
-                        Iterator it = StringUtils.split(appVersion.getUpdates(), new String[]{"\n"}).iterator();
+                        Iterator it = StringsKt.split(appVersion.getUpdates(), new String[]{"\n"}, false, 0).iterator();
 
                         while (it.hasNext()) {
                             arrayList4.add((String) it.next());

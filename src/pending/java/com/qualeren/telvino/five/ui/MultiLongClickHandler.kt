@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.ui
 
-import adapter.DialogClickListener
+import app.adapter.DialogClickListener
 import app.adapter.MultiTypeListAdapter
 import android.content.DialogInterface
 import android.view.View
@@ -58,10 +58,10 @@ class MultiLongClickHandler(
                     // A long press enters selection mode and toggles this index in the same step.
                     activity.setSelectionMode(true) // 进入多选模式
                 }
-                val selected = activity.selectedIds.d()!!
+                val selected = activity.selectedIds.value!!
                 if (selected.contains(index)) {
-                    activity.selectedIds.d()?.remove(index)
-                    activity.selectedIds.h(activity.selectedIds.d())
+                    activity.selectedIds.value?.remove(index)
+                    activity.selectedIds.value = activity.selectedIds.value
                 } else {
                     InterfaceTtsActivity.addSelectedId(activity.selectedIds, index)
                 }

@@ -12,7 +12,7 @@ import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.config.AppConfig;
 import app.dialog.Md3AlertDialog;
 import app.image.AppDataUtils;
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 import text.TextCharsets;
 import tts.TtsInterfaceItem;
 
@@ -25,10 +25,10 @@ import java.io.File;
 public final class PopupMenuClickHandler implements PopupMenu.OnMenuItemClickListener {
 
     public final int kind;
-    public final androidx.recyclerview.widget.w0_2 owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
     public final int position;
 
-    public PopupMenuClickHandler(final androidx.recyclerview.widget.w0_2 owner, final int position, final int kind) {
+    public PopupMenuClickHandler(final androidx.recyclerview.widget.RecyclerView.Adapter owner, final int position, final int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;
@@ -96,16 +96,16 @@ public final class PopupMenuClickHandler implements PopupMenu.OnMenuItemClickLis
                 else if (itemId2 == 3) {
                     final String url2 = ((TtsInterfaceItem) activity.interfaceList.get(position2)).url;
                     final String title = ((TtsInterfaceItem) activity.interfaceList.get(position2)).title;
-                    final String fileName = StringUtils.replace(StringUtils.replace(url2, ":", "", false), "/", "", false);
+                    final String fileName = StringsKt.replace(StringsKt.replace(url2, ":", "", false), "/", "", false);
                     final File file = new File(PathBuilder.join(new StringBuilder(), TelviNo.transferDir, fileName, ".js"));
                     AppDataUtils.writeCacheFile(PathBuilder.join(new StringBuilder(), TelviNo.transferDir, fileName, ".js"), ((TtsInterfaceItem) activity.interfaceList.get(position2)).author.getBytes(TextCharsets.DEFAULT));
                     AppDataUtils.shareFile(233, activity, file, title, "application/javascript");
                 }
                 else if (itemId2 == 2) {
                     String title2 = ((TtsInterfaceItem) activity.interfaceList.get(position2)).title;
-                    final String fileName2 = StringUtils.replace(StringUtils.replace(((TtsInterfaceItem) activity.interfaceList.get(position2)).url, ":", "", false), "/", "", false);
+                    final String fileName2 = StringsKt.replace(StringsKt.replace(((TtsInterfaceItem) activity.interfaceList.get(position2)).url, ":", "", false), "/", "", false);
                     // a blank title falls back to the name derived from the url
-                    if (title2 != null && title2.length() != 0 && !StringUtils.isBlank(title2)) {
+                    if (title2 != null && title2.length() != 0 && !StringsKt.isBlank(title2)) {
                         kotlin.jvm.internal.Intrinsics.checkNotNull(title2);
                     }
                     else {

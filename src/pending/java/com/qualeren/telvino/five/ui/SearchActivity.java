@@ -21,14 +21,10 @@ import app.bridge.DispatchLambda;
 import app.telvino.callbacks.ActionHandler;
 import app.glide.ActivityTracker;
 import app.image.AppDataUtils;
-import app.list.ListSkeleton;
-import app.refresh.RefreshKernel;
-import app.refresh.listener.LoadMoreListener;
-import app.result.SearchResult;
+import app.search.SearchResult;
 import app.search.JuHeBookInfo;
 import app.search.SearchHistoryAdapter;
 import app.search.SearchResultAdapter;
-import app.util.CollectionUtils2;
 
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
@@ -37,6 +33,10 @@ import com.qualeren.telvino.five.widgets.fastScroll.FastScroller;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import widget.ShimmerWrapper;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  */
 public final class SearchActivity extends BaseThemeActivity implements SearchListener,
         Toolbar.OnMenuItemClickListener,
-        LoadMoreListener {
+        OnLoadMoreListener {
 
     public SmartRefreshLayout refreshLayout;
 
@@ -71,7 +71,7 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
 
     public final SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter();
 
-    public ListSkeleton headerAdapter;
+    public ShimmerWrapper headerAdapter;
 
     public ArrayList source;
 
@@ -94,8 +94,8 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
         Intrinsics.checkNotNullExpressionValue(refVIew, "findViewById(R.id.smartRefView)");
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refVIew;
         refreshLayout = smartRefreshLayout;
-        smartRefreshLayout.b0 = true;
-        smartRefreshLayout.u(this);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
         SearchResultAdapter resultAdapter = this.resultAdapter;
         resultAdapter.showMenu = true;
@@ -140,11 +140,11 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
 
         FastScroller fastScroller = this.fastScroller;
         if (fastScroller != null) {
-            fastScroller.attachToRecyclerView(searchListView);
+            fastScroller.attachRecyclerView(searchListView);
             RecyclerView recyclerView = this.searchListView;
             if (recyclerView != null) {
                 resultAdapter.recyclerView = recyclerView;
-                resultAdapter.onItemClick = new DispatchLambda(this, 9);
+                resultAdapter.listener = new DispatchLambda(this, 9);
                 resultAdapter.registerAdapterDataObserver(new androidx.viewpager2.adapter.c_2(this));
                 recyclerView.setAdapter(resultAdapter);
                 RecyclerView recyclerView2 = this.searchListView;
@@ -299,9 +299,9 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
 
                     searchProgress.setVisibility(View.GONE);
 
-                    ListSkeleton skeleton = headerAdapter;
+                    ShimmerWrapper skeleton = headerAdapter;
                     if (skeleton != null) {
-                        ((RecyclerView) skeleton.recyclerView).setAdapter((RecyclerView.Adapter) skeleton.actualAdapter);
+                        ((RecyclerView) skeleton.recyclerView).setAdapter((RecyclerView.Adapter) skeleton.adapter);
                         headerAdapter = null;
                     }
 
@@ -363,7 +363,7 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
                     idx++;
                 }
             } while (idx < arrayList.size());
-            ArrayList arrayList2 = CollectionUtils2.toArrayList(arrayList);
+            ArrayList arrayList2 = new ArrayList(arrayList);
             searchResultAdapter.getDiffer().submitList(arrayList2);
             return true;
         }
@@ -453,11 +453,11 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
 
 
     @Override
-    public final void onLoadMore(RefreshKernel refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         SearchManager searchManager = searchHelper;
         if (searchManager != null) {
-            SearchManager.startSearch(searchManager, this.keyword, this.source, this.searchPage, 4);
+            searchManager.startSearch(this.keyword, this.source, this.searchPage);
         }
     }
 }

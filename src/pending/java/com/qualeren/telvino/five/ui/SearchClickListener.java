@@ -9,9 +9,9 @@ import com.qualeren.telvino.five.config.AppConfig;
 
 import app.image.AppDataUtils;
 import app.config2.FunDatabaseHelper;
+import app.core.AppContextHolder;
 import app.booksource.SearchManager;
 import app.search.SearchHistoryAdapter;
-import store.DatabaseCompanion;
 
 import java.util.ArrayList;
 
@@ -73,11 +73,11 @@ public final class SearchClickListener implements View.OnClickListener {
                 // count would be 0.
                 searchHistoryAdapter.notifyItemRangeRemoved(0, items.size());
                 items.clear();
-                DatabaseCompanion companion = DatabaseCompanion.instance;
+                FunDatabaseHelper companion = FunDatabaseHelper.instance;
                 AppConfig config = TelviNo.appConfig;
                 // Deletes every row of searchHistory, so the history is removed from storage, not
                 // just from the list.
-                FunDatabaseHelper.open(FunDatabaseHelper.appContext(), false).getWritableDatabase().execSQL("delete from 'searchHistory';");
+                AppContextHolder.getDatabase(AppContextHolder.appContext(), false).getWritableDatabase().execSQL("delete from 'searchHistory';");
                 return;
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ListBinding;
+import widget.ShimmerWrapper;
 import com.qualeren.telvino.five.widgets.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -32,17 +32,17 @@ public final class SearchResultRunnable implements Runnable
                     Intrinsics.throwUninitializedPropertyAccessException("smartRefView");
                     throw null;
                 }
-                smartRefView.i(true);
+                smartRefView.finishLoadMore(true);
                 final View searchProgress = activity.searchProgress;
                 if (searchProgress == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("searchProgress");
                     throw null;
                 }
                 searchProgress.setVisibility(8);
-                if (activity.resultAdapter.items.size() > 0) {
+                if (activity.resultAdapter.groups.size() > 0) {
                     return;
                 }
-                final ListBinding headerAdapter = activity.headerAdapter;
+                final ShimmerWrapper headerAdapter = activity.headerAdapter;
                 if (headerAdapter != null) {
                     ((RecyclerView)headerAdapter.recyclerView).setAdapter((RecyclerView.Adapter)headerAdapter.adapter);
                     activity.headerAdapter = null;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.image.AppDataUtils;
 import app.search.SearchHistoryAdapter;
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (editable != null) {
                     // Blank input while the query is already empty needs no reload, so repeated
                     // clearing does not rebuild the list.
-                    if ((editable.length() == 0 || StringUtils.isBlank(editable)) && this.activity.historyAdapter.query.length() == 0) {
+                    if ((editable.length() == 0 || StringsKt.isBlank(editable)) && this.activity.historyAdapter.query.length() == 0) {
                         return;
                     }
                     if (kotlin.jvm.internal.Intrinsics.areEqual(this.activity.historyAdapter.query, editable.toString())) {
@@ -47,7 +47,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     }
                     // Blank text loads the whole history. Otherwise it matches key as a substring,
                     // with single quotes in the text replaced before it goes into the pattern.
-                    ArrayList items = (editable.length() == 0 || StringUtils.isBlank(editable)) ? AppDataUtils.querySearchHistory("") : AppDataUtils.querySearchHistory("key LIKE '%" + StringUtils.replaceText(editable.toString(), "'", "!<‘>", false) + "%'");
+                    ArrayList items = (editable.length() == 0 || StringsKt.isBlank(editable)) ? AppDataUtils.querySearchHistory("") : AppDataUtils.querySearchHistory("key LIKE '%" + StringsKt.replace(editable.toString(), "'", "!<‘>", false) + "%'");
                     SearchHistoryAdapter historyAdapter = this.activity.historyAdapter;
                     historyAdapter.query = editable.toString();
                     ArrayList oldItems = historyAdapter.items;
@@ -55,13 +55,13 @@ public final class SearchTextWatcher implements TextWatcher {
                     // clearing, the size would be zero.
                     historyAdapter.notifyItemRangeRemoved(0, oldItems.size());
                     oldItems.clear();
-                    historyAdapter.updateItems(items);
+                    historyAdapter.setItems(items);
                     return;
                 }
                 return;
             default:
                 if (editable != null) {
-                    View view4 = this.activity.clearView;
+                    View view4 = this.activity.searchClearView;
                     if (view4 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchClearView");
                         throw null;

@@ -139,7 +139,7 @@ class SelteNiaActivity : BaseActivity() {
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .load(coverUrl)
-                        .into(BitmapFileTarget({ coverImageView?.setImageBitmap(it) }, bookId, savePath))
+                        .into(BitmapFileTarget({ _: Any?, bitmap: Any? -> coverImageView?.setImageBitmap(bitmap as Bitmap?); true }, bookId, savePath))
                 } else {
                     coverImageView?.setImageResource(R.mipmap.general__shared__txt)
                 }

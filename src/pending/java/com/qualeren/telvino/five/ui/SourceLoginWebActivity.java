@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 import app.dialog.Md3AlertDialog;
 import debug.ui.DebugConsoleFragment;
 
@@ -56,7 +56,7 @@ public final class SourceLoginWebActivity extends BaseThemeActivity {
             this.loginUrl = url;
             int urlLen = url.length();
             boolean isBlankUrl = urlLen == 0;
-            boolean isIsBlank = StringUtils.isBlank(url);
+            boolean isIsBlank = StringsKt.isBlank(url);
             if (isBlankUrl || isIsBlank) {
                 // 登录地址为空的回调
                 DebugConsoleFragment.logger.logMessage("\u767b\u5f55\u5730\u5740\u4e3a\u7a7a;");

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.toast.ToastUtils;
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 
@@ -29,12 +29,12 @@ public final class SourceLoginWebClient extends WebViewClient {
         if (str == null) {
             return;
         }
-        Iterator it = this.activity.hostList.iterator();
+        Iterator it = this.activity.cookies.iterator();
         while (it.hasNext()) {
             String str2 = (String) it.next();
             Intrinsics.checkNotNullExpressionValue(str2, "item");
-            if (!StringUtils.contains(str, str2, false)) {
-                StringUtils.contains(str2, str, false);
+            if (!StringsKt.contains(str, str2, false)) {
+                StringsKt.contains(str2, str, false);
             }
         }
     }
@@ -50,7 +50,7 @@ public final class SourceLoginWebClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(str, "url");
         Intrinsics.checkNotNullParameter("load url   ".concat(str), "e");
         Log.e("FRead", "load url   ".concat(str));
-        if (StringUtils.startsWith(false, str, "wtloginmqq://ptlogin/qlogin")) {
+        if (StringsKt.startsWith(str, "wtloginmqq://ptlogin/qlogin", false)) {
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
             try {
                 intent.addCategory("android.intent.category.DEFAULT");
@@ -61,7 +61,7 @@ public final class SourceLoginWebClient extends WebViewClient {
                 ToastUtils.show(this.activity, "未找到QQ客户端");
                 return true;
             }
-        } else if (!StringUtils.startsWith(false, str, "sinaweibo://")) {
+        } else if (!StringsKt.startsWith(str, "sinaweibo://", false)) {
             webView.loadUrl(str);
             return true;
         } else {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView
-import util.AppUtils
+import app.display.AppUtils
 
 /**
  * 构造[RecyclerView]的[RecyclerView.ItemDecoration]

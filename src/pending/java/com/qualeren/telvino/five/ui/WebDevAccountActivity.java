@@ -16,11 +16,12 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 
 import app.cache.BookCacheRecordC;
-import catalog.CatalogHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.config2.FunDatabaseHelper;
-import db.DbManager;
-import document.DocumentFileImpl;
-import app.imageloader.DependencyFactory;
+import app.core.AppContextHolder;
+import androidx.documentfile.provider.DocumentFile;
+import webdav.WebDavClient;
 import app.ui.UiHelpers;
 import app.util.CommonUtils;
 
@@ -51,10 +52,10 @@ public final class WebDevAccountActivity extends BaseThemeActivity {
      * when the bitmap was already recycled.
      */
     public byte[] iconBytes;
-    public final CatalogHolder catalogHolder;
+    public final Lazy store;
 
     public WebDevAccountActivity() {
-        this.catalogHolder = new CatalogHolder(DependencyFactory.CACHE_FACTORY);
+        this.store = LazyKt.lazy(WebDavClient::new);
     }
 
     @Override
@@ -156,7 +157,7 @@ public final class WebDevAccountActivity extends BaseThemeActivity {
             BookCacheRecordC bookCacheRecordC;
             // Only the first matching row is used. With no match the fields keep their current
             // text.
-            try (Cursor cursor = DbManager.getDatabase(DbManager.getAppContext(), false).queryTable("webdev", where)) {
+            try (Cursor cursor = AppContextHolder.getDatabase(AppContextHolder.getAppContext(), false).queryTable("webdev", where)) {
                 if (cursor.moveToNext()) {
                     // The record's fields are reused as plain holders: title is name, url is
                     // password, author is url, and coverUrl is the display name.
@@ -165,7 +166,7 @@ public final class WebDevAccountActivity extends BaseThemeActivity {
                     bookCacheRecordC.url = cursor.getString(cursor.getColumnIndexOrThrow("password"));
                     bookCacheRecordC.author = cursor.getString(cursor.getColumnIndexOrThrow("url"));
                     int icoIndex = cursor.getColumnIndexOrThrow("ico");
-                    bookCacheRecordC.icon = cursor.isNull(icoIndex) ? null : cursor.getBlob(icoIndex);
+                    bookCacheRecordC.data = cursor.isNull(icoIndex) ? null : cursor.getBlob(icoIndex);
                     int showNameIndex = cursor.getColumnIndexOrThrow("showName");
                     String showName;
                     if (cursor.isNull(showNameIndex)) {
@@ -197,9 +198,9 @@ public final class WebDevAccountActivity extends BaseThemeActivity {
             // else leaves the icon unchanged.
             if (requestCode == 666 && resultCode == -1 && data != null && data.getData() != null) {
                 Uri uri = data.getData();
-                DocumentFileImpl source = CommonUtils.createUriSource(this, uri);
+                DocumentFile source = DocumentFile.fromSingleUri(this, uri);
                 // A null stream means the uri could not be opened, and the current icon is kept.
-                InputStream inputStream = this.getContentResolver().openInputStream(source.uri);
+                InputStream inputStream = this.getContentResolver().openInputStream(source.getUri());
                 if (inputStream == null) {
                     return;
                 }

@@ -17,7 +17,7 @@ import app.adapter.ClickHandler;
 import app.adapter.OptionClickListener;
 import app.cache.BookCacheRecordC;
 import settings.AppContextHolder;
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class WebDevAdapter extends RecyclerView.Adapter
         String showName = ((BookCacheRecordC) this.items.get(n)).showName;
         final String account = ((BookCacheRecordC) this.items.get(n)).account;
         Intrinsics.checkNotNullParameter(account, "res");
-        if (showName == null || showName.length() == 0 || StringUtils.isBlank(showName)) {
+        if (showName == null || showName.length() == 0 || StringsKt.isBlank(showName)) {
             showName = account;
         }
         else {

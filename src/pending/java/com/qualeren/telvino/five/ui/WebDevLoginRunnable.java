@@ -8,8 +8,8 @@ import app.dialog.Md3AlertDialog;
 import app.adapter.DialogClickListener;
 import app.cache.BookCacheRecordC;
 import storage.WebDevAccountStore;
-import app.util2.StringUtils;
-import support.ToastUtils;
+import kotlin.text.StringsKt;
+import app.toast.ToastUtils;
 
 public final class WebDevLoginRunnable implements Runnable
 {
@@ -37,7 +37,7 @@ public final class WebDevLoginRunnable implements Runnable
                 final EditText urlEdit = activity.urlEdit;
                 if (urlEdit != null) {
                     final String string = urlEdit.getText().toString();
-                    final EditText r = com.qualeren.telvino.five.R;
+                    final EditText r = activity.nameEdit;
                     if (r != null) {
                         final String string2 = r.getText().toString();
                         final EditText passwordEdit = activity.passwordEdit;
@@ -45,31 +45,31 @@ public final class WebDevLoginRunnable implements Runnable
                             final String string3 = passwordEdit.getText().toString();
                             if (WebDevAccountStore.contains(string, string2)) {
                                 final Md3AlertDialog md3AlertDialog = new Md3AlertDialog(activity);
-                                md3AlertDialog.setTitleText("\u91cd\u590d");
-                                md3AlertDialog.setMessageText("\u5df2\u6709\u76f8\u540cURL\u4e0eNAME\u7684\u8bb0\u5f55, \u662f\u5426\u8986\u76d6\u6b64\u8bb0\u5f55?");
-                                md3AlertDialog.addButton(-1, "\u8986\u76d6", new OverwriteAccountListener(activity, string2, string, string3));
-                                md3AlertDialog.addButton(-2, "\u53d6\u6d88", new DialogClickListener(12));
+                                md3AlertDialog.applyTitle("\u91cd\u590d");
+                                md3AlertDialog.applyMessage("\u5df2\u6709\u76f8\u540cURL\u4e0eNAME\u7684\u8bb0\u5f55, \u662f\u5426\u8986\u76d6\u6b64\u8bb0\u5f55?");
+                                md3AlertDialog.applyButton(-1, "\u8986\u76d6", new WebDevSaveListener(activity, string2, string, string3));
+                                md3AlertDialog.applyButton(-2, "\u53d6\u6d88", new DialogClickListener(12));
                                 md3AlertDialog.show();
                             }
                             else {
                                 final BookCacheRecordC bookCacheRecordC = new BookCacheRecordC();
-                                bookCacheRecordC.account = string2;
-                                bookCacheRecordC.url = string;
+                                bookCacheRecordC.title = string2;
+                                bookCacheRecordC.author = string;
                                 Intrinsics.checkNotNullParameter(string3, "<set-?>");
-                                bookCacheRecordC.password = string3;
+                                bookCacheRecordC.url = string3;
                                 final EditText showNameEdit = activity.showNameEdit;
                                 if (showNameEdit != null) {
                                     final String string4 = showNameEdit.getText().toString();
                                     String s;
-                                    if (string4 == null || string4.length() == 0 || StringUtils.isBlank(string4)) {
+                                    if (string4 == null || string4.length() == 0 || StringsKt.isBlank(string4)) {
                                         s = string2;
                                     }
                                     else {
                                         Intrinsics.checkNotNull(string4);
                                         s = string4;
                                     }
-                                    bookCacheRecordC.showName = s;
-                                    bookCacheRecordC.icon = activity.iconBytes;
+                                    bookCacheRecordC.coverUrl = s;
+                                    bookCacheRecordC.data = activity.iconBytes;
                                     WebDevAccountStore.add(bookCacheRecordC);
                                     return;
                                 }

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import app.cache.BookCacheRecordC;
-import stream.StreamUtils;
-import text.TextChecks;
+import kotlin.text.StringsKt;
+import storage.WebDevAccountStore;
 
 /**
  * Dialog button handler that saves an account record, using the name, address and password
@@ -50,12 +50,12 @@ public final class WebDevSaveListener implements DialogInterface.OnClickListener
         // The display name is the text typed in showNameEdit when that text is not blank,
         // otherwise the account name. data holds the picked icon bytes, or null when no icon was
         // picked or it was cleared.
-        boolean t3 = !(text2 == null || text2.length() == 0) && !TextChecks.isBlank(text2);
+        boolean t3 = !(text2 == null || text2.length() == 0) && !StringsKt.isBlank(text2);
         if (t3) {
             name = text2;
         }
         item.coverUrl = name;
         item.data = activity.iconBytes;
-        StreamUtils.save(item);
+        WebDevAccountStore.replace(item);
     }
 }

@@ -5,25 +5,26 @@ import android.net.Uri;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.view.m_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
 
-import scope.AppUtils;
-
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.Locale;
 
 import app.http.HttpUtils;
 
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
-import app.bookshelf.Dispatchers;
-import app.bookshelf.BookSource;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.image.AppDataUtils;
 
@@ -35,7 +36,7 @@ public final class BookCoverView extends AppCompatImageView {
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public BookSource coverJob;
+    public Job coverJob;
     public String host = "";
 
     public final void setHOST(String host) {
@@ -57,17 +58,17 @@ public final class BookCoverView extends AppCompatImageView {
             String lowerUrl = url;
             lowerUrl = lowerUrl.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-            if(StringUtils.startsWith(false, lowerUrl, "http://") || StringUtils.startsWith(false, lowerUrl, "https://")){
+            if(StringsKt.startsWith(lowerUrl, "http://", false) || StringsKt.startsWith(lowerUrl, "https://", false)){
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                AppDataUtils.loadImageWithDefaults(context, url, this, (ImageRequestOptions) ((ImageRequestOptions)
-                        ((ImageRequestOptions) new ImageRequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt))
-                        .error(R.mipmap.general__shared__txt), true, null, 160);
+                AppDataUtils.loadImageWithDefaults(context, url, this, (RequestOptions) ((RequestOptions)
+                        ((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt))
+                        .error(R.mipmap.general__shared__txt), true, null);
                 return;
             }else{
                 // An absolute path is used directly only if the file exists. Otherwise it falls
                 // through to the hashed-cache lookup.
-                if(StringUtils.startsWith(false, lowerUrl, "/")){
+                if(StringsKt.startsWith(lowerUrl, "/", false)){
                     File localFile = new File(url);
                     boolean b = localFile.exists();
                     if(b){
@@ -85,15 +86,15 @@ public final class BookCoverView extends AppCompatImageView {
                     setImageURI(Uri.fromFile(file));
                 } else {
                     // a relative cover can only be fetched through the book's host
-                    if (host.length() <= 0 || StringUtils.isBlank(host)) {
+                    if (host.length() <= 0 || StringsKt.isBlank(host)) {
                         return;
                     }
                     // Any earlier load for this view is cancelled, so only the newest request
                     // keeps running.
                     if (coverJob != null) {
-                        coverJob.cancel(null);
+                        coverJob.cancel((java.util.concurrent.CancellationException) null);
                     }
-                    coverJob = m_2.e0(AppUtils.createScope(Dispatchers.IO), null, 0, new CoverLoadTask(this, currentHost, url, file, url, null), 3);
+                    coverJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoverLoadTask(this, currentHost, url, file, url, null));
                     coverJob.start();
                 }
             }

@@ -127,4 +127,22 @@ public final class LoadView extends LinearLayout {
             AppDataUtils.showWithAnimation(context, loadView.fadeInAnim, loadView, loadView.animDuration);
         }
     }
+
+    /**
+     * The default loading text, faded in.
+     */
+    public final void showLoading() {
+        showLoading(this, null, 3);
+    }
+
+    /**
+     * The message with the not_found image.
+     */
+    public final void showError(String message) {
+        showError(this, message, 2);
+    }
+
+    public final void showError(String message, int flags) {
+        showError(this, message, flags);
+    }
 }

@@ -25,7 +25,7 @@ import app.reader.ui.ComicViewHolder
 import app.reader.ui.ListItem
 import app.reader.ui.TitleItem
 import app.reader.ui.UrlItem
-import reader.WaitDialogCancelListener
+import android.view.View
 import scaling.ZoomScaleListener
 
 /**
@@ -38,8 +38,8 @@ class ZoomRecyclerView : RecyclerView {
     lateinit var mScaleDetector: ScaleGestureDetector
     var mGestureDetector: GestureDetectorCompat? = null
 
-    private var bookGuid: String = ""
-    private var sourceHost: String = ""
+    @JvmField var bookGuid: String = ""
+    @JvmField var sourceHost: String = ""
     var mOnComicListener: ComicPageListener? = null
     var mScaleAnimator: ValueAnimator? = null
     var hasEnableScale = false
@@ -146,7 +146,7 @@ class ZoomRecyclerView : RecyclerView {
         }
     }
 
-    fun setTouchListener(listener: WaitDialogCancelListener?) {
+    fun setTouchListener(listener: View.OnTouchListener?) {
 
     }
 

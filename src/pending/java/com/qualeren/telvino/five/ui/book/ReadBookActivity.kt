@@ -1,54 +1,53 @@
 package com.qualeren.telvino.five.ui.book
 
-import adapter.DialogClickListener
-import bookcore.BookServices
-import bookcore.BookSource
+import app.adapter.DialogClickListener
+import app.book.ServiceActions
+import app.book.JsBookSource
 import app.book.BookType
 import app.bookshelf.BookShelfUtils
-import chaptercache.ChapterCacheListener
-import colors.ColorUtil
+import app.seltenia.ChapterCallback
+import androidx.core.graphics.ColorUtils
 import app.util.CommonUtils
-import dbaccess.DatabaseOpener
+import app.core.AppContextHolder
 import app.dialog.Md3AlertDialog
-import display.AppUtils
-import helpers.SourceHelper
+import app.display.AppUtils
+import app.image.AppDataUtils
 import app.http.HttpUtils
-import imageload.ImageOptions
-import imagepreview.ImageCache
-import imagescale.ScaleStrategy
-import imagescale.ScaleTransformation
-import loadstate.LoadStateAlt
+import com.bumptech.glide.request.RequestOptions
+import app.comment2.showImageDialog
+import app.comic.ComicLoadCallback
 import app.reader.pageanim.PageDirection
 import app.reader.BaseReadActivity
 import app.reader.ChapterFetchTask
-import reader.DialogClickListenerAlt
+import app.reader.ChapterCallback as DialogClickListenerAlt
 import reader.ReadAction
-import reader.ReadDialogAction
+import app.reader.DialogClickListener as ReadDialogAction
 import app.reader2.Chapter
 import app.reader2.ClickTarget
-import readpage.CommentTarget
-import readpage.ImageTarget
-import readpage.PageDataProvider
+import app.reader2.CommentTarget
+import app.reader2.ImageTarget
+import app.reader2.ChapterLoader
 import app.reader2.ReadElementListener
 import results.ActivityResultData
-import tasks.BackgroundTask
+import app.async.BackgroundTask
 import app.glide.ActivityTracker
 import windowutil.WindowUtils
-import worker.WorkerThread
+import app.task.BackgroundTask as WorkerThread
 
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.m_2
-import com.bumptech.glide.e_2
 
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TBookInfo
+import com.qualeren.telvino.five.bookrule.TBookComment
 import com.qualeren.telvino.five.bookrule.TChapter
 import com.qualeren.telvino.five.services.SelteNiaService
 import com.qualeren.telvino.five.services.CacheChapterService
 import com.qualeren.telvino.five.ui.book.menu.ReadMenu2
 import com.qualeren.telvino.five.ui.DispatchObserver
 import com.qualeren.telvino.five.ui.FetchTask
+import android.util.Pair
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView
 import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView
 import com.google.gson.Gson
@@ -80,7 +79,7 @@ import java.nio.file.Paths
 import java.nio.file.attribute.BasicFileAttributes
 
 class ReadBookActivity : BaseReadActivity(), ReadElementListener,
-    ChapterCacheListener, PageDataProvider {
+    ChapterCallback, ChapterLoader {
     companion object {
         /**
          * Every activity result with non-null data goes to every registered callback, whatever key
@@ -95,7 +94,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     var chapterIndex: Int = 0
     var bookInfo: TBookInfo? = null
     lateinit var readMenu1: ReadMenu2
-    var bookSource: BookSource? = null
+    var bookSource: JsBookSource? = null
     lateinit var mIndexLayout: View
 
     var fromTempShelf = false
@@ -130,7 +129,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     fun saveProgressAndFinish() {
         if (bookInfo != null) {
             saveReadProgress()
-            BookShelfView.refreshBook(bookInfo!!.guid)
+            BookShelfView.postBookUpdateInfo(bookInfo!!.guid)
         }
         // super.finish is called so the add-to-shelf prompt in finish is not shown again.
         super.finish()
@@ -139,7 +138,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     /**
      * 记录当前章节链接并获取章节内容
      */
-    private fun getChapterContent(index: Int, isAnim: Boolean = false): Chapter? {
+    fun getChapterContent(index: Int, isAnim: Boolean = false): Chapter? {
         var url = ""
         // The cover (-1) and the end marker (mChapters.size) fall outside the list, so they get an
         // empty chapter url but still go to getContent.
@@ -209,7 +208,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         try {
             return Gson().fromJson(
                 CommonUtils.readFileText(cacheFile),
-                object : TypeToken<HashMap<String, Any>>() {}.type
+                object : TypeToken<HashMap<String, TBookComment>>() {}.type
             )
         } catch (e: Exception) {
             // An unparsable cache file is removed, so the next call finds no file and starts a
@@ -245,8 +244,8 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         if (!isSelectingText) {
             m_2.C(this, 5380)
             m_2.C(this, 4866)
-            readMenu1.topMenuVisible.value = true
-            readMenu1.bottomMenuVisible.value = true
+            readMenu1.mIsShowTopBar.value = true
+            readMenu1.mIsShowBottomBar.value = true
             readView?.setCanTouch(false)
             isSelectingText = true
         } else {
@@ -259,12 +258,12 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
             readMenu1.switchPanel() // 切换显示菜单和状态栏
             readView?.setCanTouch(true)
             isSelectingText = false
-            if (TelviNo.config.hideStatusBar) {
+            if (TelviNo.readConfig.hideStatusBar) {
                 val decorView = window.decorView
                 val hideStatusBar: (View) -> Unit = { it.systemUiVisibility = 3842 }
                 decorView.postDelayed({ hideStatusBar(decorView) }, 50L)
             }
-            if (TelviNo.config.hideNavigationBar) {
+            if (TelviNo.readConfig.hideNavigationBar) {
                 val decorView = window.decorView
                 val hideNavigationBar: (View) -> Unit = { it.systemUiVisibility = 3846 }
                 decorView.postDelayed({ hideNavigationBar(decorView) }, 50L)
@@ -275,11 +274,11 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         m_2.u0(this, 1280)
         m_2.D0(this)
         m_2.C0(this)
-        val c = TelviNo.config.theme.backgroundColor.toArgb()
+        val c = TelviNo.readConfig.readTheme.background.toArgb()
         window.navigationBarColor = c
         // A background with luminance of 0.5 or more gets a light navigation bar, so its icons
         // stay visible.
-        if (ColorUtil.luminance(c) >= 0.5) {
+        if (ColorUtils.calculateLuminance(c) >= 0.5) {
             AppUtils.setLightNavigationBar(this, true)
         } else {
             AppUtils.setLightNavigationBar(this, false)
@@ -290,7 +289,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     /**
      * 判断是否还有下一章
      */
-    override fun hasNextPage(): Boolean {
+    override fun hasNextChapter(): Boolean {
         bookInfo ?: return false
         // nextChapter sets pendingChapterIndex to mChapters.size once it runs past the last
         // chapter; from then on there is no next page.
@@ -303,7 +302,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     /**
      * 设置当前页索引，章节索引越界时忽略
      */
-    override fun setPageIndex(index: Int, cIndex: Int) {
+    override fun onPageChanged(index: Int, cIndex: Int) {
         // Chapter indexes at or beyond the list size, including the end marker, leave pageIndex
         // unchanged.
         if (cIndex >= mChapters.size) return
@@ -313,21 +312,21 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     /**
      * 处理正文中评论和插图的点击
      */
-    fun onElementClick(type: Int, data: ClickTarget) {
+    override fun handleBookEvent(type: Int, data: ClickTarget) {
         if (type == 3) {
             val bce = data as CommentTarget
             try {
                 // On the cover page chapterIndex is -1, so this lookup throws and the click is
                 // ignored.
                 val cUrl = mChapters[chapterIndex].chapterUrl ?: ""
-                readMenu1.showComment(ruleHost, bookId, cUrl, bce.guid, bce.paragraph, bce.count)
+                readMenu1.openComment(ruleHost, bookId, cUrl, mChapters[chapterIndex].chapterName ?: "", chapterIndex, bce.paragraph)
                 Log.e("FRead", "id = " + bce.guid)
             } catch (e: Exception) {
             }
         } else if (type == 1) {
             val bce = data as ImageTarget
             if (bookInfo!!.type == BookType.EPUB) {
-                ImageCache.show(this, bitmap = bookInfo!!.getEpubImage(chapterIndex, bce.url))
+                showImageDialog(this, bitmap = bookInfo!!.getEpubImage(chapterIndex, bce.url))
                 return
             }
             // Downloaded images are stored under the MD5 of their URL inside the book's images
@@ -335,9 +334,9 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
             val dir = HttpUtils.md5(bce.url)
             val file = File("${TelviNo.booksDir}$bookGuid/images/$dir")
             if (file.exists() && file.isFile) {
-                ImageCache.show(this, file = file)
+                showImageDialog(this, file = file)
             } else {
-                ImageCache.show(this, url = bce.url)
+                showImageDialog(this, url = bce.url)
             }
         }
     }
@@ -348,7 +347,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         bookInfo = null
         val bInfo = BookShelfUtils.getBookInfo(this, bookGuid)
         if (bInfo == null) {
-            readView?.factory?.showChapter(
+            readView?.factory?.setChapter(
                 Chapter(
                     chapterName = "非法的请求",
                     errorInfo = "非法的请求",
@@ -365,25 +364,25 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         bookAuthor = bInfo.author
         chapterId = bInfo.chapterId ?: ""
         // Local books load without a source host or book id; any other book needs both.
-        if (!bInfo.localBook && (e_2.M(ruleHost) || e_2.M(bookId))) {
-            readView?.factory?.showChapter(
+        if (!bInfo.localBook && (ruleHost.isBlank() || bookId.isBlank())) {
+            readView?.factory?.setChapter(
                 Chapter(
                     chapterName = "无法加载本书籍",
                     errorInfo =
-                    "本书籍${if (e_2.M(ruleHost)) "书源记录" else "书籍记录"}为空,无法加载本书籍;",
+                    "本书籍${if (ruleHost.isBlank()) "书源记录" else "书籍记录"}为空,无法加载本书籍;",
                     chapterIndex = 0
                 ).also { it.isInvalid = true }, 0
             )
             return
         }
         // The entry for this guid is dropped so it is not kept across the reload.
-        TelviNo.loadedBooks.let {
+        TelviNo.lookupTable.let {
             if (it.containsKey(bookGuid)) {
                 it.remove(bookGuid)
             }
         }
         readView?.factory?.let {
-            it.bookName = bInfo.name
+            it.emptyTitle = bInfo.name
         }
         readView?.factory?.let {
             bInfo.author
@@ -391,9 +390,11 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         readMenu1.bookName = bInfo.name ?: "未命名"
         readMenu1.bookAuthor = bInfo.author ?: "佚名"
         readMenu1.isLocalBook = bInfo.localBook
+        readMenu1.host = ruleHost
+        readMenu1.bookId = bookId
         readMenu1.setBasePath(TelviNo.booksDir + bookGuid)
         // The host is embedded in a quoted SQL literal, so it goes through escapeSql first.
-        SourceHelper.querySource(this, "WHERE host='${escapeSql(bInfo.ruleHost)}'")?.let { book ->
+        AppDataUtils.queryBookSource(this, "WHERE host='${escapeSql(bInfo.ruleHost)}'")?.let { book ->
             bookSource = book
             readMenu1.setBookSource(book.name ?: "未知来源")
         } ?: run {
@@ -416,13 +417,12 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         mIndexLayout.let {
             val imageView = it.findViewById<ImageView>(R.id.coverImage)
             // 最后一个参数为默认参数掩码
-            SourceHelper.loadImage(
-                this, cover, imageView,
-                ImageOptions().transform(ScaleStrategy.DEFAULT, ScaleTransformation(), true)
+            AppDataUtils.loadBitmap(
+                this, cover, null, imageView,
+                RequestOptions().fitCenter()
                     .placeholder(R.mipmap.general__shared__txt).error(R.mipmap.general__shared__txt),
                 false,
-                { Log.e("FRead", it.hashCode().toString() + "=========") },
-                32
+                { Log.e("FRead", it.hashCode().toString() + "=========") }
             )
         }
 
@@ -439,11 +439,11 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
 
         bInfo.setLoadErrorListener(DialogClickListenerAlt())
 
-        mChapters = bInfo.loadChapterList()
+        mChapters = bInfo.loadChapterList() ?: ArrayList()
         // An empty chapter list shows an error page and offers the repair dialog; the book stays
         // unloaded.
         if (mChapters.isEmpty()) {
-            readView?.factory?.showChapter(
+            readView?.factory?.setChapter(
                 Chapter(
                     chapterName = "书籍错误",
                     errorInfo = "**##",
@@ -454,14 +454,14 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
                 }, 0
             )
             val fixBookMdAlert = Md3AlertDialog(this)
-            fixBookMdAlert.setTitleText("书籍修复")
-            fixBookMdAlert.setMessageText("未能正确加载本书章节列表\n请问是否立即执行书籍修复程序?")
-            fixBookMdAlert.setButton(
+            fixBookMdAlert.applyTitle("书籍修复")
+            fixBookMdAlert.applyMessage("未能正确加载本书章节列表\n请问是否立即执行书籍修复程序?")
+            fixBookMdAlert.applyButton(
                 DialogInterface.BUTTON_POSITIVE, "修复", ReadDialogAction(
                     this, 2
                 )
             )
-            fixBookMdAlert.setButton(
+            fixBookMdAlert.applyButton(
                 DialogInterface.BUTTON_NEGATIVE,
                 "取消",
                 DialogClickListener(13)
@@ -476,7 +476,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         }
         readMenu1.setChapters(mChapters)
 
-        readView?.factory?.showChapter(
+        readView?.factory?.setChapter(
             Chapter(
                 chapterName = if (chapterIndex < 0) {
                     "书封页"
@@ -495,9 +495,9 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         // so hasNextPage and hasPrevPage return false and saveReadProgress does nothing.
         bookInfo = bInfo
         // Page positioning is deferred 50 ms, after the loading placeholder above has been shown.
-        readView?.postDelayed(LoadStateAlt(pageIndex, 3, this), 50L)
+        readView?.postDelayed(ComicLoadCallback(pageIndex, 3, this), 50L)
         // Registered on every load and removed only in onDestroy.
-        CommonUtils.eventChannel("SELTENIA_SERVICE_EVENT").observe(selteNiaObserver)
+        CommonUtils.obtainNamedLock("SELTENIA_SERVICE_EVENT").addObserver(selteNiaObserver)
     }
 
     /**
@@ -505,17 +505,17 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
      */
     fun saveReadProgress() {
         if (bookInfo == null) return
-        val readDB = DatabaseOpener.open(this, false)
+        val readDB = AppContextHolder.open(this, false)
         // Anything below the cover index is stored as -1.
         if (chapterIndex < -1) chapterIndex = -1
         // While the play service is in state 1 or 2 for this same book, its chapter wins over the
         // on-screen one and the page is reset to 0.
-        if (SelteNiaService.playingGuid == bookGuid
+        if (SelteNiaService.currentBookGuid == bookGuid
             && (SelteNiaService.playState == 1 || SelteNiaService.playState == 2)
         ) {
             //当前在播放本书籍
-            val serviceChapterIndex = BookServices.playback().playChapterIndex
-            readDB.update(
+            val serviceChapterIndex = ServiceActions.getPlayService().chapterIndex
+            readDB.updateRows(
                 "bookShelf", "WHERE guid='${escapeSql(bookInfo!!.guid)}'", ContentValues()
                     .apply {
                         put(
@@ -528,7 +528,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
                     })
             return
         }
-        readDB.update(
+        readDB.updateRows(
             "bookShelf", "WHERE guid='${escapeSql(bookInfo!!.guid)}'", ContentValues()
                 .apply {
                     put(
@@ -564,17 +564,19 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
                 runOnUiThread { readMenu1.setChapters(mChapters) }
             }
         }
-        val bookSource = SourceHelper.querySource(this, "WHERE host='${escapeSql(host)}'")
+        val bookSource = AppDataUtils.queryBookSource(this, "WHERE host='${escapeSql(host)}'")
         if (bookSource == null) {
             source(-1, "无法加载此源", ArrayList())
         } else {
-            WorkerThread(Runnable {
-                bookSource.loadChapters(chapterId, guid, source)
-            }).start()
+            WorkerThread {
+                // The source's catalog for this book; an empty list or a failed script counts as an error
+                val list = try { ArrayList(bookSource.getChapterList(chapterId).filterIsInstance<TChapter>()) } catch (e: Exception) { null }
+                if (list.isNullOrEmpty()) source(-1, "无法加载 $guid 的章节列表", ArrayList()) else source(0, "", list)
+            }.start()
         }
     }
 
-    override fun jumpToChapter(index: Int): Chapter? {
+    override fun getChapterAt(index: Int): Chapter? {
         if (bookInfo == null) return null
         if (index < mChapters.size && index >= 0) {
             chapterIndex = index
@@ -605,14 +607,14 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         // what happens next.
         if (fromTempShelf && bookInfo != null) {
             val fixBookMdAlert = Md3AlertDialog(this)
-            fixBookMdAlert.setTitleText("加入书架")
-            fixBookMdAlert.setMessageText("本书籍还未加入书架呢\n是否要将本书籍加入到书架中?")
-            fixBookMdAlert.setButton(
+            fixBookMdAlert.applyTitle("加入书架")
+            fixBookMdAlert.applyMessage("本书籍还未加入书架呢\n是否要将本书籍加入到书架中?")
+            fixBookMdAlert.applyButton(
                 DialogInterface.BUTTON_POSITIVE, "添加", ReadDialogAction(
                     this, 0
                 )
             )
-            fixBookMdAlert.setButton(
+            fixBookMdAlert.applyButton(
                 DialogInterface.BUTTON_NEGATIVE, "取消", ReadDialogAction(
                     this, 1
                 )
@@ -621,13 +623,13 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         } else {// 退出阅读时保存进度
             if (bookInfo != null) {
                 saveReadProgress()
-                BookShelfView.refreshBook(bookInfo!!.guid)
+                BookShelfView.postBookUpdateInfo(bookInfo!!.guid)
             }
             super.finish()
         }
     }
 
-    override fun hasPrevPage(): Boolean {
+    override fun hasPrevChapter(): Boolean {
         bookInfo ?: return false
         // Index -1 is the cover page, so paging back is allowed down to -1 and no further.
         return (chapterIndex - 1) >= -1
@@ -638,21 +640,21 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     }
 
 
-    override fun drawIndexBitmap(canvas: Canvas, page: Int): Bitmap? {
-        val th = TelviNo.config.theme
+    override fun drawImage(canvas: Canvas, page: Int): Bitmap? {
+        val th = TelviNo.readConfig.readTheme
         // Only page -1, the cover page, is drawn from mIndexLayout; other pages return null.
         if (page == -1) {// 绘制书籍封面页
             mIndexLayout.let {
                 it.findViewById<View>(R.id.topLayout)
-                    .setBackgroundColor(th.topBarColor.toArgb())
+                    .setBackgroundColor(th.background.toArgb())
                 it.findViewById<TextView>(R.id.nameText)
-                    .setTextColor(th.textColor.toArgb())
+                    .setTextColor(th.mainTextColor.toArgb())
                 it.findViewById<TextView>(R.id.authorText)
-                    .setTextColor(th.textColor.toArgb())
+                    .setTextColor(th.mainTextColor.toArgb())
                 it.findViewById<TextView>(R.id.introText)
-                    .setTextColor(th.textColor.toArgb())
+                    .setTextColor(th.mainTextColor.toArgb())
                 it.findViewById<TextView>(R.id.introTitleText)
-                    .setTextColor(th.textColor.toArgb())
+                    .setTextColor(th.mainTextColor.toArgb())
                 // The drawing cache is copied before it is disabled, because disabling the cache
                 // drops it.
                 it.isDrawingCacheEnabled = true
@@ -681,7 +683,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Every configuration change resets the reader's orientation to unspecified.
-        readView?.factory?.screenOrientation = defaultOrientation
+        requestedOrientation = defaultOrientation
         Log.e("FRead", "activity: onConfigurationChanged  " + isInMultiWindowMode)
     }
 
@@ -689,12 +691,12 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         super.onCreate(savedInstanceState)
         Log.e("FRead", "onCreate Activity")
 
-        BookServices.register(this)
+        ServiceActions.addCacheListener(this)
 
         ActivityTracker.activities.add(this)
 
-        if (!TelviNo.config.useSystemLight) {// 不跟随系统的情况下设置自定义的亮度
-            AppUtils.setWindowLight(this, TelviNo.config.windowLight / 100)
+        if (!TelviNo.readConfig.useSystemLight) {// 不跟随系统的情况下设置自定义的亮度
+            AppUtils.setWindowLight(this, TelviNo.readConfig.windowLight / 100)
         }
 
 
@@ -711,37 +713,37 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
 
         readMenu1 = findViewById(R.id.readMenu1)
         readView = findViewById(R.id.readView)
-        TelviNo.config.attachView(readView)
+        TelviNo.readConfig.attachView(readView)
         readMenu1.setView(readView!!)
         readView?.setElementClickListener(this)
-        readView?.setAnimSpeed(TelviNo.config.pageAnimTime)
+        readView?.setAnimSpeed(TelviNo.readConfig.pageAnimTime)
         readView?.factory?.let {
-            it.statusBarHeight = if (TelviNo.config.hideStatusBar) 0f else AppUtils.getStatusBarHeight(it.hostView.context)
+            it.footerOffset = if (TelviNo.readConfig.hideStatusBar) 0f else AppUtils.getStatusBarHeight(it.view.context)
         }
         readView?.factory?.let {
-            it.navigationBarHeight = if (TelviNo.config.hideNavigationBar) 0f else AppUtils.getNavBarHeight(
-                it.hostView.context
+            it.extraHeight = if (TelviNo.readConfig.hideNavigationBar) 0f else AppUtils.getNavBarHeight(
+                it.view.context
             )
         }
-        readView?.setPageAnim(TelviNo.config.animPage)
+        readView?.setPageAnim(TelviNo.readConfig.animPage)
         readView?.setPadding(AppUtils.dp(this, 25), 0, AppUtils.dp(this, 25), 0)
         readView?.factory?.let {
-            it.isAnimating = false
-            it.hostView.invalidate()
+            it.view.isScrolling = false
+            it.view.invalidate()
         }
-        readView?.factory?.dataProvider = this
+        readView?.factory?.chapterLoader = this
 
         readView?.factory?.let {
             // A font file that fails to load gives a null typeface.
             val typeface = try {
-                Typeface.createFromFile(TelviNo.config.fontFile)
+                Typeface.createFromFile(TelviNo.readConfig.fontFile)
             } catch (e: Exception) {
                 null
             }
             it.setTypeface(typeface)
         }
-        val theme = TelviNo.config.theme
-        readView?.factory?.setBackgroundColor(theme.backgroundColor.toArgb())
+        val theme = TelviNo.readConfig.readTheme
+        readView?.factory?.setBackgroundColor(theme.background.toArgb())
         try {
             if (File(filesDir.path + "/readBgImage.jpg").exists()) {
                 readView?.factory?.setBackgroundBitmap(
@@ -755,68 +757,68 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         }
 
         readView?.factory?.let {
-            theme.textColor.toArgb().apply {
-                it.contentColor = this
-                it.contentPaint?.color = this
-            }
-        }
-        readView?.factory?.let {
-            theme.textColor.toArgb().apply {
-                it.titleColor = this
+            theme.mainTextColor.toArgb().apply {
+                it.bodyColor = this
                 it.titlePaint?.color = this
             }
         }
         readView?.factory?.let {
-            theme.textColor.toArgb().apply {
-                it.infoColor = this
-                it.infoPaint?.color = this
+            theme.chapterTextColor.toArgb().apply {
+                it.titleColor = this
+                it.bodyPaint?.color = this
             }
         }
-        readView?.setTapNextPage(TelviNo.config.screenNextPage)
-        readView?.factory?.setBold(TelviNo.config.contentBold)
         readView?.factory?.let {
-            val contentItalic = TelviNo.config.contentItalic
+            theme.infoTextColor.toArgb().apply {
+                it.footerColor = this
+                it.footerPaint?.color = this
+            }
+        }
+        readView?.setVerticalMode(TelviNo.readConfig.screenNextPage)
+        readView?.factory?.setStrokeWidths(TelviNo.readConfig.contentBold)
+        readView?.factory?.let {
+            val contentItalic = TelviNo.readConfig.contentItalic
             // Italic text is simulated by skewing the content, title and info paints by -0.3.
             val sk = if (contentItalic) -0.3F else 0F
-            it.contentPaint.textSkewX = sk
             it.titlePaint.textSkewX = sk
-            it.infoPaint.textSkewX = sk
+            it.bodyPaint.textSkewX = sk
+            it.footerPaint.textSkewX = sk
         }
-        readView?.factory?.showTopInfoBar = TelviNo.config.showTopInfoBar
-        readView?.factory?.showBottomInfoBar = TelviNo.config.showBottomInfoBar
+        readView?.factory?.showHeader = TelviNo.readConfig.showTopInfoBar
+        readView?.factory?.showFooter = TelviNo.readConfig.showBottomInfoBar
         readView?.factory?.let {
-            val size = AppUtils.sp(this, TelviNo.config.contentSize)
-            it.contentTextSize = size
+            val size = AppUtils.sp(this, TelviNo.readConfig.contentSize)
+            it.titleTextSize = size
             // The title is 1.25 times the content size, e.g. a 16 px content size gives a 20 px
             // title.
-            it.titleTextSize = size * 1.25f
-            it.contentPaint.textSize = size
-            it.titlePaint.textSize = it.titleTextSize
+            it.subtitleTextSize = size * 1.25f
+            it.titlePaint.textSize = size
+            it.bodyPaint.textSize = it.subtitleTextSize
         }
-        readView?.factory?.marginTop = AppUtils.dp2px(this, TelviNo.config.typeSettingMarginsSpaceTop)
-        readView?.factory?.marginLeft = AppUtils.dp2px(this, TelviNo.config.typeSettingMarginsSpaceLR)
-        readView?.factory?.marginRight = AppUtils.dp2px(this, TelviNo.config.typeSettingMarginsSpaceLR)
-        readView?.factory?.marginBottom = AppUtils.dp2px(this, TelviNo.config.typeSettingMarginsSpaceBottom)
-        readView?.factory?.lineSpace = AppUtils.dp2px(this, TelviNo.config.typeSettingLineSpace)
-        readView?.factory?.segmentSpace = AppUtils.dp2px(this, TelviNo.config.typeSettingSegmentSpace)
-        readView?.factory?.wordSpace = AppUtils.dp2px(this, TelviNo.config.typeSettingWordSpace)
-        readView?.factory?.letterSpace = AppUtils.dp2px(this, TelviNo.config.typeSettingWordSpace)
-        readView?.factory?.chapterMarginTop = AppUtils.dp2px(this, TelviNo.config.typeSettingChapterMarginsSpaceTop)
-        readView?.factory?.chapterMarginBottom = AppUtils.dp2px(this, TelviNo.config.typeSettingChapterMarginsSpaceBottom)
-        readView?.factory?.infoBarMarginHeight = AppUtils.dp2px(this, TelviNo.config.typeSettingInfBarMarginsHeight)
-        readView?.factory?.showComment = TelviNo.config.showComment
-        readView?.factory?.showIllustration = TelviNo.config.showIllustration
+        readView?.factory?.marginTop = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingMarginsSpaceTop)
+        readView?.factory?.marginLeft = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingMarginsSpaceLR)
+        readView?.factory?.marginRight = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingMarginsSpaceLR)
+        readView?.factory?.marginBottom = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingMarginsSpaceBottom)
+        readView?.factory?.lineSpacing = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingLineSpace)
+        readView?.factory?.paragraphSpacing = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingSegmentSpace)
+        readView?.factory?.charSpacing = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingWordSpace)
+        readView?.factory?.extraSpacing = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingWordSpace)
+        readView?.factory?.chapterTitleHeight = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingChapterMarginsSpaceTop)
+        readView?.factory?.bottomPadding = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingChapterMarginsSpaceBottom)
+        readView?.factory?.headerHeight = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingInfBarMarginsHeight)
+        readView?.factory?.showComments = TelviNo.readConfig.showComment
+        readView?.factory?.showImages = TelviNo.readConfig.showIllustration
         readView?.factory?.let {
-            it.indentCount = TelviNo.config.typeSettingIndentCount
+            it.maxLines = TelviNo.readConfig.typeSettingIndentCount
             // A view that has already been laid out re-shows its current chapter, so the new
             // settings take effect.
-            if (it.isLaidOut) {
+            if (it.view.isLaidOut) {
                 it.currentChapter?.let { chapter ->
-                    it.showChapter(chapter, it.currentPage)
+                    it.setChapter(chapter, it.currentPageIndex)
                 }
             }
         }
-        if (TelviNo.config.screenKeepLight) {
+        if (TelviNo.readConfig.screenKeepLight) {
             window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -865,10 +867,10 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
      * Undoes the registrations made in onCreate and loadBook.
      */
     override fun onDestroy() {
-        CommonUtils.eventChannel("SELTENIA_SERVICE_EVENT").removeObserver(selteNiaObserver)
-        ActivityTracker.remove(this)
+        CommonUtils.obtainNamedLock("SELTENIA_SERVICE_EVENT").removeObserver(selteNiaObserver)
+        ActivityTracker.unregister(this)
         CacheChapterService.listeners.remove(this)
-        TelviNo.config.attachView(null)
+        TelviNo.readConfig.attachView(null)
         super.onDestroy()
     }
 
@@ -878,9 +880,9 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
             KeyEvent.KEYCODE_BACK -> {
                 // With the navigation bar hidden and no panel open, back falls through to the
                 // default handling.
-                if (TelviNo.config.hideNavigationBar &&
-                    !readMenu1.catalogPanelVisible.value && !readMenu1.settingsPanelVisible.value &&
-                    !readMenu1.sourcePanelVisible.value && !readMenu1.stylePanelVisible.value
+                if (TelviNo.readConfig.hideNavigationBar &&
+                    !readMenu1.mIsShowChapterList.value && !readMenu1.mIsShowSettings.value &&
+                    !readMenu1.mIsShowFunLayout.value && !readMenu1.mIsShowFontInterface.value
                 ) return super.onKeyDown(keyCode, event)
                 // With a menu showing, back closes it instead of leaving the reader.
                 if (!readMenu1.isAllHidden()) {
@@ -890,14 +892,14 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
             }
             // Volume keys turn pages only when every menu is hidden; otherwise they keep their
             // normal behavior.
-            KeyEvent.KEYCODE_VOLUME_UP -> if (TelviNo.config.volumeNextPage && readMenu1.isAllHidden()) {
-                readView?.turnPage(
+            KeyEvent.KEYCODE_VOLUME_UP -> if (TelviNo.readConfig.volumeNextPage && readMenu1.isAllHidden()) {
+                readView?.startPageTurn(
                     PageDirection.PRE
                 )
                 return true
             }
-            KeyEvent.KEYCODE_VOLUME_DOWN -> if (TelviNo.config.volumeNextPage && readMenu1.isAllHidden()) {
-                readView?.turnPage(
+            KeyEvent.KEYCODE_VOLUME_DOWN -> if (TelviNo.readConfig.volumeNextPage && readMenu1.isAllHidden()) {
+                readView?.startPageTurn(
                     PageDirection.NEXT
                 )
                 return true
@@ -930,7 +932,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         observe("BOOK_CHAPTER_RELOAD", Int::class.java) {
             chapterIndex = it
             getChapterContent(chapterIndex)?.let { chapter ->
-                readView?.factory?.showChapter(chapter, 0)
+                readView?.factory?.setChapter(chapter, 0)
             }
         }
 
@@ -941,7 +943,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         chapterIndex = if (chapterIndex == -1024) 0 else chapterIndex
         intent?.let {
             if (!it.hasExtra("book")) {
-                readView?.factory?.showChapter(
+                readView?.factory?.setChapter(
                     Chapter(
                         chapterName = "非法的请求",
                         errorInfo = "非法的请求",
@@ -951,7 +953,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
                 return
             }
             bookGuid = it.getStringExtra("book") ?: run {
-                readView?.factory?.showChapter(
+                readView?.factory?.setChapter(
                     Chapter(
                         chapterName = "非法的请求",
                         errorInfo = "非法的请求",
@@ -961,7 +963,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
                 return
             }
         } ?: run {
-            readView?.factory?.showChapter(
+            readView?.factory?.setChapter(
                 Chapter(
                     chapterName = "非法的请求",
                     errorInfo = "非法的请求",
@@ -980,12 +982,12 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         bookInfo ?: return
         val decorView = window.decorView
         val applySystemUi: (View) -> Unit = { view ->
-            if (TelviNo.config.hideStatusBar) view.systemUiVisibility =
+            if (TelviNo.readConfig.hideStatusBar) view.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                         View.SYSTEM_UI_FLAG_FULLSCREEN or
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            if (TelviNo.config.hideNavigationBar) view.systemUiVisibility =
+            if (TelviNo.readConfig.hideNavigationBar) view.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
                         View.SYSTEM_UI_FLAG_FULLSCREEN or
@@ -1018,10 +1020,10 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
                 chapterIndex,
                 url
             ) ?: return Pair(-1, null)
-            WorkerThread(Runnable {
+            WorkerThread {
                 Log.e("FRead", url + " " + item.width + "x" + item.height)
                 runOnUiThread { readView?.refresh() }
-            }).start()
+            }.start()
             return Pair(0, null)
 
         } else {

@@ -13,17 +13,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.compose.foundation.lazy.layout.l0_2
 import androidx.core.view.m_2
-import androidx.core.view.u0_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bookshelf.BookShelfUtils
 import app.seltenia.ChapterCallback
-import callback.ComicLoadCallback
+import app.comic.ComicLoadCallback
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TBookInfo
 import com.qualeren.telvino.five.bookrule.TChapter
 import com.qualeren.telvino.five.services.CacheChapterService
-import com.qualeren.telvino.five.widgets.ComicItem
+import app.reader.ui.UrlItem
 import app.reader.ui.ComicPageListener
 import app.reader.ui.ListItem
 import com.qualeren.telvino.five.widgets.LoadView
@@ -32,10 +32,10 @@ import com.qualeren.telvino.five.widgets.ZoomRecyclerView
 import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView
 import com.qualeren.telvino.five.widgets.chapterVolumeListView.ChapterVolumeListView
 import com.qualeren.telvino.five.widgets.comicView.PreloadLinearLayoutManager
-import database.AppContextHolder
-import device.AppUtils
+import app.core.AppContextHolder
+import app.display.AppUtils
 import app.dialog.Md3AlertDialog
-import display.WindowUtils
+import windowutil.WindowUtils
 import app.listener.ClickHandler
 import app.image.AppDataUtils
 import json.JsonArray2
@@ -44,7 +44,7 @@ import listeners.FrameTouchListener
 import listeners.ItemClickListener
 import runner.CacheResultRunnable
 import app.book.ServiceActions
-import task.BackgroundTask
+import app.task.BackgroundTask
 import app.http.HttpUtils
 import app.http.PostedViewAction
 import java.io.File
@@ -74,7 +74,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
 
     fun addBookAndFinish() {
         saveReadProgress()
-        BookShelfView.postBookMoveToFirst(bookInfo.guid)
+        BookShelfView.postBookUpdateInfo(bookInfo.guid)
         // super.finish skips the overridden finish, which would otherwise show this dialog again.
         super.finish()
     }
@@ -176,7 +176,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
         // Cutout mode is applied only from API 28, where the display cutout attribute exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attr = window.attributes
-            WindowUtils.applyCutoutMode(attr)
+            WindowUtils.applyCutout(attr)
             window.attributes = attr
         }
         // Ten items are prefetched ahead while scrolling.
@@ -195,12 +195,12 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
         super.onPostCreate(savedInstanceState)
         val startBookGUID = intent.getStringExtra("book");
         if (startBookGUID == null) {
-            loadView.showError("无效的启动参数~~~哔哔哔");
+            LoadView.showError(loadView, "无效的启动参数~~~哔哔哔", 2);
             return
         }
         val book = BookShelfUtils.getBookInfo(this, startBookGUID)
         if (book == null) {
-            loadView.showError("无效的书籍参数");
+            LoadView.showError(loadView, "无效的书籍参数", 2);
             return
         }
         findViewById<TextView>(R.id.bookNameMenu).text = book.name;
@@ -216,7 +216,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
             this, "WHERE host='" + (book.ruleHost ?: "").replace("'", "''") + "'"
         );
         if (rule == null) {
-            this.loadView.showError("未找到此书籍对应的源 " + book.ruleHost)
+            LoadView.showError(this.loadView, "未找到此书籍对应的源 " + book.ruleHost, 2)
             return;
         }
         // bookInfo is set before the chapter file checks. A later early return leaves chapterList
@@ -225,12 +225,12 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
         bookInfo = book
         val chapterFilePath = TelviNo.booksDir + startBookGUID + "/chapter.json";
         if (!File(chapterFilePath).exists()) {
-            loadView.showError("章节列表文件缺失, 正在修复")
+            LoadView.showError(loadView, "章节列表文件缺失, 正在修复", 2)
             return
         }
-        val chapter = book.loadChapterList()
+        val chapter = book.loadChapterList() ?: ArrayList()
         if (chapter.isEmpty()) {
-            loadView.showError("章节列表已损坏, 正在修复")
+            LoadView.showError(loadView, "章节列表已损坏, 正在修复", 2)
             return
         }
         chapterView.setList(chapter);
@@ -291,10 +291,10 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
         var offset = playIndex
         for (i in 0 until comicView.bookAdapter.itemCount) {
             val item = comicView.bookAdapter.items[i] as ListItem;
-            if (jumpTo == item.chapterIndex) {
+            if (jumpTo == item.type) {
                 var position = i
                 // look for the saved page inside the chapter's loaded pages
-                if (pageTo != 0 && comicView.bookAdapter.items[i] is ComicItem) {
+                if (pageTo != 0 && comicView.bookAdapter.items[i] is UrlItem) {
                     val count = comicView.bookAdapter.itemCount
                     var lastOffset = offset
                     var j = i
@@ -303,13 +303,13 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
                             offset = lastOffset
                             break;
                         }
-                        if (comicView.bookAdapter.items[j] !is ComicItem ||
-                            (comicView.bookAdapter.items[j] as ListItem).chapterIndex != jumpTo
+                        if (comicView.bookAdapter.items[j] !is UrlItem ||
+                            (comicView.bookAdapter.items[j] as ListItem).type != jumpTo
                         ) {
                             offset = 0;
                             break;
                         }
-                        val item2 = comicView.bookAdapter.items[j] as ComicItem
+                        val item2 = comicView.bookAdapter.items[j] as UrlItem
                         if (pageTo == item2.pageIndex) {
                             position = j
                             break;
@@ -336,7 +336,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
         Log.e("FRead", "load chapter: $chapterIndex");
         val chapter = chapterList.get(chapterIndex);
 
-        val url = chapter.getChapterUrl() ?: "";
+        val url = chapter.chapterUrl ?: "";
         val name = chapter.chapterName ?: "";
         val result = readChapterImages(chapterIndex, url);
         // 1 means the cached chapter file was read and parsed. Any other result starts a
@@ -375,11 +375,11 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
      * The cache file name is the md5 of the chapter url, under booksDir/<guid>/chapters/. Only a
      * failed file read is mapped to -1.
      */
-    fun readChapterImages(chapterIndex: Int, url: String): Pair<Int, ArrayList<ComicItem>?> {
+    fun readChapterImages(chapterIndex: Int, url: String): Pair<Int, ArrayList<UrlItem>?> {
         val crypt = HttpUtils.md5(url)
         val text: String
         try {
-            val filePath = TelviNo.booksDir + bookInfo.getGuid() + "/chapters/" + crypt;
+            val filePath = TelviNo.booksDir + bookInfo.guid + "/chapters/" + crypt;
 
             val food = File(filePath);
             val bytes = food.readBytes();
@@ -389,7 +389,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
         }
         val json = JsonObject2(text)
         val arr = JsonArray2(json.getString("content"))
-        val items = ArrayList<ComicItem>();
+        val items = ArrayList<UrlItem>();
         for (i in 0 until arr.length()) {
             val obj = arr.getObject(i);
             val u = obj.get("url");
@@ -398,7 +398,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
             val method = obj.optString("method");
             // The page index is the item's position in the content array, which is what the saved
             // pageIndex is matched against when reopening.
-            items.add(ComicItem(chapterIndex, i, url, method));
+            items.add(UrlItem(chapterIndex, i, url, method));
         }
         return Pair(1, items);
     }
@@ -428,7 +428,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
             values.put("lastReadDate", System.currentTimeMillis())
             val guid = this.bookInfo.guid
             AppContextHolder.openDatabase(AppContextHolder.appContext(), false)
-                .update("bookShelf", "WHERE guid='${guid.replace("'", "''")}'", values);
+                .updateRows("bookShelf", "WHERE guid='${guid.replace("'", "''")}'", values);
         }
     }
 
@@ -455,7 +455,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
             }
         } else {
             saveReadProgress()
-            BookShelfView.postBookMoveToFirst(bookInfo.guid)
+            BookShelfView.postBookUpdateInfo(bookInfo.guid)
             super.finish()
         }
     }
@@ -463,8 +463,8 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
     override fun onPostResume() {
         super.onPostResume()
 
-        u0_2.a(window.decorView)?.a(2)
-        u0_2.a(window.decorView)?.a(1)
+        ViewCompat.getWindowInsetsController(window.decorView)?.hide(2)
+        ViewCompat.getWindowInsetsController(window.decorView)?.hide(1)
         val decorView = window.decorView
         decorView.postDelayed(PostedViewAction(ItemClickListener(this, 1), decorView, 1), 50L)
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.b_2
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.AppDataUtils
@@ -67,8 +67,8 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
      * Holds the indices of checked items in selectedItems. The list is changed in place, so it has
      * to be re-posted before observers hear of it.
      */
-    public val selectionState: d0_2<ArrayList<Int>> =
-        d0_2<ArrayList<Int>>(ArrayList())
+    public val selectionState: MutableLiveData<ArrayList<Int>> =
+        MutableLiveData<ArrayList<Int>>(ArrayList())
 
     /**
      * The values are always empty, so these maps serve as key sets. They are filled in
@@ -112,7 +112,7 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
         mLoader = sourceImporter
         val actionHandler: ActionHandler =
             ActionHandler(this, 13)
-        selectionState.e(FunctionObserver(2, actionHandler))
+        selectionState.observeForever(FunctionObserver(2, actionHandler))
         allSelButton.setOnClickListener(SourceImportClickListener(this, 0))
         importButton.setOnClickListener(SourceImportClickListener(this, 1))
     }
@@ -123,7 +123,7 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
      */
     public fun setAllSelected(z: Boolean) {
         val i: Int = selectedItems.size
-        val list: ArrayList<Int> = selectionState.d()!!
+        val list: ArrayList<Int> = selectionState.getValue()!!
         list.clear()
         if (z) {
             var i2: Int = 0
@@ -134,7 +134,7 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
         }
         // The same list is posted again because it was changed in place. This is what makes
         // observers run.
-        selectionState.h(selectionState.d())
+        selectionState.setValue(selectionState.getValue())
         // This throws if recyclerView is null or its layout manager isn't a LinearLayoutManager.
         val layoutManager: LinearLayoutManager = recyclerView?.getLayoutManager() as LinearLayoutManager
         val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
@@ -166,9 +166,9 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
         urlEdit.setText("")
         toolBarLayout.setVisibility(8)
         allSelButton.setEnabled(false)
-        val list: ArrayList<Int>? = selectionState.d()
+        val list: ArrayList<Int>? = selectionState.getValue()
         list?.clear()
-        selectionState.h(selectionState.d())
+        selectionState.setValue(selectionState.getValue())
         if (loadView.getVisibility() == 0) {
             // Back while loading: cancel the pending request and return to the history list
             mLoader.requestId = 0L

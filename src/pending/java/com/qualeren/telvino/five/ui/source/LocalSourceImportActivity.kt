@@ -4,7 +4,7 @@ import app.adapter.MultiTypeListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.AppDataUtils
@@ -69,8 +69,8 @@ public class LocalSourceImportActivity : BaseThemeActivity() {
     public var savedRuleSources: ArrayList<String> =
         ArrayList()
 
-    public val selectionState: d0_2<ArrayList<Int>> =
-        d0_2(ArrayList())
+    public val selectionState: MutableLiveData<ArrayList<Int>> =
+        MutableLiveData(ArrayList())
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,7 +92,7 @@ public class LocalSourceImportActivity : BaseThemeActivity() {
         textView.setEnabled(false)
         val actionHandler: ActionHandler =
             ActionHandler(this, 14)
-        selectionState.e(FunctionObserver(3, actionHandler))
+        selectionState.observeForever(FunctionObserver(3, actionHandler))
         appCompatCheckBox.setOnClickListener(
             LocalSourceImportClickListener(
                 this,
@@ -177,7 +177,7 @@ public class LocalSourceImportActivity : BaseThemeActivity() {
      */
     public fun setAllSelected(z: Boolean) {
         val sourceListCount: Int = sourceItems.size
-        val list: ArrayList<Int> = selectionState.d()!!
+        val list: ArrayList<Int> = selectionState.getValue()!!
         list.clear()
         if (z) {
             var i: Int = 0
@@ -186,7 +186,7 @@ public class LocalSourceImportActivity : BaseThemeActivity() {
                 i++
             }
         }
-        selectionState.h(selectionState.d())
+        selectionState.setValue(selectionState.getValue())
         // This throws if the layout manager isn't a LinearLayoutManager.
         val layoutManager: LinearLayoutManager = recyclerView.getLayoutManager() as LinearLayoutManager
         val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()

@@ -114,6 +114,13 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
         refreshPage();
     }
 
+    /**
+     * Draws the current page again (after an image, comments or the selection changed).
+     */
+    public final void refresh() {
+        refreshPage();
+    }
+
     public void setPageAnim(PageAnim pageAnim) {
         this.pageAnim = pageAnim;
     }

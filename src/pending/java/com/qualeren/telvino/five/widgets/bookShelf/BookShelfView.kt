@@ -1,6 +1,5 @@
 package com.qualeren.telvino.five.widgets.bookShelf
 
-import app.dispatch.BookTask
 import android.content.Context
 import android.util.AttributeSet
 import android.util.Log
@@ -40,7 +39,7 @@ import app.seltenia.BookUpdateEvent
 class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(context, attrs), BookItemListener {
 
     companion object {
-        private val classPrefix = BookRecyclerView::class.java.name
+        @JvmField val classPrefix = BookRecyclerView::class.java.name
 
         @JvmField
         val sharedHelper = this
@@ -295,7 +294,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
         if (anim) {
             // With anim, the reload is handed to SwitchAction with cmd to run alongside the 150 ms
             // out animation; without it, the list is reloaded right away.
-            AppDataUtils.hideViewThen(context, R.anim.bookshelf_style_switch_out, this, 150L, false, BookTask(20, this, cmd))
+            AppDataUtils.hideViewThen(context, R.anim.bookshelf_style_switch_out, this, 150L, false) { loadBookList(this, cmd) }
         } else {
             loadBookList(this, cmd)
         }

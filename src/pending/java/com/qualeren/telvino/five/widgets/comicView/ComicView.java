@@ -13,11 +13,11 @@ import com.qualeren.telvino.five.widgets.ComicLoadView;
 
 import app.book.JsBookSource;
 
-import app.bookshelf.BookSource;
+import kotlinx.coroutines.Job;
 
 public final class ComicView extends LinearLayoutCompat {
 
-    public BookSource loader;
+    public Job loader;
 
     public String imageUrl;
 
@@ -38,7 +38,7 @@ public final class ComicView extends LinearLayoutCompat {
         this.loadView = (ComicLoadView) this.findViewById(R.id.space);
         this.imageView = (ImageView) this.findViewById(R.id.imageFilterView);
         if (this.loadView != null) {
-            ComicLoadView.showText(loadView, "正在加载...", 2);
+            ComicLoadView.showLoading(loadView, "正在加载...", 2);
         }
     }
     /**

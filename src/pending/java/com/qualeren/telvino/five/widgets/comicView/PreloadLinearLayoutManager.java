@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.TelviNo;
 
-import utils.AppUtils;
+import app.display.AppUtils;
 
 public class PreloadLinearLayoutManager extends LinearLayoutManager {
     public int screenHeight = 1080;
 
     public PreloadLinearLayoutManager() {
-        super(LinearLayoutManager.VERTICAL, false);
+        super(TelviNo.instance, LinearLayoutManager.VERTICAL, false);
         this.screenHeight = AppUtils.getScreenSize(TelviNo.instance)[1];
     }
 

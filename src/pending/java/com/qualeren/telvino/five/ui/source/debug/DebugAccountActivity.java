@@ -21,7 +21,7 @@ import debug.ui.DebugConsoleFragment;
 
 import util.PathBuilder;
 
-import task.BackgroundTask;
+import app.task.BackgroundTask;
 
 import account.AccountPagerAdapter;
 
@@ -48,9 +48,9 @@ public final class DebugAccountActivity extends BaseActivity {
         super.onPostCreate(bundle);
         // 设置Adapter
         if (viewPager != null) {
-            FragmentManager supportFragmentManager = L();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            AccountPagerAdapter accountPagerAdapter = new AccountPagerAdapter(supportFragmentManager, this.g);
+            AccountPagerAdapter accountPagerAdapter = new AccountPagerAdapter(supportFragmentManager, getLifecycle());
             viewPager.setAdapter(accountPagerAdapter);
         }
         // 预加载

@@ -34,11 +34,11 @@ public final class DebugChapterActivity extends BaseActivity {
         String queryParameter = getIntent().getStringExtra("bookId");
         String chapter = getIntent().getStringExtra("chapter");
         if (viewPager != null) {
-            FragmentManager supportFragmentManager = L();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             // A missing extra becomes an empty string, so the adapter never receives null for
             // either value.
-            ChapterPagerAdapter chapterPagerAdapter = new ChapterPagerAdapter(supportFragmentManager, this.g, queryParameter == null ? "" : queryParameter, chapter == null ? "" : chapter);
+            ChapterPagerAdapter chapterPagerAdapter = new ChapterPagerAdapter(supportFragmentManager, getLifecycle(), queryParameter == null ? "" : queryParameter, chapter == null ? "" : chapter);
             viewPager.setAdapter(chapterPagerAdapter);
         }
 
@@ -65,7 +65,7 @@ public final class DebugChapterActivity extends BaseActivity {
         // flagged.
         ChapterPagerAdapter chapterPagerAdapter = (ChapterPagerAdapter) (viewPager2 == null ? null : viewPager2.getAdapter());
         if (chapterPagerAdapter != null) {
-            Iterable<?> pages = chapterPagerAdapter.pages;
+            Iterable<?> pages = chapterPagerAdapter.mPageList;
             if (pages != null) {
                 // Every entry in pages must be a DebugBaseFragment, or this cast throws.
                 for (Object debugBaseFragment : pages) {
@@ -83,7 +83,7 @@ public final class DebugChapterActivity extends BaseActivity {
         ViewPager2 viewPager2 = viewPager;
         ChapterPagerAdapter chapterPagerAdapter = (ChapterPagerAdapter) (viewPager2 == null ? null : viewPager2.getAdapter());
         if (chapterPagerAdapter != null) {
-            Iterable<?> pages = chapterPagerAdapter.pages;
+            Iterable<?> pages = chapterPagerAdapter.mPageList;
             if (pages != null) {
                 for (Object debugBaseFragment : pages) {
                     ((DebugBaseFragment) debugBaseFragment).paused = false;

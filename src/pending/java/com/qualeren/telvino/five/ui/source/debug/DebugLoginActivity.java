@@ -32,9 +32,9 @@ public final class DebugLoginActivity extends BaseActivity {
         tabLayout = findViewById(R.id.title_view);
         // 设置Adapter
         if (viewPager != null) {
-            FragmentManager supportFragmentManager = L();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            LoginPagerAdapter loginPagerAdapter = new LoginPagerAdapter(supportFragmentManager, this.g);
+            LoginPagerAdapter loginPagerAdapter = new LoginPagerAdapter(supportFragmentManager, getLifecycle());
             viewPager.setAdapter(loginPagerAdapter);
         }
         // 预加载

@@ -27,7 +27,7 @@ import app.book.ServiceActions;
 import app.dialog.Md3AlertDialog;
 import app.image.AppDataUtils;
 import app.util.CommonUtils;
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -50,9 +50,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.io.StreamUtils;
+import kotlin.io.ByteStreamsKt;
 
-import app.collection.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 public final class DebugMainActivity
   extends BaseThemeActivity
@@ -62,7 +62,7 @@ public final class DebugMainActivity
     public TextView sourceNameText;
     public String host;
     public Toolbar toolbar;
-    public ArrayList<?> chapters = new ArrayList();
+    public ArrayList<String> chapters = new ArrayList();
     public String account = "";
 
     static {
@@ -79,7 +79,7 @@ public final class DebugMainActivity
      * again.
      */
     public static void saveSourceAndFinish(DebugMainActivity debugMainActivity, BookApi book) {
-        AppDataUtils.insertSource(debugMainActivity, book);
+        AppDataUtils.saveBookSource(debugMainActivity, book);
         debugMainActivity.super$finish();
     }
 
@@ -100,8 +100,8 @@ public final class DebugMainActivity
      * through the save checks again.
      */
     public static void saveAndUpdateSource(DebugMainActivity debugMainActivity, BookApi book) {
-        AppDataUtils.updateSource(debugMainActivity, book);
-        String key = book.host;
+        AppDataUtils.saveBookSourceRecord(debugMainActivity, book);
+        String key = book.author;
 
         // The database update runs before the host is posted, so whatever receives the post sees
         // the stored change.
@@ -145,12 +145,12 @@ public final class DebugMainActivity
         // panels keep their current state.
         int n = s == null ? 1 : (s.length() == 0 ? 1 : 0);
 
-        n = (n != 0 ? n : (StringUtils.isBlank(s) ? 1 : 0));
+        n = (n != 0 ? n : (StringsKt.isBlank(s) ? 1 : 0));
         if (n != 0) return;
 
         try {
             JsBookSource book = ServiceActions.parseFile(new File(TelviNo.debugDir + "source.js"));
-            sourceNameText.setText((CharSequence)(book.name + "(" + book.host + ")"));
+            sourceNameText.setText((CharSequence)(book.name + "(" + book.author + ")"));
 
             // The rank panel is shown only when the source has an intro. The account panel is
             // shown only when it has a key, and the key is stored as the button's tag.
@@ -174,7 +174,7 @@ public final class DebugMainActivity
             account = (book.key == null ? "" : book.key);
             // Replaced by an empty list when the source has no chapters, so the field never holds
             // null.
-            chapters = (book.chapters == null ? new ArrayList() : book.chapters);
+            chapters = (book.items == null ? new ArrayList() : book.items);
         } catch (Exception exception) {
             exception.printStackTrace();
             DebugMainActivity.this.findViewById(R.id.funLayout).setVisibility(View.GONE);
@@ -199,8 +199,8 @@ public final class DebugMainActivity
         }
         // No stored source for this host means the edited code has never been saved, so the dialog
         // offers to save it as new.
-        if (!AppDataUtils.hasSource(DebugMainActivity.this, s)) {
-            BookApi book;
+        if (!AppDataUtils.hasBookSource(DebugMainActivity.this, s)) {
+            JsBookSource book;
             try {
                 book = ServiceActions.parseFile(new File(TelviNo.debugDir + "source.js"));
             } catch (Exception exception) {
@@ -223,7 +223,7 @@ public final class DebugMainActivity
             return;
         }
         try {
-            BookApi book = ServiceActions.parseFile(new File(TelviNo.debugDir + "source.js"));
+            JsBookSource book = ServiceActions.parseFile(new File(TelviNo.debugDir + "source.js"));
             s = host;
             // Quotes are doubled so the host stays inside the SQL string literal.
             JsBookSource source = AppDataUtils.querySource(DebugMainActivity.this, "WHERE host='" + s.replace("'", "''") + "'");
@@ -232,7 +232,7 @@ public final class DebugMainActivity
             // modification, including whitespace. Objects.equals also copes with a null file text.
             String readFileText = CommonUtils.readFileText(new File(TelviNo.debugDir + "source.js"));
 
-            boolean bool = Objects.equals(readFileText, source.sourceCode);
+            boolean bool = Objects.equals(readFileText, source.url);
             if (bool) {
                 // This config flag is the same one the exit-message menu item shows as checked.
                 // When it is off, an unchanged source closes without asking.
@@ -278,7 +278,7 @@ public final class DebugMainActivity
                 JsBookSource book = ServiceActions.parseFile(new File(TelviNo.debugDir + "source.js"));
                 // The host is taken from the edited file, so a later finish() checks the database
                 // against the host the new code declares.
-                host = book.host;
+                host = book.author;
 
                 TypedValue typedValue = new TypedValue();
                 getTheme().resolveAttribute(R.attr.secondaryTextColor, typedValue, true);
@@ -286,7 +286,7 @@ public final class DebugMainActivity
                 // Resets the secondary text color. This undoes the half-transparent error color
                 // left by an earlier failed parse.
                 this.sourceNameText.setTextColor(typedValue.data);
-                this.sourceNameText.setText((CharSequence)(book.name + "(" + book.host + ")"));
+                this.sourceNameText.setText((CharSequence)(book.name + "(" + book.author + ")"));
                 DebugMainActivity.this.findViewById(R.id.funLayout).setVisibility(View.VISIBLE);
                 String value = book.intro;
                 if (value != null) {
@@ -343,7 +343,7 @@ public final class DebugMainActivity
         this.toolbar = (Toolbar)findViewById(R.id.toolBar);
         // The toolbar's menu clicks are handled by MenuItemClickHandler with index 3. The null
         // check covers a layout without a toolbar.
-        DebugMainActivity.this.setupToolbar(toolbar);
+        DebugMainActivity.this.setSupportActionBar(toolbar);
         Toolbar toolbar = this.toolbar;
         if (toolbar != null) {
             toolbar.setOnMenuItemClickListener(new MenuItemClickHandler(DebugMainActivity.this, 3));
@@ -380,13 +380,13 @@ public final class DebugMainActivity
             // examples.js template is copied into source.js. loadSourceInfo() then runs here and
             // again in onPostCreate.
             int n = s == null ? 1 : (s.length() == 0 ? 1 : 0);
-            n = (n != 0 ? n : (StringUtils.isBlank(s) ? 1 : 0));
+            n = (n != 0 ? n : (StringsKt.isBlank(s) ? 1 : 0));
             if (n != 0) {
                 host = "example.com";
                 try {
                     InputStream inputStream = getAssets().open("examples.js");
 
-                    byte[] bytes = StreamUtils.readBytes(inputStream);
+                    byte[] bytes = ByteStreamsKt.readBytes(inputStream);
                     Charset UTF_8 = StandardCharsets.UTF_8;
                     String string = new String(bytes, UTF_8);
                     String s2 = TelviNo.debugDir + "source.js";
@@ -409,7 +409,7 @@ public final class DebugMainActivity
                 if (book == null) return;
 
                 String path = TelviNo.debugDir + "source.js";
-                String sourceCode = book.sourceCode;
+                String sourceCode = book.url;
                 byte[] bytes = sourceCode.getBytes(StandardCharsets.UTF_8);
                 AppDataUtils.writeFile(path, bytes);
             }
@@ -491,7 +491,7 @@ public final class DebugMainActivity
             // Default label used when the search file holds an empty list.
             String text = "我的";
             if (!arrayList.isEmpty()) {
-                Object tmp = CollectionUtils2.first(arrayList);
+                Object tmp = CollectionsKt.first(arrayList);
                 text = ((PrintSearchInfo)tmp).getKey();
             }
             ((TextView)DebugMainActivity.this.findViewById(R.id.searchText)).setText((CharSequence)text);
@@ -524,7 +524,7 @@ public final class DebugMainActivity
 
             // The chapter button's tag comes from the first entry only. The label counts every
             // entry, so 120 entries show "共 120 章".
-            PrintChapterInfo tmp = (PrintChapterInfo)CollectionUtils2.first(arrayList);
+            PrintChapterInfo tmp = (PrintChapterInfo)CollectionsKt.first(arrayList);
             DebugMainActivity.this.findViewById(R.id.chapterButton).setTag(tmp.getCatlog());
 
             ((TextView) DebugMainActivity.this.findViewById(R.id.chapterName)).setText((CharSequence)("共 " + arrayList.size() + " 章"));
@@ -549,7 +549,7 @@ public final class DebugMainActivity
                 // second is its URL. A file with fewer than two lines throws, and the exception is
                 // caught below.
                 String[] string = new String[]{"\n"};
-                List list = StringUtils.split(readFileText, string);
+                List list = StringsKt.split(readFileText, string, false, 0);
                 chapter.setChapterName((String)list.get(0));
                 chapter.setChapterUrl((String)list.get(1));
                 showChapter(chapter);

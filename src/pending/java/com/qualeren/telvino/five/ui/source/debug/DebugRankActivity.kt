@@ -13,6 +13,7 @@ import app.telvino.callbacks.ActionHandler
 import com.angcyo.tablayout.DslTabLayout
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
+import com.qualeren.telvino.five.bookrule.TRankInfo
 import com.qualeren.telvino.five.ui.BaseActivity
 import com.qualeren.telvino.five.widgets.bookFilterView.BookFilterView
 import com.google.gson.Gson
@@ -41,7 +42,7 @@ class DebugRankActivity : BaseActivity() {
         tabLayout = findViewById(R.id.btf)
         Log.e("FRead", "fucker === " + (tabLayout == null).toString())
         bookFilterView = findViewById(R.id.bookFilterView)
-        bookFilterView?.setItemClickBackCall(SaverCallbacks.rankSubmitter)
+        bookFilterView?.setItemClickBackCall(SaverCallbacks.rankSubmitter as (String?, String?) -> Unit)
 
         pager?.adapter = RankPagerAdapter(supportFragmentManager, lifecycle)
         pager?.offscreenPageLimit = 4
@@ -66,16 +67,16 @@ class DebugRankActivity : BaseActivity() {
             // The path is plain string concatenation, so debugDir must already end with a
             // separator.
             val debugJsFile = File(TelviNo.debugDir + "source.js")
-            val obtainRankInfo = ServiceActions.obtainRankInfo(debugJsFile)
+            val obtainRankInfo = ServiceActions.parseFile(debugJsFile)
 
             // With null content, the filter view is hidden instead of shown empty.
-            if (obtainRankInfo.content != null) {
+            if (obtainRankInfo.intro != null) {
                 // 解析分类
                 val type = RankInfoListToken().type
                 // The TypeToken keeps the generic element type, which erasure would drop from a
                 // plain class literal.
-                val rankInfoList = Gson().fromJson<ArrayList<TempRankInfo?>>(
-                    obtainRankInfo.content,
+                val rankInfoList = Gson().fromJson<ArrayList<TRankInfo>>(
+                    obtainRankInfo.intro,
                     type
                 )
                 bookFilterView?.setDatas(rankInfoList)
