@@ -47,6 +47,12 @@ public final class EventHub {
         observers.remove(observer);
     }
 
+    /** Same as addObserver (the name some callers use). */
+    public void a(Observer observer) { addObserver(observer); }
+
+    /** Same as removeObserver (the name some callers use). */
+    public void e(Observer observer) { removeObserver(observer); }
+
     /**
      * Safe from any thread: off the main thread the value is handed to the main looper, in the
      * order of posting.

@@ -59,7 +59,7 @@ public final class ContentLoadRunnable implements Runnable {
                 // The old size is read before addAll. With 10 existing and 5 new items this gives
                 // notifyItemRangeInserted(10, 5); reading it afterwards would give a start of 15.
                 int size = items.size();
-                ArrayList newItems = content.books;
+                ArrayList newItems = content.items;
                 int size2 = newItems.size();
                 items.addAll(newItems);
                 owner.adapter.notifyItemRangeInserted(size, size2);

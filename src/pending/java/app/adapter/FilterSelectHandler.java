@@ -91,7 +91,7 @@ public final class FilterSelectHandler extends Lambda implements Function2 {
                     adapter.notifyItemRangeInserted(0, filters.size());
                 }
                 filterView.setTabItemClickBackCall(new TabItemClickCallback(bottomDialog, 2, fragment, isTitle));
-                bottomDialog.layoutRes = -1;
+                bottomDialog.selectedIndex = -1;
                 bottomDialog.contentView = filterView;
                 bottomDialog.show();
                 return unit;

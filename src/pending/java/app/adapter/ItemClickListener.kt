@@ -6,7 +6,6 @@ import android.view.View
 import app.book.BookApi
 import app.source.ui.ImportViewHolder
 import app.source.ui.SourceViewHolder
-import com.bumptech.glide.c_2
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TSearchInfo
 import com.qualeren.telvino.five.ui.BookInfoActivity
@@ -53,7 +52,7 @@ class ItemClickListener private constructor(
                     putExtra("bookCover", (holderRef.mBookList[position] as TSearchInfo).tags)
                     putParcelableArrayListExtra(
                         "bookSourceList",
-                        c_2.o(arrayOf(holderRef.mBookList[position] as TSearchInfo, holderRef.mBookList[position] as TSearchInfo))
+                        arrayListOf(holderRef.mBookList[position] as TSearchInfo, holderRef.mBookList[position] as TSearchInfo)
                     )
                 }
                 holderRef.startActivity(intent, options.toBundle())
@@ -69,13 +68,13 @@ class ItemClickListener private constructor(
                 if (adapter.isEditMode) {
                     vh.checkBox.isChecked = !vh.checkBox.isChecked
                     val helper = adapter.selectionData
-                    if ((helper.d() as ArrayList<Int>?)!!.contains(id)) {
-                        (helper.d() as ArrayList<Int>?)!!.remove(id)
+                    if ((helper.value as ArrayList<Int>?)!!.contains(id)) {
+                        (helper.value as ArrayList<Int>?)!!.remove(id)
                     } else {
-                        (helper.d() as ArrayList<Int>?)!!.add(id)
+                        (helper.value as ArrayList<Int>?)!!.add(id)
                     }
                     // The same list is passed back after being changed in place.
-                    helper.h(helper.d())
+                    helper.value = helper.value
                 } else {
                     adapter.toolBar.title = (adapter.sourceList[position] as BookApi).name
                     adapter.isGroupMode = false
@@ -96,12 +95,12 @@ class ItemClickListener private constructor(
                 val id = v.getTag() as Int
                 val state = adapter.selectionState
                 // There is no edit-mode check on this path, so every click toggles the selection.
-                if ((state.d() as ArrayList<Int>?)!!.contains(id)) {
-                    (state.d() as ArrayList<Int>?)?.remove(id)
+                if ((state.value as ArrayList<Int>?)!!.contains(id)) {
+                    (state.value as ArrayList<Int>?)?.remove(id)
                 } else {
-                    (state.d() as ArrayList<Int>?)?.add(id)
+                    (state.value as ArrayList<Int>?)?.add(id)
                 }
-                state.h(state.d())
+                state.value = state.value
                 // The model flag flips first and the checkbox then copies it, so the view always
                 // mirrors the data.
                 adapter.selectedItems[position].selected = !adapter.selectedItems[position].selected

@@ -59,7 +59,7 @@ public final class SelteNiaHandler extends kotlin.jvm.internal.Lambda implements
                 if (!Intrinsics.areEqual("SELTENIA_SERVICE_STATE_NEXT_CHAPTER", it.state)) {
                     return unit;
                 }
-                BookShelfView.postBookUpdateInfo(it.guid);
+                BookShelfView.sharedHelper.refreshBook(it.guid);
                 return unit;
             case 1:
                 BookUpdateEvent it2 = (BookUpdateEvent) obj;

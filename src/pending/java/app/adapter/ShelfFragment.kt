@@ -25,7 +25,8 @@ import app.book.BookType
 import app.bookshelf3.BookItemListener
 import app.bookshelf3.ShelfStyle
 import app.http.ObservableList
-import app.core.AppContextHolder
+import app.core.AppContextHolder as AppGlobals
+import app.adapter.SelteNiaHandler as IoDispatcher
 import app.result.contract.ModalResultContract
 import app.dialog.BottomDialog
 import app.display.AppUtils
@@ -58,6 +59,54 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
     var selectedItems = ObservableList(null)
     @JvmField var query = ""
 
+
+    /* Kept as decompiled, not compiled: these two bodies take the results as Strings (a book
+       uri, a file path), but ModalResultContract(0) and ManageAllFilesContract return the
+       permission as a Boolean, and StorageCompat (importLocalBook) is not in the tree. The
+       launchers below open the document picker once permission is granted, as
+       ImportCallback kinds 0 and 2 do.
+    /**
+     * Only a non-empty result reloads the shelf.
+     */
+    val bookImportLauncher = registerForActivityResult(ModalResultContract(0)) { uri ->
+        if (uri.isNotEmpty()) {
+            shelfView?.reloadWithAnimation("all", R.anim.bookshelf_style_switch_in, false)
+            showAllBooks(true)
+        }
+    }
+
+    val filePickLauncher =
+        registerForActivityResult(ManageAllFilesContract(this)) { path ->
+            if (path.isNotEmpty()) {
+
+                // Splits at the last '/'. For example, "/sdcard/Books/a.txt" gives filePath
+                // "/sdcard/Books" and fileName "a.txt". The path must contain a '/'.
+                val filePath = path.substring(0, path.lastIndexOf("/"))
+                var fileName = path.substring(filePath.length + 1)
+                if (filePath.isNotEmpty() && fileName.isNotEmpty()) {
+                    val localBookName = StorageCompat.importLocalBook(fileName, path, requireContext())
+
+                    shelfView?.reloadWithAnimation(
+                        "all",
+                        R.anim.slide_bottom_in_50,
+                        !localBookName.isNullOrEmpty()
+                    )
+                    val snackbar = Snackbar.make(
+                        requireView(),
+                        getString(R.string.app_import_local_book_success, fileName),
+                        Snackbar.LENGTH_LONG
+                    )
+                    snackbar.setAnchorView(requireActivity().findViewById<View>(R.id.floatViewPanel))
+                    // Continue reopens the same file picker for another import.
+                    snackbar.setAction(R.string.app_continue_import) {
+                        filePickLauncher.launch(null)
+                    }
+                    snackbar.show()
+                }
+            }
+
+        }
+    */
 
     /**
      * Permission results (READ_EXTERNAL_STORAGE below Android 11, all-files access from 11 on):
@@ -378,8 +427,8 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
         today.set(Calendar.HOUR_OF_DAY, 0)
         today.set(Calendar.MILLISECOND, 0)
         val todayTime = today.timeInMillis
-        val books = AppContextHolder.getDatabase(requireContext(), false)
-            .queryTable("bookShelf", "WHERE lastReadDate > $todayTime")
+        val books = AppGlobals.getDatabase(requireContext(), false)
+            .query("bookShelf", "WHERE lastReadDate > $todayTime")
             .use { cursor -> cursor.count }
         // Between onResume and the view being available, view may be null; the text is then not
         // updated.
@@ -411,7 +460,7 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
 
         if (shelfView != null) {
             shelfView?.setShelfStyle(
-                if (AppContextHolder.getAppConfig().shelfStyle == 0) ShelfStyle.GRID else ShelfStyle.LIST,
+                if (AppGlobals.getAppConfig().shelfStyle == 0) ShelfStyle.GRID else ShelfStyle.LIST,
                 false
             )
         }
@@ -432,9 +481,9 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
             buttonReadBookCount?.setOnClickListener(OptionClickListener(0))
 
         shelfView?.reloadWithAnimation("all", R.anim.slide_bottom_in_50, false)
-        observe("book_update_check", BookUpdateEvent::class.java,SelteNiaHandler(this,1))
+        observe("book_update_check", BookUpdateEvent::class.java,IoDispatcher(this,1))
 
-        observe("book_shelf_page_reload",Boolean::class.java,SelteNiaHandler(this,2))
+        observe("book_shelf_page_reload",Boolean::class.java,IoDispatcher(this,2))
         // Replaces the list created at construction. Positions added before this point are not
         // carried over.
         selectedItems = ObservableList(MenuActionHandler(this, 0, getString(R.string.app_book_select_count),view))
@@ -485,7 +534,7 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
         toolBar?.requestLayout()
         libLayout?.requestLayout()
 
-        observe("SELTENIA_SERVICE_EVENT",SelteNiaInfo::class.java,SelteNiaHandler(this,0))
+        observe("SELTENIA_SERVICE_EVENT",SelteNiaInfo::class.java,IoDispatcher(this,0))
         val floatingActionButton = requireView().findViewById<View>(R.id.floatingActionButton)
         val state = SelteNiaService.playState
         // The button is shown for play states 0, 1 and 2. The cover rotates only in states 1 and

@@ -95,7 +95,7 @@ public final class StoreFragment extends Fragment implements View.OnClickListene
             // Posted to the UI thread so the list is only changed there, whatever thread delivers
             // the result.
             requireActivity().runOnUiThread(runnable);
-        } else if (pageNo != 0 || result.books.isEmpty()) {
+        } else if (pageNo != 0 || result.items.isEmpty()) {
             requireActivity().runOnUiThread(new ContentLoadRunnable(this, result, 1));
         }
     }
@@ -109,14 +109,14 @@ public final class StoreFragment extends Fragment implements View.OnClickListene
             Context context = requireContext();
             Intent intent = new Intent(context, SearchActivity.class);
             AppConfig config = TelviNo.appConfig;
-            String store = AppContextHolder.getConfig().getStoreHost();
+            String store = AppContextHolder.getInstance().getStoreHost();
             boolean res = store == null || store.length() == 0;
             // v becomes 1 only when the host is non-null, non-empty and not blank.
             if ((res ^ true) && !StringsKt.isBlank(store)) {
                 v = 1;
             }
             if (v != 0) {
-                intent.putExtra("source", AppContextHolder.getConfig().getStoreHost());
+                intent.putExtra("source", AppContextHolder.getInstance().getStoreHost());
             }
             startActivity(intent);
         } else if (Intrinsics.areEqual(view, switchStoreView)) {
@@ -148,8 +148,8 @@ public final class StoreFragment extends Fragment implements View.OnClickListene
                 }
             }
             view1.setBackcall(new ActionLambda(view1, 13, this, dialog));
-            dialog.layoutRes = -1;
-            dialog.contentView = view1;
+            dialog.selectedIndex = -1;
+            dialog.content = view1;
             dialog.cancelable = true;
             dialog.show();
         }
@@ -196,7 +196,7 @@ public final class StoreFragment extends Fragment implements View.OnClickListene
         presenter.callback = this;
 
         AppConfig config = TelviNo.appConfig;
-        AppContextHolder.getConfig().getStoryStyle();
+        AppContextHolder.getInstance().getStoryStyle();
 
         BookFilterView filter = filterView;
         if (filter != null) {
@@ -211,7 +211,7 @@ public final class StoreFragment extends Fragment implements View.OnClickListene
 
 
         // Same host check as in onClick: non-null, non-empty and not blank.
-        String storeHost = AppContextHolder.getConfig().getStoreHost();
+        String storeHost = AppContextHolder.getInstance().getStoreHost();
         boolean hasStore = storeHost != null && storeHost.length() != 0;
         if (hasStore && StringsKt.isBlank(storeHost)) {
             hasStore = false;

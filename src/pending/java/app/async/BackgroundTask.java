@@ -9,15 +9,14 @@ import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.bookshelf.BookShelfUtils;
-import app.collections.CollectionUtils2;
-import app.editor.CodeEditorHolder;
-import app.formatting.ContentFormatter;
+import app.format.ContentFormatter;
 import app.http.HttpUtils;
-import app.paths.PathBuilder;
+import strings.PathBuilder;
 import app.reader2.Chapter;
 import app.reader2.PageRenderer;
 import app.toast.ToastUtils;
-import app.tuples.Pair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import app.util.CommonUtils;
 
 import com.qualeren.telvino.five.TelviNo;
@@ -30,17 +29,13 @@ import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.ui.comic.ReadComicActivity;
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
 import com.qualeren.telvino.five.widgets.ZoomRecyclerView;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.gson.Gson;
 
-import io.github.rosemoe.sora.widget.CodeEditor;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 // Runs one of several posted tasks; owner and payload depend on taskType.
@@ -95,7 +90,7 @@ public final class BackgroundTask implements Runnable {
                     atomicInteger.set(2);
                     TBookInfo tBookInfo = bookInfoActivity.bookInfo;
                     if (tBookInfo != null) {
-                        tBookInfo.setLastChapter(((TChapter) CollectionUtils2.last(arrayList)).getChapterName());
+                        tBookInfo.setLastChapter(((TChapter) CollectionsKt.last(arrayList)).getChapterName());
                     }
                     TBookInfo tBookInfo2 = bookInfoActivity.bookInfo;
                     if (tBookInfo2 != null) {
@@ -103,7 +98,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     TextView textView = bookInfoActivity.lastChapterText;
                     if (textView != null) {
-                        textView.setText(((TChapter) CollectionUtils2.last(arrayList)).getChapterName());
+                        textView.setText(((TChapter) CollectionsKt.last(arrayList)).getChapterName());
                     }
                     // The chapter list is saved only when the book's folder already exists.
                     // Otherwise it stays in memory only.
@@ -150,7 +145,6 @@ public final class BackgroundTask implements Runnable {
             case 3:
                 ReadBookActivity readBookActivity = (ReadBookActivity) this.owner;
                 String str2 = (String) this.payload;
-                HashMap hashMap = ReadBookActivity.resultCallbacks;
                 Intrinsics.checkNotNullParameter(readBookActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$chapterUrl");
                 // Skips stale loads. The chapter is drawn only if the reader is still on this
@@ -170,7 +164,7 @@ public final class BackgroundTask implements Runnable {
                         tBookContentData = new TBookContentData();
                         tBookContentData.setContent(readFileText);
                     }
-                    Chapter chapter = new Chapter(((TChapter) readBookActivity.chapters.get(this.position)).getChapterName(), ContentFormatter.instance.format(null, tBookContentData.getContent()), tBookContentData.getComment(), this.position);
+                    Chapter chapter = new Chapter(((TChapter) readBookActivity.chapters.get(this.position)).getChapterName(), ContentFormatter.INSTANCE.format(null, tBookContentData.getContent()), tBookContentData.getComment(), this.position);
                     tBookContentData.getComment();
                     ReadAnimView readAnimView = readBookActivity.readView;
                     if (readAnimView != null) {
@@ -190,13 +184,13 @@ public final class BackgroundTask implements Runnable {
                 Intrinsics.checkNotNullParameter(str3, "$chapterUrl");
                 Pair readChapterImages = readComicActivity.readChapterImages(this.position, str3);
                 // Only a first value of 1 updates the comic view. Any other value is only logged.
-                if (((Number) readChapterImages.first).intValue() == 1) {
+                if (((Number) readChapterImages.getFirst()).intValue() == 1) {
                     String str4 = this.position + " 缓存成功： " + str3;
                     Intrinsics.checkNotNullParameter(str4, "e");
                     Log.e("FRead", str4);
                     ZoomRecyclerView zoomRecyclerView = readComicActivity.comicView;
                     if (zoomRecyclerView != null) {
-                        zoomRecyclerView.updateChapterItems((List) readChapterImages.second, this.position, 1);
+                        zoomRecyclerView.updateChapterItems((List) readChapterImages.getSecond(), this.position, 1);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("comicView");
                         throw null;
@@ -205,24 +199,6 @@ public final class BackgroundTask implements Runnable {
                     String str5 = this.position + " 缓存还是白1111111";
                     Intrinsics.checkNotNullParameter(str5, "e");
                     Log.e("FRead", str5);
-                }
-                return;
-            case 5:
-                DrmSessionEventListener.EventDispatcher.f((DrmSessionEventListener.EventDispatcher) this.owner, (DrmSessionEventListener) this.payload, this.position);
-                return;
-            case 6:
-                ListenerSet.a((CopyOnWriteArraySet) this.owner, this.position, (ListenerSet.Event) this.payload);
-                return;
-            default:
-                CodeEditorHolder codeEditorHolder = (CodeEditorHolder) this.owner;
-                CodeEditor codeEditor = (CodeEditor) this.payload;
-                int i4 = CodeEditorHolder.flag;
-                // Acts only if this editor is still bound and the version still equals position.
-                // Tasks posted before a rebind or version change do nothing.
-                if (codeEditorHolder.boundEditor == codeEditor && this.position == codeEditorHolder.version.get()) {
-                    codeEditor.setLayoutBusy(false);
-                    codeEditor.getEventHandler().e(0.0f, 0.0f, false);
-                    return;
                 }
                 return;
         }

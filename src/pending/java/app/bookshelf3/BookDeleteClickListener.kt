@@ -20,7 +20,7 @@ class BookDeleteClickListener(
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         BookShelfUtils.deleteBook(anchorView.context, book.guid)
-        BookShelfView.removeBook(book.guid)
+        BookShelfView.sharedHelper.postRemoveBook(book.guid)
         // Only inside a group is the shelf reloaded, and a BookGroupActivity whose list is now
         // empty is closed.
         if (bookShelf.currentGroup != "") {

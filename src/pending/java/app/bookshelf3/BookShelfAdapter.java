@@ -56,7 +56,7 @@ public final class BookShelfAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than bookViewType is inflated as a group.
-        if (this.shelfView.getShelfStyle() == ShelfStyle.GRID) {
+        if (this.shelfView.shelfStyle == ShelfStyle.GRID) {
             if (viewType == this.shelfView.bookViewType) {
                 LayoutInflater layoutInflater = this.shelfView.mInflater;
                 View inflate = layoutInflater.inflate(R.layout.layout_bookshelf_grid_item, parent, false);

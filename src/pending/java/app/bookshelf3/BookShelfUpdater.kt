@@ -36,23 +36,23 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
             1 -> {
                 val event = o as BookUpdateEvent
                 // Any other key returns from invoke and leaves the shelf untouched.
-                val state = when (event.eventType) {
+                val state = when (event.key) {
                     "{92BD92A3-6E09-FB97-3126-84DF465E294F}" -> 0
                     "{7200E25E-9A3E-EEF2-8735-A68CA8F10622}" -> 1
                     "{35215713-98D9-1772-21E8-CDA688194716}" -> return
                     else -> return
                 }
-                this.view.mBookList.forEachIndexed { index, info ->
-                    val guid = event.bookGuid
+                this.view.bookList.forEachIndexed { index, info ->
+                    val guid = event.guid
                     if (info.guid == guid) {
                         info.isUpdateing = false
                         if (state == 0) {
-                            if (TelviNo.registry.contains(guid)) {
-                                TelviNo.registry.remove(guid)
+                            if (TelviNo.updatingBooks.contains(guid)) {
+                                TelviNo.updatingBooks.remove(guid)
                             }
-                            this.view.refreshItem(index, 0)
+                            this.view.onBookUpdated(index, 0)
                         } else if (state == 1) {
-                            this.view.refreshItem(index, 1)
+                            this.view.onBookUpdated(index, 1)
                         }
                     } else if (info.isGroup) {
                         val books = info.books
@@ -68,12 +68,12 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                             }
                             Log.e("FRead", "分组更新完毕")
                             if (state == 0) {
-                                if (TelviNo.registry.contains(guid)) {
-                                    TelviNo.registry.remove(guid)
+                                if (TelviNo.updatingBooks.contains(guid)) {
+                                    TelviNo.updatingBooks.remove(guid)
                                 }
-                                this.view.refreshItem(index, 0)
+                                this.view.onBookUpdated(index, 0)
                             } else if (state == 1) {
-                                this.view.refreshItem(index, 1)
+                                this.view.onBookUpdated(index, 1)
                             }
                         }
                     }
@@ -88,7 +88,7 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                     text = text.replace("gp:", "", false)
                 }
                 if (bookUrl.startsWith("gp:", false)) {
-                    this.view.mBookList.forEachIndexed { i, info ->
+                    this.view.bookList.forEachIndexed { i, info ->
                         if (info.name == text) {
                             info.books = BookShelfUtils.getGuidsByGroup(this.view.context, text)
                             // This is a substring match, so any registry key containing
@@ -103,12 +103,12 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                         }
                     }
                 } else {
-                    this.view.mBookList.forEachIndexed { i, info ->
+                    this.view.bookList.forEachIndexed { i, info ->
                         if (info.guid == text) {
                             val newBook = BookShelfUtils.getBookInfo(this.view.context, info.guid)
                             // If the book can no longer be loaded, the old entry stays as it is.
                             if (newBook != null) {
-                                this.view.mBookList[i] = newBook
+                                this.view.bookList[i] = newBook
                                 this.view.adapter?.notifyItemChanged(i)
                             }
                         }
@@ -188,7 +188,7 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                     // The parent must be a View that contains R.id.loadView.
                     val loadView = (this.view.parent as View).findViewById<LoadView>(R.id.loadView)
                     if (this.view.mBookList.isEmpty()) {
-                        LoadView.showError(loadView, "本目录下没有任何书籍", 2)
+                        loadView.showError("本目录下没有任何书籍", 2)
                     } else {
                         loadView.hide(true)
                     }
@@ -218,7 +218,7 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                     this.view.adapter?.notifyItemRangeChanged(0, this.view.mBookList.size)
                     val loadView = (this.view.parent as View).findViewById<LoadView>(R.id.loadView)
                     if (this.view.mBookList.isEmpty()) {
-                        LoadView.showError(loadView, "本目录下没有任何书籍", 2)
+                        loadView.showError("本目录下没有任何书籍", 2)
                     } else {
                         loadView.hide(true)
                     }
@@ -250,7 +250,7 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                     adapter?.notifyItemRangeChanged(idx, this.view.mBookList.size)
                     val loadView = (this.view.parent as View).findViewById<LoadView>(R.id.loadView)
                     if (this.view.mBookList.isEmpty()) {
-                        LoadView.showError(loadView, "本目录下没有任何书籍", 2)
+                        loadView.showError("本目录下没有任何书籍", 2)
                     } else {
                         loadView.hide(true)
                     }

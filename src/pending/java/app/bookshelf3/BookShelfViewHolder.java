@@ -27,6 +27,12 @@ public abstract class BookShelfViewHolder extends RecyclerView.ViewHolder {
     public final TSmoothCheckBox checkBox;
     public final ImageView coverImage;
     public final BookGroupCoverView groupCover;
+    // The same views under the names BookShelfView reads.
+    public final CardView card;
+    public final View menuView;
+    public final TextView progressText;
+    public final TextView latestText;
+    public final TextView stateText;
 
     protected BookShelfViewHolder(View view) {
         super(view);
@@ -41,5 +47,10 @@ public abstract class BookShelfViewHolder extends RecyclerView.ViewHolder {
         this.checkBox = view.findViewById(R.id.checkBox);
         this.coverImage = view.findViewById(R.id.coverImage);
         this.groupCover = view.findViewById(R.id.groupCover);
+        this.card = this.cardView;
+        this.menuView = this.moreView;
+        this.progressText = this.updateName;
+        this.latestText = this.lastChapterText;
+        this.stateText = this.typeText;
     }
 }

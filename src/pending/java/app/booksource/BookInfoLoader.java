@@ -23,6 +23,16 @@ public final class BookInfoLoader {
     }
 
     /** Looks up the stored source of this host; null when none is stored. */
+    /** Same as selectHost (the name BookInfoLoadedCallback uses). */
+    public final void openSourceForHost(String host) {
+        selectHost(host);
+    }
+
+    /** Same as parse (the name BookInfoLoadedCallback uses). */
+    public final boolean loadBookInfo(long id, String bookId) {
+        return parse(id, bookId);
+    }
+
     public final void selectHost(String host) {
         this.source = AppDataUtils.queryBookSource(this.context, "WHERE host='" + String.valueOf(host).replace("'", "''") + "'");
     }

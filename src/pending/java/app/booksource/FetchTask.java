@@ -48,7 +48,7 @@ public final class FetchTask implements Runnable {
             // dropped here.
             long current = owner.generation;
             if (current == generation) {
-               SourceLoadCallback callback = owner.callback;
+               FetchCallback callback = owner.callback;
                if (callback != null) {
                   ((StoreFragment)callback).showResult(title, category, searchResult, current, 0);
                }
@@ -65,7 +65,7 @@ public final class FetchTask implements Runnable {
             // A failure is reported as an empty SearchResult with code -3, and only while this
             // request is still the current one.
             if (owner.generation == generation) {
-               SourceLoadCallback callback = owner.callback;
+               FetchCallback callback = owner.callback;
                if (callback != null) {
                   ((StoreFragment)callback).showResult(title, category, new SearchResult(), owner.generation, -3);
                }

@@ -32,6 +32,11 @@ public final class SearchManager {
         this.context = context;
     }
 
+    /** The Kotlin default-argument form the decompiled callers use; mask is ignored. */
+    public static void startSearch(SearchManager manager, String key, ArrayList sources, int page, int mask) {
+        manager.startSearch(key, sources, page);
+    }
+
     public final void startSearch(String key, ArrayList sources) {
         startSearch(key, sources, 0);
     }

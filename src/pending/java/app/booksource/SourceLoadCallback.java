@@ -1,11 +1,8 @@
 package app.booksource;
 
-import app.search.SearchResult;
-
 /**
- * Receiver of a SourceLoader's fetch results (the store tab). pageNo is 0 for a good page, -3
- * when the fetch failed and -4 when no source was loaded.
+ * The store tab's side of FetchCallback (the name StoreFragment implements): a SourceLoader hands
+ * its results to it through its FetchCallback field.
  */
-public interface SourceLoadCallback {
-    void showResult(String title, String cate, SearchResult result, long requestId, int pageNo);
+public interface SourceLoadCallback extends FetchCallback {
 }

@@ -27,7 +27,7 @@ public final class SourceLoader {
       if (source != null) {
          (new Thread(new FetchTask(0, source, title, category, page, loader, generation))).start();
       } else if (generation == loader.generation) {
-         SourceLoadCallback callback = loader.callback;
+         FetchCallback callback = loader.callback;
          if (callback != null) {
             ((StoreFragment)callback).showResult(title, category, new SearchResult(), loader.generation, -4);
          }
@@ -54,5 +54,5 @@ public final class SourceLoader {
    public final Context context;
    public long generation;
    public JsBookSource source;
-   public SourceLoadCallback callback;
+   public FetchCallback callback;
 }

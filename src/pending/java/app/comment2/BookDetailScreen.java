@@ -522,6 +522,14 @@ public abstract class BookDetailScreen {
         }
     }
 
+    /** The name ReadMenuCardContent and FontPickerLambda call BookDetailContent under. */
+    public static final void showBookDetail(boolean hideHeaderButton, String bookGuid, List chapterList,
+            MutableState theme, int currentPosition, String name, String author, String description, String coverUrl,
+            List tags, Composer composer, int changed, int defaults) {
+        BookDetailContent(hideHeaderButton, bookGuid, chapterList, theme, currentPosition, name, author, description,
+                coverUrl, tags, composer, changed, defaults);
+    }
+
     /**
      * The state must be a MutableStateImpl holding a Boolean. A null value throws a
      * NullPointerException when it is unboxed.

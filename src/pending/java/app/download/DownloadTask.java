@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
 
 /* Coroutine body that downloads the queued chapters of a book one after another. */
-public final class DownloadTask extends SuspendLambda implements Function2 {
+public final class DownloadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set by create to the CoroutineScope whose activity is checked between steps.
      */

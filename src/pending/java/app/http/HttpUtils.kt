@@ -164,7 +164,7 @@ object HttpUtils {
 
             val request = requestBuilder.build()
             // 使用传入的 proxyVerify 参数
-            val proxyAuth = ProxyAuthenticator(proxyVerify)
+            val proxyAuth = ProxyAuthenticator(proxyVerify, 0)
             // A new client is built per call so the proxy and its authenticator apply to this
             // request only. The shared httpClient stays without a proxy.
             val strict1Client = buildClient(proxy)

@@ -14,10 +14,8 @@ import org.jsoup.select.Evaluator;
 import org.jsoup.select.NodeVisitor;
 
 /**
- * One class with several callback roles (R8 merged them): a sora-editor line-width measure, a jsoup
- * element collector, and PRDownloader's error callback, which only carries its three fields. The
- * meaning of context, scratch and output depends on which method runs, so each method casts them
- * differently.
+ * One class with three callback roles. The meaning of context, scratch and output depends on which
+ * visitor method runs, so each method casts them differently.
  */
 public final class SegmentCollector implements Content.ContentLineConsumer, NodeVisitor {
 
@@ -43,6 +41,45 @@ public final class SegmentCollector implements Content.ContentLineConsumer, Node
             maxWidth.value = ceil;
         }
     }
+
+    /*
+     * Third role, kept as decompiled but not compiled: sora-editor's word-wrap line breaking
+     * (WordwrapLayout.WordwrapAnalyzeTask's per-line lambda, R8 merged here). It calls the
+     * library's private WordwrapLayout.breakLine and package-private RowRegion, which code outside
+     * the library cannot reach; the served sora-editor runs its own copy, and nothing in the app
+     * builds this role.
+     *
+    @Override
+    public final void visitLine(int lineIndex, TextLine line, LoopFlag flag) {
+        LineSegment segment;
+        PageBuilder builder = (PageBuilder) this.context;
+        ArrayList arrayList = (ArrayList) this.scratch;
+        ArrayList arrayList2 = (ArrayList) this.output;
+        // Break offsets go into scratch. Each pair of neighbouring breaks becomes one segment of
+        // this line.
+        builder.breaker.findBreaks(lineIndex, line, arrayList, builder.config);
+        int index = -1;
+        // Starting at -1 produces one more segment than there are breaks. Breaks [5, 12] on a
+        // 20-char line give (0,5), (5,12) and (12,20); no breaks give one whole-line segment.
+        while (index < arrayList.size()) {
+            int inclusiveStart = index == -1 ? 0 : ((Integer) arrayList.get(index)).intValue();
+            if (index + 1 < arrayList.size()) {
+                index++;
+                segment = new LineSegment(lineIndex, inclusiveStart, ((Integer) arrayList.get(index)).intValue());
+            } else {
+                index++;
+                segment = new LineSegment(lineIndex, inclusiveStart, line.length);
+            }
+            arrayList2.add(segment);
+        }
+        // Segments for this line are already added before the stop flag is set.
+        if (!builder.canContinue()) {
+            flag.stop = true;
+        }
+        // Cleared so the next line starts from an empty break list.
+        arrayList.clear();
+    }
+    */
 
     @Override
     public final void head(Node node, int depth) {

@@ -23,6 +23,10 @@ public abstract class TrackedItemRegistry {
     /**
      * Does nothing unless the key has an index and a task is stored at that index.
      */
+    public static void pause(Long key) {
+        stopTracking(key);
+    }
+
     public static void stopTracking(Long key) {
         Intrinsics.checkNotNullParameter(key, "key");
         int indexOfKey = indexOfKey(key);

@@ -1341,6 +1341,11 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
         @JvmStatic
         fun loadCoverImage(context: Context, path: String, view: ImageView) = ui_ico(context, path, view)
 
+        /** loadImageWithDefaults with the Kotlin default-argument mask the reader passes last. */
+        @JvmStatic
+        fun loadImage(context: Context, url: String, view: ImageView?, imageOptions: RequestOptions?, crossFade: Boolean, callback: ((Any?) -> Unit)?, defaults: Int) =
+            loadImageWithDefaults(context, url, view, imageOptions, crossFade, callback)
+
         @JvmStatic
         @JvmOverloads
         fun loadImageWithDefaults(

@@ -31,13 +31,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import android.util.Pair;
-
-import androidx.core.graphics.ColorUtils;
-
 import app.bookshelf2.EpubParser;
-import app.display.AppUtils;
+import colors.ColorUtilsHolder;
+import android.util.Pair;
 import paths.PathBuilder;
+import strings.RandomStrings;
+import app.display.AppUtils;
 
 /**
  * Lays out a chapter into pages and draws one page at a time into a bitmap: header, heading, body
@@ -46,7 +45,7 @@ import paths.PathBuilder;
  * in the prev and next slots.
  */
 public final class PageRenderer {
-  public ChapterInfo paragraph;
+  public ChapterInfo pendingParagraph;
   
   public RectF contentRect;
   
@@ -193,6 +192,18 @@ public final class PageRenderer {
   public int chapterIndex;
   
   public final ReadAnimView view;
+
+  /** The same view (the name the page-turn code reads). */
+  public final ReadAnimView readView;
+
+  /** The page shown before the current one while a turn runs, put back when it is taken back. */
+  public ChapterInfo paragraph;
+
+  /** Written by the reading screen; the renderer keeps no orientation of its own. */
+  public int screenOrientation;
+
+  /** Written by the reading screen; animation state lives in the view's page animation. */
+  public boolean isAnimating;
   
   /**
    * Defaults are set first and then replaced by dp and sp values. updatePaints runs last because
@@ -259,6 +270,7 @@ public final class PageRenderer {
     this.bottomPadding = AppUtils.dp(view.getContext(), 30);
     this.chapterTitleHeight = AppUtils.dp(view.getContext(), 50);
     this.view = view;
+    this.readView = view;
     this.selectLeftHandle = view.findViewById(R.id.text_select_left);
     this.selectRightHandle = view.findViewById(R.id.text_select_right);
     this.viewWidth = viewWidth;
@@ -318,7 +330,7 @@ public final class PageRenderer {
       Chapter chapter = this.currentChapter;
       if (chapter != null) {
         // The first page shows emptyTitle, since drawPage puts the chapter heading on that page.
-        String title = TextLayoutUtils.normalizeText(this.currentParagraph.index == 0 ? this.emptyTitle : chapter.title);
+        String title = RandomStrings.normalize(this.currentParagraph.index == 0 ? this.emptyTitle : chapter.title);
         float titleWidth = paint.measureText(title);
         // Room for the clock, with two spaces on each side, is kept free right of the title.
         float clockWidth = paint.measureText("  00:00  ");
@@ -1104,7 +1116,7 @@ public final class PageRenderer {
             } 
             ArrayList items = this.drawnItems;
             int chapterIdx = getChapterIndex();
-            ImageTarget imageTarget = new ImageTarget(info.key, info.source);
+            BookSearcher imageTarget = new BookSearcher(info.key, info.source);
             items.add(new ClickArea(imageRect, chapterIdx, 1, imageTarget));
             float nextY = y + info.height;
             if (sentence == lines.get(0))
@@ -1373,7 +1385,7 @@ public final class PageRenderer {
                 int chapterIdx = getChapterIndex();
                 String id = ((TBookComment)this.commentMap.get("" + sentenceId)).getId();
                 getChapterIndex();
-                CommentTarget key = new CommentTarget(id, sentenceId, count);
+                CommentKey key = new CommentKey(id, sentenceId, count);
                 items.add(new ClickArea(area, chapterIdx, 3, key));
               } 
             } 
@@ -1507,7 +1519,7 @@ public final class PageRenderer {
     this.backgroundColor = color;
     int base;
     float factor;
-    if (ColorUtils.calculateLuminance(color) >= 0.5D) {
+    if (ColorUtilsHolder.luminance(color) >= 0.5D) {
       base = this.backgroundColor;
       factor = 0.8F;
     } else {
@@ -1645,4 +1657,100 @@ public final class PageRenderer {
       onSizeChanged(view.getWidth(), view.getHeight(), true);
     } 
   }
+
+  // The names ReadBookActivity and ReadAnimView use for the members above.
+
+  public final void showChapter(Chapter chapter, int pageIndex) { setChapter(chapter, pageIndex); }
+
+  public final void setSize(int width, int height, boolean force) { onSizeChanged(width, height, force); }
+
+  public final int getLayoutState() { return getChapterIndex(); }
+
+  public final ReadAnimView getHostView() { return view; }
+
+  public final ChapterLoader getDataProvider() { return chapterLoader; }
+
+  public final void setDataProvider(ChapterLoader loader) { this.chapterLoader = loader; }
+
+  public final String getBookName() { return emptyTitle; }
+
+  public final void setBookName(String name) { this.emptyTitle = name; }
+
+  public final float getStatusBarHeight() { return footerOffset; }
+
+  public final void setStatusBarHeight(float height) { this.footerOffset = height; }
+
+  public final float getNavigationBarHeight() { return extraHeight; }
+
+  public final void setNavigationBarHeight(float height) { this.extraHeight = height; }
+
+  public final int getContentColor() { return bodyColor; }
+
+  public final void setContentColor(int color) { this.bodyColor = color; }
+
+  public final TextPaint getContentPaint() { return titlePaint; }
+
+  public final int getInfoColor() { return footerColor; }
+
+  public final void setInfoColor(int color) { this.footerColor = color; }
+
+  public final TextPaint getInfoPaint() { return footerPaint; }
+
+  public final float getContentTextSize() { return titleTextSize; }
+
+  public final void setContentTextSize(float size) { this.titleTextSize = size; }
+
+  public final void setBold(boolean bold) { setStrokeWidths(bold); }
+
+  public final boolean getShowTopInfoBar() { return showHeader; }
+
+  public final void setShowTopInfoBar(boolean show) { this.showHeader = show; }
+
+  public final boolean getShowBottomInfoBar() { return showFooter; }
+
+  public final void setShowBottomInfoBar(boolean show) { this.showFooter = show; }
+
+  public final boolean getShowComment() { return showComments; }
+
+  public final void setShowComment(boolean show) { this.showComments = show; }
+
+  public final boolean getShowIllustration() { return showImages; }
+
+  public final void setShowIllustration(boolean show) { this.showImages = show; }
+
+  public final float getLineSpace() { return lineSpacing; }
+
+  public final void setLineSpace(float space) { this.lineSpacing = space; }
+
+  public final float getSegmentSpace() { return paragraphSpacing; }
+
+  public final void setSegmentSpace(float space) { this.paragraphSpacing = space; }
+
+  public final float getWordSpace() { return charSpacing; }
+
+  public final void setWordSpace(float space) { this.charSpacing = space; }
+
+  public final float getLetterSpace() { return extraSpacing; }
+
+  public final void setLetterSpace(float space) { this.extraSpacing = space; }
+
+  public final float getChapterMarginTop() { return chapterTitleHeight; }
+
+  public final void setChapterMarginTop(float margin) { this.chapterTitleHeight = margin; }
+
+  public final float getChapterMarginBottom() { return bottomPadding; }
+
+  public final void setChapterMarginBottom(float margin) { this.bottomPadding = margin; }
+
+  public final float getInfoBarMarginHeight() { return headerHeight; }
+
+  public final void setInfoBarMarginHeight(float height) { this.headerHeight = height; }
+
+  public final int getIndentCount() { return maxLines; }
+
+  public final void setIndentCount(int count) { this.maxLines = count; }
+
+  public final boolean isLaidOut() { return view.isLaidOut(); }
+
+  public final int getCurrentPage() { return currentPageIndex; }
 }

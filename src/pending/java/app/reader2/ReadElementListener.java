@@ -1,8 +1,7 @@
 package app.reader2;
 
 /**
- * Receives clicks on a page's click areas (see ClickArea for the types).
+ * Receives clicks on a page's click areas (see ClickArea for the types); the reading screen.
  */
 public interface ReadElementListener {
-    void handleBookEvent(int type, ClickTarget target);
 }

@@ -8,11 +8,14 @@ import android.graphics.RectF;
 public final class TextLine {
     public final String text;
     public final boolean startsParagraph;
+    /** The same flag under the name the selection code reads: a paragraph starts here. */
+    public final boolean selectable;
     public final RectF bounds;
 
     public TextLine(String text, boolean startsParagraph, RectF bounds) {
         this.text = text;
         this.startsParagraph = startsParagraph;
+        this.selectable = startsParagraph;
         this.bounds = bounds;
     }
 }

@@ -10,6 +10,9 @@ public final class SearchResult {
 
     public final ArrayList books = new ArrayList();
 
+    /** The same list under the name other callers use. */
+    public final ArrayList items = books;
+
     public boolean end;
 
     public boolean failed;

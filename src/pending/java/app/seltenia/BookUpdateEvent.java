@@ -10,10 +10,20 @@ public final class BookUpdateEvent {
     public final String eventType;
     public final String bookGuid;
     public final String addedChapters;
+    // The same values under the names other readers use: key / id / groupId = eventType,
+    // guid = bookGuid.
+    public final String key;
+    public final String id;
+    public final String groupId;
+    public final String guid;
 
     public BookUpdateEvent(String eventType, String bookGuid, String addedChapters) {
         this.eventType = eventType;
         this.bookGuid = bookGuid;
         this.addedChapters = addedChapters;
+        this.key = eventType;
+        this.id = eventType;
+        this.groupId = eventType;
+        this.guid = bookGuid;
     }
 }

@@ -9,13 +9,13 @@ import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.BookCacheRecordB;
-import app.collection.CollectionUtils2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
-import app.common.ToastUtils;
+import app.toast.ToastUtils;
 import app.config2.FunDatabaseHelper;
-import app.context.AppContextHolder;
+import app.core.AppContextHolder;
 import app.image.AppDataUtils;
-import app.lang.Pair;
 import app.reader2.Chapter;
 import app.reader2.PageRenderer;
 import app.bookshelf.BookShelfUtils;
@@ -27,7 +27,7 @@ import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.bookrule.TBookInfo;
 import com.qualeren.telvino.five.bookrule.TChapter;
 import com.qualeren.telvino.five.services.CheckUpdateService;
-import com.qualeren.telvino.five.ui.JsEditFragment;
+import androidx.fragment.app.Fragment;
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
 import com.google.android.exoplayer2.source.MediaLoadData;
@@ -162,7 +162,7 @@ public final class UpdateTask implements Runnable {
 
                                 ContentValues values = new ContentValues();
                                 values.put("chapterCount", chaptersList.size());
-                                values.put("lastChapter", ((TChapter) CollectionUtils2.last(chaptersList)).getChapterName());
+                                values.put("lastChapter", ((TChapter) CollectionsKt.last(chaptersList)).getChapterName());
                                 values.put("lastUpdateDate", System.currentTimeMillis());
                                 // lastUpdateDate stores epoch milliseconds. updateDate stores the
                                 // same moment as a formatted local time string.
@@ -173,7 +173,7 @@ public final class UpdateTask implements Runnable {
                                 FunDatabaseHelper dbh = FunDatabaseHelper.instance;
                                 // Single quotes in item are doubled so the guid can sit inside the
                                 // quoted SQL literal.
-                                AppContextHolder.getDatabase(service, false).update("bookShelf", "WHERE guid='" + item.replace("'", "''") + '\'', values);
+                                AppContextHolder.getDatabase(service, false).updateRows("bookShelf", "WHERE guid='" + item.replace("'", "''") + '\'', values);
                                 TelviNo.registry.remove(item);
 
 
@@ -209,10 +209,10 @@ public final class UpdateTask implements Runnable {
 
                     // Only the task that finds the queue empty while notified is still false posts
                     // the completion event and clears the registry.
-                    if (!finishQueue.isEmpty() || notified.value) {
+                    if (!finishQueue.isEmpty() || notified.element) {
                         return;
                     }
-                    notified.value = true;
+                    notified.element = true;
                     TelviNo.registry.clear();
                     CommonUtils.obtainNamedLock("book_update_check").post(new BookUpdateEvent("{35215713-98D9-1772-21E8-CDA688194716}", item, ""));
                 } else {
@@ -226,7 +226,7 @@ public final class UpdateTask implements Runnable {
             // Slots for type 1: fragment, name, url and code. code is stored in the record's
             // author field. requireContext throws if the fragment is no longer attached.
             case 1: {
-                JsEditFragment fragment = (JsEditFragment) first;
+                Fragment fragment = (Fragment) first;
                 String name = (String) second;
                 String url = (String) third;
                 String code = (String) fourth;
@@ -240,7 +240,7 @@ public final class UpdateTask implements Runnable {
                 record.title = (name);
                 record.url = (url);
                 record.author = (code);
-                record.data = (ToastUtils.DEFAULT);
+                record.data = null;
                 AppDataUtils.saveTextAudio(context, record);
                 context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -261,7 +261,7 @@ public final class UpdateTask implements Runnable {
                 Intrinsics.checkNotNullParameter(url, "$url");
                 Intrinsics.checkNotNullParameter(path, "$file");
                 PageRenderer renderer;
-                if (image.first != SourceErrorCode.SUCCESS) {
+                if (image.getFirst() != SourceErrorCode.SUCCESS) {
                     ReadAnimView view = activity.readView;
                     if (view == null) {
                         return;
@@ -272,7 +272,7 @@ public final class UpdateTask implements Runnable {
                         return;
                     }
                 } else {
-                    byte[] bytes = (byte[]) image.second;
+                    byte[] bytes = (byte[]) image.getSecond();
                     if (bytes == null || bytes.length == 0) {
                         ReadAnimView view = activity.readView;
                         if (view == null) {
@@ -341,22 +341,22 @@ public final class UpdateTask implements Runnable {
                 if (view != null) {
                     PageRenderer renderer = view.getFactory();
                     if (renderer != null) {
-                        Chapter chapter = new Chapter("换源成功,正在请求章节列表", "**##", activity.readConfig);
-                        chapter.notice = true;
-                        renderer.showChapter(chapter, 0);
+                        Chapter chapter = new Chapter("换源成功,正在请求章节列表", "**##", activity.chapterIndex);
+                        chapter.ended = true;
+                        renderer.setChapter(chapter, 0);
                     }
                 }
                 String chapterId = info.getChapterId();
                 activity.requestChapterList(host, id, chapterId);
                 return;
             }
-            // Any other type passes the four slots, in order, to EventDispatcher.a.
+            // Any other type reports a downstream format change to the listener.
             default:
                 MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) first;
                 MediaSourceEventListener listener = (MediaSourceEventListener) second;
                 MediaSource.MediaPeriodId mediaPeriodId = (MediaSource.MediaPeriodId) third;
                 MediaLoadData mediaLoadData = (MediaLoadData) fourth;
-                MediaSourceEventListener.EventDispatcher.a(dispatcher, listener, mediaPeriodId, mediaLoadData);
+                listener.onDownstreamFormatChanged(dispatcher.windowIndex, mediaPeriodId, mediaLoadData);
                 return;
         }
     }

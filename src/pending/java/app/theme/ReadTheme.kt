@@ -38,6 +38,28 @@ class ReadTheme {
     @get:JvmName("getSplitBar") @set:JvmName("setSplitBar")
     var splitBar = Color.LightGray
 
+    // The names the read menu's panels read these colors under.
+    @get:JvmName("getTextColor")
+    val textColor get() = mainTextColor
+
+    @get:JvmName("getLineColor")
+    val lineColor get() = splitBar
+
+    @get:JvmName("getAccentColor")
+    val accentColor get() = progressColor
+
+    @get:JvmName("getThumbColor")
+    val thumbColor get() = highlightTextColor
+
+    // ReadMenuObserver's names: the page renderer's colors, packed (toArgb with a_2.m).
+    val footerColor get() = infoTextColor.value.toLong()
+    val bodyColor get() = mainTextColor.value.toLong()
+    val titleColor get() = chapterTextColor.value.toLong()
+    val backgroundColor get() = background.value.toLong()
+
+    /** The theme as written to readStyle.json (same as toMyTheme). */
+    fun toStyleMap(): ReadConfig.MyTheme = toMyTheme()
+
     fun toMyTheme(): ReadConfig.MyTheme {
         val theme = ReadConfig.MyTheme()
         theme.guid = guid

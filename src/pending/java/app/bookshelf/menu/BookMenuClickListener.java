@@ -111,7 +111,7 @@ public final class BookMenuClickListener implements View.OnClickListener {
                     // The group view is passed in as content, with layoutRes set to -1 rather than
                     // a layout id.
                     bottomDialog.layoutRes = -1;
-                    bottomDialog.contentView = bookGroupView;
+                    bottomDialog.content = bookGroupView;
                     bottomDialog.show();
                     return;
                 }

@@ -81,7 +81,7 @@ public final class GroupMenuClickListener implements View.OnClickListener {
                 bookGroupView.setDialog(bottomDialog);
                 bookGroupView.setListener(new AppDataUtils());
                 bottomDialog.layoutRes = -1;
-                bottomDialog.contentView = bookGroupView;
+                bottomDialog.content = bookGroupView;
                 bottomDialog.show();
                 return;
             default:

@@ -2,6 +2,7 @@ package app.comic.cache
 
 import android.graphics.Bitmap
 import com.qualeren.telvino.five.widgets.comicView.ComicView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.CommonUtils
@@ -23,7 +24,7 @@ suspend fun ComicCoverWriter(view: ComicView, bitmap: Bitmap?, ffile: File) {
         )
     }
     // The scaled image is shown on the main thread before it is compressed.
-    withContext(Dispatchers.Main, ComicCoverLoadB(view, bitmap2, null))
+    withContext(Dispatchers.Main, ComicCoverLoadB(view, bitmap2, null) as suspend CoroutineScope.() -> Any?)
     val stream = ByteArrayOutputStream()
     // JPEG at quality 80 drops any transparency, unlike the PNG page saver.
     bitmap2.compress(Bitmap.CompressFormat.JPEG, 80, stream)

@@ -3,6 +3,7 @@ package app.comic.cache
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.qualeren.telvino.five.widgets.comicView.ComicView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.CommonUtils
@@ -33,7 +34,7 @@ suspend fun ComicPageSaver(view: ComicView, url: String, params: String, file: F
             false
         )
     }
-    withContext(Dispatchers.Main, ComicCoverLoadA(view, bitmap, null))
+    withContext(Dispatchers.Main, ComicCoverLoadA(view, bitmap, null) as suspend CoroutineScope.() -> Any?)
     // A bitmap recycled after display is saved as an empty file.
     val bArr: ByteArray = if (bitmap.isRecycled) {
         ByteArray(0)

@@ -52,6 +52,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import pointer.PointerInputBlock;
+import pointer.PointerInputFilter;
 import app.theme.ReadTheme;
 
 /**
@@ -308,13 +310,14 @@ public final class CardContentLambda extends Lambda implements Function3 {
                 Object slot = composerImpl.rememberedValue();
                 Object empty = Composer.Companion.getEmpty();
                 if (changed || slot == empty) {
-                    slot = SuspendingPointerInputFilterKt.pointerInput(Modifier.Companion, first, second, (Function2) third);
+                    slot = new PointerInputFilter(viewConfiguration, density);
                     composerImpl.updateRememberedValue(slot);
                 }
                 composerImpl.endReplaceableGroup();
-                Modifier filter = (Modifier) slot;
+                PointerInputFilter filter = (PointerInputFilter) slot;
                 // first and second are passed as keys for the pointer block, and third is its
                 // handler.
+                com.bumptech.glide.e_2.j(filter, first, second, new PointerInputBlock(filter, (Function2) third, null), composerImpl);
                 // Closes the outer group opened for this modifier; the inner group was closed
                 // after the slot update.
                 composerImpl.endReplaceableGroup();

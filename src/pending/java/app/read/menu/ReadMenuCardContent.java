@@ -134,7 +134,7 @@ public final class ReadMenuCardContent extends Lambda implements Function3 {
                 } else {
                     currentChapter = 0;
                 }
-                BookDetailScreen.BookDetailContent(
+                BookDetailScreen.showBookDetail(
                         readMenu.showing,
                         readMenu.fileName,
                         readMenu.chapters,

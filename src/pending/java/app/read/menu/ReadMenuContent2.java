@@ -278,10 +278,10 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
             impl.startReplaceableGroup(2058660585);
             // Reading progress in percent, based on the current chapter position
             String percent = String.format("%.0f%s",
-                    Arrays.copyOf(new Object[]{Float.valueOf((float) (ReadMenu2.readInt(chapterIndex) + 1)
-                    / ReadMenu2.getChapters(readMenu).size() * 100.0F), "%"}, 2));
+                    Arrays.copyOf(new Object[]{Float.valueOf((float) (ReadMenu2.getChapterIndex(chapterIndex) + 1)
+                    / ReadMenu2.getChapterList(readMenu).size() * 100.0F), "%"}, 2));
             long percentSize = TextUnitKt.getSp(18);
-            long percentColor = ((ReadTheme) tipTheme.getValue()).getMainTextColor();
+            long percentColor = ((ReadTheme) tipTheme.getValue()).getTextColor();
             float textPadding = 10;
             c0.o0_2.c(percent, g9.b_2.G(SizeKt.fillMaxWidth(g9.b_2.G(modifier,
                     0.0F, textPadding, 0.0F, 8, 5), 1.0F), textPadding, 0.0F, textPadding, 0.0F, 10), percentColor,
@@ -289,12 +289,12 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
                     3072, 56816);
             // Uses the same index as the percent above, so both lines always describe the same
             // chapter.
-            String chapterName = ((TChapter) ReadMenu2.getChapters(readMenu).get(ReadMenu2.readInt(chapterIndex)))
+            String chapterName = ((TChapter) ReadMenu2.getChapterList(readMenu).get(ReadMenu2.getChapterIndex(chapterIndex)))
                     .getChapterName();
             // A chapter with no name shows an empty title instead of passing null to the text.
             String title = chapterName == null ? "" : chapterName;
             long titleSize = TextUnitKt.getSp(14);
-            long titleColor = ((ReadTheme) tipTheme.getValue()).getMainTextColor();
+            long titleColor = ((ReadTheme) tipTheme.getValue()).getTextColor();
             c0.o0_2.c(title, g9.b_2.G(SizeKt.fillMaxWidth(g9.b_2.G(modifier, 0.0F,
                     0.0F, 0.0F, textPadding, 7), 1.0F), textPadding, 0.0F, textPadding, 0.0F, 10), titleColor, titleSize, null,
                     null, null, 0L, null, com.bumptech.glide.d_2.textAlign(3), 0L, 2, false, 1, null, null, impl, 3120, 3120, 54768);
@@ -351,8 +351,8 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
         // The pointer handler is keyed on Unit, so it is installed once and not restarted by
         // recomposition. It gets the same slider and chapter states as the "next" label.
         c0.o0_2.c(prevLabel, SuspendingPointerInputFilterKt.pointerInput(prevPadding, unit,
-                (Function2<PointerInputScope, Continuation<? super Unit>, Object>) (scope1, cont) -> PrevChapterCoroutineKt.prevChapter(scope1, readMenu, sliderProgress, chapterIndex, cont)),
-                ((ReadTheme) themeValue.getValue()).getMainTextColor(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L,
+                new PrevChapterCoroutine(readMenu, sliderProgress, chapterIndex, null)),
+                ((ReadTheme) themeValue.getValue()).getTextColor(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L,
                 0, false, 0, null, null, impl, 3072, 0, 65520);
         // Weighting the slider box makes it take all the row width left after the two labels.
         Modifier sliderHeight = com.bumptech.glide.d_2.height(rowScope.weight(modifier, 1.0F, true), 27);
@@ -382,16 +382,16 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
         impl.startReplaceableGroup(2058660585);
         // The slider spans chapter indices, not percent. With 120 chapters the range is 0..119,
         // and a single chapter gives 0..0.
-        ClosedFloatingPointRange chapterRange = RangesKt.rangeTo(0.0F, ReadMenu2.getChapters(readMenu).size() - 1);
-        ReadAnimView view = ReadMenu2.getAnimView(readMenu);
+        ClosedFloatingPointRange chapterRange = RangesKt.rangeTo(0.0F, ReadMenu2.getChapterList(readMenu).size() - 1);
+        ReadAnimView view = ReadMenu2.getReadAnimView(readMenu);
         kotlin.jvm.internal.Intrinsics.checkNotNull(view);
         float position = view.getFactory().getChapterIndex();
-        long lineColor = ((ReadTheme) themeValue.getValue()).getSplitBar();
-        long accentColor = ((ReadTheme) themeValue.getValue()).getProgressColor();
+        long lineColor = ((ReadTheme) themeValue.getValue()).getLineColor();
+        long accentColor = ((ReadTheme) themeValue.getValue()).getAccentColor();
         // The slider writes into sliderProgress, the same state the prev/next handlers receive, so
         // all three controls act on one position.
-        ReadMenuPanels.ChapterSlider(null, null, chapterRange, position, ((ReadTheme) themeValue.getValue()).getMainTextColor(),
-                lineColor, accentColor, ((ReadTheme) themeValue.getValue()).getHighlightTextColor(), false, false, sliderProgress,
+        ReadMenuPanels.ChapterSlider(null, null, chapterRange, position, ((ReadTheme) themeValue.getValue()).getTextColor(),
+                lineColor, accentColor, ((ReadTheme) themeValue.getValue()).getThumbColor(), false, false, sliderProgress,
                 new MenuActionHandler(readMenu, 2, showProgressTip, chapterIndex), null, impl, 905969664, 0, 4099);
         impl.endReplaceableGroup();
         impl.endNode();
@@ -403,8 +403,8 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
         Modifier nextPadding = g9.b_2.F(modifier, innerPadding, verticalPadding, edgePadding, verticalPadding);
         Bitmap noCover = null;
         c0.o0_2.c(nextLabel, SuspendingPointerInputFilterKt.pointerInput(nextPadding, unit,
-                (Function2<PointerInputScope, Continuation<? super Unit>, Object>) (scope1, cont) -> NextChapterCoroutineKt.nextChapter(scope1, readMenu, sliderProgress, chapterIndex, cont)),
-                ((ReadTheme) themeValue.getValue()).getMainTextColor(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L,
+                new NextChapterCoroutine(readMenu, sliderProgress, chapterIndex, null)),
+                ((ReadTheme) themeValue.getValue()).getTextColor(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L,
                 0, false, 0, null, null, impl, 3072, 0, 65520);
         impl.endReplaceableGroup();
         impl.endNode();
@@ -422,7 +422,7 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
         if (((Number) ((State) readMenu.getSelteNiaState()).getValue()).intValue() != -1) {
             impl.startReplaceableGroup(-1396509450);
             String booksDir = TelviNo.booksDir;
-            SelteNiaService service = SelteNiaService.Companion.getInst();
+            SelteNiaService service = SelteNiaService.instance;
             // The cover path is built twice, here and in the decode call. Both must stay identical
             // or the existence check tests a different file than the one decoded.
             String coverPath = booksDir + ServiceActions.getPlayKey() + "/cover.jpg";
@@ -434,7 +434,7 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
             ReadMenuPanels.PlayerCard(theme, readMenu.getSelteNiaState(), cover,
                     new CommentActionLambda(3, readMenu, chapterIndex), impl, 518, 0);
             // Offer switching to the book that is being played when it is not this one
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(ServiceActions.getPlayKey(), ReadMenu2.getFileName(readMenu))) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(ServiceActions.getPlayKey(), ReadMenu2.getBookKey(readMenu))) {
                 playAction = new ReadMenuPlayAction(readMenu, chapterIndex, 0);
                 ReadMenuPanels.PlayButton(theme, playAction, impl, 6, 0);
             }
@@ -598,7 +598,7 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
         impl.startReplaceableGroup(2058660585);
         // Catalog visibility is read through ReadMenu2.isShown, while the interface and settings
         // panels read their state's value directly.
-        boolean catalogVisible = ReadMenu2.readFlag(catalogPanelVisible);
+        boolean catalogVisible = ReadMenu2.isShown(catalogPanelVisible);
         TweenSpec catalogInSpec = AnimationSpecKt.tween(350, 0, EasingKt.getFastOutSlowInEasing());
         impl.startReplaceableGroup(511388516);
         boolean catalogInChanged = impl.changed(screenDensity) | impl.changed(catalogPanelHeight);
@@ -773,7 +773,7 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
         impl.startReplaceableGroup(2058660585);
         // A one-unit line in the theme's line color separates the panels from the button bar.
         BoxKt.Box(com.bumptech.glide.d_2.A(com.bumptech.glide.d_2.height(SizeKt.fillMaxWidth(modifier, 1.0F), 1),
-                ((ReadTheme) themeValue.getValue()).getSplitBar()), impl, 0);
+                ((ReadTheme) themeValue.getValue()).getLineColor()), impl, 0);
         Alignment.Vertical buttonRowAlignment = Alignment.Companion.getTop();
         impl.startReplaceableGroup(693286680);
         MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(startArrangement, buttonRowAlignment, impl, 0);
@@ -816,8 +816,8 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
         // A new pointer task is created only on first composition or when a key state instance
         // changes. The pointerInput itself is keyed on Unit.
         if (firstKeysChanged || firstTask == empty) {
-            firstTask = (Function2<PointerInputScope, Continuation<? super Unit>, Object>) (scope1, cont) -> FirstTaskCoroutineKt.firstTask(scope1, catalogPanelVisible, settingsPanelVisible, menuVisible,
-                    interfacePanelVisible, cont);
+            firstTask = new FirstTaskCoroutine(catalogPanelVisible, settingsPanelVisible, menuVisible,
+                    interfacePanelVisible, null);
             impl.updateRememberedValue(firstTask);
         }
         impl.endReplaceableGroup();
@@ -856,7 +856,7 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
             // resources.
             impl.startReplaceableGroup(1970098409);
             firstIcon = PainterResources_androidKt.painterResource(R.drawable.ic_read_font, impl, 0);
-            long iconColor = ((ReadTheme) themeValue.getValue()).getMainTextColor();
+            long iconColor = ((ReadTheme) themeValue.getValue()).getTextColor();
             ColorFilter filter;
             // From API 29 the filter comes from the factory. Below it the filter is built directly
             // as a PorterDuffColorFilter from the color's ARGB int. Both paths use the same mode
@@ -873,7 +873,7 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
         } else {
             impl.startReplaceableGroup(1970098643);
             firstIcon = PainterResources_androidKt.painterResource(R.drawable.ic_read_catalog, impl, 0);
-            long iconColor = ((ReadTheme) themeValue.getValue()).getMainTextColor();
+            long iconColor = ((ReadTheme) themeValue.getValue()).getTextColor();
             ColorFilter filter;
             if (Build.VERSION.SDK_INT >= 29) {
                 filter = new android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.a_2.m(iconColor), android.graphics.BlendMode.SRC_IN);
@@ -902,8 +902,8 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
         }
         Object secondTask = impl.rememberedValue();
         if (secondKeysChanged || secondTask == empty) {
-            Function2<PointerInputScope, Continuation<? super Unit>, Object> secondCoroutine = (scope1, cont) -> SecondTaskCoroutineKt.secondTask(scope1, catalogPanelVisible, settingsPanelVisible,
-                    menuVisible, interfacePanelVisible, cont);
+            SecondTaskCoroutine secondCoroutine = new SecondTaskCoroutine(catalogPanelVisible, settingsPanelVisible,
+                    menuVisible, interfacePanelVisible, null);
             impl.updateRememberedValue(secondCoroutine);
             secondTask = secondCoroutine;
         }
@@ -939,7 +939,7 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
         if (TelviNo.readConfig.getSwapChapterBtnPos()) {
             impl.startReplaceableGroup(1970100635);
             secondIcon = PainterResources_androidKt.painterResource(R.drawable.ic_read_catalog, impl, 0);
-            long iconColor = ((ReadTheme) themeValue.getValue()).getMainTextColor();
+            long iconColor = ((ReadTheme) themeValue.getValue()).getTextColor();
             ColorFilter filter;
             if (Build.VERSION.SDK_INT >= 29) {
                 filter = new android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.a_2.m(iconColor), android.graphics.BlendMode.SRC_IN);
@@ -953,7 +953,7 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
         } else {
             impl.startReplaceableGroup(1970100870);
             secondIcon = PainterResources_androidKt.painterResource(R.drawable.ic_read_font, impl, 0);
-            long iconColor = ((ReadTheme) themeValue.getValue()).getMainTextColor();
+            long iconColor = ((ReadTheme) themeValue.getValue()).getTextColor();
             ColorFilter filter;
             if (Build.VERSION.SDK_INT >= 29) {
                 filter = new android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.a_2.m(iconColor), android.graphics.BlendMode.SRC_IN);
@@ -986,8 +986,8 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
         }
         Object settingsTask = impl.rememberedValue();
         if (settingsKeysChanged || settingsTask == empty) {
-            Function2<PointerInputScope, Continuation<? super Unit>, Object> settingsCoroutine = (scope1, cont) -> ThirdTaskCoroutineKt.thirdTask(scope1, catalogPanelVisible, interfacePanelVisible,
-                    menuVisible, settingsPanelVisible, cont);
+            ThirdTaskCoroutine settingsCoroutine = new ThirdTaskCoroutine(catalogPanelVisible, interfacePanelVisible,
+                    menuVisible, settingsPanelVisible, null);
             impl.updateRememberedValue(settingsCoroutine);
             settingsTask = settingsCoroutine;
         }
@@ -1018,7 +1018,7 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
         // The settings button does not depend on the swap setting and always shows the settings
         // icon.
         Painter settingsIcon = PainterResources_androidKt.painterResource(R.drawable.ic_read_setting, impl, 0);
-        long settingsColor = ((ReadTheme) themeValue.getValue()).getMainTextColor();
+        long settingsColor = ((ReadTheme) themeValue.getValue()).getTextColor();
         ColorFilter settingsColorFilter;
         if (Build.VERSION.SDK_INT >= 29) {
             settingsColorFilter = new android.graphics.BlendModeColorFilter(androidx.compose.ui.graphics.a_2.m(settingsColor), android.graphics.BlendMode.SRC_IN);

@@ -11,9 +11,8 @@ import android.os.Build
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.s0_2
-import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.a_2
 import androidx.core.view.m_2
-import androidx.core.graphics.ColorUtils
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Observer
 import app.adapter.MenuAnimatorListener
@@ -23,6 +22,7 @@ import app.bookshelf.BookShelfUtils
 import app.comic.ComicLoadCallback
 import app.display.AppUtils
 import app.download.DownloadStatus
+import app.graphics.ColorUtils
 import app.image.AppDataUtils
 import app.tablayout.indicator.MenuFadeUpdateListener
 import app.theme.ReadTheme
@@ -80,12 +80,12 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
                     animator.start()
                 }
                 menu.animView?.factory?.let { t ->
-                    t.footerColor = theme.infoTextColor.toArgb()
+                    t.footerColor = a_2.m(theme.footerColor)
                     t.footerPaint?.color = t.footerColor
                 }
-                menu.animView?.factory?.let { it.bodyColor = theme.mainTextColor.toArgb();it.titlePaint?.color = it.bodyColor }
-                menu.animView?.factory?.let { it.titleColor = theme.chapterTextColor.toArgb();it.bodyPaint?.color = it.titleColor }
-                menu.animView?.factory?.setBackgroundColor(theme.background.toArgb())
+                menu.animView?.factory?.let { it.bodyColor = a_2.m(theme.bodyColor);it.titlePaint?.color = it.bodyColor }
+                menu.animView?.factory?.let { it.titleColor = a_2.m(theme.titleColor);it.bodyPaint?.color = it.titleColor }
+                menu.animView?.factory?.setBackgroundColor(a_2.m(theme.backgroundColor))
                 // Set background image if exists
                 try {
                     // The background image is optional; a missing file or a decode failure is
@@ -99,7 +99,7 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
                 menu.animView?.refreshPage()
                 // Luminance of 0.5 or more counts as a light background; the insets controller
                 // differs from API 30 onward.
-                val isLightBg = ColorUtils.calculateLuminance(TelviNo.readConfig.readTheme.background.toArgb()) >= 0.5
+                val isLightBg = ColorUtils.luminance(a_2.m(TelviNo.readConfig.readTheme.backgroundColor)) >= 0.5
                 val window = (menu.context as Activity).window
                 val rootView = window.decorView.rootView
                 WindowInsetsControllerCompat(window, rootView).isAppearanceLightStatusBars = isLightBg
@@ -107,15 +107,15 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
                 m_2.u0(menu.context as Activity, 1792)
                 m_2.u0(menu.context as Activity, 1280)
 
-                (menu.context as Activity).window.navigationBarColor = theme.background.toArgb()
-                if (ColorUtils.calculateLuminance(theme.background.toArgb()) >= 0.5) {
+                (menu.context as Activity).window.navigationBarColor = a_2.m(theme.backgroundColor)
+                if (ColorUtils.luminance(a_2.m(theme.backgroundColor)) >= 0.5) {
                     AppUtils.setNavigationBarLightMode(menu.context as Activity, true)
                 } else AppUtils.setNavigationBarLightMode(menu.context as Activity, false)
 
                 // The theme is also written as pretty-printed JSON after the config save,
                 // replacing any earlier readStyle.json.
-                val writeStyle = GsonBuilder().setPrettyPrinting().create().toJson(theme.toMyTheme())
-                AppDataUtils.writeCache(menu.context.filesDir.path + "/readStyle.json", writeStyle.toByteArray(Charsets.UTF_8))
+                val writeStyle = GsonBuilder().setPrettyPrinting().create().toJson(theme.toStyleMap())
+                AppDataUtils.writeCacheFile(menu.context.filesDir.path + "/readStyle.json", writeStyle.toByteArray(Charsets.UTF_8))
             }
 
             11 -> {
@@ -159,7 +159,7 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
                                 ToastUtils.show(menu.context, "章节列表刷新成功, 新增 $newCount 章")
                                 menu.chapters.clear()
                                 BookShelfUtils.getBookInfo(menu.context, menu.fileName)?.let {
-                                    menu.chapters.addAll(it.loadChapterList()!!)
+                                    menu.chapters.addAll(it.loadChapterList())
                                 }
                             }
                         }

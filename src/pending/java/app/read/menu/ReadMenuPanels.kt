@@ -185,7 +185,7 @@ fun PlayerCard(theme: MutableState<*>, playState: MutableState<*>, cover: Bitmap
     val colors = theme.value as ReadTheme
     val context = androidx.compose.ui.platform.LocalContext.current
     val playing = (playState.value as Number).toInt() == 1
-    val service = SelteNiaService.inst
+    val service = SelteNiaService.instance
     Row(
         Modifier.fillMaxWidth().background(colors.background).clickable { onAction(0) }
             .padding(horizontal = 16.dp, vertical = 8.dp),

@@ -36,7 +36,7 @@ public final class ReadMenuPlayAction extends Lambda implements Function0 {
         // Paragraph index 0 passes -1 as the sentence id; any other index passes the first
         // sentence id of the current page.
         if (factory.getParagraphIndex() == 0) {
-            SelteNiaService selteNiaService = SelteNiaService.Companion.getInst();
+            SelteNiaService selteNiaService = SelteNiaService.instance;
             ReadMenu2 readMenu2 = this.readMenu;
             Context context = readMenu2.getContext();
             ServiceActions.startPlay(context, readMenu2.fileName, ReadMenu2.readInt(this.indexState), -1);
@@ -44,7 +44,7 @@ public final class ReadMenuPlayAction extends Lambda implements Function0 {
             ReadAnimView readAnimView2 = this.readMenu.animView;
             PageRenderer factory2 = readAnimView2.getFactory();
             int firstSentenceId = factory2.getFirstSentenceId();
-            SelteNiaService selteNiaService2 = SelteNiaService.Companion.getInst();
+            SelteNiaService selteNiaService2 = SelteNiaService.instance;
             ReadMenu2 readMenu22 = this.readMenu;
             Context context2 = readMenu22.getContext();
             ServiceActions.startPlay(context2, readMenu22.fileName, ReadMenu2.readInt(this.indexState), firstSentenceId);

@@ -5,6 +5,7 @@ package app.read.menu;
  */
 public final class UnitAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<androidx.compose.ui.geometry.Offset, kotlin.Unit> {
     public static final UnitAction instance = new UnitAction();
+    public static final UnitAction INSTANCE = instance;
 
     public UnitAction() {
         super(1);

@@ -23,6 +23,8 @@ public abstract class PageAnim {
     public final Scroller scroller;
     /** Scroll time in ms for a full page width. */
     public int duration;
+    /** A new scroll time set from outside; taken over as duration when the next scroll starts. */
+    public int animSpeed;
     public Bitmap firstBitmap;
     public Bitmap secondBitmap;
     public PageDirection direction = PageDirection.NONE;
@@ -49,6 +51,7 @@ public abstract class PageAnim {
         this.height = height;
         this.view = view;
         this.duration = duration;
+        this.animSpeed = duration;
         this.downloadDao = downloadDao;
         this.scroller = new Scroller(view.getContext());
         this.firstBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
@@ -88,6 +91,7 @@ public abstract class PageAnim {
     }
 
     public void startScroll() {
+        this.duration = this.animSpeed;
         this.scrolling = true;
         onStartScroll();
     }

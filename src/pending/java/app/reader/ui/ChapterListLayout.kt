@@ -54,7 +54,7 @@ class ChapterListLayout(activity: BaseThemeActivity) : FrameLayout(activity) {
         }
         // An empty list shows the error state and leaves chapters empty.
         if (list.isEmpty()) {
-            loadView?.let { LoadView.showError(it, "", 2) }
+            loadView?.showError("")
             return
         }
         // The caller's list is kept by reference, so later changes to it reach the chapter list.

@@ -9,9 +9,14 @@ import com.qualeren.telvino.five.widgets.BookCoverView;
 
 import java.io.File;
 
-import androidx.core.view.m_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.book.JsBookSource;
 import app.compose.ActionLambda;
@@ -19,14 +24,14 @@ import app.telvino.callbacks.ActionHandler;
 import app.display.AppUtils;
 import app.http.PostedViewAction;
 import app.image.AppDataUtils;
-import app.json.JsonObject2;
+import json.JsonObject2;
 import app.util.CommonUtils;
 
 /**
  * Fetches a cover through the book source, posts it to the cover view and writes the raw bytes to
  * coverFile.
  */
-public final class CoverLoadTask extends za.h_2 implements eb.e_2 {
+public final class CoverLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final BookCoverView coverView;
 
@@ -38,7 +43,7 @@ public final class CoverLoadTask extends za.h_2 implements eb.e_2 {
 
     public final String coverId;
 
-    public CoverLoadTask(BookCoverView coverView, String host, String requestInfo, File coverFile, String coverId, xa.e_2 completion) {
+    public CoverLoadTask(BookCoverView coverView, String host, String requestInfo, File coverFile, String coverId, Continuation completion) {
         super(2, completion);
         this.coverView = coverView;
         this.host = host;
@@ -48,12 +53,12 @@ public final class CoverLoadTask extends za.h_2 implements eb.e_2 {
     }
 
     @Override
-    public final Object i(Object value) {
+    public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
-        ob.v_2 scope = (ob.v_2) this.result;
+        CoroutineScope scope = (CoroutineScope) this.result;
         // The scope is checked before the request and again after decoding, so a cancelled load
         // neither updates the view nor writes the file.
-        if (AppUtils.isActive(scope)) {
+        if (CoroutineScopeKt.isActive(scope)) {
 
             Context context = this.coverView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -73,8 +78,8 @@ public final class CoverLoadTask extends za.h_2 implements eb.e_2 {
                     // file is written.
                     if (bytes != null && !(bytes.length == 0)) {
                         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                        if (!AppUtils.isActive(scope)) {
-                            return ta.m_2.a;
+                        if (!CoroutineScopeKt.isActive(scope)) {
+                            return Unit.INSTANCE;
                         }
 
                         Object tag = this.coverView.getTag(R.id.cover_url_id);
@@ -88,7 +93,7 @@ public final class CoverLoadTask extends za.h_2 implements eb.e_2 {
                                 // View changes are queued with post rather than applied here.
                                 this.coverView.post(new PostedViewAction(action, this.coverView, 0));
                                 String path = this.coverFile.getPath();
-                                CommonUtils.writeBytes(bytes, new File(path));
+                                CommonUtils.writeBytesToFile(bytes, new File(path));
                             } else {
                                 ActionHandler action = new ActionHandler(this.coverView, 28);
                                 this.coverView.post(new PostedViewAction(action, this.coverView, 0));
@@ -96,17 +101,17 @@ public final class CoverLoadTask extends za.h_2 implements eb.e_2 {
                         }
                     }
                 } catch (Throwable e) {
-                    m_2.K(e);
+                    e.printStackTrace();
                 }
             }
 
         }
 
-        return ta.m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final xa.e_2 g(Object value, xa.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The scope is kept in result, where i() reads it back for the isActive checks.
         CoverLoadTask task = new CoverLoadTask(this.coverView, this.host, this.requestInfo, this.coverFile, this.coverId, completion);
         task.result = value;
@@ -114,7 +119,7 @@ public final class CoverLoadTask extends za.h_2 implements eb.e_2 {
     }
 
     @Override
-    public final Object J(Object scope, Object completion) {
-        return ((CoverLoadTask) this.g((ob.v_2) scope, (xa.e_2) completion)).i(ta.m_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CoverLoadTask) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

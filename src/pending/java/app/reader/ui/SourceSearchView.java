@@ -76,7 +76,7 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
         FastScroller scroller = (FastScroller) this.findViewById(R.id.scroller);
         this.loadView = (LoadView) this.findViewById(R.id.load);
         if (scroller != null) {
-            scroller.attachRecyclerView(resultList);
+            scroller.attach(resultList);
         }
 
         if (resultList != null) {
@@ -137,7 +137,7 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
         // An empty source list is passed as null rather than as an empty list.
         ArrayList hostList = sources.isEmpty() ? null : sources;
         if (searchTask != null) {
-            searchTask.startSearch(name, hostList, 0);
+            SearchManager.startSearch(searchTask, name, hostList, 0, 12);
         }
 
         ((TextView) this.findViewById(R.id.stop)).setText((CharSequence) this.getContext().getString(R.string.app_stop));
@@ -172,7 +172,7 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
 
     @Override
     public final void onSearchResult(SearchResult result) {
-        for (TSearchInfo info : (ArrayList<TSearchInfo>) result.books) {
+        for (TSearchInfo info : (ArrayList<TSearchInfo>) result.items) {
             // Only items that pass m_2.s for both author and name are posted. The rest of the
             // batch is dropped.
             if (Intrinsics.areEqual(this.author, info.author) && Intrinsics.areEqual(this.name, info.title)) {

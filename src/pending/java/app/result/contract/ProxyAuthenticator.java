@@ -15,11 +15,10 @@ import java.util.zip.InflaterInputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import http.Authenticator;
-import http.Chain;
-import app.image.Request;
-import app.image.RequestBuilder;
-import app.image.Response;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 import app.registry2.NamedProvider;
 
 import archive.ArchiveEntry;
@@ -65,29 +64,29 @@ public final class ProxyAuthenticator implements NamedProvider, Authenticator {
      * Proxy-Authorization from value. The value must therefore be a String, or the cast throws.
      */
     @Override
-    public final Request authenticate(Chain chain, Response response) {
+    public final Request authenticate(Route route, Response response) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(response, "response");
-                Request request = response.request;
+                Request request = response.request();
                 // The getClass() call throws NullPointerException when the response has no
                 // request.
                 request.getClass();
-                RequestBuilder requestBuilder = new RequestBuilder(request);
+                Request.Builder requestBuilder = request.newBuilder();
                 requestBuilder.header("Proxy-Authorization", (String) this.value);
                 return requestBuilder.build();
             case 1:
                 Intrinsics.checkNotNullParameter(response, "response");
-                Request request2 = response.request;
+                Request request2 = response.request();
                 request2.getClass();
-                RequestBuilder requestBuilder2 = new RequestBuilder(request2);
+                Request.Builder requestBuilder2 = request2.newBuilder();
                 requestBuilder2.header("Proxy-Authorization", (String) this.value);
                 return requestBuilder2.build();
             default:
                 Intrinsics.checkNotNullParameter(response, "response");
-                Request request3 = response.request;
+                Request request3 = response.request();
                 request3.getClass();
-                RequestBuilder requestBuilder3 = new RequestBuilder(request3);
+                Request.Builder requestBuilder3 = request3.newBuilder();
                 requestBuilder3.header("Proxy-Authorization", (String) this.value);
                 return requestBuilder3.build();
         }

@@ -15,8 +15,8 @@ import app.config2.FunDatabaseHelper;
 import app.dialog.Md3AlertDialog;
 import app.image.AppDataUtils;
 import app.util.CommonUtils;
-import app.util2.Charsets;
-import app.util2.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
@@ -57,15 +57,15 @@ public final class EditorActionClick implements View.OnClickListener {
                     throw null;
                 }
 
-                UndoManager undoManager = editor.w0.v;
-                boolean canUndo = (undoManager.d && undoManager.o > 0);
+                UndoManager undoManager = editor.getText().getUndoManager();
+                boolean canUndo = undoManager.canUndo();
                 // When undo is not possible only a toast is shown.
                 if (canUndo) {
                     if(editor == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("codeView");
                         throw null;
                     }
-                    editor.o0();
+                    editor.undo();
                 } else {
                     ToastUtils.showToast(activity, "无法撤销");
                 }
@@ -81,8 +81,8 @@ public final class EditorActionClick implements View.OnClickListener {
                     throw null;
                 }
 
-                UndoManager redoManager = codeView.w0.v;
-                boolean canRedo = (redoManager.d && redoManager.o < redoManager.c.size());
+                UndoManager redoManager = codeView.getText().getUndoManager();
+                boolean canRedo = redoManager.canRedo();
                 // When redo is not possible only a toast is shown.
                 if (canRedo) {
                     CodeEditor codeEditor2 = activity.codeView;
@@ -90,7 +90,7 @@ public final class EditorActionClick implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("codeView");
                         throw null;
                     }
-                    codeEditor2.c0();
+                    codeEditor2.redo();
                 } else {
                     ToastUtils.showToast(activity, "无法恢复");
                 }
@@ -111,16 +111,16 @@ public final class EditorActionClick implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(obj, "codeView.text.toString()");
                     // The text is written as UTF-8 to the debug path the editor loads from, then
                     // parsed back from disk, so validation sees exactly the bytes written.
-                    byte[] bytes = obj.getBytes(Charsets.UTF8);
+                    byte[] bytes = obj.getBytes(Charsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     AppDataUtils.writeCacheFile(path, bytes);
 
                     JsBookSource info = ServiceActions.parseFile(new File(TelviNo.debugDir + "source.js"));
-                    String url = info.url;
+                    String url = info.author;
                     // The url is what stored sources are looked up by. Empty, blank, or
                     // "example.com" values are refused before any database lookup. The file is
                     // already written at this point, so the edit is kept.
-                    if (url == null || url.length() == 0 || StringUtils.isBlank(url) || Intrinsics.areEqual(info.url, "example.com")) {
+                    if (url == null || url.length() == 0 || StringsKt.isBlank(url) || Intrinsics.areEqual(info.author, "example.com")) {
                         Md3AlertDialog md3AlertDialog = new Md3AlertDialog(activity);
                         md3AlertDialog.applyTitle("错误");
                         md3AlertDialog.applyMessage("自\"0.2.4.1b\"起, 书源 bookSource 中字段 url 值不得为空值或\"example.com\"");
@@ -131,10 +131,10 @@ public final class EditorActionClick implements View.OnClickListener {
 
                     // A new source, or one whose url was changed, must not clash with a stored source
                     Cursor cursor;
-                    // A sourceUrl of "example.com" marks a source being created. Any stored row
+                    // A host of "example.com" marks a source being created. Any stored row
                     // with the same host counts as a clash.
-                    if (Intrinsics.areEqual(activity.sourceUrl, "example.com")) {
-                        String str = info.url;
+                    if (Intrinsics.areEqual(activity.host, "example.com")) {
+                        String str = info.author;
                         Intrinsics.checkNotNull(str);
                         FunDatabaseHelper companion = FunDatabaseHelper.instance;
                         FunDatabaseHelper database = AppContextHolder.getDatabase(activity, false);
@@ -153,14 +153,14 @@ public final class EditorActionClick implements View.OnClickListener {
                         if (booleanValue) {
                             Md3AlertDialog warnDialog = new Md3AlertDialog(activity);
                             warnDialog.applyTitle("警告");
-                            warnDialog.applyMessage("检测到您正在保存新建书源, 但是App数据库内已存在url为\"" + info.url + "\"的源, 请问您想如何处理?");
+                            warnDialog.applyMessage("检测到您正在保存新建书源, 但是App数据库内已存在url为\"" + info.author + "\"的源, 请问您想如何处理?");
                             warnDialog.applyButton(-2, "取消", null);
                             warnDialog.applyButton(-1, "覆盖", new SourceOverwriteListener(activity, info, 0));
                             warnDialog.show();
                             return;
                         }
-                    } else if (!Intrinsics.areEqual(activity.sourceUrl, info.url)) {
-                        String str4 = info.url;
+                    } else if (!Intrinsics.areEqual(activity.host, info.author)) {
+                        String str4 = info.author;
                         Intrinsics.checkNotNull(str4);
                         FunDatabaseHelper companion = FunDatabaseHelper.instance;
                         FunDatabaseHelper database = AppContextHolder.getDatabase(activity, false);
@@ -176,7 +176,7 @@ public final class EditorActionClick implements View.OnClickListener {
                         if (booleanValue) {
                             Md3AlertDialog conflictDialog = new Md3AlertDialog(activity);
                             conflictDialog.applyTitle("警告");
-                            conflictDialog.applyMessage("检测到您已更改书源url,但是App数据库内已存在url为\"" + info.url + "\"的源, 请问您想如何处理保存?\n\n取消：给你一个重新编辑的机会\n覆盖：将次源覆盖到url重复的源\n覆并删：覆盖重复源,并且删除此源");
+                            conflictDialog.applyMessage("检测到您已更改书源url,但是App数据库内已存在url为\"" + info.author + "\"的源, 请问您想如何处理保存?\n\n取消：给你一个重新编辑的机会\n覆盖：将次源覆盖到url重复的源\n覆并删：覆盖重复源,并且删除此源");
                             conflictDialog.applyButton(-1, "覆并删", new DialogClickListener(19));
                             conflictDialog.applyButton(-2, "覆盖", new DialogClickListener(20));
                             conflictDialog.applyButton(-3, "取消", null);
@@ -188,7 +188,7 @@ public final class EditorActionClick implements View.OnClickListener {
                     // Reached when no clash was found or the url is unchanged. An existing record
                     // is updated; otherwise the user is asked to store the source or keep it only
                     // as a temporary file.
-                    String str2 = info.url;
+                    String str2 = info.author;
                     Intrinsics.checkNotNull(str2);
                     if (AppDataUtils.hasBookSource(activity, str2)) {
                         AppDataUtils.saveBookSourceRecord(activity, info);
@@ -196,7 +196,7 @@ public final class EditorActionClick implements View.OnClickListener {
 
                         int defaultMode3 = BookSourceManagerActivity.DEFAULT_MODE;
 
-                        String str3 = info.url;
+                        String str3 = info.author;
                         Intrinsics.checkNotNull(str3);
                         // The url is posted on "updateSource" after the record is written.
                         CommonUtils.obtainNamedLock("updateSource").post(str3);
@@ -213,7 +213,7 @@ public final class EditorActionClick implements View.OnClickListener {
                     e.printStackTrace();
                     Md3AlertDialog errorDialog = new Md3AlertDialog(activity);
                     errorDialog.applyTitle("书源错误");
-                    errorDialog.applyMessage(com.bumptech.glide.c_2.v0(e));
+                    errorDialog.applyMessage(kotlin.ExceptionsKt.stackTraceToString(e));
                     errorDialog.applyButton(-1, "Close", new DialogClickListener(22));
                     errorDialog.show();
                 }

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.adapter.DialogClickListener;
 import app.dialog.Md3AlertDialog;
 import app.util.CommonUtils;
-import app.util2.StringUtils;
-import app.util3.GrammarHolder;
+import kotlin.text.StringsKt;
 import app.book.ServiceActions;
 
 import com.qualeren.telvino.five.TelviNo;
@@ -22,7 +21,7 @@ import java.io.File;
 
 import org.eclipse.tm4e.core.grammar.IGrammar;
 
-import synthesis.Synthesizer;
+import io.github.rosemoe.sora.lang.Language;
 
 import io.github.rosemoe.sora.langs.textmate.TextMateLanguage;
 
@@ -30,7 +29,7 @@ import strings.PathBuilder;
 
 import app.display.AppUtils;
 
-import tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Runnable for the editor screen. Kind 0 sets the editor's look; any other kind reloads the
@@ -63,10 +62,10 @@ public final class EditorInitTask implements Runnable {
                     throw null;
                 }
                 editor.setTextSize(14.0f);
-                editor.c0();
+                editor.redo();
                 editor.setNonPrintablePaintingFlags(80);
                 editor.setDisplayLnPanel(false);
-                editor.m0(true);
+                editor.setWordwrap(true);
                 // Adds bit 1 to the flags set above and keeps them, so 80 | 1 gives 81. It must
                 // come after the call with 80, which replaces all flags.
                 editor.setNonPrintablePaintingFlags(editor.getNonPrintablePaintingFlags() | 1);
@@ -77,8 +76,7 @@ public final class EditorInitTask implements Runnable {
                 editor.setScalable(true);
                 editor.setEdgeEffectColor(0);
                 editor.setBlockLineEnabled(true);
-                editor.M = 2.0f;
-                editor.L = 1.3f;
+                editor.setLineSpacing(2.0f, 1.3f);
                 editor.setTextLetterSpacing(0.01f);
                 // The margin is given in dp so it follows screen density.
                 float px = AppUtils.dpToPx(activity, 15.0f);
@@ -100,9 +98,9 @@ public final class EditorInitTask implements Runnable {
                     throw null;
                 }
                 // Runs before the editor language is read and replaced below.
-                activity.prepareEditor();
+                activity.updateColorScheme();
 
-                Synthesizer language = editor2.getEditorLanguage();
+                Language language = editor2.getEditorLanguage();
                 Intrinsics.checkNotNullExpressionValue(language, "it.editorLanguage");
                 TextMateLanguage textMateLanguage;
                 // An existing TextMate language is kept and only given a freshly loaded grammar
@@ -110,13 +108,11 @@ public final class EditorInitTask implements Runnable {
                 // TextMate one.
                 if(language instanceof TextMateLanguage) {
                     TextMateLanguage textMateLanguage2 = (TextMateLanguage)language;
-                    GrammarHolder grammarHolder = textMateLanguage2.grammarHolder;
-                    IGrammar grammar2 = grammarHolder.loadGrammar();
-                    textMateLanguage2.setGrammar(grammar2, grammarHolder.findRule(grammar2.getScopeName()));
+                    textMateLanguage2.updateLanguage("source.js");
                     textMateLanguage = textMateLanguage2;
                 }
                 else {
-                    textMateLanguage =  TextMateLanguage.create();
+                    textMateLanguage =  TextMateLanguage.create("source.js", true);
                 }
                 editor2.setEditorLanguage(textMateLanguage);
 
@@ -130,7 +126,7 @@ public final class EditorInitTask implements Runnable {
 
                 // Empty or whitespace-only text counts as a failed read and is replaced by a
                 // placeholder JSON message, so the editor is never left blank.
-                if(sourceText.length() == 0 || StringUtils.isBlank(sourceText)) {
+                if(sourceText.length() == 0 || StringsKt.isBlank(sourceText)) {
                     i=0;
                 }
 

@@ -48,7 +48,7 @@ public final class SourceOverwriteListener implements DialogInterface.OnClickLis
 
                 int defaultMode2 = BookSourceManagerActivity.DEFAULT_MODE;
 
-                String str2 = info.url;
+                String str2 = info.author;
                 Intrinsics.checkNotNull(str2);
                 CommonUtils.obtainNamedLock("updateSource").post(str2);
                 return;

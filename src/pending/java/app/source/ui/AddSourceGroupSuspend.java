@@ -1,5 +1,11 @@
 package app.source.ui;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.annotation.NonNull;
 
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
@@ -13,33 +19,33 @@ import java.util.Map;
  * Appends one group row built from a map entry. The key becomes the row name and the value is the
  * list of that group's sources.
  */
-public final class AddSourceGroupSuspend extends za.h_2 implements eb.e_2 {
+public final class AddSourceGroupSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Map.Entry entry;
     public final BookSourceManagerActivity activity;
 
-    public AddSourceGroupSuspend(Map.Entry entry, BookSourceManagerActivity activity, xa.e_2 continuation) {
+    public AddSourceGroupSuspend(Map.Entry entry, BookSourceManagerActivity activity, Continuation continuation) {
         super(2, continuation);
         this.entry = entry;
         this.activity = activity;
     }
 
     @Override
-    public final Object J(Object scope, Object completion) {
-        AddSourceGroupSuspend suspendLambda = (AddSourceGroupSuspend) g((ob.v_2) scope, (xa.e_2) completion);
-        ta.m_2 unit = ta.m_2.a;
-        suspendLambda.i((Object) unit);
+    public final Object invoke(Object scope, Object completion) {
+        AddSourceGroupSuspend suspendLambda = (AddSourceGroupSuspend) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        suspendLambda.invokeSuspend((Object) unit);
         return unit;
     }
 
     @Override
     @NonNull
-    public final xa.e_2 g(Object obj, @NonNull xa.e_2 continuation) {
+    public final Continuation create(Object obj, @NonNull Continuation continuation) {
         return new AddSourceGroupSuspend(entry, activity, continuation);
     }
 
     @Override
-    public final Object i(@NonNull Object obj) {
+    public final Object invokeSuspend(@NonNull Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         BookApi bookSource = new BookApi();
         bookSource.name = (String) entry.getKey();
@@ -49,6 +55,6 @@ public final class AddSourceGroupSuspend extends za.h_2 implements eb.e_2 {
         final BookSourceManagerActivity activity = this.activity;
         activity.sourceList.add(bookSource);
         activity.adapter.notifyItemInserted(activity.sourceList.size());
-        return ta.m_2.a;
+        return Unit.INSTANCE;
     }
 }

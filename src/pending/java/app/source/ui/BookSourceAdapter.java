@@ -5,16 +5,15 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.core.view.m_2;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickHandler;
 import app.book.BookApi;
 import app.book.SourceType;
 import app.lang.StringJoiner;
 import app.search.SourceLongClickListener;
-import app.util2.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
@@ -37,7 +36,7 @@ public final class BookSourceAdapter extends SourceAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(a2_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SourceViewHolder holder = (SourceViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
 
@@ -84,15 +83,15 @@ public final class BookSourceAdapter extends SourceAdapterBase {
         View accountTag = holder.accountTag;
         Intrinsics.checkNotNullExpressionValue(accountTag, "holder.accountTag");
         ArrayList sourceList = activity.sourceList;
-        String loginUrl = ((BookApi) sourceList.get(position)).loginUrl;
+        String loginUrl = ((BookApi) sourceList.get(position)).key;
         // Null, empty and blank login URLs all hide the account tag.
-        accountTag.setVisibility(loginUrl == null || loginUrl.length() == 0 || StringUtils.isBlank(loginUrl) ? 8 : 0);
+        accountTag.setVisibility(loginUrl == null || loginUrl.length() == 0 || StringsKt.isBlank(loginUrl) ? 8 : 0);
 
         View storeTag = holder.storeTag;
         Intrinsics.checkNotNullExpressionValue(storeTag, "holder.storeTag");
         boolean hasStore;
-        if (((BookApi) sourceList.get(position)).storeUrl != null) {
-            String storeUrl = ((BookApi) sourceList.get(position)).storeUrl;
+        if (((BookApi) sourceList.get(position)).intro != null) {
+            String storeUrl = ((BookApi) sourceList.get(position)).intro;
             Intrinsics.checkNotNull(storeUrl);
             // Any non-empty store URL shows the tag, even one made only of spaces.
             hasStore = storeUrl.length() != 0;
@@ -105,7 +104,7 @@ public final class BookSourceAdapter extends SourceAdapterBase {
         Intrinsics.checkNotNullExpressionValue(disableTag, "holder.disableTag");
         disableTag.setVisibility(!((BookApi) sourceList.get(position)).enabled ? 0 : 8);
 
-        int runtime = ((BookApi) sourceList.get(position)).runtime;
+        int runtime = ((BookApi) sourceList.get(position)).priority;
         // Runtime 0 means unset and maps to -1. Like any unmapped value, it falls through to the
         // unsupported text.
         int typeCase = runtime == 0 ? -1 : ErrorTypeMap.indexMap[StringJoiner.ordinal(runtime)];
@@ -125,7 +124,7 @@ public final class BookSourceAdapter extends SourceAdapterBase {
         } else {
             SourceType sourceType = ((BookApi) sourceList.get(position)).sourceType;
             // A source without a type gets a fixed JS label.
-            typeText = sourceType != null ? m_2.U(sourceType) : "JS\u6e90";
+            typeText = sourceType != null ? sourceType.name() : "JS\u6e90";
         }
         typeTextView.setText(typeText);
 
@@ -140,7 +139,7 @@ public final class BookSourceAdapter extends SourceAdapterBase {
     }
 
     @Override
-    public final a2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = this.activity.getLayoutInflater().inflate(R.layout.layout_item_source, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "layoutInflater.inflate(R\u2026em_source, parent, false)");

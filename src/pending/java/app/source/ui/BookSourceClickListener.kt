@@ -7,14 +7,13 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Menu
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.view.menu.MenuPopupHelper
-import app.common.SourceMenuPopup
+import androidx.appcompat.widget.PopupMenu
 import app.dialog.Md3AlertDialog
 import app.listener.DialogClickHandler
 import app.adapter.DialogClickListener
 import app.listener.SourceGroupMenuListener
 import app.image.AppDataUtils
-import app.view.CompatMenuInflater
+import androidx.appcompat.view.SupportMenuInflater
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.ui.CancelDialogListener
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity
@@ -37,7 +36,7 @@ class BookSourceClickListener(
             0 -> {
                 // Any running load is cancelled before the search bar is hidden.
                 activity.loadJob?.cancel("just cancel")
-                AppDataUtils.AnimateVisibility(activity, R.anim.alpha_out, activity.searchBar, 300L, true)
+                AppDataUtils.animateVisibility(activity, R.anim.alpha_out, activity.searchBar, 300L, true)
             }
 
             1 -> {
@@ -54,7 +53,7 @@ class BookSourceClickListener(
                     activity.isEditMode = false
                     activity.updateSelection(false)
                     val toolBarLayout = activity.findViewById<View>(R.id.toolBarLayout)
-                    AppDataUtils.AnimateVisibility(activity, R.anim.slide_bottom_out, toolBarLayout, 0L, true)
+                    AppDataUtils.animateVisibility(activity, R.anim.slide_bottom_out, toolBarLayout, 0L, true)
                     return
                 }
                 activity.finish()
@@ -75,7 +74,7 @@ class BookSourceClickListener(
                 // A transparent background leaves only the wait layout visible.
                 window?.setBackgroundDrawable(ColorDrawable(0))
 
-                val job = CoroutineScope(Dispatchers.IO).launch(block = ProgressJob(activity, showDialog, null))
+                val job = CoroutineScope(Dispatchers.IO).launch(block = BookSourceExportJob(activity, showDialog))
                 job.start()
                 // Stored so the cancel and back buttons can stop this load.
                 activity.loadJob = job
@@ -104,15 +103,15 @@ class BookSourceClickListener(
                 // The view's tag must hold an Int index into `sourceList`.
                 val i1 = view.tag as Int
                 activity.startActivity(Intent(activity, DebugMainActivity::class.java).apply {
-                    putExtra("host", activity.sourceList[i1].url)
+                    putExtra("host", activity.sourceList[i1].author)
                 })
             }
 
             6 -> {
                 val i = view.tag as Int
-                val sourceMenuPopup = SourceMenuPopup(activity, view)
+                val sourceMenuPopup = PopupMenu(activity, view)
                 val menuBuilder = sourceMenuPopup.menu as MenuBuilder
-                CompatMenuInflater(activity).inflate(R.menu.menu_source_item, menuBuilder)
+                SupportMenuInflater(activity).inflate(R.menu.menu_source_item, menuBuilder)
                 val menu: Menu = menuBuilder
                 val mBookSources = activity.sourceList
                 menu.findItem(R.id.menu_item_enable)?.let {
@@ -123,31 +122,25 @@ class BookSourceClickListener(
                 if (key.isNullOrBlank()) {
                     menu.removeItem(R.id.menu_item_login)
                 }
-                sourceMenuPopup.listener = SourceMenuItemListener(i, 0, activity)
-                val popupHelper = sourceMenuPopup.popupHelper as MenuPopupHelper
-                // tryShow returns false when the popup has no anchor view.
-                if (!popupHelper.tryShow()) {
-                    throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-                }
+                sourceMenuPopup.setOnMenuItemClickListener(SourceMenuItemListener(i, 0, activity))
+                // show() throws IllegalStateException when the popup has no anchor view.
+                sourceMenuPopup.show()
             }
 
             else -> {
                 val i = view.tag as Int
-                val sourceMenuPopup = SourceMenuPopup(activity, view)
+                val sourceMenuPopup = PopupMenu(activity, view)
                 val menuBuilder = sourceMenuPopup.menu as MenuBuilder
-                CompatMenuInflater(activity).inflate(R.menu.menu_source_group_item, menuBuilder)
+                SupportMenuInflater(activity).inflate(R.menu.menu_source_group_item, menuBuilder)
                 val mBookSources = activity.sourceList
                 // The ungrouped bucket cannot be disbanded, so that item is hidden for it.
                 if (mBookSources[i].name == activity.getString(R.string.source_ungrouped)) {
                     menuBuilder.findItem(R.id.menu_item_group_disband).isVisible = false
                 }
 
-                sourceMenuPopup.listener =
-                    SourceGroupMenuListener(activity, 4)
-                val popupHelper = sourceMenuPopup.popupHelper as MenuPopupHelper
-                if (!popupHelper.tryShow()) {
-                    throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-                }
+                sourceMenuPopup.setOnMenuItemClickListener(
+                    SourceGroupMenuListener(activity, i))
+                sourceMenuPopup.show()
             }
         }
     }

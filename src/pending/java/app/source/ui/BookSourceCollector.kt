@@ -2,6 +2,7 @@ package app.source.ui
 
 import app.image.AppDataUtils
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,10 +15,6 @@ internal suspend fun BookSourceCollector(
         results.forEach { manager.sourceList.add(it) }
     }
     // Listeners are notified of the insert before the list is refreshed.
-    withContext(Dispatchers.Main) {
-        notifySourcesInsertedSuspend(manager)
-    }
-    withContext(Dispatchers.Main) {
-        refreshSourceListSuspend2(manager)
-    }
+    withContext(Dispatchers.Main, NotifySourcesInsertedSuspend(manager, null) as suspend CoroutineScope.() -> Unit)
+    withContext(Dispatchers.Main, RefreshSourceListSuspend2(manager, null) as suspend CoroutineScope.() -> Unit)
 }

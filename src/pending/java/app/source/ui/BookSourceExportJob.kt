@@ -9,6 +9,10 @@ import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity
 import app.image.AppDataUtils
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import net.lingala.zip4j.ZipFile
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -19,57 +23,37 @@ import java.util.Locale
 class BookSourceExportJob(
     val activity: BookSourceManagerActivity,
     val progressDialog: AlertDialog,
-    completion: xa.e_2<Any?>?
-) : za.h_2(2, completion), eb.e_2<Any?, Any?, Any?> {
+) : suspend (CoroutineScope) -> Unit {
 
-    /**
-     * Label 0 builds the archive and shows the result, and 1 only resumes after the main-thread
-     * block; any other value throws.
-     */
-    var label = 0
-
-    override fun J(o: Any?, o1: Any?): Any? {
-        return (g(o, o1 as xa.e_2<*>) as BookSourceExportJob).i(ta.m_2.a)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun g(o: Any?, e: xa.e_2<*>): xa.e_2<ta.m_2> {
-        val job = BookSourceExportJob(activity, progressDialog, e as xa.e_2<Any?>)
-        return job
-    }
-
-    @Throws(Throwable::class)
-    override fun i(o: Any?): Any? {
-        val suspended = ya.a_2.COROUTINE_SUSPENDED
-        if (label == 0) {
-            androidx.core.view.m_2.y0(o)
-            val indices = activity.selectionData.d()!!
-            val distinctIndices = ua.r_2.O0(ua.r_2.P0(indices as Iterable<*>))
+    override suspend fun invoke(scope: CoroutineScope) {
+        run {
+            val indices = activity.selectionData.value!!
+            val distinctIndices = indices.distinct()
             val ts = System.currentTimeMillis()
             // The name has minute resolution, so two exports in the same minute get the same zip
             // name.
             val timestamp = SimpleDateFormat("yyyy-MM-dd_HH_mm", Locale.CHINESE).format(ts)
             val zipFileName = "FunBookSources_$timestamp.zip"
             val zipPath = "${TelviNo.transferDir}$zipFileName"
-            val zipFile = xb.a_2(zipPath)
+            val zipFile = ZipFile(zipPath)
             for (idx in distinctIndices) {
-                // Each selected index is used directly against mSourceList, so an index out of
+                // Each selected index is used directly against sourceList, so an index out of
                 // range throws; sources that are not JsBookSource are skipped.
-                val bookSource = activity.mSourceList[(idx as Number).toInt()]
+                val bookSource = activity.sourceList[(idx as Number).toInt()]
                 if (bookSource is JsBookSource) {
                     // A null url writes an empty .js file, but a null author throws.
                     val fileContent = bookSource.url ?: ""
                     val name = bookSource.author!!
                     val sanitizedName = name.lowercase(Locale.ROOT)
-                    val cleaned = nb.l_2.k1(sanitizedName, "http://", "", false)
-                    val cleaned2 = nb.l_2.k1(cleaned, "https://", "", false)
-                    val sourceFileName = nb.l_2.k1(cleaned2, "/", "_", false)
+                    val cleaned = sanitizedName.replace("http://", "", false)
+                    val cleaned2 = cleaned.replace("https://", "", false)
+                    val sourceFileName = cleaned2.replace("/", "_", false)
                     val sourceFile = File("${TelviNo.cacheDir}$sourceFileName.js")
                     val sourcePath = sourceFile.getPath()
                     val bookSourceString = fileContent
-                    val bytes = bookSourceString.toByteArray(nb.a_2.a)
+                    val bytes = bookSourceString.toByteArray(Charsets.UTF_8)
                     AppDataUtils.writeCacheFile(sourcePath, bytes)
-                    zipFile.c(sourceFile)
+                    zipFile.addFile(sourceFile)
                     // The cache file is deleted once it has been added, so only one exists at a
                     // time.
                     sourceFile.delete()
@@ -118,17 +102,7 @@ class BookSourceExportJob(
             } else {
                 ""
             }
-            val block = ExportResultSuspend(activity, zip, hint, null)
-            label = 1
-            if (androidx.core.view.m_2.I0(tb.n_2.a, block, this) === suspended) {
-                return suspended
-            }
-        } else {
-            if (label != 1) {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
-            androidx.core.view.m_2.y0(o)
+            withContext(Dispatchers.Main, ExportResultSuspend(activity, zip, hint, null) as suspend CoroutineScope.() -> Unit)
         }
-        return ta.m_2.a
     }
 }

@@ -3,6 +3,7 @@ package app.source.ui
 import app.core.AppContextHolder
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -53,11 +54,7 @@ internal suspend fun BookSourceGrouper(
     }
     // Each group is added in its own main-thread hop.
     hashMap.forEach {
-        withContext(Dispatchers.Main) {
-            addSourceGroupSuspend(it, manager)
-        }
+        withContext(Dispatchers.Main, AddSourceGroupSuspend(it, manager, null) as suspend CoroutineScope.() -> Unit)
     }
-    withContext(Dispatchers.Main) {
-        refreshSourceListSuspend(manager)
-    }
+    withContext(Dispatchers.Main, RefreshSourceListSuspend(manager, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -1,5 +1,11 @@
 package app.source.ui;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.annotation.NonNull;
 
 import com.qualeren.telvino.five.ui.source.LocalSourceImportActivity;
@@ -9,45 +15,45 @@ import com.qualeren.telvino.five.widgets.TButtonText;
  * Coroutine step that enables the select-all button once the local import list has at least one
  * item. An empty list leaves the button unchanged.
  */
-public final class EnableSelectAllSuspend extends za.h_2 implements eb.e_2 {
+public final class EnableSelectAllSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LocalSourceImportActivity activity;
 
-    public EnableSelectAllSuspend(LocalSourceImportActivity activity, xa.e_2 continuation) {
+    public EnableSelectAllSuspend(LocalSourceImportActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object J(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         // Creates a fresh instance bound to the given continuation and runs its body at once with
         // the unit value.
-        EnableSelectAllSuspend suspendLambda = (EnableSelectAllSuspend) g((ob.v_2) scope, (xa.e_2) completion);
-        ta.m_2 unit = ta.m_2.a;
-        suspendLambda.i((Object) unit);
+        EnableSelectAllSuspend suspendLambda = (EnableSelectAllSuspend) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        suspendLambda.invokeSuspend((Object) unit);
         return unit;
     }
 
     @Override
     @NonNull
-    public final xa.e_2 g(Object obj, @NonNull xa.e_2 continuation) {
+    public final Continuation create(Object obj, @NonNull Continuation continuation) {
         return new EnableSelectAllSuspend(activity, continuation);
     }
 
     @Override
-    public final Object i(@NonNull Object obj) {
+    public final Object invokeSuspend(@NonNull Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         if (activity.sourceItems.size() > 0) {
             TButtonText tButtonText = activity.allSelectCheckBox;
             if (tButtonText != null) {
                 tButtonText.setEnabled(true);
-                return ta.m_2.a;
+                return Unit.INSTANCE;
             } else {
                 // A null button never falls through: this branch always ends in a throw.
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("allSelectCheckBox");
                 throw null;
             }
         }
-        return ta.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.source.ui;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.qualeren.telvino.five.ui.source.LocalSourceImportActivity;
 import com.qualeren.telvino.five.widgets.TButtonText;
 
@@ -7,30 +13,30 @@ import com.qualeren.telvino.five.widgets.TButtonText;
  * Same step as EnableSelectAllSuspend. With one or more source items the select-all button is
  * enabled. With none, nothing changes.
  */
-public final class EnableSelectAllSuspend2 extends za.h_2 implements eb.e_2 {
+public final class EnableSelectAllSuspend2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LocalSourceImportActivity activity;
 
-    public EnableSelectAllSuspend2(LocalSourceImportActivity activity, xa.e_2 continuation) {
+    public EnableSelectAllSuspend2(LocalSourceImportActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object J(Object scope, Object completion) {
-        EnableSelectAllSuspend2 suspendLambda = (EnableSelectAllSuspend2) g((ob.v_2) scope, (xa.e_2) completion);
-        ta.m_2 unit = ta.m_2.a;
-        suspendLambda.i((Object) unit);
+    public final Object invoke(Object scope, Object completion) {
+        EnableSelectAllSuspend2 suspendLambda = (EnableSelectAllSuspend2) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        suspendLambda.invokeSuspend((Object) unit);
         return unit;
     }
 
     @Override
-    public final xa.e_2 g(Object obj, xa.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new EnableSelectAllSuspend2(activity, continuation);
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         if (activity.sourceItems.size() > 0) {
             TButtonText tButtonText = activity.allSelectCheckBox;
@@ -41,6 +47,6 @@ public final class EnableSelectAllSuspend2 extends za.h_2 implements eb.e_2 {
             }
             tButtonText.setEnabled(true);
         }
-        return ta.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.source.ui;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.annotation.NonNull;
 
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
@@ -12,13 +18,13 @@ import java.io.File;
  * Shows the export-success dialog. It always has share and share-then-delete buttons, plus save-as
  * when a file name is set.
  */
-public final class ExportResultSuspend extends za.h_2 implements eb.e_2 {
+public final class ExportResultSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String fileName;
     public final File file;
     public final BookSourceManagerActivity activity;
 
-    public ExportResultSuspend(BookSourceManagerActivity activity, File file, String fileName, xa.e_2 continuation) {
+    public ExportResultSuspend(BookSourceManagerActivity activity, File file, String fileName, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.file = file;
@@ -26,21 +32,21 @@ public final class ExportResultSuspend extends za.h_2 implements eb.e_2 {
     }
 
     @Override
-    public final Object J(Object scope, Object completion) {
-        ExportResultSuspend suspendLambda = (ExportResultSuspend) g((ob.v_2) scope, (xa.e_2) completion);
-        ta.m_2 unit = ta.m_2.a;
-        suspendLambda.i((Object) unit);
+    public final Object invoke(Object scope, Object completion) {
+        ExportResultSuspend suspendLambda = (ExportResultSuspend) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        suspendLambda.invokeSuspend((Object) unit);
         return unit;
     }
 
     @Override
     @NonNull
-    public final xa.e_2 g(Object obj, @NonNull xa.e_2 continuation) {
+    public final Continuation create(Object obj, @NonNull Continuation continuation) {
         return new ExportResultSuspend(activity, this.file, this.fileName, continuation);
     }
 
     @Override
-    public final Object i(@NonNull Object obj) {
+    public final Object invokeSuspend(@NonNull Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         BookSourceManagerActivity activity = this.activity;
         Md3AlertDialog dialog = new Md3AlertDialog(activity);
@@ -59,6 +65,6 @@ public final class ExportResultSuspend extends za.h_2 implements eb.e_2 {
             dialog.applyButton(-3, "另保存", new ExportDialogClickListener(activity, file, 2));
         }
         dialog.show();
-        return ta.m_2.a;
+        return Unit.INSTANCE;
     }
 }

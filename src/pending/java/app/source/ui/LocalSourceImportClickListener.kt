@@ -7,8 +7,8 @@ import app.cache.BookCacheRecord
 import app.cache.BookCacheRecordB
 import app.bookshelf.BookQuery
 import app.util.CommonUtils
-import app.bookshelf.BookSource
-import app.source.BookSourceB
+import app.book.BookApi
+import app.book.SourceType
 import app.image.AppDataUtils
 import com.qualeren.telvino.five.ui.source.LocalSourceImportActivity
 
@@ -29,43 +29,43 @@ class LocalSourceImportClickListener(
 
             else -> {
                 val selectionState = activity.selectionState
-                val arrayList = ArrayList<BookSource>()
+                val arrayList = ArrayList<BookApi>()
                 // distinct() drops repeated indices, so a source is imported once even if selected
                 // twice.
                 for (index in selectionState.value!!.distinct().sortedDescending()) {
-                    arrayList.add(activity.sourceItems[index])
+                    arrayList.add(activity.sourceItems[index] as BookApi)
                 }
                 for (bookSource in arrayList) {
                     // Each source type is saved to a different store. Unsupported types are only
                     // logged, but they are still removed from the list below.
-                    when (bookSource.type) {
-                        BookSourceB.TYPE_WEB_NOVEL, BookSourceB.TYPE_FILE_MANAGER -> {
+                    when (bookSource.sourceType) {
+                        SourceType.BOOK, SourceType.COMIC -> {
                             AppDataUtils.saveBookSource(activity, bookSource)
-                            CommonUtils.createCache("insertSource").save(bookSource)
+                            CommonUtils.obtainNamedLock("insertSource").post(bookSource)
                         }
 
-                        BookSourceB.TYPE_TEXTBOOK -> {
+                        SourceType.TTS_API -> {
                             val textAudio = BookCacheRecordB().apply {
                                 title = bookSource.name ?: ""
-                                url = bookSource.url ?: ""
-                                coverUrl = bookSource.cover ?: ""
-                                author = ""
+                                url = bookSource.author ?: ""
+                                author = bookSource.url ?: ""
+                                intro = ""
                                 data = null
                             }
                             AppDataUtils.saveTextAudio(activity, textAudio)
                         }
 
-                        BookSourceB.TYPE_AUDIO, BookSourceB.TYPE_JS -> {
+                        SourceType.SHARE_API, SourceType.SYNC_API -> {
                             val record = BookCacheRecord().apply {
                                 title = bookSource.name ?: ""
-                                url = bookSource.url ?: ""
-                                coverUrl = bookSource.cover ?: ""
+                                url = bookSource.author ?: ""
+                                coverUrl = bookSource.url ?: ""
                                 data = null
                             }
                             BookQuery.save(record)
                         }
 
-                        else -> Log.e("FRead", "不受支持的插入数据类型：${bookSource.type}")
+                        else -> Log.e("FRead", "不受支持的插入数据类型：${bookSource.sourceType}")
                     }
 
                 }
@@ -74,8 +74,8 @@ class LocalSourceImportClickListener(
                     // Every entry after `index` shifts down one position, so the whole remaining
                     // range is refreshed.
                     activity.sourceItems.removeAt(index)
-                    activity.savedSources.notifyItemRemoved(index)
-                    activity.savedSources.notifyItemRangeChanged(0, activity.sourceItems.size)
+                    activity.adapter.notifyItemRemoved(index)
+                    activity.adapter.notifyItemRangeChanged(0, activity.sourceItems.size)
                     // On a list of Int, `remove` takes the element, so this drops the value
                     // `index` rather than the entry at that position.
                     selectionState.value!!.remove(index)

@@ -10,8 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import app.image.AppDataUtils
-import zip.ZipArchive
-import document.DocumentFileImpl
+import net.lingala.zip4j.ZipFile
+import androidx.documentfile.provider.DocumentFile
 import java.util.Locale
 
 /**
@@ -61,24 +61,24 @@ internal suspend fun LocalSourceImporter(
     } finally {
         cursor?.close()
     }
-    val documentFiles = documentIds.map { DocumentFileImpl(localSourceImportActivity, it, 1) }
+    val documentFiles = documentIds.map { DocumentFile.fromSingleUri(localSourceImportActivity, it)!! }
     documentFiles.forEach { documentFile ->
         if (!coroutineScope.isActive) {
             return
         }
         // A document that cannot be opened is skipped silently.
         contentResolver.openInputStream(documentFile.uri)?.use { inputStream ->
-            val fileName = documentFile.label?.lowercase(Locale.ROOT)
+            val fileName = documentFile.name?.lowercase(Locale.ROOT)
             when {
                 fileName?.endsWith("js", false) == true -> {
                     val text = String(inputStream.readBytes(), Charsets.UTF_8)
-                    documentFile.label
+                    documentFile.name
                     localSourceImportActivity.importSource(text)
                 }
                 fileName?.endsWith("zip", false) == true -> {
                     val zipFile = AppDataUtils
                         .resolveFile(localSourceImportActivity, documentFile.uri)
-                    ZipArchive(zipFile, null).use { zipArchive ->
+                    ZipFile(zipFile, null).use { zipArchive ->
                         zipArchive.fileHeaders.forEach {
                             // Entry names are not lowercased, so only an exact ".js" suffix is
                             // imported.
@@ -95,9 +95,7 @@ internal suspend fun LocalSourceImporter(
             }
         }
     }
-    withContext(Dispatchers.Main) {
-        app.source.ui.EnableSelectAllSuspend3()
-    }
+    withContext(Dispatchers.Main, EnableSelectAllSuspend3(localSourceImportActivity, null) as suspend CoroutineScope.() -> Unit)
 }
 
 private fun LocalSourceImportActivity.queryDocumentColumn(

@@ -5,9 +5,8 @@ import kotlin.ResultKt;
 import androidx.lifecycle.MutableLiveData;
 
 import app.book.BookApi;
-import app.book.BookSource;
-import app.bookshelf.CoroutineScope;
-import app.collections.CollectionUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -20,12 +19,12 @@ import java.util.ArrayList;
 /**
  * Appends one imported source to the list and pre-selects it when its host is not yet saved.
  */
-public final class LocalSourceInsertCoroutine extends SuspendLambda implements Function2 {
+public final class LocalSourceInsertCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LocalSourceImportActivity activity;
-    public final BookSource source;
+    public final BookApi source;
 
-    public LocalSourceInsertCoroutine(LocalSourceImportActivity activity, BookSource source, Continuation continuation) {
+    public LocalSourceInsertCoroutine(LocalSourceImportActivity activity, BookApi source, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.source = source;
@@ -56,8 +55,8 @@ public final class LocalSourceInsertCoroutine extends SuspendLambda implements F
         ArrayList items = activity.sourceItems;
         int size = items.size();
         // Notified at size minus one because the item was just appended at the end.
-        activity.sourceAdapter.notifyItemInserted(size - 1);
-        boolean saved = CollectionUtils.contains(activity.savedSources, source.host);
+        activity.adapter.notifyItemInserted(size - 1);
+        boolean saved = CollectionsKt.contains(activity.savedSources, source.author);
         MutableLiveData selectionState = activity.selectionState;
         if (!saved) {
             Object selected = selectionState.getValue();

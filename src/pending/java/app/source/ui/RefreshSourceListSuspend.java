@@ -1,5 +1,11 @@
 package app.source.ui;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.annotation.NonNull;
 
 import com.qualeren.telvino.five.R;
@@ -12,41 +18,41 @@ import java.util.ArrayList;
  * Clears the selection, then shows the source_no message if the source list is empty, or hides the
  * load view otherwise.
  */
-public final class RefreshSourceListSuspend extends za.h_2 implements eb.e_2 {
+public final class RefreshSourceListSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BookSourceManagerActivity activity;
 
-    public RefreshSourceListSuspend(BookSourceManagerActivity activity, xa.e_2 continuation) {
+    public RefreshSourceListSuspend(BookSourceManagerActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object J(Object scope, Object completion) {
-        RefreshSourceListSuspend suspendLambda = (RefreshSourceListSuspend) g((ob.v_2) scope, (xa.e_2) completion);
-        ta.m_2 unit = ta.m_2.a;
-        suspendLambda.i((Object) unit);
+    public final Object invoke(Object scope, Object completion) {
+        RefreshSourceListSuspend suspendLambda = (RefreshSourceListSuspend) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        suspendLambda.invokeSuspend((Object) unit);
         return unit;
     }
 
     @Override
     @NonNull
-    public final xa.e_2 g(Object obj, @NonNull xa.e_2 continuation) {
+    public final Continuation create(Object obj, @NonNull Continuation continuation) {
         return new RefreshSourceListSuspend(activity, continuation);
     }
 
     @Override
-    public final Object i(@NonNull Object obj) {
+    public final Object invokeSuspend(@NonNull Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         final BookSourceManagerActivity activity = this.activity;
-        ArrayList arrayList = (ArrayList) activity.selectionData.d();
+        ArrayList arrayList = (ArrayList) activity.selectionData.getValue();
         // The selection list can be null. In that case there is nothing to clear, but it is still
         // handed back to selectionData below.
         if (arrayList != null) {
             arrayList.clear();
         }
-        androidx.lifecycle.d0_2 selection = activity.selectionData;
-        selection.h(selection.d());
+        androidx.lifecycle.MutableLiveData selection = activity.selectionData;
+        selection.setValue(selection.getValue());
         // An empty list shows the "no sources" error. Any entries hide the load view instead.
         if (activity.sourceList.isEmpty()) {
             LoadView loadView = activity.loadView;
@@ -69,6 +75,6 @@ public final class RefreshSourceListSuspend extends za.h_2 implements eb.e_2 {
                 throw null;
             }
         }
-        return ta.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.source.ui;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.annotation.NonNull;
 
 import com.qualeren.telvino.five.R;
@@ -12,41 +18,41 @@ import java.util.ArrayList;
  * Same reset as RefreshSourceListSuspend. It empties the selection, then chooses between the
  * empty-list message and hiding the load view.
  */
-public final class RefreshSourceListSuspend2 extends za.h_2 implements eb.e_2 {
+public final class RefreshSourceListSuspend2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BookSourceManagerActivity activity;
 
-    public RefreshSourceListSuspend2(BookSourceManagerActivity activity, xa.e_2 continuation) {
+    public RefreshSourceListSuspend2(BookSourceManagerActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object J(Object scope, Object completion) {
-        RefreshSourceListSuspend2 suspendLambda = (RefreshSourceListSuspend2) g((ob.v_2) scope, (xa.e_2) completion);
-        ta.m_2 unit = ta.m_2.a;
-        suspendLambda.i((Object) unit);
+    public final Object invoke(Object scope, Object completion) {
+        RefreshSourceListSuspend2 suspendLambda = (RefreshSourceListSuspend2) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        suspendLambda.invokeSuspend((Object) unit);
         return unit;
     }
 
     @Override
     @NonNull
-    public final xa.e_2 g(Object obj, @NonNull xa.e_2 continuation) {
+    public final Continuation create(Object obj, @NonNull Continuation continuation) {
         return new RefreshSourceListSuspend2(activity, continuation);
     }
 
     @Override
-    public final Object i(@NonNull Object obj) {
+    public final Object invokeSuspend(@NonNull Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         final BookSourceManagerActivity activity = this.activity;
-        ArrayList arrayList = (ArrayList) activity.selectionData.d();
+        ArrayList arrayList = (ArrayList) activity.selectionData.getValue();
         // A null selection list is left null. Only an existing list is emptied in place before
         // being passed back.
         if (arrayList != null) {
             arrayList.clear();
         }
-        androidx.lifecycle.d0_2 selection = activity.selectionData;
-        selection.h(selection.d());
+        androidx.lifecycle.MutableLiveData selection = activity.selectionData;
+        selection.setValue(selection.getValue());
         // If no sources remain, source_no is shown as an error. Otherwise the load view is hidden.
         if (activity.sourceList.isEmpty()) {
             LoadView loadView = activity.loadView;
@@ -69,6 +75,6 @@ public final class RefreshSourceListSuspend2 extends za.h_2 implements eb.e_2 {
                 throw null;
             }
         }
-        return ta.m_2.a;
+        return Unit.INSTANCE;
     }
 }

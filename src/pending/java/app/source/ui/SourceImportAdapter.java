@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.m_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemClickListener;
@@ -47,9 +47,9 @@ public final class SourceImportAdapter extends RecyclerView.Adapter {
                 HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
                 Intrinsics.checkNotNullParameter(viewHolder, "holder");
                 // The title falls back to the entry's second field when the first is null.
-                CharSequence str = (String) ((ta.e_2) this.activity.historyItems.get(i)).c;
+                CharSequence str = (String) ((kotlin.Pair) this.activity.historyItems.get(i)).getFirst();
                 if (str == null) {
-                    str = (CharSequence) ((ta.e_2) this.activity.historyItems.get(i)).d;
+                    str = (CharSequence) ((kotlin.Pair) this.activity.historyItems.get(i)).getSecond();
                 }
                 viewHolder.titleText.setText(str);
                 viewHolder.titleText.setOnClickListener(new SourceMenuClickListener(this.activity, i));
@@ -63,22 +63,22 @@ public final class SourceImportAdapter extends RecyclerView.Adapter {
                 viewHolder2.itemView.setTag(Integer.valueOf(i));
                 // For non-BOOK types this is overwritten below by the existence check, so the
                 // stored flag only shows for BOOK sources.
-                viewHolder2.checkBox.setChecked(BookApi.checked);
-                if (BookApi.type == app.book.SourceType.BOOK) {
+                viewHolder2.checkBox.setChecked(BookApi.available);
+                if (BookApi.sourceType == app.book.SourceType.BOOK) {
                     // BOOK sources keep their checked flag even when marked as existing.
                     viewHolder2.nameText.setText(BookApi.name + (this.activity.sourceKeys.containsKey(BookApi.author) ? " (已存在)" : ""));
                     // A tag is VISIBLE (0) only for a non-null, non-empty value for which
-                    // nb.l_2.b1 returns false; otherwise GONE (8).
-                    viewHolder2.storeTag.setVisibility(!(BookApi.store == null || BookApi.store.length() == 0 || nb.l_2.b1(BookApi.store)) ? 0 : 8);
-                    viewHolder2.accountTag.setVisibility(!(BookApi.key == null || BookApi.key.length() == 0 || nb.l_2.b1(BookApi.key)) ? 0 : 8);
+                    // StringsKt.isBlank returns false; otherwise GONE (8).
+                    viewHolder2.storeTag.setVisibility(!(BookApi.intro == null || BookApi.intro.length() == 0 || StringsKt.isBlank(BookApi.intro)) ? 0 : 8);
+                    viewHolder2.accountTag.setVisibility(!(BookApi.key == null || BookApi.key.length() == 0 || StringsKt.isBlank(BookApi.key)) ? 0 : 8);
                 } else {
-                    viewHolder2.typeText.setText(BookApi.type != null ? m_2.U(BookApi.type) : null);
+                    viewHolder2.typeText.setText(BookApi.sourceType != null ? BookApi.sourceType.name() : null);
                     viewHolder2.storeTag.setVisibility(8);
                     viewHolder2.accountTag.setVisibility(8);
                     boolean z = true;
                     // A null type gives -1. Any case other than 1 to 4 leaves z true, so null or
                     // unmapped types show as existing and start unchecked.
-                    int typeCase = BookApi.type == null ? -1 : SourceTypeMapping.ORDINAL_TO_CASE[BookApi.type.ordinal()];
+                    int typeCase = BookApi.sourceType == null ? -1 : SourceTypeMapping.ORDINAL_TO_CASE[BookApi.sourceType.ordinal()];
                     switch (typeCase) {
                         case 1:
                             z = this.activity.bookKeys.containsKey(BookApi.author);

@@ -9,7 +9,7 @@ import app.cache.BookCacheRecord
 import app.cache.BookCacheRecordB
 import com.qualeren.telvino.five.ui.source.HttpSourceImportActivity
 import app.image.AppDataUtils
-import app.bookshelf.w_2
+import app.bookshelf.BookQuery
 import app.util.CommonUtils
 
 /**
@@ -44,11 +44,11 @@ class SourceImportClickListener(val activity: HttpSourceImportActivity, val mode
             // Unsupported types are only logged, yet they are still removed from the list below.
             arrayList.forEach { item ->
                 when (item.sourceType) {
-                    SourceType.BOOK_SOURCE -> {
+                    SourceType.BOOK -> {
                         AppDataUtils.saveBookSource(activity, item)
                         CommonUtils.obtainNamedLock("insertSource").post(item)
                     }
-                    SourceType.TEXT_AUDIO -> {
+                    SourceType.TTS_API -> {
                         BookCacheRecordB().let { book ->
                             book.title = item.name ?: ""
                             book.url = item.author ?: ""
@@ -58,13 +58,13 @@ class SourceImportClickListener(val activity: HttpSourceImportActivity, val mode
                             AppDataUtils.saveTextAudio(activity, book)
                         }
                     }
-                    SourceType.BOOK_CACHE, SourceType.COMIC_CACHE -> {
+                    SourceType.SHARE_API, SourceType.SYNC_API -> {
                         BookCacheRecord().let { book ->
                             book.title = item.name ?: ""
                             book.url = item.author ?: ""
                             book.coverUrl = item.url ?: ""
                             book.data = null
-                            w_2.n(book)
+                            BookQuery.save(book)
                         }
                     }
                     else -> Log.e("FRead", "不受支持的插入数据类型：${item.sourceType}")

@@ -8,16 +8,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.s2_2;
+import androidx.appcompat.widget.PopupMenu;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w0_2;
 
-import app.accessibility.CommandArguments;
-import app.accessibility.ViewCommand;
 import app.adapter.DialogClickListener;
-import app.async.BackgroundTask;
 import app.book.BookApi;
 import app.booksource.LoaderCallbacks;
 import app.booksource.SourceImporter;
@@ -25,13 +21,10 @@ import app.config2.FunDatabaseHelper;
 import kotlin.Pair;
 import app.core.AppContextHolder;
 import app.dialog.Md3AlertDialog;
-import app.editor.CodeEditorHolder;
-import app.editor.EditorHost;
-import app.editor.ResultCallback;
 import app.image.AppDataUtils;
-import app.text.StringConcat;
-import app.util2.Charsets;
-import app.util2.StringUtils;
+import app.text.PathBuilder;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -40,21 +33,16 @@ import com.qualeren.telvino.five.ui.SourceLoginWebActivity;
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
 import com.qualeren.telvino.five.ui.source.HttpSourceImportActivity;
 import com.qualeren.telvino.five.widgets.LoadView;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
-import io.github.rosemoe.sora.widget.CodeEditor;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * One class serves several roles, so the type of target depends on the entry point. onResult
- * expects a CodeEditorHolder and perform expects a SideSheetBehavior. For menu clicks, action 0
- * expects a BookSourceManagerActivity and any other action expects an HttpSourceImportActivity.
- * The constructor takes index before actionType.
+ * The type of target depends on the action: action 0 expects a BookSourceManagerActivity and any
+ * other action expects an HttpSourceImportActivity. The constructor takes index before actionType.
  */
-public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCallback {
+public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     public final int actionType;
     public final Object target;
@@ -64,17 +52,6 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
         this.actionType = actionType;
         this.target = target;
         this.index = index;
-    }
-
-    @Override
-    public final void onResult(Object[] args, int resultCode) {
-        EditorHost host = (CodeEditorHolder) this.target;
-        int mode = CodeEditorHolder.DEFAULT_MODE;
-        CodeEditor editor = host.editor;
-        // Work runs only when an editor exists and the result code is zero or negative.
-        if (editor != null && resultCode <= 0) {
-            editor.b0(new BackgroundTask(host, editor, this.index, 7));
-        }
     }
 
     @Override
@@ -107,61 +84,61 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                         int clickedId = item.getItemId();
                         String empty = "";
                         if (clickedId == R.id.menu_item_share) {
-                            String host = ((BookApi) sourceList.get(index)).host;
+                            String host = ((BookApi) sourceList.get(index)).author;
                             Intrinsics.checkNotNull(host);
                             String lowerHost = host.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(lowerHost, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            String fileName = StringUtils.replace(StringUtils.replace(StringUtils.replace(lowerHost, "http://", "", false), "https://", "",
+                            String fileName = StringsKt.replace(StringsKt.replace(StringsKt.replace(lowerHost, "http://", "", false), "https://", "",
                                     false), "/", "_", false).concat(".js");
-                            String path = StringConcat.concat(new StringBuilder(), TelviNo.transferDir, fileName);
-                            String script = ((BookApi) sourceList.get(index)).script;
+                            String path = PathBuilder.build(new StringBuilder(), TelviNo.transferDir, fileName);
+                            String script = ((BookApi) sourceList.get(index)).url;
                             // A source without a script is written as an empty file.
                             byte[] bytes = (script != null ? script : empty).getBytes(Charsets.UTF_8);
                             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                             AppDataUtils.writeFile(path, bytes);
                             // The same path is built again so that the shared file is the one just
                             // written.
-                            AppDataUtils.shareFile(activity, new File(StringConcat.concat(new StringBuilder(), TelviNo.transferDir, fileName)), 4, 6);
+                            AppDataUtils.shareFileWithDefaults(activity, new File(PathBuilder.build(new StringBuilder(), TelviNo.transferDir, fileName)), 4);
                         } else if (item.getItemId() == R.id.menu_item_enable) {
                             ((BookApi) sourceList.get(index)).enabled = !((BookApi) sourceList.get(index)).enabled;
                             Object source = sourceList.get(index);
                             Intrinsics.checkNotNullExpressionValue(source, "mSourceList[idx]");
-                            AppDataUtils.saveSource(activity, (BookApi) source);
+                            AppDataUtils.saveBookSourceRecord(activity, (BookApi) source);
                             activity.adapter.notifyItemChanged(index);
                         } else if (item.getItemId() == R.id.menu_item_login) {
                             // Nothing happens for a source with no login URL.
-                            if (((BookApi) sourceList.get(index)).loginUrl != null) {
-                                String loginUrl = ((BookApi) sourceList.get(index)).loginUrl;
+                            if (((BookApi) sourceList.get(index)).key != null) {
+                                String loginUrl = ((BookApi) sourceList.get(index)).key;
                                 Intrinsics.checkNotNull(loginUrl);
                                 Intent intent;
                                 // URLs starting with "http", which includes https, open the web
                                 // login with the URL and cookies. Any other value opens the native
                                 // login keyed by host.
-                                if (StringUtils.startsWith(false, loginUrl, "http")) {
+                                if (StringsKt.startsWith(loginUrl, "http", false)) {
                                     intent = new Intent(activity, SourceLoginWebActivity.class);
-                                    intent.putExtra("url", ((BookApi) sourceList.get(index)).loginUrl);
-                                    intent.putExtra("cookies", ((BookApi) sourceList.get(index)).cookies);
+                                    intent.putExtra("url", ((BookApi) sourceList.get(index)).key);
+                                    intent.putExtra("cookies", ((BookApi) sourceList.get(index)).items);
                                 } else {
                                     intent = new Intent(activity, SourceLoginActivity.class);
-                                    intent.putExtra("host", ((BookApi) sourceList.get(index)).host);
+                                    intent.putExtra("host", ((BookApi) sourceList.get(index)).author);
                                 }
                                 activity.startActivity(intent);
                             }
                         } else if (item.getItemId() == R.id.menu_item_export) {
-                            String host = ((BookApi) sourceList.get(index)).host;
+                            String host = ((BookApi) sourceList.get(index)).author;
                             Intrinsics.checkNotNull(host);
                             String lowerHost = host.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(lowerHost, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            String fileName = StringUtils.replace(StringUtils.replace(StringUtils.replace(lowerHost, "http://", "", false), "https://", "",
+                            String fileName = StringsKt.replace(StringsKt.replace(StringsKt.replace(lowerHost, "http://", "", false), "https://", "",
                                     false), "/", "_", false).concat(".js");
-                            String path = StringConcat.concat(new StringBuilder(), TelviNo.transferDir, fileName);
-                            String script = ((BookApi) sourceList.get(index)).script;
+                            String path = PathBuilder.build(new StringBuilder(), TelviNo.transferDir, fileName);
+                            String script = ((BookApi) sourceList.get(index)).url;
                             byte[] bytes = (script != null ? script : empty).getBytes(Charsets.UTF_8);
                             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                             AppDataUtils.writeFile(path, bytes);
                             // The written file's location is handed to the file chooser launcher.
                             Uri uri = Uri.parse(TelviNo.transferDir + fileName);
-                            activity.fileChooserLauncher.a(uri);
+                            activity.fileChooserLauncher.launch(uri);
                         }
                     }
                 }
@@ -177,11 +154,11 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                     if (itemId == 2) {
                         // The URL is read before the entry is removed, because the removal shifts
                         // later entries down.
-                        String url = (String) ((Pair) activity.historyItems.get(index)).second;
+                        String url = (String) ((Pair) activity.historyItems.get(index)).getSecond();
                         activity.historyItems.remove(index);
-                        RecyclerView historyRecycler = activity.historyRecycler;
+                        RecyclerView historyRecycler = activity.historyRecyclerView;
                         if (historyRecycler != null) {
-                            w0_2 adapter = historyRecycler.getAdapter();
+                            RecyclerView.Adapter adapter = historyRecycler.getAdapter();
                             if (adapter != null) {
                                 adapter.notifyItemRemoved(index);
                             }
@@ -189,7 +166,7 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                         Intrinsics.checkNotNullParameter(url, "url");
                         FunDatabaseHelper database = FunDatabaseHelper.instance;
                         // quotes are doubled so the url stays a single SQL string literal
-                        AppContextHolder.getDatabase(activity, false).delete("httpSourceHistory", "url='" + url.replace("'", "''") + "'");
+                        AppContextHolder.getDatabase(activity, false).deleteRows("httpSourceHistory", "url='" + url.replace("'", "''") + "'");
                     }
                 } else {
                     TextView urlView = activity.urlEdit;
@@ -199,7 +176,7 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                     }
                     // The field is filled first, and the URL is then read back from it. Whatever
                     // the field holds is what gets loaded.
-                    urlView.setText((CharSequence) ((Pair) activity.historyItems.get(index)).second);
+                    urlView.setText((CharSequence) ((Pair) activity.historyItems.get(index)).getSecond());
                     MutableLiveData selectionState = activity.selectionState;
                     // A fresh load starts with no selection.
                     ArrayList selected = (ArrayList) selectionState.getValue();
@@ -218,7 +195,7 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                         Intrinsics.throwUninitializedPropertyAccessException("loadView");
                         throw null;
                     }
-                    LoadView.show(loadView, null, 3);
+                    LoadView.showLoading(loadView, null, 3);
                     View historyLayout = activity.historyLayout;
                     if (historyLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("historyLayout");
@@ -226,13 +203,13 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                     }
                     // 8 is View.GONE, which hides the history list while results load.
                     historyLayout.setVisibility(8);
-                    ArrayList sources = activity.sources;
+                    ArrayList sources = activity.selectedItems;
                     // Removal is announced with the old size before clearing, because the size is
                     // 0 afterwards.
                     if (!sources.isEmpty()) {
-                        RecyclerView sourceRecycler = activity.sourceRecycler;
+                        RecyclerView sourceRecycler = activity.recyclerView;
                         if (sourceRecycler != null) {
-                            w0_2 adapter = sourceRecycler.getAdapter();
+                            RecyclerView.Adapter adapter = sourceRecycler.getAdapter();
                             if (adapter != null) {
                                 adapter.notifyItemRangeRemoved(0, sources.size());
                             }
@@ -245,8 +222,8 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                         throw null;
                     }
                     // The start time is reset so the new load counts as a fresh run.
-                    loader.startTime = 0L;
-                    LoaderCallbacks callbacks = loader.callbacks;
+                    loader.requestId = 0L;
+                    LoaderCallbacks callbacks = loader.listener;
                     if (callbacks != null) {
                         // The callbacks object is cast to the import activity. Any other
                         // LoaderCallbacks type fails here.
@@ -260,7 +237,7 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                             throw null;
                         }
                         // Each load is tagged with the current time in milliseconds.
-                        importer.load(System.currentTimeMillis(), url);
+                        importer.importFromUrl(System.currentTimeMillis(), url);
                     } catch (Exception e) {
                         // load failures are ignored here
                     }
@@ -268,11 +245,5 @@ public final class SourceMenuItemListener implements s2_2, ViewCommand, ResultCa
                 return true;
             }
         }
-    }
-
-    @Override
-    public final boolean perform(View view, CommandArguments arguments) {
-        // Target must be a SideSheetBehavior. The stored index is passed through unchanged.
-        return SideSheetBehavior.b((SideSheetBehavior) this.target, this.index, view);
     }
 }

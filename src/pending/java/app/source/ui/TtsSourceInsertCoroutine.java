@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.book.BookApi;
 import app.book.SourceType;
-import app.bookshelf.CoroutineScope;
-import app.collections.CollectionUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Appends one imported source, then pre-selects it when its host is absent from the matching saved
  * list.
  */
-public final class TtsSourceInsertCoroutine extends SuspendLambda implements Function2 {
+public final class TtsSourceInsertCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LocalSourceImportActivity activity;
     public final BookApi source;
@@ -55,7 +55,7 @@ public final class TtsSourceInsertCoroutine extends SuspendLambda implements Fun
         ArrayList items = activity.sourceItems;
         int size = items.size();
         // The new item always sits at size minus one, because it was appended last.
-        activity.sourceAdapter.notifyItemInserted(size - 1);
+        activity.adapter.notifyItemInserted(size - 1);
 
         // TTS sources are checked against the saved TTS list, all others against the rule list
         SourceType sourceType = source.sourceType;
@@ -66,7 +66,7 @@ public final class TtsSourceInsertCoroutine extends SuspendLambda implements Fun
         // TTS_API sources are looked up in savedBookSources. Every other type, including null, is
         // looked up in savedRuleSources.
         if (sourceType == ttsType) {
-            if (!CollectionUtils.contains(activity.savedBookSources, source.host)) {
+            if (!CollectionsKt.contains(activity.savedBookSources, source.author)) {
                 Object selected = selectionState.getValue();
                 Intrinsics.checkNotNull(selected);
                 selectedList = (ArrayList) selected;
@@ -76,7 +76,7 @@ public final class TtsSourceInsertCoroutine extends SuspendLambda implements Fun
                 newIndex = new Integer(lastIndex);
                 selectedList.add(newIndex);
             }
-        } else if (!CollectionUtils.contains(activity.savedRuleSources, source.host)) {
+        } else if (!CollectionsKt.contains(activity.savedRuleSources, source.author)) {
             Object selected = selectionState.getValue();
             Intrinsics.checkNotNull(selected);
             selectedList = (ArrayList) selected;

@@ -1,23 +1,17 @@
 package app.ui.saver;
 
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import app.animation.coroutine.j0_2;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.material3.SurfaceKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
-
-import com.qualeren.telvino.five.ui.ComposeCache;
-import com.qualeren.telvino.five.ui.OsplLicenses;
-
-import app.rank.RankFragment;
-import app.util.CommonUtils;
-
-import event.EventHub;
-
-import java.util.Arrays;
-
 import kotlin.Unit;
 import kotlin.coroutines.CombinedContext;
 import kotlin.coroutines.ContinuationInterceptor;
@@ -25,17 +19,45 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.util.CommonUtils;
+import event.EventHub;
+
+import com.qualeren.telvino.five.ui.ComposeCache;
+import com.qualeren.telvino.five.ui.OsplLicenses;
+
+import app.compose.remember.a0_2;
+import app.compose.remember.o2_2;
+
+import j1.e0_2;
+
+import app.rank.RankFragment;
+
+import java.util.Arrays;
+
+import app.bookshelf2.d0_2;
+
+import app.bridge.c1_2;
 
 /**
- * Two-argument callbacks sharing one class; the variant picks the branch of invoke. (The build
- * merged Compose's text-saver and AndroidView-setter lambdas in as variants 0 to 9; those are the
- * real library's own and are not kept here.)
+ * Two-argument callbacks sharing one class; the variant picks the branch of J. Save callbacks here
+ * pair with restore callbacks in ViewCallbacks through Savers, and each pair must agree on list
+ * order and element types.
  */
 public final class SaverCallbacks extends Lambda implements Function2 {
     /**
      * One shared instance per variant. 0x17 (23) has no case of its own and runs the default
-     * branch of invoke, which returns the state unchanged.
+     * branch of J, which returns the state unchanged.
      */
+    public static final SaverCallbacks intPairSaver = new SaverCallbacks(0);
+    public static final SaverCallbacks floatPairSaver = new SaverCallbacks(1);
+    public static final SaverCallbacks textSpanSaver = new SaverCallbacks(2);
+    public static final SaverCallbacks textRangeSaver = new SaverCallbacks(3);
+    public static final SaverCallbacks colorPairSaver = new SaverCallbacks(4);
+    public static final SaverCallbacks modifierSetter = new SaverCallbacks(5);
+    public static final SaverCallbacks densitySetter = new SaverCallbacks(6);
+    public static final SaverCallbacks lifecycleOwnerSetter = new SaverCallbacks(7);
+    public static final SaverCallbacks savedStateOwnerSetter = new SaverCallbacks(8);
+    public static final SaverCallbacks layoutDirectionSetter = new SaverCallbacks(9);
     public static final SaverCallbacks dividerRenderer = new SaverCallbacks(10);
     public static final SaverCallbacks iconRenderer = new SaverCallbacks(11);
     public static final SaverCallbacks spacerRenderer = new SaverCallbacks(12);
@@ -62,9 +84,121 @@ public final class SaverCallbacks extends Lambda implements Function2 {
     public final Object invoke(Object first, Object second) {
         Unit unit = Unit.INSTANCE;
         int selector = this.variant;
-        // Case 15 relies on this starting value of 1.
+        // Case 9 keeps 1 (View.LAYOUT_DIRECTION_RTL) unless the direction has ordinal 0. Case 15
+        // also relies on this starting value of 1.
         int direction = 1;
         switch (selector) {
+            // Saves a packed range as [start, end], with start taken from the high 32 bits. For
+            // (3L << 32) | 7, start is 3. ViewCallbacks case 3 reads the two values back in this
+            // order.
+            case 0: {
+                m0.b_2 scope = (m0.b_2) first;
+                long packedRange = ((v_2) second).a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Saver");
+                Integer[] values = new Integer[2];
+                int rangeCompanion = v_2.c;
+                Integer start = (int) (packedRange >> 32);
+                m0.o_2 textSaver = Savers.ModifierSaver;
+                values[0] = start;
+                values[1] = v_2.a(packedRange);
+                return com.bumptech.glide.c_2.o(values);
+            }
+            // Saves a packed value as [value, unit], the order and types ViewCallbacks case 4
+            // expects.
+            case 1: {
+                m0.b_2 scope = (m0.b_2) first;
+                Object[] values = new Object[2];
+                long packedValue = ((z1.j_2) second).a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Saver");
+                values[0] = z1.j_2.c(packedValue);
+                m0.o_2 textSaver = Savers.ModifierSaver;
+                long type = z1.j_2.b(packedValue);
+                values[1] = new z1.k_2(type);
+                return com.bumptech.glide.c_2.o(values);
+            }
+            // Cases 2 and 3 save only the wrapped string. ViewCallbacks cases 5 and 6 rebuild the
+            // wrapper from it.
+            case 2: {
+                m0.b_2 scope = (m0.b_2) first;
+                y_2 annotation = (y_2) second;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Saver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(annotation, "it");
+                m0.o_2 textSaver = Savers.ModifierSaver;
+                return annotation.a;
+            }
+            case 3: {
+                m0.b_2 scope = (m0.b_2) first;
+                z_2 annotation = (z_2) second;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Saver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(annotation, "it");
+                m0.o_2 textSaver = Savers.ModifierSaver;
+                return annotation.a;
+            }
+            // Each part goes through saveValue, so a null part or a null save result is stored as
+            // FALSE, which ViewCallbacks case 7 treats as absent. The order matches that restore:
+            // text first, then the range.
+            case 4: {
+                Object[] values = new Object[2];
+                m0.b_2 scope = (m0.b_2) first;
+                t1.v_2 fieldValue = (t1.v_2) second;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Saver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fieldValue, "it");
+                m0.o_2 textSaver = Savers.ModifierSaver;
+                values[0] = Savers.saveValue(fieldValue.a, textSaver, scope);
+                values[1] = Savers.saveValue(new v_2(fieldValue.b), Savers.DensitySaverAlt, scope);
+                return com.bumptech.glide.c_2.o(values);
+            }
+            case 5: {
+                e0_2 node = (e0_2) first;
+                p0.l_2 modifier = (p0.l_2) second;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "$this$set");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modifier, "it");
+                androidx.core.view.m_2.q(node).setModifier(modifier);
+                return unit;
+            }
+            case 6: {
+                e0_2 node = (e0_2) first;
+                z1.b_2 density = (z1.b_2) second;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "$this$set");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(density, "it");
+                androidx.core.view.m_2.q(node).setDensity(density);
+                return unit;
+            }
+            case 7: {
+                e0_2 node = (e0_2) first;
+                LifecycleOwner owner = (LifecycleOwner) second;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "$this$set");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "it");
+                androidx.core.view.m_2.q(node).setLifecycleOwner(owner);
+                return unit;
+            }
+            case 8: {
+                e0_2 node = (e0_2) first;
+                l3.f_2 owner = (l3.f_2) second;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "$this$set");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "it");
+                androidx.core.view.m_2.q(node).setSavedStateRegistryOwner(owner);
+                return unit;
+            }
+            // Ordinal 0 maps to View.LAYOUT_DIRECTION_LTR (0) and ordinal 1 to
+            // LAYOUT_DIRECTION_RTL (1). Any other ordinal throws.
+            case 9: {
+                e0_2 node = (e0_2) first;
+                z1.i_2 layoutDirection = (z1.i_2) second;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "$this$set");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutDirection, "it");
+                View view = androidx.core.view.m_2.q(node);
+                int ordinal = layoutDirection.ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        throw new androidx.fragment.app.x_2();
+                    }
+                } else {
+                    direction = 0;
+                }
+                view.setLayoutDirection(direction);
+                return unit;
+            }
             case 10:
                 this.renderContent((Composer) first, ((Number) second).intValue());
                 return unit;
@@ -85,7 +219,7 @@ public final class SaverCallbacks extends Lambda implements Function2 {
                 String category = (String) second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "cate");
-                int flags = RankFragment.initialIndex;
+                int flags = RankFragment.flags;
                 EventHub channel = CommonUtils.obtainNamedLock(String.valueOf(RankFragment.class) + ".rank");
                 String message = String.format(com.bumptech.glide.e_2.K(title, " ") + "\n"
                         + com.bumptech.glide.e_2.K(category, " "), Arrays.copyOf(new Object[0], 0));
@@ -200,7 +334,7 @@ public final class SaverCallbacks extends Lambda implements Function2 {
                         return;
                     }
                 }
-                app.animation.coroutine.j0_2.a(SizeKt.fillMaxSize(modifier, 1.0F), null, OsplLicenses.cardColor, 0L, 0.0F, 0.0F, null, ComposeCache.cardContent, composer, 12582918, 122);
+                j0_2.a(SizeKt.fillMaxSize(modifier, 1.0F), null, OsplLicenses.cardColor, 0L, 0.0F, 0.0F, null, ComposeCache.cardContent, composer, 12582918, 122);
                 return;
             case 12:
                 if ((changed & 0xb) == 2) {
@@ -222,7 +356,7 @@ public final class SaverCallbacks extends Lambda implements Function2 {
                 }
                 Modifier fillModifier = SizeKt.fillMaxSize(modifier, 1.0F);
                 androidx.compose.runtime.ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();
-                app.animation.coroutine.j0_2.a(fillModifier, null, com.bumptech.glide.d_2.background((ColorScheme) ((ComposerImpl) composer).consume(colorSchemeLocal)), 0L, 0.0F, 0.0F, null, ComposeCache.themedContent, composer, 12582918, 122);
+                j0_2.a(fillModifier, null, com.bumptech.glide.d_2.background((ColorScheme) ((ComposerImpl) composer).consume(colorSchemeLocal)), 0L, 0.0F, 0.0F, null, ComposeCache.themedContent, composer, 12582918, 122);
                 return;
             }
         }

@@ -13,6 +13,7 @@ import app.download.db.NoOpDownloadDao
 import app.download2.DownloadConnection
 import f8.ConvertType
 import io.github.rosemoe.sora.langs.textmate.registry.model.ThemeModel
+import app.image2.MultiTypeHolder
 import app.image2.PoolHolder
 import io.github.rosemoe.sora.langs.textmate.registry.provider.AssetsFileResolver
 import io.github.rosemoe.sora.langs.textmate.registry.provider.FileResolver
@@ -25,6 +26,8 @@ import io.github.rosemoe.sora.langs.textmate.registry.GrammarRegistry
 import io.github.rosemoe.sora.langs.textmate.registry.ThemeRegistry
 import com.qualeren.telvino.five.config.AppConfig
 import com.qualeren.telvino.five.config.ReadConfig
+import app.config2.CookieStore
+import app.theme.ReadTheme
 import com.qualeren.telvino.five.ui.AppCrashActivity
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -34,6 +37,7 @@ import io.github.rosemoe.sora.langs.textmate.registry.reader.LanguageDefinitionR
 import java.io.File
 import java.util.ArrayList
 import java.util.Hashtable
+import java.util.stream.Collectors
 import me.weishu.reflection.Reflection
 import org.eclipse.tm4e.core.registry.IThemeSource
 
@@ -41,6 +45,11 @@ import org.eclipse.tm4e.core.registry.IThemeSource
  * Fills the companion globals below before any activity reads them.
  */
 class TelviNo : Application() {
+
+    // App settings read through the application object (AppContextHolder.getInstance()).
+    fun getStoreHost(): String = appConfig.storeHost
+    fun getStoryStyle(): Int = appConfig.storyStyle
+    fun getThemeID(): Int = appConfig.themeID
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -152,6 +161,7 @@ class TelviNo : Application() {
             readConfig1.typeSettingMarginsSpaceLR = 15f
         }
         readConfig = readConfig1
+        TelviNo.config = readConfig1
 
 
         //主题
@@ -209,6 +219,11 @@ class TelviNo : Application() {
         if (!File(sourceCacheDir).exists()) {
             File(sourceCacheDir).mkdirs()
         }
+        // The same folders under the names Java readers use as fields.
+        FREAD_FOLDER_BOOKS = booksDir
+        cacheFileDir = TelviNo.cacheDir
+        TEMP_CACHE = TelviNo.cacheDir
+        transferFilesDir = transferDir
 
         val assetProvider1 = AppSettingsHolder.settings
         assetProvider1.enabled = true
@@ -231,8 +246,7 @@ class TelviNo : Application() {
         config1.userAgent = "PRDownloader"
         config1.arrayPool = httpClientExecutor
         config1.bitmapPool = NoOpDownloadDao()
-        // PRDownloader's request queue (MultiTypeHolder.getInstance(), kind 0) is created on first
-        // use, so it is not touched here: the start does not depend on that merged class.
+        MultiTypeHolder.getInstance()
 
         //Sora-editor初始化
         val provider = FileProviderRegistry.getInstance()
@@ -260,8 +274,18 @@ class TelviNo : Application() {
         }
         val languageDefinitions = LanguageDefinitionReader.read("textmate/languages.json")
         val languageRegistry = GrammarRegistry.getInstance()
-        // Grammars load only after every language is registered; loadGrammars does both steps.
-        languageRegistry.loadGrammars(languageDefinitions)
+        /* Kept as decompiled, not compiled: sora-editor's GrammarRegistry.prepareLoadGrammars, which
+           only pulls each scope name's grammar id through the private getOrPullGrammarId;
+           loadGrammar below pulls the ids itself.
+        // Each definition must be a LanguageEntry or the cast throws; grammars load only after
+        // every language is registered.
+        for (languageDefinition in languageDefinitions) {
+            languageRegistry.loadLanguage((languageDefinition as LanguageEntry).grammarDefinition)
+        }
+        */
+        // The stream is collected only to run loadGrammar on each definition.
+        languageDefinitions.stream().map { languageRegistry.loadGrammar(it) }
+            .collect(Collectors.toList())
 
         //渠道初始化 听书
         val chan1 = NotificationChannel(
@@ -322,5 +346,27 @@ class TelviNo : Application() {
         @JvmField val lookupTable: Hashtable<String, Any> = Hashtable()
 
         @JvmField val registry: Hashtable<String, Any> = Hashtable()
+
+        // Other names readers use for the members above (one value each; the @JvmField copies
+        // are set with their originals in onCreate).
+        /** The read settings (= readConfig). */
+        @JvmField var config: ReadConfig = readConfig
+        @JvmField var FREAD_FOLDER_BOOKS: String = booksDir
+        @JvmField var cacheFileDir: String = cacheDir
+        @JvmField var TEMP_CACHE: String = cacheDir
+        @JvmField var transferFilesDir: String = transferDir
+        val bookPath: String get() = booksDir
+        val bookDataDir: String get() = booksDir
+        val bookDir: String get() = booksDir
+        val dataPath: String get() = debugDir
+        val sourceDir: String get() = sourceCacheDir
+        val coverDir: String get() = imageDir
+        /** Guids of the books being updated (= registry). */
+        val updatingBooks: Hashtable<String, Any> get() = registry
+        /** New-chapter marks by guid (= lookupTable). */
+        val loadedBooks: Hashtable<String, Any> get() = lookupTable
+        /** The current read theme (Java: TelviNo.Companion.getTheme()). */
+        val theme: ReadTheme get() = readConfig.getTheme()
+        fun cookieStore(context: Context): CookieStore = CookieStore.getInstance(context)
     }
 }

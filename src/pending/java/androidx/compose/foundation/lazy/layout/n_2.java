@@ -10,7 +10,8 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Tells beyond-bounds layout whether more list items lie past the visible interval in a given
- * direction. (Its layout member has a JVM name Java can't declare, so this Java copy provides the
+ * direction.
+ * (Its layout member has a JVM name Java can't declare, so this Java copy provides the
  * checks only; the library's own LazyLayoutBeyondBoundsModifierLocal is what lists use.)
  */
 public final class n_2 implements ModifierLocalProvider {

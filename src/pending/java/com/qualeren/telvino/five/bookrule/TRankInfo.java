@@ -23,6 +23,11 @@ public final class TRankInfo {
         return this.categories;
     }
 
+    /** categories under the name BookFilterView reads. */
+    public final ArrayList<CateValue> getCate() {
+        return this.categories;
+    }
+
     // ==========================override=================================================
 
     @Override

@@ -11,10 +11,10 @@ import kotlin.io.CloseableKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bookshelf.BookSource;
+import kotlinx.coroutines.Job;
 import app.cache.BookCacheRecordC;
 import app.config2.FunDatabaseHelper;
-import app.context.AppContextHolder;
+import app.core.AppContextHolder;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -29,7 +29,7 @@ public final class AppBackupActivity extends BaseThemeActivity implements View.O
    public View addWebDevButton;
    public View webdevLayout;
    public final WebDevAdapter accountAdapter = new WebDevAdapter(this);
-   public BookSource pendingAccount;
+   public Job pendingAccount;
    public static final int defaultFlag = 0;
 
    @Override
@@ -39,7 +39,7 @@ public final class AppBackupActivity extends BaseThemeActivity implements View.O
       View view = this.findViewById(R.id.listView);
       RecyclerView recyclerView = (RecyclerView)view;
       recyclerView.setAdapter(this.accountAdapter);
-      recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
       Intrinsics.checkNotNullExpressionValue(view, "findViewById<RecyclerVie…ERTICAL, false)\n        }");
       recyclerView = (RecyclerView)view;
       view = this.findViewById(R.id.webdevLayout);
@@ -65,7 +65,7 @@ public final class AppBackupActivity extends BaseThemeActivity implements View.O
       super.onPostResume();
       ArrayList list = new ArrayList();
       FunDatabaseHelper helper = FunDatabaseHelper.instance;
-      AppConfig config = TelviNo.config;
+      AppConfig config = TelviNo.appConfig;
       // The account list is rebuilt from the database on every resume, so accounts added in
       // WebDevAccountActivity appear on return.
       Cursor cursor = AppContextHolder.getDatabase(AppContextHolder.getContext(), false).queryTable("webdev", "");
@@ -81,16 +81,16 @@ public final class AppBackupActivity extends BaseThemeActivity implements View.O
             BookCacheRecordC data = new BookCacheRecordC();
             String c = cursor.getString(cursor.getColumnIndexOrThrow("name"));
             Intrinsics.checkNotNullExpressionValue(c, "it.getString(it.getColumnIndexOrThrow(\"name\"))");
-            data.name = c;
+            data.title = c;
             c = cursor.getString(cursor.getColumnIndexOrThrow("password"));
             Intrinsics.checkNotNullExpressionValue(c, "it.getString(it.getColumnIndexOrThrow(\"password\"))");
-            data.password = c;
+            data.url = c;
             c = cursor.getString(cursor.getColumnIndexOrThrow("url"));
             Intrinsics.checkNotNullExpressionValue(c, "it.getString(it.getColumnIndexOrThrow(\"url\"))");
-            data.url = c;
+            data.author = c;
             int ico = cursor.getColumnIndexOrThrow("ico");
             // A NULL icon column stays null rather than becoming an empty array.
-            data.icon = cursor.isNull(ico) ? null : cursor.getBlob(ico);
+            data.data = cursor.isNull(ico) ? null : cursor.getBlob(ico);
             int showNameIndex = cursor.getColumnIndexOrThrow("showName");
             if(!cursor.isNull(showNameIndex)) {
                showName = cursor.getString(showNameIndex);
@@ -101,7 +101,7 @@ public final class AppBackupActivity extends BaseThemeActivity implements View.O
                showName = "服务器";
             }
 
-            data.showName = showName;
+            data.coverUrl = showName;
             list.add(data);
          }
       } catch (Throwable e) {

@@ -6,7 +6,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.view.m_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Intrinsics;
 import com.qualeren.telvino.five.R;
 
@@ -46,10 +52,10 @@ public final class AppBackupClickListener implements View.OnClickListener {
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
                 dialog.show();
-                ub.d_2 dispatcher = ob.d0_2.a;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The backup runs in a coroutine while the wait dialog is shown
-                ob.l1_2 job = m_2.e0(dd.a_2.c(tb.n_2.a), null, 0, new AppBackupTask(activity, dialog, null), 3);
-                job.c0();
+                Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppBackupTask(activity, dialog, null));
+                job.start();
                 // The job is kept on the activity so that cancelling the wait dialog
                 // (CancelDialogListener label 0) can reach it.
                 activity.pendingAccount = job;

@@ -13,13 +13,13 @@ import com.qualeren.telvino.five.config.AppConfig;
 import app.book.BookApi;
 import app.book.JsBookSource;
 import app.bookshelf.BookShelfUtils;
-import app.context.AppContextHolder;
+import app.core.AppContextHolder;
 import app.dialog.Md3AlertDialog;
 import app.image.AppDataUtils;
-import app.json.JsonObject2;
+import json.JsonObject2;
 import app.path.PathBuilder;
 import app.toast.ToastUtils;
-import app.zip.ZipArchive;
+import net.lingala.zip4j.ZipFile;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -32,11 +32,11 @@ import java.util.Locale;
  * Builds FunBackup.zip from the bookshelf, JS book sources and a backup.json header, then reports
  * where the file ended up.
  */
-public final class AppBackupTask extends za.h_2 implements eb.e_2 {
+public final class AppBackupTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AppBackupActivity activity;
     public final AlertDialog loadingDialog;
 
-    public AppBackupTask(AppBackupActivity activity, AlertDialog loadingDialog, xa.e_2 continuation) {
+    public AppBackupTask(AppBackupActivity activity, AlertDialog loadingDialog, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.loadingDialog = loadingDialog;
@@ -47,20 +47,20 @@ public final class AppBackupTask extends za.h_2 implements eb.e_2 {
      * runs.
      */
     @Override
-    public final xa.e_2 g(Object obj, xa.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AppBackupTask(this.activity, this.loadingDialog, continuation);
     }
 
     @Override
-    public final Object J(Object obj, Object obj2) {
-        AppBackupTask task = (AppBackupTask) g(obj, (xa.e_2) obj2);
-        ta.m_2 unit = ta.m_2.a;
-        task.i(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        AppBackupTask task = (AppBackupTask) create(obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         String str;
         String withProtocol;
         File file = new File(PathBuilder.join(new StringBuilder(), TelviNo.transferDir, "FunBackup"));
@@ -98,60 +98,60 @@ public final class AppBackupTask extends za.h_2 implements eb.e_2 {
                 AppDataUtils.copyFile(file7, new File(file4.getPath() + "/cover_background.jpg"));
             }
             JsonObject2 jsonObject2 = new JsonObject2();
-            jsonObject2.putString(tBookInfo.getGuid(), "guid");
-            jsonObject2.putString(tBookInfo.getCharset(), "charset");
-            jsonObject2.putString(tBookInfo.getName(), "name");
-            jsonObject2.putString(tBookInfo.getAuthor(), "author");
-            jsonObject2.putString(tBookInfo.getRuleHost(), "host");
-            jsonObject2.putString(tBookInfo.getGroupName(), "group");
-            jsonObject2.putString(tBookInfo.getType(), "type");
-            jsonObject2.putBoolean("local", tBookInfo.getLocalBook());
-            jsonObject2.putString(tBookInfo.getCover(), "cover");
-            jsonObject2.putString(tBookInfo.getBookId(), "bookId");
-            jsonObject2.putString(tBookInfo.getChapterId(), "chapterId");
-            jsonObject2.putString(tBookInfo.getCategory(), "category");
-            jsonObject2.putString(tBookInfo.getStatus(), "status");
-            jsonObject2.putString(tBookInfo.getIntro(), "intro");
+            jsonObject2.put("guid", tBookInfo.getGuid());
+            jsonObject2.put("charset", tBookInfo.getCharset());
+            jsonObject2.put("name", tBookInfo.getName());
+            jsonObject2.put("author", tBookInfo.getAuthor());
+            jsonObject2.put("host", tBookInfo.getRuleHost());
+            jsonObject2.put("group", tBookInfo.getGroupName());
+            jsonObject2.put("type", tBookInfo.getType());
+            jsonObject2.put("local", tBookInfo.getLocalBook());
+            jsonObject2.put("cover", tBookInfo.getCover());
+            jsonObject2.put("bookId", tBookInfo.getBookId());
+            jsonObject2.put("chapterId", tBookInfo.getChapterId());
+            jsonObject2.put("category", tBookInfo.getCategory());
+            jsonObject2.put("status", tBookInfo.getStatus());
+            jsonObject2.put("intro", tBookInfo.getIntro());
             ArrayList<String> tags = tBookInfo.getTags();
             // Tags are stored as the list's toString text, e.g. "[a, b]". A null list becomes an
             // empty string.
             if (tags == null || (str = tags.toString()) == null) {
                 str = "";
             }
-            jsonObject2.putString(str, "tags");
-            jsonObject2.putString(tBookInfo.getWordCount(), "words");
-            jsonObject2.putString(tBookInfo.getLastChapter(), "lastChapter");
-            jsonObject2.putInt(tBookInfo.getChapterCount(), "chapterCount");
-            jsonObject2.putString(tBookInfo.getLastReadChapter(), "lastReadChapter");
-            jsonObject2.putInt(tBookInfo.getLastReadChapterIndex(), "lastReadChapterIndex");
+            jsonObject2.put("tags", str);
+            jsonObject2.put("words", tBookInfo.getWordCount());
+            jsonObject2.put("lastChapter", tBookInfo.getLastChapter());
+            jsonObject2.put("chapterCount", tBookInfo.getChapterCount());
+            jsonObject2.put("lastReadChapter", tBookInfo.getLastReadChapter());
+            jsonObject2.put("lastReadChapterIndex", tBookInfo.getLastReadChapterIndex());
             String path = file4.getPath();
             StringBuilder sb = new StringBuilder();
             sb.append(path);
             sb.append("/bookInf.json");
             String jsonObject3 = jsonObject2.toString();
-            Charset charset = nb.a_2.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = jsonObject3.getBytes(charset);
             AppDataUtils.writeCacheFile(sb.toString(), bytes);
         }
         AppConfig appConfig = TelviNo.appConfig;
         String str2 = "\n                {\n                    \"date\": \"" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE).format(Long.valueOf(System.currentTimeMillis())) + "\",\n                    \"device\": \"" + Settings.Global.getString(AppContextHolder.getInstance().getContentResolver(), "device_name") + "\",\n                    \"appVersion\": \"" + String.format("%d.%d.%d%s", Arrays.copyOf(new Object[]{BuildConfig.mainVer, BuildConfig.secVer, BuildConfig.staVer, BuildConfig.bate.intValue() > 0 ? "." + BuildConfig.bate : ""}, 4)) + "\"\n                }\n            ";
         String path2 = PathBuilder.join(new StringBuilder(), TelviNo.transferDir, "FunBackup/backup.json");
-        byte[] bytes2 = str2.getBytes(nb.a_2.a);
+        byte[] bytes2 = str2.getBytes(kotlin.text.Charsets.UTF_8);
         AppDataUtils.writeCacheFile(path2, bytes2);
         ArrayList<BookApi> queryBookSources = (ArrayList<BookApi>) AppDataUtils.queryBookSources(appBackupActivity, "");
         // Only JS sources with protocol text are exported, one file each, named by the author
         // value plus ".js". Sources sharing an author value map to the same file, so the last one
         // written is kept.
         for (BookApi bookApi : queryBookSources) {
-            if ((bookApi instanceof JsBookSource) && (withProtocol = bookApi.withProtocol) != null) {
+            if ((bookApi instanceof JsBookSource) && (withProtocol = bookApi.url) != null) {
                 String appendPath = PathBuilder.join(new StringBuilder().append(TelviNo.transferDir).append("FunBackup/sources/"), bookApi.author, ".js");
-                byte[] bytes3 = withProtocol.getBytes(nb.a_2.a);
+                byte[] bytes3 = withProtocol.getBytes(kotlin.text.Charsets.UTF_8);
                 AppDataUtils.writeCacheFile(appendPath, bytes3);
             }
         }
-        ZipArchive zipArchive3 = new ZipArchive(PathBuilder.join(new StringBuilder(), TelviNo.transferDir, "FunBackup.zip"));
+        ZipFile zipArchive3 = new ZipFile(PathBuilder.join(new StringBuilder(), TelviNo.transferDir, "FunBackup.zip"));
         try {
-            zipArchive3.addDirectory(file);
+            zipArchive3.addFolder(file);
         } catch (Throwable th) {
             try {
                 throw th;
@@ -189,6 +189,6 @@ public final class AppBackupTask extends za.h_2 implements eb.e_2 {
         }
         md3AlertDialog.show();
         ToastUtils.showToast(appBackupActivity, "导出完毕啦");
-        return ta.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

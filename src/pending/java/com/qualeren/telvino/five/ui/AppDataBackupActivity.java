@@ -2,9 +2,11 @@ package com.qualeren.telvino.five.ui;
 
 import android.os.Bundle;
 
-import androidx.core.view.m_2;
-
-import app.utils.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.widgets.LoadView;
@@ -50,7 +52,8 @@ public final class AppDataBackupActivity extends BaseThemeActivity {
 
          // The import runs in ImportBackupCoroutine and is started once per creation of this
          // activity.
-         m_2.e0(AppUtils.createScope(ob.d0_2.b), null, 0, new ImportBackupCoroutine(this, null), 3).c0();
+         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                 (scope, continuation) -> ImportBackupCoroutineKt.importBackup(this, continuation)).start();
       }
 
    }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
-import appdata.AppConfigHolder
+import app.core.AppContextHolder
 import app.dialog.Md3AlertDialog
 import app.cache.BookCacheRecordC
 
@@ -26,7 +26,7 @@ class AppMenuItemClickListener(adapter: WebDevAdapter, position: Int, anchorView
         // Item 3 deletes, 0 makes this row the sync target, 1 clears the sync target, and 2 opens
         // the account screen.
         if (item.itemId == 3) {
-            val config = AppConfigHolder.getAppConfig()
+            val config = AppContextHolder.getAppConfig()
             // syncGuid has the form url + " - " + title, e.g. "a.com - Main". The target is
             // cleared here, before the confirmation dialog, so it is cleared whether or not the
             // deletion is confirmed.
@@ -46,7 +46,7 @@ class AppMenuItemClickListener(adapter: WebDevAdapter, position: Int, anchorView
                 show()
             }
         } else if (item.itemId == 0) {
-            val config = AppConfigHolder.getAppConfig()
+            val config = AppContextHolder.getAppConfig()
             config.syncType = 1
             config.syncGuid = (data.items[pos] as BookCacheRecordC).url + " - " + (data.items[pos] as BookCacheRecordC).title
             config.update()
@@ -54,7 +54,7 @@ class AppMenuItemClickListener(adapter: WebDevAdapter, position: Int, anchorView
             // list.
             data.notifyItemRangeChanged(0, data.items.size)
         } else if (item.itemId == 1) {
-            val config = AppConfigHolder.getAppConfig()
+            val config = AppContextHolder.getAppConfig()
             config.syncType = 0
             config.syncGuid = ""
             config.update()

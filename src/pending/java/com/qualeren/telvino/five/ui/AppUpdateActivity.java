@@ -62,6 +62,8 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
     public ProgressBar progressBar;
 
     public TextView updateButton;
+    /** updateButton under the name MultiActionLambda and DownloadProgressLambda read. */
+    public TextView actionView;
 
     public LoadView loadView;
 
@@ -311,7 +313,7 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
             return;
         }
         if (downloadAction == 1 || downloadAction == 3 || downloadAction == 100) {
-            TrackedItemRegistry.stopTracking(this.downloadKey);
+            TrackedItemRegistry.pause(this.downloadKey);
         }
     }
 
@@ -320,6 +322,7 @@ public final class AppUpdateActivity extends BaseThemeActivity implements View.O
         super.onCreate(bundle);
         setContentView(R.layout.activity_app_update);
         this.updateButton = (TextView) findViewById(R.id.updateBtn);
+        this.actionView = this.updateButton;
         this.progressBar = (ProgressBar) findViewById(R.id.updateProgress);
         TextView textView = this.updateButton;
         if (textView != null) {

@@ -21,6 +21,7 @@ import app.adapter.ActionDispatcher;
 import app.seltenia.BookUpdateEvent;
 import app.bookshelf3.BookItemListener;
 import app.bookshelf3.ShelfStyle;
+import app.shelf.BookShelfHelper;
 
 public final class BookGroupActivity extends BaseThemeActivity implements BookItemListener {
     public static final int $stable = 0;
@@ -109,7 +110,7 @@ public final class BookGroupActivity extends BaseThemeActivity implements BookIt
         BookShelfView bookShelfView = this.bookShelf;
         if (bookShelfView != null) {
             String groupKey = "gp:" + this.groupName;
-            BookShelfView.Companion helper = BookShelfView.sharedHelper;
+            BookShelfHelper helper = BookShelfView.sharedHelper;
             bookShelfView.reloadWithAnimation(groupKey, R.anim.bookshelf_style_switch_in, false);
         }
     }

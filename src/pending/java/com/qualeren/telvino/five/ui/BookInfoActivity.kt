@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.http.HttpUtils
-import app.book.JsBookSource
+import app.book.BookApi
 import tags.TagsAdapter
 import app.display.AppUtils
 import app.toast.ToastUtils
@@ -89,7 +89,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
 
     @JvmField var bookInfo: TBookInfo? = null
     @JvmField var chapterList: ArrayList<*>? = null
-    @JvmField var bookSource: JsBookSource? = null
+    @JvmField var bookSource: BookApi? = null
 
 
     @JvmField var bookName: String = ""
@@ -164,10 +164,10 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                 val guid = info.guid
                 // Listeners learn the new guid only after the insert has run.
                 CommonUtils.obtainNamedLock(BookShelfView.classPrefix + ".addBookGuid").post(guid)
-                val file = File(TelviNo.booksDir + info.guid + "/")
+                val file = File(TelviNo.bookPath + info.guid + "/")
                 // mkdirs also creates the guid directory, so the chapters folder and chapter.json
                 // share one root per book.
-                File(TelviNo.booksDir + info.guid + "/chapters/").mkdirs()
+                File(TelviNo.bookPath + info.guid + "/chapters/").mkdirs()
                 file.mkdirs()
                 // A null chapterList is serialized too, giving the JSON literal null.
                 val json = GsonBuilder().setPrettyPrinting().create().toJson(chapterList)
@@ -218,7 +218,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
     fun loadCover(cover: String, guid: String?) {
         Log.e("FRead", "load cover: " + cover)
         val bgPath = guid?.let {
-            val file = File("${TelviNo.booksDir}$it/cover_background.jpg")
+            val file = File("${TelviNo.bookPath}$it/cover_background.jpg")
             if (file.exists()) file.path else cover
         } ?: cover
         var options: RequestOptions = RequestOptions().centerCrop()
@@ -231,18 +231,18 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
             .error(R.drawable.store__feed_banner_book_bg1)
         AppDataUtils.loadImage(
             this,
-            bookSource?.author ?: "",
+            bookSource?.header ?: "",
             bgPath,
             findViewById<ImageView>(R.id.coverBgView),
             options
         ) { }
         val coverPath = guid?.let {
-            val file = File("${TelviNo.booksDir}$it/cover.jpg")
+            val file = File("${TelviNo.bookPath}$it/cover.jpg")
             if (file.exists()) file.path else cover
         } ?: cover
         AppDataUtils.loadImage(
             this,
-            bookSource?.author ?: "",
+            bookSource?.header ?: "",
             coverPath,
             coverView,
             RequestOptions().centerCrop()
@@ -305,7 +305,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                 navigationBar?.isVisible = true
                 loadState.set(1)
                 appBarLayout?.setEnableScroll(true)
-                loadView?.hide(true)
+                loadView?.dismiss(true)
                 infoMainLayout?.isVisible = true
                 // State 1 = chapters loading: the chapter list comes from the same source.
                 chapterLoader?.let { loader ->
@@ -317,7 +317,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
             // Atomic, so it is set before switching to the UI thread.
             loadState.set(-1)
             runOnUiThread {
-                loadView?.let { LoadView.showError(it, "load failed: $code", 2) }
+                loadView?.showError("load failed: $code")
             }
         }
         // Posted because the callback may arrive off the main thread. Refreshing stops on success
@@ -388,7 +388,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
         authorText?.setOnClickListener(BookInfoClickListener(this, 2))
         // The loading view stays up until a later path dismisses it or shows an error. An early
         // return in onPostCreate leaves it loading.
-        loadView?.let { LoadView.showLoading(it, null, 3) }
+        loadView?.showLoading()
         readText?.setOnClickListener(BookInfoClickListener(this, 3))
         shelfText?.setOnClickListener(BookInfoClickListener(this, 4))
     }
@@ -441,9 +441,9 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
             if (list != null) {
                 val temp = list.map { value ->
                     TBookSourceInfo().also {
-                        it.host = value.latestChapter
-                        it.bookId = value.title
-                        it.lastChapter = value.status ?: "暂无最新章节"
+                        it.host = value.host
+                        it.bookId = value.bookId
+                        it.lastChapter = value.lastChapter ?: "暂无最新章节"
                     }
                 }
                 sourceList.addAll(temp)
@@ -538,7 +538,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                     this.appBarLayout?.setEnableScroll(false)
                     loadView?.also { a ->
                         val text = String.format(getString(R.string.source_nofound), ruleHost)
-                        LoadView.showError(a, text, 2)
+                        a.showError(text)
                     }
                     this.infoMainLayout?.isVisible = false
                 } else {
@@ -549,7 +549,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                     )
                     this.loadState.set(1)
                     this.appBarLayout?.setEnableScroll(true)
-                    loadView?.hide(true)
+                    loadView?.dismiss(true)
                     this.infoMainLayout?.isVisible = true
 
                     CoroutineScope(Dispatchers.Main).launch {
@@ -560,12 +560,12 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
             } else if (!list.isNullOrEmpty()) {
                 navigationBar?.isVisible = false
                 infoMainLayout?.isVisible = false
-                Log.e("FRead", "adds: " + list.map { value -> value.latestChapter })
+                Log.e("FRead", "adds: " + list.map { value -> value.host })
                 shelfText?.text = getString(R.string.book_add_shelf)
                 // Display fields come from list[0], but the source, host and bookId come from
                 // list[1]. This branch needs at least two entries.
                 val first = list[0]
-                val searchName = first.author
+                val searchName = first.name
                 val searchAuthor = first.url
                 val searchCover = first.tags
                 this.bookCover = searchCover ?: bookCover
@@ -576,7 +576,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                     authorText?.text = searchAuthor
                     toolBarTitleView?.text = searchName
 
-                    first.id?.also { category ->
+                    first.category?.also { category ->
                         typeText?.isVisible = true
                         typeText?.text = category
                     } ?: also {
@@ -590,13 +590,13 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                         statusText?.isVisible = false
                     }
 
-                    first.source?.also { words ->
+                    first.wordCount?.also { words ->
                         wordCountText?.isVisible = true
                         kotlin.runCatching {
                             val count = Integer.parseInt(words)
                             wordCountText?.text = formatWordCount(count)
                         }.getOrElse {
-                            wordCountText?.text = first.source
+                            wordCountText?.text = first.wordCount
                         }
                     } ?: also {
                         wordCountText?.isVisible = false
@@ -610,17 +610,17 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                     }
 
                     updateText?.apply {
-                        val update = first.updateTime
+                        val update = first.update
                         val text: String = if (!update.isNullOrEmpty()
                             && !update.isBlank()
                         ) {
-                            "${getString(R.string.book_update)}: ${first.updateTime}"
+                            "${getString(R.string.book_update)}: ${first.update}"
                         } else {
-                            val lastChapter = first.status
+                            val lastChapter = first.lastChapter
                             if (!lastChapter.isNullOrEmpty()
                                 && !lastChapter.isBlank()
                             ) {
-                                "${getString(R.string.book_update)}: ${first.status}"
+                                "${getString(R.string.book_update)}: ${first.lastChapter}"
                             } else {
                                 ""
                             }
@@ -628,7 +628,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                         this.text = String.format("%s", text)
                     }
 
-                    lastChapterText?.text = first.status ?: ""
+                    lastChapterText?.text = first.lastChapter ?: ""
 
                     val intro = first.intro ?: bookIntro
                     introText?.setText(intro, TextView.BufferType.NORMAL)
@@ -639,11 +639,11 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
 
                     val source = AppDataUtils.queryBookSource(
                         this,
-                        "WHERE host='" + list[1].latestChapter?.replace("'", "''") + "'"
+                        "WHERE host='" + list[1].host?.replace("'", "''") + "'"
                     )
                     this.bookSource = source
                     if (source == null) {
-                        loadView?.let { LoadView.showError(it, "错误: 未能找到解析本书籍的源", 2) }
+                        loadView?.showError("错误: 未能找到解析本书籍的源")
                         this.loadState.set(-1)
                     } else {
                         sourceNameText?.text = source.name
@@ -654,16 +654,16 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                         // The source is set directly here, while the other paths call selectHost
                         // with a host.
                         mDetailer.source = bookSource!!
-                        val result = mDetailer.parse(System.currentTimeMillis(), list[1].title)
+                        val result = mDetailer.parse(System.currentTimeMillis(), list[1].bookId)
                         // Stored after parsing so that onRefresh can repeat the request with the
                         // same host and book.
-                        this.ruleHost = list[1].latestChapter
-                        this.bookId = list[1].title
+                        this.ruleHost = list[1].host
+                        this.bookId = list[1].bookId
                         Log.e("FRead", "details result=$result")
                     }
                 }
             } else {
-                loadView?.let { LoadView.showError(it, "错误: 未能加载本书籍源", 2) }
+                loadView?.showError("错误: 未能加载本书籍源")
                 Log.e("FRead", "未能加载本书籍书源列表")
             }
         } ?: also {
@@ -706,7 +706,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
         loadState.set(0)
         appBarLayout?.setEnableScroll(false)
         infoMainLayout?.isVisible = false
-        loadView?.let { LoadView.showLoading(it, null, 3) }
+        loadView?.showLoading()
         mDetailer.selectHost(ruleHost)
         mDetailer.parse(System.currentTimeMillis(), bookId)
     }

@@ -109,7 +109,7 @@ public final class BookInfoClickListener implements View.OnClickListener {
                 dialog.height = -1;
                 dialog.contentView = sourceView;
                 dialog.draggable = false;
-                dialog.show();
+                dialog.showDialog();
                 return;
             case 1:
                 int i2 = BookInfoActivity.defaultFlag;
@@ -133,7 +133,7 @@ public final class BookInfoClickListener implements View.OnClickListener {
                     dialog2.height = -1;
                     dialog2.contentView = chapterListLayout;
                     dialog2.draggable = false;
-                    dialog2.show();
+                    dialog2.showDialog();
                 } else {
                     int state = loadState.get();
                     // Only -2 retries. It shows a toast and reloads, and only when the book has a

@@ -4,7 +4,7 @@ import android.database.DatabaseUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.book.JsBookSource;
+import app.book.BookApi;
 import app.booksource.BookInfoLoader;
 import app.dialog.BottomDialog;
 import app.image.AppDataUtils;
@@ -35,7 +35,7 @@ public final class BookInfoLoadedCallback extends Lambda implements Function2 {
         this.interfaceSelectDialog.dismiss();
         // sqlEscapeString quotes the host. An unknown host returns with the dialog already closed
         // and the page unchanged.
-        JsBookSource queryBookSource = AppDataUtils.queryBookSource(this.activity, "WHERE host=" + DatabaseUtils.sqlEscapeString(host));
+        BookApi queryBookSource = AppDataUtils.queryBookSource(this.activity, "WHERE host=" + DatabaseUtils.sqlEscapeString(host));
         if (queryBookSource == null) {
             return Unit.INSTANCE;
         }
@@ -82,8 +82,8 @@ public final class BookInfoLoadedCallback extends Lambda implements Function2 {
             throw null;
         }
         // The source is opened before loadBookInfo so the request goes to the newly chosen host.
-        bookInfoLoader.selectHost(host);
-        bookInfoLoader.parse(System.currentTimeMillis(), id);
+        bookInfoLoader.openSourceForHost(host);
+        bookInfoLoader.loadBookInfo(System.currentTimeMillis(), id);
         return Unit.INSTANCE;
     }
 }

@@ -13,12 +13,12 @@ class ConfigOptionClickListener(val activity: SelteNiaActivity,val configJson:Js
         // below.
         ServiceActions.pausePlay(activity)
         // Update the configJson with the clicked voice option
-        configJson.put(view.tag as String, key)
+        configJson.put(key, view.tag as String)
         val config = configJson.toString()
         // Dismiss the dialog
         bottomDialog.dismiss()
         // Hand the updated voice config to the speech engine
-        ServiceActions.getPlayService().speech.onWait(config)
+        ServiceActions.getPlayService().mSpeech.onWait(config)
         // State 1 is set before the resume intent, so the pause/resume toggle treats playback as
         // running.
         SelteNiaService.playState=1

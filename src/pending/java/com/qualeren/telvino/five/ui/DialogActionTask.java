@@ -6,15 +6,12 @@ import android.app.AlertDialog;
 import com.qualeren.telvino.five.TelviNo;
 
 import app.image.AppDataUtils;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import app.image.Request;
-import app.image.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.book.JsRuleEngine;
-import util.StreamUtils;
 import webdav.BasicAuthCredentials;
 import webdav.WebDavClient;
 
@@ -42,8 +39,8 @@ public final class DialogActionTask extends Lambda implements Function0 {
         switch (type) {
             case 0: {
                 // Both directories are emptied before the dialog is handed to the UI thread.
-                AppDataUtils.deleteFileOrDir(TelviNo.cacheFileDir, false);
-                AppDataUtils.deleteFileOrDir(TelviNo.transferFilesDir, false);
+                AppDataUtils.deleteFileOrDir(TelviNo.cacheDir, false);
+                AppDataUtils.deleteFileOrDir(TelviNo.transferDir, false);
                 Activity settingActivity = (SettingActivity) activity;
                 AlertDialog dialog = (AlertDialog) argument;
                 settingActivity.runOnUiThread(new androidx.appcompat.app.s0_2(8, settingActivity, dialog));
@@ -64,24 +61,24 @@ public final class DialogActionTask extends Lambda implements Function0 {
                 WebDevAccountActivity webDevAccountActivity = (WebDevAccountActivity) activity;
                 try {
                     WebDavClient webDavClient = (WebDavClient) webDevAccountActivity.store.getValue();
-                    String username = webDevAccountActivity.edit2.getText().toString();
-                    String password = webDevAccountActivity.edit3.getText().toString();
+                    String username = webDevAccountActivity.nameEdit.getText().toString();
+                    String password = webDevAccountActivity.passwordEdit.getText().toString();
                     // The client is rebuilt with basic auth from the two fields and stored back on
                     // the shared WebDavClient. Later calls through the store then send these
                     // credentials.
-                    HttpClientBuilder httpClientBuilder = new HttpClientBuilder(webDavClient.httpClient);
-                    httpClientBuilder.authenticator = new BasicAuthCredentials(username, password);
-                    webDavClient.httpClient = new HttpClient(httpClientBuilder);
+                    OkHttpClient.Builder httpClientBuilder = webDavClient.httpClient.newBuilder();
+                    httpClientBuilder.authenticator(new BasicAuthCredentials(username, password));
+                    webDavClient.httpClient = httpClientBuilder.build();
                     // MKCOL creates the collection only when exists reports it absent. The
                     // response is drained and not inspected.
                     if (!((WebDavClient) webDevAccountActivity.store.getValue()).exists((String) argument)) {
                         WebDavClient webDavClient2 = (WebDavClient) webDevAccountActivity.store.getValue();
                         String url = (String) argument;
-                        RequestBuilder requestBuilder = new RequestBuilder();
+                        Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url(url);
                         requestBuilder.method("MKCOL", null);
                         Request request = requestBuilder.build();
-                        StreamUtils.drain(webDavClient2.httpClient.newCall(request).execute());
+                        webDavClient2.httpClient.newCall(request).execute().close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

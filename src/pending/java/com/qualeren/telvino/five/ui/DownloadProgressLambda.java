@@ -25,6 +25,11 @@ public final class DownloadProgressLambda extends Lambda implements Function3 {
         this.activity = activity;
     }
 
+    /** Same as onDownloadStatus2 (the name the activity's callers use). */
+    public final void onStatus(DownloadTask downloadTask, int i, int i2) {
+        onDownloadStatus2(downloadTask, i, i2);
+    }
+
     public final void onDownloadStatus2(DownloadTask downloadTask, int i, int i2) {
         String status;
 
@@ -33,7 +38,7 @@ public final class DownloadProgressLambda extends Lambda implements Function3 {
         int i3 = this.kind;
         if (i3 == 0) {
             Intrinsics.checkNotNullParameter(downloadTask, "requst");
-            appUpdateActivity.downloadListener.onDownloadStatus2(downloadTask, i, i2);
+            appUpdateActivity.downloadListener.onStatus(downloadTask, i, i2);
             return;
         }
         Intrinsics.checkNotNullParameter(downloadTask, "requst");
@@ -81,7 +86,7 @@ public final class DownloadProgressLambda extends Lambda implements Function3 {
         } else {
             status = "立即更新";
         }
-        View textView = appUpdateActivity.updateButton;
+        View textView = appUpdateActivity.actionView;
         if (textView != null) {
             StatusTextRunnable statusText = new StatusTextRunnable(status, 3);
             textView.post(new PostedViewAction(statusText, textView, 0));

@@ -8,12 +8,12 @@ import java.io.File;
 /**
  * This coroutine body shows the export result dialog with share actions for the exported file.
  */
-public final class ExportSuccessDialogCoroutine extends za.h_2 implements eb.e_2 {
+public final class ExportSuccessDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final InterfaceTtsActivity activity;
     public final File file;
     public final String fileName;
 
-    public ExportSuccessDialogCoroutine(InterfaceTtsActivity interfaceTtsActivity, File file, String str, xa.e_2 continuation) {
+    public ExportSuccessDialogCoroutine(InterfaceTtsActivity interfaceTtsActivity, File file, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = interfaceTtsActivity;
         this.file = file;
@@ -21,20 +21,20 @@ public final class ExportSuccessDialogCoroutine extends za.h_2 implements eb.e_2
     }
 
     @Override
-    public final Object J(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // A new instance bound to the continuation is built, and its body is run with the unit
         // value.
-        return ((ExportSuccessDialogCoroutine) g((ob.v_2) obj, (xa.e_2) obj2)).i(ta.m_2.a);
+        return ((ExportSuccessDialogCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final xa.e_2 g(Object obj, xa.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // A copy carrying the same activity, file and name, bound to the new continuation.
         return new ExportSuccessDialogCoroutine(this.activity, this.file, this.fileName, continuation);
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         InterfaceTtsActivity activity = this.activity;
         Md3AlertDialog alertDialog = new Md3AlertDialog(activity);
@@ -51,6 +51,6 @@ public final class ExportSuccessDialogCoroutine extends za.h_2 implements eb.e_2
             alertDialog.applyButton(-3, "另保存", new ExportFileDialogClickListener(activity, file, 2));
         }
         alertDialog.show();
-        return ta.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

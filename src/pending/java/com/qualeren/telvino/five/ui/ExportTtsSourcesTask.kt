@@ -6,8 +6,9 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.util.Log
-import archive.ZipArchive
+import net.lingala.zip4j.ZipFile
 import com.qualeren.telvino.five.TelviNo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.image.AppDataUtils
@@ -24,21 +25,21 @@ class ExportTtsSourcesTask(activity: InterfaceTtsActivity, dialog: AlertDialog) 
 
     suspend fun export() {
         // selectedIds.value must be non-null here. Each id is an index into mTtsApiList.
-        val selectIds = ua.r_2.O0(ua.r_2.P0(activity.selectedIds.value!! as Iterable<*>))
+        val selectIds = (activity.selectedIds.value!! as Iterable<*>).map { it as Int }.sorted()
         val nowTime = System.currentTimeMillis()
         // Names have minute precision, so two exports in the same minute share one zip name.
         val sdf = SimpleDateFormat("yyyy-MM-dd_HH_mm", Locale.CHINESE)
         val formattedDate = sdf.format(nowTime)
         val zipFileName = "FunTTSSources_$formattedDate.zip"
-        val zipArchive = ZipArchive(TelviNo.transferDir + zipFileName)
+        val zipArchive = ZipFile(TelviNo.transferDir + zipFileName)
         for (id in selectIds) {
-            val data = activity.mTtsApiList[(id as Number).toInt()]
+            val data = activity.items[(id as Number).toInt()] as app.cache.BookCacheRecordB
             var fileName = data.url.lowercase()
             fileName = fileName.replace(":", "", false)
             fileName = fileName.replace("/", "_", false)
             // Each source is written to a temporary file, added to the zip, then deleted.
             val file = File(TelviNo.cacheDir + fileName + ".js")
-            val body: String = data.data
+            val body: String = data.author
             AppDataUtils.writeBytes(file.path, body.toByteArray(Charsets.UTF_8))
             zipArchive.addFile(file)
             file.delete()
@@ -72,8 +73,6 @@ class ExportTtsSourcesTask(activity: InterfaceTtsActivity, dialog: AlertDialog) 
         // The warning appears only when the file stays in the temporary transfer directory.
         val shareHint = if (granted) "" else "\n请注意, 本目录为临时目录, 随时会被清理, 请尽快分享本文件或另保存至其他位置;"
         // The result dialog must be shown on the main thread.
-        withContext(Dispatchers.Main) {
-            ExportSuccessDialogCoroutine(activity, targetFile, shareHint)
-        }
+        withContext(Dispatchers.Main, ExportSuccessDialogCoroutine(activity, targetFile, shareHint, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.ui
 
-import app.util3.UtilityHub
+import androidx.documentfile.provider.DocumentFile
 import app.book.ServiceActions
 import app.ui.saver.ViewCallbacks
 import json.JsonObject2
@@ -18,7 +18,7 @@ import java.util.Locale
  */
 suspend fun importBackup(activity: AppDataBackupActivity) {
     // Throws if the launching intent carries no data URI.
-    val docFile = CommonUtils.createUriSource(activity, activity.intent.data!!)
+    val docFile = DocumentFile.fromSingleUri(activity, activity.intent.data!!)!!
     if (docFile.isDirectory()) {
         return
     }
@@ -75,13 +75,12 @@ suspend fun importBackup(activity: AppDataBackupActivity) {
                             }
                         } else {
                             // Each book directory becomes one entry to import
-                            val bookImporter = UtilityHub(activity)
                             // Every "/" is removed. "FunBackup/books/abc/" becomes "abc", and a
                             // nested "FunBackup/books/a/b/" becomes "ab".
-                            bookImporter.dirName = zipEntryOut.fileName
+                            val bookImporter = zipEntryOut.fileName
                                 .replace("FunBackup/books/", "", false)
                                 .replace("/", "", false)
-                            activity.bookList.add(bookImporter)
+                            activity.backupItems.add(bookImporter)
                         }
                     } else if (zipEntryOut.fileName.startsWith("FunBackup/sources/")
                         && !zipEntryOut.fileName.endsWith(".json")
@@ -93,8 +92,8 @@ suspend fun importBackup(activity: AppDataBackupActivity) {
                         // A script that fails to convert is skipped, and the remaining entries are
                         // still imported.
                         try {
-                            activity.sourceList.add(
-                                ServiceActions.fromString(js).toSource()
+                            activity.restoredItems.add(
+                                ServiceActions.fromString(js).createBookSource()
                             )
                         } catch (th2: Exception) {
                             th2.printStackTrace()

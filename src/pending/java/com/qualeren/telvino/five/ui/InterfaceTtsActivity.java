@@ -6,15 +6,16 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.AppDataUtils;
-import app.bookshelf.BookSource;
+import kotlinx.coroutines.Job;
 import app.lang.ActivityRef;
 import app.lang.ButtonsBinder;
-import lazy.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.ui.source.HttpSourceImportActivity;
@@ -37,15 +38,15 @@ public final class InterfaceTtsActivity extends BaseThemeActivity {
      * The adapter is built on the first getAdapter call; onCreate makes that call when attaching
      * it to the list.
      */
-    public final LazyHolder adapterLazy;
+    public final Lazy adapterLazy;
 
-    public final d0_2 selectedIds;
+    public final MutableLiveData selectedIds;
 
     public boolean inSelectionMode;
 
     public RecyclerView recyclerView;
 
-    public BookSource dataSource;
+    public Job dataSource;
 
     public ArrayList items;
 
@@ -56,7 +57,7 @@ public final class InterfaceTtsActivity extends BaseThemeActivity {
     /**
      * Handles the create menu choices; any other view id does nothing.
      */
-    public final void onCreateClick(View view) {
+    public final void onDialogItemClick(View view) {
         Intent intent;
 
         switch (view.getId()) {
@@ -143,7 +144,7 @@ public final class InterfaceTtsActivity extends BaseThemeActivity {
         if (recyclerView != null) {
             recyclerView.setAdapter(getAdapter());
         }
-        findViewById(R.id.createNew).setOnClickListener(new InterfaceTtsClickListener(this, 0));
+        findViewById(R.id.createNew).setOnClickListener(new InterfaceTtsClickHandler(this, 0));
     }
 
     @Override
@@ -161,7 +162,7 @@ public final class InterfaceTtsActivity extends BaseThemeActivity {
 
         // Every selection change is fed to the binder, which drives the delete, export and
         // select-all buttons.
-        b0_2 liveData = this.selectedIds;
+        LiveData liveData = this.selectedIds;
         ButtonsBinder binder = new ButtonsBinder(
                 this,
                 deleteButtonView,
@@ -169,14 +170,14 @@ public final class InterfaceTtsActivity extends BaseThemeActivity {
                 allSelectView,
                 4
         );
-        liveData.e(new FunctionObserver(0, binder));
+        liveData.observeForever(new FunctionObserver(0, binder));
         // Listener modes: 1 delete, 2 export, 3 select all; mode 0 is the create button set in
         // onCreate.
-        deleteButtonView.setOnClickListener(new InterfaceTtsClickListener(this, 1));
+        deleteButtonView.setOnClickListener(new InterfaceTtsClickHandler(this, 1));
 
-        exportButtonView.setOnClickListener(new InterfaceTtsClickListener(this, 2));
+        exportButtonView.setOnClickListener(new InterfaceTtsClickHandler(this, 2));
 
-        allSelectView.setOnClickListener(new InterfaceTtsClickListener(this, 3));
+        allSelectView.setOnClickListener(new InterfaceTtsClickHandler(this, 3));
 
     }
 
@@ -198,36 +199,36 @@ public final class InterfaceTtsActivity extends BaseThemeActivity {
     public InterfaceTtsActivity() {
         ArrayList arrayList = new ArrayList();
         this.items = arrayList;
-        d0_2 selection = new d0_2(new HashSet());
+        MutableLiveData selection = new MutableLiveData(new HashSet());
         this.selectedIds = selection;
-        adapterLazy = new LazyHolder(
+        adapterLazy = LazyKt.lazy(
                 new ActivityRef(this, 29)
         );
     }
 
 
     /**
-     * The set is changed in place and then handed back through h; if it is null, nothing is added
-     * but h is still called.
+     * The set is changed in place and then handed back through setValue; if it is null, nothing is added
+     * but setValue is still called.
      */
-    public static void addSelectedId(d0_2 selected, int id) {
-        HashSet set = (HashSet) selected.d();
+    public static void addSelectedId(MutableLiveData selected, int id) {
+        HashSet set = (HashSet) selected.getValue();
         if (set != null) {
             set.add(id);
         }
-        selected.h(selected.d());
+        selected.setValue(selected.getValue());
     }
 
 
     /**
      * Same pattern as addSelectedId: empty the set in place, then hand the same instance back
-     * through h.
+     * through setValue.
      */
-    public static void clearSelection(d0_2 selected) {
-        HashSet set = (HashSet) selected.d();
+    public static void clearSelection(MutableLiveData selected) {
+        HashSet set = (HashSet) selected.getValue();
         if (set != null) {
             set.clear();
         }
-        selected.h(selected.d());
+        selected.setValue(selected.getValue());
     }
 }

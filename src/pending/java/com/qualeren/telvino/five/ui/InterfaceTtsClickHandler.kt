@@ -1,6 +1,5 @@
 package com.qualeren.telvino.five.ui
 
-import adapter.DialogClickListener
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -35,9 +34,9 @@ class InterfaceTtsClickHandler(private val activity: InterfaceTtsActivity, priva
                 Md3AlertDialog(activity).run {
                     applyTitle("删除接口")
                     // A null selection is shown as 0 interfaces.
-                    applyMessage("是否删除所选 ${activity.selectedIds.d()?.size ?: 0} 个接口?")
+                    applyMessage("是否删除所选 ${(activity.selectedIds.value as Set<*>?)?.size ?: 0} 个接口?")
                     applyButton(DialogInterface.BUTTON_POSITIVE, "删除", DialogClickHandler(activity, 3))
-                    applyButton(DialogInterface.BUTTON_NEGATIVE, "取消", DialogClickListener(8))
+                    applyButton(DialogInterface.BUTTON_NEGATIVE, "取消", app.adapter.DialogClickListener(8))
                     show()
                 }
             }
@@ -49,7 +48,7 @@ class InterfaceTtsClickHandler(private val activity: InterfaceTtsActivity, priva
                     .setView(R.layout.layout_wait)
                     .also { activity.setFinishOnTouchOutside(false) }
                     .setOnCancelListener(
-                        WaitDialogCancelListener(activity, 1)
+                        TtsCancelListener(activity, 1)
                     ).show().also { dialog ->
                         dialog.setCanceledOnTouchOutside(false)
                         // A transparent window leaves only the layout_wait content visible.
@@ -58,7 +57,7 @@ class InterfaceTtsClickHandler(private val activity: InterfaceTtsActivity, priva
                 // The batch task runs on Dispatchers.IO, off the main thread, and its job is
                 // stored in activity.dataSource.
                 activity.dataSource = CoroutineScope(Dispatchers.IO).launch {
-                    BatchInterfaceTask(activity, waitDialog).execute()
+                    ExportTtsSourcesTask(activity, waitDialog).export()
                 }.also {
                     it.start()
                 }
@@ -71,31 +70,31 @@ class InterfaceTtsClickHandler(private val activity: InterfaceTtsActivity, priva
                         null, false
                     )
                     bottomView.findViewById<View>(R.id.import_file)
-                        .setOnClickListener((InterfaceCreateMenuClickListener(this, activity, 0)))
+                        .setOnClickListener((DialogClickListener(this, activity, 0)))
                     bottomView.findViewById<View>(R.id.import_http)
-                        .setOnClickListener((InterfaceCreateMenuClickListener(this, activity, 1)))
+                        .setOnClickListener((DialogClickListener(this, activity, 1)))
                     bottomView.findViewById<View>(R.id.createNewSource)
-                        .setOnClickListener((InterfaceCreateMenuClickListener(this, activity, 2)))
-                    windowGravity = -1
+                        .setOnClickListener((DialogClickListener(this, activity, 2)))
+                    width = -1
                     contentView = bottomView
-                    showDialog()
+                    show()
                 }
             }
 
             3 -> {
                 val selectedIds = activity.selectedIds
                 // 未全选时选中全部, 否则清空选择
-                if (selectedIds.d()!!.size != activity.records.size) {
+                if ((selectedIds.value as Set<*>).size != activity.items.size) {
                     // Adds every index from 0 to records.size - 1, so 3 selected out of 5 becomes
                     // all 5.
-                    activity.records.forEachIndexed { index, _ ->
+                    activity.items.forEachIndexed { index, _ ->
                         InterfaceTtsActivity.addSelectedId(selectedIds, index)
                     }
                 } else {
-                    InterfaceTtsActivity.clearSelectedIds(selectedIds)
+                    InterfaceTtsActivity.clearSelection(selectedIds)
                 }
                 // Every row is refreshed because the change can touch all of them.
-                activity.getInterfaceAdapter().refreshHighlights(activity.records.size)
+                activity.adapter.refreshHighlights(activity.items.size)
             }
 
             else -> {
@@ -106,7 +105,7 @@ class InterfaceTtsClickHandler(private val activity: InterfaceTtsActivity, priva
                     .setView(R.layout.layout_wait)
                     .also { activity.setFinishOnTouchOutside(false) }
                     .setOnCancelListener(
-                        WaitDialogCancelListener(activity, 0)
+                        TtsCancelListener(activity, 0)
                     )
                     .show().also { dialog ->
                         dialog.findViewById<TextView>(R.id.textView5)!!
@@ -118,7 +117,7 @@ class InterfaceTtsClickHandler(private val activity: InterfaceTtsActivity, priva
                 // coroutine scope.
                 activity.dataSource = CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        TtsdialogAPI(repalyPos).execute(activity, waitDialog)
+                        activity.ttsDialogCoroutine(this, repalyPos, waitDialog)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

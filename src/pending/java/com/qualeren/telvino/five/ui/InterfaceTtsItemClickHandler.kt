@@ -5,6 +5,7 @@ import android.view.Menu
 import android.view.View
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.cache.BookCacheRecordB
 
 /**
  * 单个接口的点击操作
@@ -27,12 +28,12 @@ class InterfaceTtsItemClickHandler(
             0 -> {
                 val position = v.tag as Int
                 if (activity.inSelectionMode) {
-                    val selected = activity.selectedIds.d()!!
+                    val selected = activity.selectedIds.value as HashSet<*>
                     // In selection mode a tap toggles this position in the selection instead of
                     // opening the editor.
                     if (selected.contains(position)) {
-                        activity.selectedIds.d()?.remove(position)
-                        activity.selectedIds.h(activity.selectedIds.d())
+                        (activity.selectedIds.value as HashSet<*>?)?.remove(position)
+                        activity.selectedIds.value = activity.selectedIds.value
                     } else {
                         InterfaceTtsActivity.addSelectedId(activity.selectedIds, position)
                     }
@@ -49,17 +50,17 @@ class InterfaceTtsItemClickHandler(
                         // nothing is redrawn.
                         val holder = host.recyclerView?.findViewHolderForLayoutPosition(position)
                         if (holder != null) {
-                            holder as TtsInterfaceViewHolder
+                            holder as HostViewHolder
                             // The action and more buttons are hidden while selection mode is on.
-                            holder.actionView.visibility = if (!host.inSelectionMode) View.VISIBLE else View.GONE
-                            holder.moreView.visibility = if (!host.inSelectionMode) View.VISIBLE else View.GONE
+                            holder.tryPlay.visibility = if (!host.inSelectionMode) View.VISIBLE else View.GONE
+                            holder.menu.visibility = if (!host.inSelectionMode) View.VISIBLE else View.GONE
                             // A selected row is highlighted and the method returns. Any other row
                             // has its background cleared to 0.
-                            if (host.inSelectionMode && host.selectedIds.d()!!.contains(position)) {
-                                holder.backgroundView.setBackgroundColor(adapter.selectedColor)
+                            if (host.inSelectionMode && (host.selectedIds.value as HashSet<*>).contains(position)) {
+                                holder.bkView.setBackgroundColor(adapter.highlightColor)
                                 return
                             }
-                            holder.backgroundView.setBackgroundColor(0)
+                            holder.bkView.setBackgroundColor(0)
                         }
                     } else {
                         adapter.notifyItemChanged(position)
@@ -67,7 +68,7 @@ class InterfaceTtsItemClickHandler(
                 } else {
                     // Outside selection mode a tap opens the editor for this record's url with
                     // type "tts".
-                    val url = activity.records.get(position).url
+                    val url = (activity.items.get(position) as BookCacheRecordB).url
                     val intent = Intent(activity, JSInterfaceEditActivity::class.java).run {
                         action = "editor"
                         putExtra("type", "tts")

@@ -110,7 +110,7 @@ public final class MainClickListener implements View.OnClickListener {
 						groupView = new BookGroupView(activity);
 						groupView.setDialog(dialog);
 						groupView.setListener(new MainGroupCallback(activity, dialog));
-						dialog.layoutRes = -1;
+						dialog.selectedIndex = -1;
 						dialog.contentView = groupView;
 						dialog.show();
 					}

@@ -140,7 +140,7 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
 
         FastScroller fastScroller = this.fastScroller;
         if (fastScroller != null) {
-            fastScroller.attachRecyclerView(searchListView);
+            fastScroller.attachToRecyclerView(searchListView);
             RecyclerView recyclerView = this.searchListView;
             if (recyclerView != null) {
                 resultAdapter.recyclerView = recyclerView;
@@ -457,7 +457,7 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
         Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         SearchManager searchManager = searchHelper;
         if (searchManager != null) {
-            searchManager.startSearch(this.keyword, this.source, this.searchPage);
+            SearchManager.startSearch(searchManager, this.keyword, this.source, this.searchPage, 4);
         }
     }
 }

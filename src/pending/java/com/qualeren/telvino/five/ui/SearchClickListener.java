@@ -9,7 +9,6 @@ import com.qualeren.telvino.five.config.AppConfig;
 
 import app.image.AppDataUtils;
 import app.config2.FunDatabaseHelper;
-import app.core.AppContextHolder;
 import app.booksource.SearchManager;
 import app.search.SearchHistoryAdapter;
 
@@ -77,7 +76,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 AppConfig config = TelviNo.appConfig;
                 // Deletes every row of searchHistory, so the history is removed from storage, not
                 // just from the list.
-                AppContextHolder.getDatabase(AppContextHolder.appContext(), false).getWritableDatabase().execSQL("delete from 'searchHistory';");
+                FunDatabaseHelper.open(FunDatabaseHelper.appContext(), false).getWritableDatabase().execSQL("delete from 'searchHistory';");
                 return;
             }
         }

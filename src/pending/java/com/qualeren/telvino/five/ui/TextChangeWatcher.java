@@ -5,21 +5,22 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.core.view.m_2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
 
-import app.bookshelf.CoroutineJob;
-import app.bookshelf.Dispatchers;
-import app.bookshelf.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import app.reader.ui.SourceFilterView;
 import app.reader.ui.SourceSearchCoroutine;
-import scopes.AppUtils;
 import app.source.ui.SourceListAdapter;
-import app.util2.StringUtils;
-import support.SwitchHolder;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -45,7 +46,7 @@ public final class TextChangeWatcher implements TextWatcher {
                     final String lowerUrl = string.toLowerCase(root);
                     Intrinsics.checkNotNullExpressionValue(lowerUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     View iconView;
-                    if (StringUtils.startsWith(false, lowerUrl, "https://dav.jianguoyun.com")) {
+                    if (StringsKt.startsWith(false, lowerUrl, "https://dav.jianguoyun.com")) {
                         iconView = ((WebDevAccountActivity) target).icon2Card;
                         if (iconView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("icon2");
@@ -54,7 +55,7 @@ public final class TextChangeWatcher implements TextWatcher {
                     } else {
                         final String lowerUrl2 = editable.toString().toLowerCase(root);
                         Intrinsics.checkNotNullExpressionValue(lowerUrl2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                        if (!StringUtils.startsWith(false, lowerUrl2, "http://web.jilulu.cn")) {
+                        if (!StringsKt.startsWith(false, lowerUrl2, "http://web.jilulu.cn")) {
                             return;
                         }
                         iconView = ((WebDevAccountActivity) target).icon3Card;
@@ -71,13 +72,13 @@ public final class TextChangeWatcher implements TextWatcher {
                 if (editable != null && editable.length() != 0) {
                     try {
                         if (Integer.parseInt(editable.toString()) > 64) {
-                            final EditText editText = (EditText) ((SwitchHolder) target).value;
+                            final EditText editText = (EditText) ((Ref.ObjectRef) target).element;
                             if (editText != null) {
                                 editText.setText("64");
                             }
                         }
                     } catch (Exception ex) {
-                        final EditText editText2 = (EditText) ((SwitchHolder) target).value;
+                        final EditText editText2 = (EditText) ((Ref.ObjectRef) target).element;
                         if (editText2 != null) {
                             editText2.setText("5");
                         }
@@ -88,7 +89,7 @@ public final class TextChangeWatcher implements TextWatcher {
             case 2: {
                 if (editable != null) {
                     final String string2 = editable.toString();
-                    if (string2 == null || string2.length() == 0 || StringUtils.isBlank(string2)) {
+                    if (string2 == null || string2.length() == 0 || StringsKt.isBlank(string2)) {
                         final BookSourceManagerActivity bookSourceManagerActivity = (BookSourceManagerActivity) target;
                         if (!Intrinsics.areEqual(bookSourceManagerActivity.searchKeyword, "")) {
                             bookSourceManagerActivity.searchKeyword = "";
@@ -100,12 +101,12 @@ public final class TextChangeWatcher implements TextWatcher {
                         }
                     } else {
                         // single quotes are replaced so the keyword cannot close the SQL string literal
-                        final String keyword = StringUtils.replace(editable.toString(), "'", "!<\u2019>", false);
+                        final String keyword = StringsKt.replace(editable.toString(), "'", "!<\u2019>", false);
                         final BookSourceManagerActivity bookSourceManagerActivity2 = (BookSourceManagerActivity) target;
                         bookSourceManagerActivity2.searchKeyword = keyword;
                         if (bookSourceManagerActivity2.adapter instanceof SourceListAdapter) {
                             bookSourceManagerActivity2.loadGroupSources(
-                                    keyword.length() != 0 && !StringUtils.isBlank(keyword) ? keyword : null);
+                                    keyword.length() != 0 && !StringsKt.isBlank(keyword) ? keyword : null);
                         } else {
                             bookSourceManagerActivity2.loadSourcesFiltered("WHERE host LIKE '%" + keyword + "%' OR name LIKE '%" + keyword + "%' OR groupName LIKE '%" + keyword + "%'");
                         }
@@ -128,10 +129,10 @@ public final class TextChangeWatcher implements TextWatcher {
                     items.clear();
                     final Job sourceInfo = sourceFilterView.sourceInfo;
                     if (sourceInfo != null) {
-                        sourceInfo.cancel(null);
+                        sourceInfo.cancel((java.util.concurrent.CancellationException) null);
                     }
-                    final CoroutineJob searchJob = m_2.e0(AppUtils.scopeOf(Dispatchers.background), null, 0,
-                            new SourceSearchCoroutine(sourceFilterView, string3, null), 3);
+                    final Job searchJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT, new SourceSearchCoroutine(sourceFilterView, string3, null));
                     searchJob.start();
                     sourceFilterView.sourceInfo = searchJob;
                 }

@@ -18,21 +18,21 @@ final public class TtsCancelListener implements DialogInterface.OnCancelListener
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        // Both kinds pass activity.currentJob, if any, to d_2.D with "just cancel" and show a
+        // Both kinds cancel activity.dataSource, if any, with "just cancel" and show a
         // short toast. They differ only in the toast text. A null job still shows the toast.
         switch (kind) {
             case 0: {
-                ob.l1_2 job = activity.currentJob;
+                kotlinx.coroutines.Job job = activity.dataSource;
                 if (job != null) {
-                    com.bumptech.glide.d_2.D(job, "just cancel");
+                    kotlinx.coroutines.JobKt.cancel(job, "just cancel", null);
                 }
                 Toast.makeText(activity, "\u64ad\u653e\u5df2\u53d6\u6d88", 0).show();
                 return;
             }
             default: {
-                ob.l1_2 job = activity.currentJob;
+                kotlinx.coroutines.Job job = activity.dataSource;
                 if (job != null) {
-                    com.bumptech.glide.d_2.D(job, "just cancel");
+                    kotlinx.coroutines.JobKt.cancel(job, "just cancel", null);
                 }
                 Toast.makeText(activity, "\u5bfc\u51fa\u63a5\u53e3\u5df2\u53d6\u6d88", 0).show();
                 return;

@@ -13,11 +13,11 @@ internal suspend inline fun InterfaceTtsActivity.ttsDialogCoroutine(
     waitDialog: AlertDialog,
 ) {
 
-    val bookCache = dataSource[position]
+    val bookCache = items[position] as app.cache.BookCacheRecordB
 
     val isLiked = bookCache.author
     val tester = TtsTester(this)
-    tester.code = isLiked
+    tester.text = isLiked
     var audioBytes: ByteArray?
     try {
         audioBytes = tester.runTest()
@@ -25,8 +25,6 @@ internal suspend inline fun InterfaceTtsActivity.ttsDialogCoroutine(
         audioBytes = null
     }
     if (HandleCallbackOwner_IO.isActive) {
-        withContext(Dispatchers.Main) {
-            TtsTestPlayJob(waitDialog, audioBytes, tester, this@ttsDialogCoroutine)
-        }
+        withContext(Dispatchers.Main, TtsTestPlayJob(waitDialog, audioBytes, tester, this@ttsDialogCoroutine, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.BookCacheRecordB;
-import app.resource.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.qualeren.telvino.five.R;
 
@@ -61,8 +62,8 @@ public final class TtsParagraphAdapter extends RecyclerView.Adapter {
         }
         ImageFilterView imageFilterView = viewHolder.iconView;
         if (hasIcon) {
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(interfaceTtsActivity).c(interfaceTtsActivity).m().v(true))
-                    .f(ImageOptions.defaultOptions)).K(((BookCacheRecordB) interfaceTtsActivity.items.get(position)).data).F(imageFilterView);
+            Glide.with(interfaceTtsActivity).asBitmap().skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).load(((BookCacheRecordB) interfaceTtsActivity.items.get(position)).data).into(imageFilterView);
         } else {
             imageFilterView.setImageResource(R.drawable.ic_tts);
             imageFilterView.setColorFilter(viewHolder.nameText.getCurrentTextColor());
@@ -76,7 +77,7 @@ public final class TtsParagraphAdapter extends RecyclerView.Adapter {
         // Views are recycled, so every branch sets the background, including 0 for transparent.
         // Without this, a reused row could keep an old highlight.
         if (selectionMode) {
-            Object selected = interfaceTtsActivity.selectedIds.d();
+            Object selected = interfaceTtsActivity.selectedIds.getValue();
             Intrinsics.checkNotNull(selected);
             // Selection is stored by adapter position, and the int is boxed to Integer for the
             // lookup.
@@ -135,7 +136,7 @@ public final class TtsParagraphAdapter extends RecyclerView.Adapter {
                 viewHolder.tryPlay.setVisibility(!interfaceTtsActivity.inSelectionMode ? View.VISIBLE : View.GONE);
                 View background = viewHolder.bkView;
                 if (interfaceTtsActivity.inSelectionMode) {
-                    Object selected = interfaceTtsActivity.selectedIds.d();
+                    Object selected = interfaceTtsActivity.selectedIds.getValue();
                     Intrinsics.checkNotNull(selected);
                     if (((HashSet) selected).contains(position)) {
                         background.setBackgroundColor(this.highlightColor);

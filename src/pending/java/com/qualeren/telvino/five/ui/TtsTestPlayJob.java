@@ -10,22 +10,22 @@ import com.google.android.exoplayer2.MediaItem;
 import java.io.File;
 
 import app.util.CommonUtils;
-import lang.CatalogHolder;
-import path.PathBuilder;
-import toast.ToastUtils;
+import kotlin.Lazy;
+import pathutil.PathBuilder;
+import app.toast.ToastUtils;
 import app.script.TtsTester;
 
 /**
  * Closes the progress dialog and plays a test clip of the audio a speech interface returned.
  */
-public final class TtsTestPlayJob extends za.h_2 implements eb.e_2 {
+public final class TtsTestPlayJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object scope;
     public final AlertDialog dialog;
     public final byte[] audio;
     public final TtsTester player;
     public final InterfaceTtsActivity activity;
 
-    public TtsTestPlayJob(AlertDialog dialog, byte[] bs, TtsTester player, InterfaceTtsActivity interfaceTtsActivity, xa.e_2 continuation) {
+    public TtsTestPlayJob(AlertDialog dialog, byte[] bs, TtsTester player, InterfaceTtsActivity interfaceTtsActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.dialog = dialog;
         this.audio = bs;
@@ -34,32 +34,32 @@ public final class TtsTestPlayJob extends za.h_2 implements eb.e_2 {
     }
 
     @Override
-    public final Object J(Object o, Object o2) {
-        TtsTestPlayJob job = (TtsTestPlayJob) g((ob.v_2) o, (xa.e_2) o2);
-        ta.m_2 unit = ta.m_2.a;
-        job.i(unit);
+    public final Object invoke(Object o, Object o2) {
+        TtsTestPlayJob job = (TtsTestPlayJob) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 
     /**
-     * g builds a fresh job bound to the given scope. J uses it and then runs i with the unit
-     * value.
+     * create builds a fresh job bound to the given scope. invoke uses it and then runs
+     * invokeSuspend with the unit value.
      */
     @Override
-    public final xa.e_2 g(Object obj, xa.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         TtsTestPlayJob testAudioPlayJob = new TtsTestPlayJob(this.dialog, this.audio, this.player, this.activity, continuation);
         testAudioPlayJob.scope = obj;
         return testAudioPlayJob;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
 
-        ob.v_2 coroutineScope = (ob.v_2) this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // The dialog is closed first, so it goes away even when no audio came back.
         this.dialog.dismiss();
-        Object object = ta.m_2.a;
+        Object object = kotlin.Unit.INSTANCE;
         byte[] readBytes = this.audio;
         Object invoke = null;
         if (readBytes != null) {
@@ -68,12 +68,12 @@ public final class TtsTestPlayJob extends za.h_2 implements eb.e_2 {
             // Every test writes to the same test.mp3 in the speech cache directory, overwriting
             // the previous clip.
             File playFile = new File(PathBuilder.concat(new StringBuilder(), TelviNo.ttsCacheDir, "test.mp3"));
-            CommonUtils.writeBytes(readBytes, playFile);
+            CommonUtils.writeBytesToFile(readBytes, playFile);
             MediaItem fromUri = MediaItem.fromUri(Uri.fromFile(playFile));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromUri, "fromUri(Uri.fromFile(playFile))");
             // The media item is set, playback is requested for when ready, and prepare starts
             // loading, so sound begins as soon as the player is ready.
-            CatalogHolder provider = tester.ttsProvider;
+            Lazy provider = tester.ttsProvider;
             ((ExoPlayer) provider.getValue()).setMediaItem(fromUri);
             ((ExoPlayer) provider.getValue()).setPlayWhenReady(true);
             ((ExoPlayer) provider.getValue()).prepare();

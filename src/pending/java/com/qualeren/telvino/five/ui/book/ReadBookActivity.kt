@@ -1,21 +1,23 @@
 package com.qualeren.telvino.five.ui.book
 
 import app.adapter.DialogClickListener
-import app.book.ServiceActions
-import app.book.JsBookSource
+import bookcore.BookServices
+import app.book.JsBookSource as BookSource
 import app.book.BookType
 import app.bookshelf.BookShelfUtils
-import app.seltenia.ChapterCallback
-import androidx.core.graphics.ColorUtils
+import app.seltenia.ChapterCallback as ChapterCacheListener
+import colors.ColorUtil
 import app.util.CommonUtils
-import app.core.AppContextHolder
+import app.core.AppContextHolder as DatabaseOpener
 import app.dialog.Md3AlertDialog
 import app.display.AppUtils
-import app.image.AppDataUtils
+import app.image.AppDataUtils as SourceHelper
 import app.http.HttpUtils
-import com.bumptech.glide.request.RequestOptions
-import app.comment2.showImageDialog
-import app.comic.ComicLoadCallback
+import com.bumptech.glide.request.RequestOptions as ImageOptions
+import imagepreview.ImageCache
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy as ScaleStrategy
+import com.bumptech.glide.load.resource.bitmap.FitCenter as ScaleTransformation
+import app.comic.ComicLoadCallback as LoadStateAlt
 import app.reader.pageanim.PageDirection
 import app.reader.BaseReadActivity
 import app.reader.ChapterFetchTask
@@ -24,18 +26,20 @@ import reader.ReadAction
 import app.reader.DialogClickListener as ReadDialogAction
 import app.reader2.Chapter
 import app.reader2.ClickTarget
-import app.reader2.CommentTarget
-import app.reader2.ImageTarget
-import app.reader2.ChapterLoader
+import app.reader2.CommentKey as CommentTarget
+import app.reader2.BookSearcher as ImageTarget
+import app.reader2.ChapterLoader as PageDataProvider
 import app.reader2.ReadElementListener
 import results.ActivityResultData
 import app.async.BackgroundTask
 import app.glide.ActivityTracker
 import windowutil.WindowUtils
-import app.task.BackgroundTask as WorkerThread
+import worker.WorkerThread
+import android.util.Pair
 
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.m_2
+import com.bumptech.glide.e_2
 
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
@@ -47,7 +51,6 @@ import com.qualeren.telvino.five.services.CacheChapterService
 import com.qualeren.telvino.five.ui.book.menu.ReadMenu2
 import com.qualeren.telvino.five.ui.DispatchObserver
 import com.qualeren.telvino.five.ui.FetchTask
-import android.util.Pair
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView
 import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView
 import com.google.gson.Gson
@@ -79,7 +82,7 @@ import java.nio.file.Paths
 import java.nio.file.attribute.BasicFileAttributes
 
 class ReadBookActivity : BaseReadActivity(), ReadElementListener,
-    ChapterCallback, ChapterLoader {
+    ChapterCacheListener, PageDataProvider {
     companion object {
         /**
          * Every activity result with non-null data goes to every registered callback, whatever key
@@ -94,7 +97,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     var chapterIndex: Int = 0
     var bookInfo: TBookInfo? = null
     lateinit var readMenu1: ReadMenu2
-    var bookSource: JsBookSource? = null
+    var bookSource: BookSource? = null
     lateinit var mIndexLayout: View
 
     var fromTempShelf = false
@@ -129,7 +132,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     fun saveProgressAndFinish() {
         if (bookInfo != null) {
             saveReadProgress()
-            BookShelfView.postBookUpdateInfo(bookInfo!!.guid)
+            BookShelfView.refreshBook(bookInfo!!.guid)
         }
         // super.finish is called so the add-to-shelf prompt in finish is not shown again.
         super.finish()
@@ -138,7 +141,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     /**
      * 记录当前章节链接并获取章节内容
      */
-    fun getChapterContent(index: Int, isAnim: Boolean = false): Chapter? {
+    private fun getChapterContent(index: Int, isAnim: Boolean = false): Chapter? {
         var url = ""
         // The cover (-1) and the end marker (mChapters.size) fall outside the list, so they get an
         // empty chapter url but still go to getContent.
@@ -244,8 +247,8 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         if (!isSelectingText) {
             m_2.C(this, 5380)
             m_2.C(this, 4866)
-            readMenu1.mIsShowTopBar.value = true
-            readMenu1.mIsShowBottomBar.value = true
+            readMenu1.topMenuVisible.value = true
+            readMenu1.bottomMenuVisible.value = true
             readView?.setCanTouch(false)
             isSelectingText = true
         } else {
@@ -258,12 +261,12 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
             readMenu1.switchPanel() // 切换显示菜单和状态栏
             readView?.setCanTouch(true)
             isSelectingText = false
-            if (TelviNo.readConfig.hideStatusBar) {
+            if (TelviNo.config.hideStatusBar) {
                 val decorView = window.decorView
                 val hideStatusBar: (View) -> Unit = { it.systemUiVisibility = 3842 }
                 decorView.postDelayed({ hideStatusBar(decorView) }, 50L)
             }
-            if (TelviNo.readConfig.hideNavigationBar) {
+            if (TelviNo.config.hideNavigationBar) {
                 val decorView = window.decorView
                 val hideNavigationBar: (View) -> Unit = { it.systemUiVisibility = 3846 }
                 decorView.postDelayed({ hideNavigationBar(decorView) }, 50L)
@@ -274,11 +277,11 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         m_2.u0(this, 1280)
         m_2.D0(this)
         m_2.C0(this)
-        val c = TelviNo.readConfig.readTheme.background.toArgb()
+        val c = TelviNo.config.theme.backgroundColor.toArgb()
         window.navigationBarColor = c
         // A background with luminance of 0.5 or more gets a light navigation bar, so its icons
         // stay visible.
-        if (ColorUtils.calculateLuminance(c) >= 0.5) {
+        if (ColorUtil.luminance(c) >= 0.5) {
             AppUtils.setLightNavigationBar(this, true)
         } else {
             AppUtils.setLightNavigationBar(this, false)
@@ -289,7 +292,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     /**
      * 判断是否还有下一章
      */
-    override fun hasNextChapter(): Boolean {
+    override fun hasNextPage(): Boolean {
         bookInfo ?: return false
         // nextChapter sets pendingChapterIndex to mChapters.size once it runs past the last
         // chapter; from then on there is no next page.
@@ -302,7 +305,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     /**
      * 设置当前页索引，章节索引越界时忽略
      */
-    override fun onPageChanged(index: Int, cIndex: Int) {
+    override fun setPageIndex(index: Int, cIndex: Int) {
         // Chapter indexes at or beyond the list size, including the end marker, leave pageIndex
         // unchanged.
         if (cIndex >= mChapters.size) return
@@ -312,21 +315,21 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     /**
      * 处理正文中评论和插图的点击
      */
-    override fun handleBookEvent(type: Int, data: ClickTarget) {
+    fun onElementClick(type: Int, data: ClickTarget) {
         if (type == 3) {
             val bce = data as CommentTarget
             try {
                 // On the cover page chapterIndex is -1, so this lookup throws and the click is
                 // ignored.
                 val cUrl = mChapters[chapterIndex].chapterUrl ?: ""
-                readMenu1.openComment(ruleHost, bookId, cUrl, mChapters[chapterIndex].chapterName ?: "", chapterIndex, bce.paragraph)
+                readMenu1.showComment(ruleHost, bookId, cUrl, bce.guid, bce.paragraph, bce.count)
                 Log.e("FRead", "id = " + bce.guid)
             } catch (e: Exception) {
             }
         } else if (type == 1) {
             val bce = data as ImageTarget
             if (bookInfo!!.type == BookType.EPUB) {
-                showImageDialog(this, bitmap = bookInfo!!.getEpubImage(chapterIndex, bce.url))
+                ImageCache.show(this, bitmap = bookInfo!!.getEpubImage(chapterIndex, bce.url))
                 return
             }
             // Downloaded images are stored under the MD5 of their URL inside the book's images
@@ -334,9 +337,9 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
             val dir = HttpUtils.md5(bce.url)
             val file = File("${TelviNo.booksDir}$bookGuid/images/$dir")
             if (file.exists() && file.isFile) {
-                showImageDialog(this, file = file)
+                ImageCache.show(this, file = file)
             } else {
-                showImageDialog(this, url = bce.url)
+                ImageCache.show(this, url = bce.url)
             }
         }
     }
@@ -347,7 +350,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         bookInfo = null
         val bInfo = BookShelfUtils.getBookInfo(this, bookGuid)
         if (bInfo == null) {
-            readView?.factory?.setChapter(
+            readView?.factory?.showChapter(
                 Chapter(
                     chapterName = "非法的请求",
                     errorInfo = "非法的请求",
@@ -365,7 +368,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         chapterId = bInfo.chapterId ?: ""
         // Local books load without a source host or book id; any other book needs both.
         if (!bInfo.localBook && (ruleHost.isBlank() || bookId.isBlank())) {
-            readView?.factory?.setChapter(
+            readView?.factory?.showChapter(
                 Chapter(
                     chapterName = "无法加载本书籍",
                     errorInfo =
@@ -376,13 +379,13 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
             return
         }
         // The entry for this guid is dropped so it is not kept across the reload.
-        TelviNo.lookupTable.let {
+        TelviNo.loadedBooks.let {
             if (it.containsKey(bookGuid)) {
                 it.remove(bookGuid)
             }
         }
         readView?.factory?.let {
-            it.emptyTitle = bInfo.name
+            it.bookName = bInfo.name
         }
         readView?.factory?.let {
             bInfo.author
@@ -394,7 +397,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         readMenu1.bookId = bookId
         readMenu1.setBasePath(TelviNo.booksDir + bookGuid)
         // The host is embedded in a quoted SQL literal, so it goes through escapeSql first.
-        AppDataUtils.queryBookSource(this, "WHERE host='${escapeSql(bInfo.ruleHost)}'")?.let { book ->
+        SourceHelper.querySource(this, "WHERE host='${escapeSql(bInfo.ruleHost)}'")?.let { book ->
             bookSource = book
             readMenu1.setBookSource(book.name ?: "未知来源")
         } ?: run {
@@ -417,12 +420,13 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         mIndexLayout.let {
             val imageView = it.findViewById<ImageView>(R.id.coverImage)
             // 最后一个参数为默认参数掩码
-            AppDataUtils.loadBitmap(
-                this, cover, null, imageView,
-                RequestOptions().fitCenter()
+            SourceHelper.loadImage(
+                this, cover, imageView,
+                ImageOptions().downsample(ScaleStrategy.DEFAULT).transform(ScaleTransformation())
                     .placeholder(R.mipmap.general__shared__txt).error(R.mipmap.general__shared__txt),
                 false,
-                { Log.e("FRead", it.hashCode().toString() + "=========") }
+                { Log.e("FRead", it.hashCode().toString() + "=========") },
+                32
             )
         }
 
@@ -439,11 +443,11 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
 
         bInfo.setLoadErrorListener(DialogClickListenerAlt())
 
-        mChapters = bInfo.loadChapterList() ?: ArrayList()
+        mChapters = bInfo.loadChapterList()
         // An empty chapter list shows an error page and offers the repair dialog; the book stays
         // unloaded.
         if (mChapters.isEmpty()) {
-            readView?.factory?.setChapter(
+            readView?.factory?.showChapter(
                 Chapter(
                     chapterName = "书籍错误",
                     errorInfo = "**##",
@@ -454,14 +458,14 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
                 }, 0
             )
             val fixBookMdAlert = Md3AlertDialog(this)
-            fixBookMdAlert.applyTitle("书籍修复")
-            fixBookMdAlert.applyMessage("未能正确加载本书章节列表\n请问是否立即执行书籍修复程序?")
-            fixBookMdAlert.applyButton(
+            fixBookMdAlert.setTitleText("书籍修复")
+            fixBookMdAlert.setMessageText("未能正确加载本书章节列表\n请问是否立即执行书籍修复程序?")
+            fixBookMdAlert.setButton(
                 DialogInterface.BUTTON_POSITIVE, "修复", ReadDialogAction(
                     this, 2
                 )
             )
-            fixBookMdAlert.applyButton(
+            fixBookMdAlert.setButton(
                 DialogInterface.BUTTON_NEGATIVE,
                 "取消",
                 DialogClickListener(13)
@@ -476,7 +480,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         }
         readMenu1.setChapters(mChapters)
 
-        readView?.factory?.setChapter(
+        readView?.factory?.showChapter(
             Chapter(
                 chapterName = if (chapterIndex < 0) {
                     "书封页"
@@ -495,9 +499,9 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         // so hasNextPage and hasPrevPage return false and saveReadProgress does nothing.
         bookInfo = bInfo
         // Page positioning is deferred 50 ms, after the loading placeholder above has been shown.
-        readView?.postDelayed(ComicLoadCallback(pageIndex, 3, this), 50L)
+        readView?.postDelayed(LoadStateAlt(pageIndex, 3, this), 50L)
         // Registered on every load and removed only in onDestroy.
-        CommonUtils.obtainNamedLock("SELTENIA_SERVICE_EVENT").addObserver(selteNiaObserver)
+        CommonUtils.eventChannel("SELTENIA_SERVICE_EVENT").observe(selteNiaObserver)
     }
 
     /**
@@ -505,17 +509,17 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
      */
     fun saveReadProgress() {
         if (bookInfo == null) return
-        val readDB = AppContextHolder.open(this, false)
+        val readDB = DatabaseOpener.open(this, false)
         // Anything below the cover index is stored as -1.
         if (chapterIndex < -1) chapterIndex = -1
         // While the play service is in state 1 or 2 for this same book, its chapter wins over the
         // on-screen one and the page is reset to 0.
-        if (SelteNiaService.currentBookGuid == bookGuid
+        if (SelteNiaService.playingGuid == bookGuid
             && (SelteNiaService.playState == 1 || SelteNiaService.playState == 2)
         ) {
             //当前在播放本书籍
-            val serviceChapterIndex = ServiceActions.getPlayService().chapterIndex
-            readDB.updateRows(
+            val serviceChapterIndex = BookServices.playback().playChapterIndex
+            readDB.update(
                 "bookShelf", "WHERE guid='${escapeSql(bookInfo!!.guid)}'", ContentValues()
                     .apply {
                         put(
@@ -528,7 +532,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
                     })
             return
         }
-        readDB.updateRows(
+        readDB.update(
             "bookShelf", "WHERE guid='${escapeSql(bookInfo!!.guid)}'", ContentValues()
                 .apply {
                     put(
@@ -564,19 +568,17 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
                 runOnUiThread { readMenu1.setChapters(mChapters) }
             }
         }
-        val bookSource = AppDataUtils.queryBookSource(this, "WHERE host='${escapeSql(host)}'")
+        val bookSource = SourceHelper.querySource(this, "WHERE host='${escapeSql(host)}'")
         if (bookSource == null) {
             source(-1, "无法加载此源", ArrayList())
         } else {
-            WorkerThread {
-                // The source's catalog for this book; an empty list or a failed script counts as an error
-                val list = try { ArrayList(bookSource.getChapterList(chapterId).filterIsInstance<TChapter>()) } catch (e: Exception) { null }
-                if (list.isNullOrEmpty()) source(-1, "无法加载 $guid 的章节列表", ArrayList()) else source(0, "", list)
-            }.start()
+            WorkerThread(Runnable {
+                bookSource.loadChapters(chapterId, guid, source)
+            }).start()
         }
     }
 
-    override fun getChapterAt(index: Int): Chapter? {
+    override fun jumpToChapter(index: Int): Chapter? {
         if (bookInfo == null) return null
         if (index < mChapters.size && index >= 0) {
             chapterIndex = index
@@ -607,14 +609,14 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         // what happens next.
         if (fromTempShelf && bookInfo != null) {
             val fixBookMdAlert = Md3AlertDialog(this)
-            fixBookMdAlert.applyTitle("加入书架")
-            fixBookMdAlert.applyMessage("本书籍还未加入书架呢\n是否要将本书籍加入到书架中?")
-            fixBookMdAlert.applyButton(
+            fixBookMdAlert.setTitleText("加入书架")
+            fixBookMdAlert.setMessageText("本书籍还未加入书架呢\n是否要将本书籍加入到书架中?")
+            fixBookMdAlert.setButton(
                 DialogInterface.BUTTON_POSITIVE, "添加", ReadDialogAction(
                     this, 0
                 )
             )
-            fixBookMdAlert.applyButton(
+            fixBookMdAlert.setButton(
                 DialogInterface.BUTTON_NEGATIVE, "取消", ReadDialogAction(
                     this, 1
                 )
@@ -623,13 +625,13 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         } else {// 退出阅读时保存进度
             if (bookInfo != null) {
                 saveReadProgress()
-                BookShelfView.postBookUpdateInfo(bookInfo!!.guid)
+                BookShelfView.refreshBook(bookInfo!!.guid)
             }
             super.finish()
         }
     }
 
-    override fun hasPrevChapter(): Boolean {
+    override fun hasPrevPage(): Boolean {
         bookInfo ?: return false
         // Index -1 is the cover page, so paging back is allowed down to -1 and no further.
         return (chapterIndex - 1) >= -1
@@ -640,21 +642,21 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     }
 
 
-    override fun drawImage(canvas: Canvas, page: Int): Bitmap? {
-        val th = TelviNo.readConfig.readTheme
+    override fun drawIndexBitmap(canvas: Canvas, page: Int): Bitmap? {
+        val th = TelviNo.config.theme
         // Only page -1, the cover page, is drawn from mIndexLayout; other pages return null.
         if (page == -1) {// 绘制书籍封面页
             mIndexLayout.let {
                 it.findViewById<View>(R.id.topLayout)
-                    .setBackgroundColor(th.background.toArgb())
+                    .setBackgroundColor(th.topBarColor.toArgb())
                 it.findViewById<TextView>(R.id.nameText)
-                    .setTextColor(th.mainTextColor.toArgb())
+                    .setTextColor(th.textColor.toArgb())
                 it.findViewById<TextView>(R.id.authorText)
-                    .setTextColor(th.mainTextColor.toArgb())
+                    .setTextColor(th.textColor.toArgb())
                 it.findViewById<TextView>(R.id.introText)
-                    .setTextColor(th.mainTextColor.toArgb())
+                    .setTextColor(th.textColor.toArgb())
                 it.findViewById<TextView>(R.id.introTitleText)
-                    .setTextColor(th.mainTextColor.toArgb())
+                    .setTextColor(th.textColor.toArgb())
                 // The drawing cache is copied before it is disabled, because disabling the cache
                 // drops it.
                 it.isDrawingCacheEnabled = true
@@ -683,7 +685,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Every configuration change resets the reader's orientation to unspecified.
-        requestedOrientation = defaultOrientation
+        readView?.factory?.screenOrientation = defaultOrientation
         Log.e("FRead", "activity: onConfigurationChanged  " + isInMultiWindowMode)
     }
 
@@ -691,12 +693,12 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         super.onCreate(savedInstanceState)
         Log.e("FRead", "onCreate Activity")
 
-        ServiceActions.addCacheListener(this)
+        BookServices.register(this)
 
         ActivityTracker.activities.add(this)
 
-        if (!TelviNo.readConfig.useSystemLight) {// 不跟随系统的情况下设置自定义的亮度
-            AppUtils.setWindowLight(this, TelviNo.readConfig.windowLight / 100)
+        if (!TelviNo.config.useSystemLight) {// 不跟随系统的情况下设置自定义的亮度
+            AppUtils.setWindowLight(this, TelviNo.config.windowLight / 100)
         }
 
 
@@ -713,37 +715,37 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
 
         readMenu1 = findViewById(R.id.readMenu1)
         readView = findViewById(R.id.readView)
-        TelviNo.readConfig.attachView(readView)
+        TelviNo.config.attachView(readView)
         readMenu1.setView(readView!!)
         readView?.setElementClickListener(this)
-        readView?.setAnimSpeed(TelviNo.readConfig.pageAnimTime)
+        readView?.setAnimSpeed(TelviNo.config.pageAnimTime)
         readView?.factory?.let {
-            it.footerOffset = if (TelviNo.readConfig.hideStatusBar) 0f else AppUtils.getStatusBarHeight(it.view.context)
+            it.statusBarHeight = if (TelviNo.config.hideStatusBar) 0f else AppUtils.getStatusBarHeight(it.hostView.context)
         }
         readView?.factory?.let {
-            it.extraHeight = if (TelviNo.readConfig.hideNavigationBar) 0f else AppUtils.getNavBarHeight(
-                it.view.context
+            it.navigationBarHeight = if (TelviNo.config.hideNavigationBar) 0f else AppUtils.getNavBarHeight(
+                it.hostView.context
             )
         }
-        readView?.setPageAnim(TelviNo.readConfig.animPage)
+        readView?.setPageAnim(TelviNo.config.animPage)
         readView?.setPadding(AppUtils.dp(this, 25), 0, AppUtils.dp(this, 25), 0)
         readView?.factory?.let {
-            it.view.isScrolling = false
-            it.view.invalidate()
+            it.isAnimating = false
+            it.hostView.invalidate()
         }
-        readView?.factory?.chapterLoader = this
+        readView?.factory?.dataProvider = this
 
         readView?.factory?.let {
             // A font file that fails to load gives a null typeface.
             val typeface = try {
-                Typeface.createFromFile(TelviNo.readConfig.fontFile)
+                Typeface.createFromFile(TelviNo.config.fontFile)
             } catch (e: Exception) {
                 null
             }
             it.setTypeface(typeface)
         }
-        val theme = TelviNo.readConfig.readTheme
-        readView?.factory?.setBackgroundColor(theme.background.toArgb())
+        val theme = TelviNo.config.theme
+        readView?.factory?.setBackgroundColor(theme.backgroundColor.toArgb())
         try {
             if (File(filesDir.path + "/readBgImage.jpg").exists()) {
                 readView?.factory?.setBackgroundBitmap(
@@ -757,68 +759,68 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         }
 
         readView?.factory?.let {
-            theme.mainTextColor.toArgb().apply {
-                it.bodyColor = this
+            theme.textColor.toArgb().apply {
+                it.contentColor = this
+                it.contentPaint?.color = this
+            }
+        }
+        readView?.factory?.let {
+            theme.textColor.toArgb().apply {
+                it.titleColor = this
                 it.titlePaint?.color = this
             }
         }
         readView?.factory?.let {
-            theme.chapterTextColor.toArgb().apply {
-                it.titleColor = this
-                it.bodyPaint?.color = this
+            theme.textColor.toArgb().apply {
+                it.infoColor = this
+                it.infoPaint?.color = this
             }
         }
+        readView?.setTapNextPage(TelviNo.config.screenNextPage)
+        readView?.factory?.setBold(TelviNo.config.contentBold)
         readView?.factory?.let {
-            theme.infoTextColor.toArgb().apply {
-                it.footerColor = this
-                it.footerPaint?.color = this
-            }
-        }
-        readView?.setVerticalMode(TelviNo.readConfig.screenNextPage)
-        readView?.factory?.setStrokeWidths(TelviNo.readConfig.contentBold)
-        readView?.factory?.let {
-            val contentItalic = TelviNo.readConfig.contentItalic
+            val contentItalic = TelviNo.config.contentItalic
             // Italic text is simulated by skewing the content, title and info paints by -0.3.
             val sk = if (contentItalic) -0.3F else 0F
+            it.contentPaint.textSkewX = sk
             it.titlePaint.textSkewX = sk
-            it.bodyPaint.textSkewX = sk
-            it.footerPaint.textSkewX = sk
+            it.infoPaint.textSkewX = sk
         }
-        readView?.factory?.showHeader = TelviNo.readConfig.showTopInfoBar
-        readView?.factory?.showFooter = TelviNo.readConfig.showBottomInfoBar
+        readView?.factory?.showTopInfoBar = TelviNo.config.showTopInfoBar
+        readView?.factory?.showBottomInfoBar = TelviNo.config.showBottomInfoBar
         readView?.factory?.let {
-            val size = AppUtils.sp(this, TelviNo.readConfig.contentSize)
-            it.titleTextSize = size
+            val size = AppUtils.sp(this, TelviNo.config.contentSize)
+            it.contentTextSize = size
             // The title is 1.25 times the content size, e.g. a 16 px content size gives a 20 px
             // title.
             it.subtitleTextSize = size * 1.25f
-            it.titlePaint.textSize = size
+            it.contentPaint.textSize = size
             it.bodyPaint.textSize = it.subtitleTextSize
         }
-        readView?.factory?.marginTop = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingMarginsSpaceTop)
-        readView?.factory?.marginLeft = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingMarginsSpaceLR)
-        readView?.factory?.marginRight = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingMarginsSpaceLR)
-        readView?.factory?.marginBottom = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingMarginsSpaceBottom)
-        readView?.factory?.lineSpacing = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingLineSpace)
-        readView?.factory?.paragraphSpacing = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingSegmentSpace)
-        readView?.factory?.charSpacing = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingWordSpace)
-        readView?.factory?.extraSpacing = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingWordSpace)
-        readView?.factory?.chapterTitleHeight = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingChapterMarginsSpaceTop)
-        readView?.factory?.bottomPadding = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingChapterMarginsSpaceBottom)
-        readView?.factory?.headerHeight = AppUtils.dp2px(this, TelviNo.readConfig.typeSettingInfBarMarginsHeight)
-        readView?.factory?.showComments = TelviNo.readConfig.showComment
-        readView?.factory?.showImages = TelviNo.readConfig.showIllustration
+        readView?.factory?.marginTop = AppUtils.dp2px(this, TelviNo.config.typeSettingMarginsSpaceTop)
+        readView?.factory?.marginLeft = AppUtils.dp2px(this, TelviNo.config.typeSettingMarginsSpaceLR)
+        readView?.factory?.marginRight = AppUtils.dp2px(this, TelviNo.config.typeSettingMarginsSpaceLR)
+        readView?.factory?.marginBottom = AppUtils.dp2px(this, TelviNo.config.typeSettingMarginsSpaceBottom)
+        readView?.factory?.lineSpace = AppUtils.dp2px(this, TelviNo.config.typeSettingLineSpace)
+        readView?.factory?.segmentSpace = AppUtils.dp2px(this, TelviNo.config.typeSettingSegmentSpace)
+        readView?.factory?.wordSpace = AppUtils.dp2px(this, TelviNo.config.typeSettingWordSpace)
+        readView?.factory?.letterSpace = AppUtils.dp2px(this, TelviNo.config.typeSettingWordSpace)
+        readView?.factory?.chapterMarginTop = AppUtils.dp2px(this, TelviNo.config.typeSettingChapterMarginsSpaceTop)
+        readView?.factory?.chapterMarginBottom = AppUtils.dp2px(this, TelviNo.config.typeSettingChapterMarginsSpaceBottom)
+        readView?.factory?.infoBarMarginHeight = AppUtils.dp2px(this, TelviNo.config.typeSettingInfBarMarginsHeight)
+        readView?.factory?.showComment = TelviNo.config.showComment
+        readView?.factory?.showIllustration = TelviNo.config.showIllustration
         readView?.factory?.let {
-            it.maxLines = TelviNo.readConfig.typeSettingIndentCount
+            it.indentCount = TelviNo.config.typeSettingIndentCount
             // A view that has already been laid out re-shows its current chapter, so the new
             // settings take effect.
-            if (it.view.isLaidOut) {
+            if (it.isLaidOut) {
                 it.currentChapter?.let { chapter ->
-                    it.setChapter(chapter, it.currentPageIndex)
+                    it.showChapter(chapter, it.currentPage)
                 }
             }
         }
-        if (TelviNo.readConfig.screenKeepLight) {
+        if (TelviNo.config.screenKeepLight) {
             window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -867,10 +869,10 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
      * Undoes the registrations made in onCreate and loadBook.
      */
     override fun onDestroy() {
-        CommonUtils.obtainNamedLock("SELTENIA_SERVICE_EVENT").removeObserver(selteNiaObserver)
-        ActivityTracker.unregister(this)
+        CommonUtils.eventChannel("SELTENIA_SERVICE_EVENT").removeObserver(selteNiaObserver)
+        ActivityTracker.remove(this)
         CacheChapterService.listeners.remove(this)
-        TelviNo.readConfig.attachView(null)
+        TelviNo.config.attachView(null)
         super.onDestroy()
     }
 
@@ -880,9 +882,9 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
             KeyEvent.KEYCODE_BACK -> {
                 // With the navigation bar hidden and no panel open, back falls through to the
                 // default handling.
-                if (TelviNo.readConfig.hideNavigationBar &&
-                    !readMenu1.mIsShowChapterList.value && !readMenu1.mIsShowSettings.value &&
-                    !readMenu1.mIsShowFunLayout.value && !readMenu1.mIsShowFontInterface.value
+                if (TelviNo.config.hideNavigationBar &&
+                    !readMenu1.catalogPanelVisible.value && !readMenu1.settingsPanelVisible.value &&
+                    !readMenu1.sourcePanelVisible.value && !readMenu1.stylePanelVisible.value
                 ) return super.onKeyDown(keyCode, event)
                 // With a menu showing, back closes it instead of leaving the reader.
                 if (!readMenu1.isAllHidden()) {
@@ -892,14 +894,14 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
             }
             // Volume keys turn pages only when every menu is hidden; otherwise they keep their
             // normal behavior.
-            KeyEvent.KEYCODE_VOLUME_UP -> if (TelviNo.readConfig.volumeNextPage && readMenu1.isAllHidden()) {
-                readView?.startPageTurn(
+            KeyEvent.KEYCODE_VOLUME_UP -> if (TelviNo.config.volumeNextPage && readMenu1.isAllHidden()) {
+                readView?.turnPage(
                     PageDirection.PRE
                 )
                 return true
             }
-            KeyEvent.KEYCODE_VOLUME_DOWN -> if (TelviNo.readConfig.volumeNextPage && readMenu1.isAllHidden()) {
-                readView?.startPageTurn(
+            KeyEvent.KEYCODE_VOLUME_DOWN -> if (TelviNo.config.volumeNextPage && readMenu1.isAllHidden()) {
+                readView?.turnPage(
                     PageDirection.NEXT
                 )
                 return true
@@ -932,7 +934,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         observe("BOOK_CHAPTER_RELOAD", Int::class.java) {
             chapterIndex = it
             getChapterContent(chapterIndex)?.let { chapter ->
-                readView?.factory?.setChapter(chapter, 0)
+                readView?.factory?.showChapter(chapter, 0)
             }
         }
 
@@ -943,7 +945,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         chapterIndex = if (chapterIndex == -1024) 0 else chapterIndex
         intent?.let {
             if (!it.hasExtra("book")) {
-                readView?.factory?.setChapter(
+                readView?.factory?.showChapter(
                     Chapter(
                         chapterName = "非法的请求",
                         errorInfo = "非法的请求",
@@ -953,7 +955,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
                 return
             }
             bookGuid = it.getStringExtra("book") ?: run {
-                readView?.factory?.setChapter(
+                readView?.factory?.showChapter(
                     Chapter(
                         chapterName = "非法的请求",
                         errorInfo = "非法的请求",
@@ -963,7 +965,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
                 return
             }
         } ?: run {
-            readView?.factory?.setChapter(
+            readView?.factory?.showChapter(
                 Chapter(
                     chapterName = "非法的请求",
                     errorInfo = "非法的请求",
@@ -982,12 +984,12 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         bookInfo ?: return
         val decorView = window.decorView
         val applySystemUi: (View) -> Unit = { view ->
-            if (TelviNo.readConfig.hideStatusBar) view.systemUiVisibility =
+            if (TelviNo.config.hideStatusBar) view.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                         View.SYSTEM_UI_FLAG_FULLSCREEN or
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            if (TelviNo.readConfig.hideNavigationBar) view.systemUiVisibility =
+            if (TelviNo.config.hideNavigationBar) view.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
                         View.SYSTEM_UI_FLAG_FULLSCREEN or
@@ -1020,10 +1022,10 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
                 chapterIndex,
                 url
             ) ?: return Pair(-1, null)
-            WorkerThread {
+            WorkerThread(Runnable {
                 Log.e("FRead", url + " " + item.width + "x" + item.height)
                 runOnUiThread { readView?.refresh() }
-            }.start()
+            }).start()
             return Pair(0, null)
 
         } else {

@@ -66,15 +66,15 @@ class BookSourceManagerActivity : BaseActivity(), Toolbar.OnMenuItemClickListene
      * Filled by the running load job and cleared at the start of every load. Selection indices
      * point into this list.
      */
-    val sourceList: ArrayList<Any> = arrayListOf()
-    var adapter: SourceAdapterBase = BookSourceAdapter(this)
+    @JvmField val sourceList: ArrayList<BookApi> = arrayListOf()
+    @JvmField var adapter: SourceAdapterBase = BookSourceAdapter(this)
 
-    var isEditMode: Boolean = false
+    @JvmField var isEditMode: Boolean = false
     /**
      * Holds indices into sourceList. The same list object is mutated in place and re-set, so
      * observers always receive this one instance.
      */
-    val selectionData = MutableLiveData(arrayListOf<Int>())
+    @JvmField val selectionData = MutableLiveData(arrayListOf<Int>())
     /**
      * Reused when an updateSource event reloads the list.
      */

@@ -22,8 +22,8 @@ import com.qualeren.telvino.five.ui.BaseThemeActivity
 import com.qualeren.telvino.five.ui.EditorActionHandler
 import com.qualeren.telvino.five.ui.FunctionObserver
 import com.qualeren.telvino.five.widgets.LoadView
-import app.config2.FunDatabaseHelper
-import sourceui.SourceHolder
+import app.core.AppContextHolder
+import app.source.ui.ImportViewHolder
 import app.source.ui.SourceImportAdapter
 import app.source.ui.SourceImportClickListener
 
@@ -32,9 +32,9 @@ import app.source.ui.SourceImportClickListener
  * back to this activity.
  */
 public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
-    public var historyRecyclerView: RecyclerView? = null
+    @JvmField public var historyRecyclerView: RecyclerView? = null
 
-    public var recyclerView: RecyclerView? = null
+    @JvmField public var recyclerView: RecyclerView? = null
 
     public lateinit var loadView: LoadView
 
@@ -53,34 +53,34 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
     /**
      * History rows as (name, url) pairs. The name may be null, but the url never is.
      */
-    public var historyItems: ArrayList<Pair<String?, String>> =
+    @JvmField public var historyItems: ArrayList<Pair<String?, String>> =
         ArrayList()
 
     /**
      * Every item from the current load is kept here, selected or not. Each item's own selected
      * flag is kept in step with selectionState.
      */
-    public val selectedItems: ArrayList<BookApi> =
+    @JvmField public val selectedItems: ArrayList<BookApi> =
         ArrayList()
 
     /**
      * Holds the indices of checked items in selectedItems. The list is changed in place, so it has
      * to be re-posted before observers hear of it.
      */
-    public val selectionState: MutableLiveData<ArrayList<Int>> =
+    @JvmField public val selectionState: MutableLiveData<ArrayList<Int>> =
         MutableLiveData<ArrayList<Int>>(ArrayList())
 
     /**
      * The values are always empty, so these maps serve as key sets. They are filled in
      * onPostCreate.
      */
-    public val sourceKeys: HashMap<String, String> =
+    @JvmField public val sourceKeys: HashMap<String, String> =
         HashMap<String, String>()
 
-    public val bookKeys: HashMap<String, String> =
+    @JvmField public val bookKeys: HashMap<String, String> =
         HashMap<String, String>()
 
-    public val ruleKeys: HashMap<String, String> =
+    @JvmField public val ruleKeys: HashMap<String, String> =
         HashMap<String, String>()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,12 +141,12 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
         val lastVisibleItemPosition: Int = layoutManager.findLastVisibleItemPosition()
         var i4: Int = 0
         while (i4 < i) {
-            selectedItems.get(i4).selected = z
+            selectedItems.get(i4).available = z
             // Rows on screen get their checkbox set directly. Rows off screen are rebound through
             // the adapter.
             if (firstVisibleItemPosition <= i4 && i4 <= lastVisibleItemPosition) {
-                val findViewHolderForAdapterPosition: SourceHolder =
-                    recyclerView?.findViewHolderForAdapterPosition(i4) as SourceHolder
+                val findViewHolderForAdapterPosition: ImportViewHolder =
+                    recyclerView?.findViewHolderForAdapterPosition(i4) as ImportViewHolder
                 findViewHolderForAdapterPosition.checkBox.setChecked(z)
             } else {
                 val adapter: RecyclerView.Adapter<*>? = recyclerView?.getAdapter()
@@ -217,7 +217,7 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
         while (iterator3.hasNext()) {
             ruleKeys.put(iterator3.next(), "")
         }
-        val query: Cursor = FunDatabaseHelper.getInstance(this, false).query(
+        val query: Cursor = AppContextHolder.getDatabase(this, false).queryTable(
             "httpSourceHistory",
             ""
         )

@@ -23,21 +23,21 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sourceui.ItemView
+import app.source.ui.ImportViewHolder
 import app.source.ui.LocalSourceImportClickListener
 import app.source.ui.LocalSourceImporter
 import app.source.ui.LocalSourceInsertCoroutine
 import app.source.ui.SourceFileImportJob
 import app.source.ui.SourceIntentImportJob
 import app.source.ui.TtsSourceInsertCoroutine
-import util.RandomStrings
+import app.random.RandomStrings
 
 /**
  * Imports sources from a path, a file, or a shared or viewed intent, depending on the action it
  * was started with.
  */
 public class LocalSourceImportActivity : BaseThemeActivity() {
-    private val adapter: MultiTypeListAdapter =
+    @JvmField val adapter: MultiTypeListAdapter =
         MultiTypeListAdapter(this, 6)
 
     private lateinit var layoutInflater: LayoutInflater
@@ -54,22 +54,22 @@ public class LocalSourceImportActivity : BaseThemeActivity() {
 
     public lateinit var importButton: TButtonText
 
-    public var savedBookSources: ArrayList<String> =
+    @JvmField public var savedBookSources: ArrayList<String> =
         ArrayList()
 
-    public var savedSources: ArrayList<String> =
+    @JvmField public var savedSources: ArrayList<String> =
         ArrayList()
 
     /**
      * This may hold items of mixed types. Its size is used as the item count for select-all.
      */
-    public val sourceItems: java.util.ArrayList<Any> =
+    @JvmField public val sourceItems: java.util.ArrayList<Any> =
         java.util.ArrayList()
 
-    public var savedRuleSources: ArrayList<String> =
+    @JvmField public var savedRuleSources: ArrayList<String> =
         ArrayList()
 
-    public val selectionState: MutableLiveData<ArrayList<Int>> =
+    @JvmField public val selectionState: MutableLiveData<ArrayList<Int>> =
         MutableLiveData(ArrayList())
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,17 +120,17 @@ public class LocalSourceImportActivity : BaseThemeActivity() {
         val action: String = intent.getAction() ?: return
         // Pick the import job for the way the activity was started
         val job: Job = when (action) {
-            "path" -> CoroutineScope(Dispatchers.IO).launch(
-                block = LocalSourceImporter(this, null)
-            )
+            "path" -> CoroutineScope(Dispatchers.IO).launch {
+                LocalSourceImporter(this@LocalSourceImportActivity, this)
+            }
             "file" -> CoroutineScope(Dispatchers.IO).launch(
-                block = SourceFileImportJob(this, null)
+                block = SourceFileImportJob(this)
             )
             "android.intent.action.SEND" -> CoroutineScope(Dispatchers.IO).launch(
-                block = SourceIntentImportJob(this, null)
+                block = SourceIntentImportJob(this)
             )
             "android.intent.action.VIEW" -> CoroutineScope(Dispatchers.IO).launch(
-                block = SourceFileImportJob(this, null)
+                block = SourceFileImportJob(this)
             )
             "http" -> return
             else -> return
@@ -150,7 +150,7 @@ public class LocalSourceImportActivity : BaseThemeActivity() {
             val bookSource = jsRuleEngine.createBookSource()
             withContext(
                 Dispatchers.Main,
-                LocalSourceInsertCoroutine(this, bookSource, null)
+                LocalSourceInsertCoroutine(this, bookSource, null) as suspend CoroutineScope.() -> Unit
             )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -162,7 +162,7 @@ public class LocalSourceImportActivity : BaseThemeActivity() {
                 if (findBookApi != null) {
                     withContext(
                         Dispatchers.Main,
-                        TtsSourceInsertCoroutine(this, findBookApi, null)
+                        TtsSourceInsertCoroutine(this, findBookApi, null) as suspend CoroutineScope.() -> Unit
                     )
                 }
             } catch (e2: Exception) {
@@ -198,8 +198,8 @@ public class LocalSourceImportActivity : BaseThemeActivity() {
             if (i3 < firstVisibleItemPosition || i3 > lastVisibleItemPosition) {
                 adapter.notifyItemChanged(i3)
             } else {
-                val findViewHolderForAdapterPosition: ItemView =
-                    recyclerView.findViewHolderForAdapterPosition(i3) as ItemView
+                val findViewHolderForAdapterPosition: ImportViewHolder =
+                    recyclerView.findViewHolderForAdapterPosition(i3) as ImportViewHolder
                 findViewHolderForAdapterPosition.checkBox.setChecked(z)
             }
             i3++

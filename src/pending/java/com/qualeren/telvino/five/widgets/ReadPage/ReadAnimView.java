@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.f0_2;
-import kotlin.jvm.internal.Intrinsics;
+import androidx.core.view.m_2;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -121,6 +121,16 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
         refreshPage();
     }
 
+    /** Same as setVerticalMode (the reading screen's name for it). */
+    public final void setTapNextPage(boolean tapNextPage) {
+        setVerticalMode(tapNextPage);
+    }
+
+    /** Same as startPageTurn (the reading screen's name for it). */
+    public final void turnPage(PageDirection direction) {
+        startPageTurn(direction);
+    }
+
     public void setPageAnim(PageAnim pageAnim) {
         this.pageAnim = pageAnim;
     }
@@ -181,11 +191,11 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
             } else {
                 final ChapterLoader prefetchLoader = factory.chapterLoader;
                 if (prefetchLoader != null) {
-                    prefetchLoader.onPageChanged(prefetchIndex, factory.getChapterIndex());
+                    prefetchLoader.onPagePrefetch(prefetchIndex, factory.getLayoutState());
                 }
                 nextPageFirstParagraph = factory.paragraphs.get(prefetchIndex);
             }
-            final ReadAnimView readView = factory.view;
+            final ReadAnimView readView = factory.readView;
             // 判断是否下一章
             if (nextPageFirstParagraph == null) {
                 stepSuccess = factory.loadNextChapter();
@@ -263,12 +273,12 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
             } else {
                 final ChapterLoader prefetchLoader = factory.chapterLoader;
                 if (prefetchLoader != null) {
-                    prefetchLoader.onPageChanged(prefetchIndex, factory.getChapterIndex());
+                    prefetchLoader.onPagePrefetch(prefetchIndex, factory.getLayoutState());
                 }
                 // An index equal to the list size is clamped to the last paragraph.
                 prevPageLastParagraph = factory.paragraphs.get(prefetchIndex == factory.paragraphs.size() ? factory.paragraphs.size() - 1 : prefetchIndex);
             }
-            final ReadAnimView readView = factory.view;
+            final ReadAnimView readView = factory.readView;
             if (prevPageLastParagraph == null) {
                 stepSuccess = factory.loadPreviousChapter();
                 if (stepSuccess) {
@@ -398,7 +408,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
 
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
-        Intrinsics.checkNotNullParameter("onSizeChanged >> " + w + "   " + h, "e");
+        m_2.z("onSizeChanged >> " + w + "   " + h, "e");
         Log.e("FRead", "onSizeChanged >> " + w + "   " + h);
         super.onSizeChanged(w, h, oldw, oldh);
         pageWidth = w;
@@ -416,7 +426,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
         if (factory != null) {
             // The renderer gets the height minus bottomMargin, but the animation uses the full
             // height.
-            factory.onSizeChanged(w, (int) ((float) h - this.bottomMargin), false);
+            factory.setSize(w, (int) ((float) h - this.bottomMargin), false);
         }
     }
 
@@ -572,7 +582,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
                         } else if (factory.chapterLoader != null) {
                             if (System.currentTimeMillis() - lastClickTime >= 300) {
                                 lastClickTime = System.currentTimeMillis();
-                                factory.chapterLoader.toggleReadMenu();
+                                factory.chapterLoader.onPageTapped();
                             }
                         }
                     } else {
@@ -580,7 +590,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
                         // debounce. chapterLoader must be set.
                         if (System.currentTimeMillis() - lastClickTime >= 300) {
                             lastClickTime = System.currentTimeMillis();
-                            factory.chapterLoader.toggleReadMenu();
+                            factory.chapterLoader.onClick();
                             isScrolling = false;
                         }
                     }
@@ -661,7 +671,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
                     if (factory.selectStartIndex == -1) {
                         for (int j = i; j > 0; j--) {
                             TextLine ln = factory.textSegments.get(j);
-                            if (ln.startsParagraph) {
+                            if (ln.selectable) {
                                 startT = j;
                                 break;
                             }
@@ -671,7 +681,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
                         // that comes out as 0 or none is found, the end is the last line.
                         for (int j = i; j < factory.textSegments.size(); j++) {
                             TextLine ln = factory.textSegments.get(j);
-                            if (ln.startsParagraph) {
+                            if (ln.selectable) {
                                 index = j - 1;
                                 break;
                             }
@@ -704,7 +714,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
         if (pageAnim != null) {
             // The running animation is updated directly; later animations read animSpeed when
             // created.
-            pageAnim.duration = speedMs;
+            pageAnim.animSpeed = speedMs;
         }
     }
 

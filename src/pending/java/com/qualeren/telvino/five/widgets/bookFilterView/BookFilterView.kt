@@ -111,7 +111,7 @@ class BookFilterView @JvmOverloads constructor(
             selectedTitleIndex = 0
             selectedCateIndex = -1
             cateView?.removeAllViews()
-            this.datas?.getOrNull(0)?.categories?.forEachIndexed { index, cate ->
+            this.datas?.getOrNull(0)?.cate?.forEachIndexed { index, cate ->
                 cateList.add(cate.value ?: "未分配名称")
                 val item = inflater.inflate(R.layout.layout_book_filter_item, cateView, false) as TCheckButton
                 val textView = item[0] as TextView

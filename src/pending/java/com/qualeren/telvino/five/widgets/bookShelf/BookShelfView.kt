@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.AppDataUtils
+import app.shelf.BookShelfHelper
 import app.core.AppContextHolder
 import app.bookshelf.BookShelfUtils
 import app.bridge.DispatchLambda
@@ -38,11 +39,15 @@ import app.seltenia.BookUpdateEvent
 
 class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(context, attrs), BookItemListener {
 
-    companion object {
+    companion object : BookShelfHelper {
         @JvmField val classPrefix = BookRecyclerView::class.java.name
 
         @JvmField
-        val sharedHelper = this
+        val sharedHelper: BookShelfHelper = this
+
+        override fun refreshBook(guid: String) = postBookUpdateInfo(guid)
+
+        override fun postRemoveBook(guid: String) = removeBook(guid)
 
         @JvmStatic
         fun removeBook(guid: String) {
@@ -51,13 +56,13 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
 
         /** An empty list asks updateBooks to check every book of the shelf. */
         @JvmStatic
-        fun postBookUpdate() {
+        override fun postBookUpdate() {
             CommonUtils.obtainNamedLock("$classPrefix.bookUpdate").post(ArrayList<String>())
         }
 
         /** Reloads the shelf entry of a guid, or of a group given as "gp:" plus its name. */
         @JvmStatic
-        fun postBookUpdateInfo(guid: String) {
+        override fun postBookUpdateInfo(guid: String) {
             CommonUtils.obtainNamedLock("$classPrefix.bookUpdateInfo").post(guid)
         }
 
@@ -145,12 +150,14 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
     var columnWidth = 15f
     private val liveDataObservers = HashMap<String, Observer<Any>>()
     @JvmField val mInflater: LayoutInflater = LayoutInflater.from(context)
-    var shelfStyle: ShelfStyle = ShelfStyle.GRID
+    @JvmField var shelfStyle: ShelfStyle = ShelfStyle.GRID
         private set
     val selectIdxList = ObservableList(DispatchLambda(this, 14))
 
     //带checkedState的列表
     var mBookList: ArrayList<TBookInfo> = ArrayList()
+    /** mBookList under the name BookShelfUpdater reads. */
+    val bookList: ArrayList<TBookInfo> get() = mBookList
     private val adapter: BookShelfAdapter
     private var spanCount = 1
     /** View type of book items; groups are type 0. */
@@ -170,21 +177,21 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
                 if (start > i || i > lastPos) {
                     getAdapter()?.notifyItemChanged(i)
                 } else {
-                    mBookList[i].isChecked = false
+                    mBookList[i].checked = false
                     val vh = findViewHolderForLayoutPosition(i)
                     if (vh != null) {
                         vh as BookShelfViewHolder
                         vh.checkBox.setChecked(false, false)
                         if (value) {
                             vh.checkBox.setVisibility(View.VISIBLE)
-                            vh.cardView.setVisibility(View.GONE)
+                            vh.card.setVisibility(View.GONE)
                             vh.updatingView.visibility = View.GONE
-                            vh.moreView.visibility = View.GONE
+                            vh.menuView.visibility = View.GONE
                         } else {
-                            vh.moreView.visibility = View.VISIBLE
+                            vh.menuView.visibility = View.VISIBLE
                             vh.checkBox.visibility = View.GONE
                             // The card stays hidden for groups and for books still updating.
-                            vh.cardView.visibility = if (mBookList[i].isGroup || mBookList[i].isUpdateing) View.GONE else View.VISIBLE
+                            vh.card.visibility = if (mBookList[i].isGroup || mBookList[i].isUpdateing) View.GONE else View.VISIBLE
                             vh.updatingView.visibility = if (mBookList[i].isUpdateing) View.VISIBLE else View.GONE
                         }
                     }
@@ -234,7 +241,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
             // 记录监听器，便于解除注册
             liveDataObservers[name] = observer
             // 注册监听器
-            CommonUtils.obtainNamedLock(name).addObserver(observer)
+            CommonUtils.obtainNamedLock(name).observeForever(observer)
         }
     }
 
@@ -358,6 +365,8 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
         ServiceActions.startUpdateCheck(AppContextHolder.getAppContext(), updateGuids)
     }
 
+    fun onBookUpdated(position: Int, state: Int) = refreshItem(position, state)
+
     fun refreshItem(position: Int, state: Int) {
         // Nothing is redrawn while check mode is on.
         if (enableCheck) return
@@ -371,7 +380,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
             vh as BookShelfViewHolder
             bookInfo = mBookList[position]
             val loadingView = vh.updatingView
-            val mainView = vh.cardView
+            val mainView = vh.card
             // State 0 swaps the card for the updating view; any other state ends the update and
             // reloads the book from storage.
             if (state == 0) {
@@ -387,7 +396,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
                     bookInfo = updated
                     mBookList[position] = bookInfo
                     //更新阅读进度与最新章节
-                    val progress = vh.updateName
+                    val progress = vh.progressText
                     if (vh is GridItemViewHolder) {
                         // 更新阅读进度
                         if (bookInfo.lastReadChapterIndex >= 0) {
@@ -412,9 +421,9 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
                             //更新最新章节
                             val lastChapterName = bookInfo.lastChapter
                             if (lastChapterName.isNullOrEmpty() || lastChapterName.isBlank()) {
-                                vh.lastChapterText.text = "最近暂无更新"
+                                vh.latestText.text = "最近暂无更新"
                             } else {
-                                vh.lastChapterText.text = "最新：" + bookInfo.lastChapter
+                                vh.latestText.text = "最新：" + bookInfo.lastChapter
                             }
                         } else {
                             progress.text = "未阅读"
@@ -425,9 +434,9 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
                 //更新连载标签
                 if (TelviNo.lookupTable.containsKey(bookInfo.guid)) {
                     val text = TelviNo.lookupTable[bookInfo.guid] as CharSequence?
-                    vh.typeText.text = text
+                    vh.stateText.text = text
                 } else {
-                    vh.typeText.text = bookInfo.status ?: "连载"
+                    vh.stateText.text = bookInfo.status ?: "连载"
                 }
                 when (bookInfo.status) {
                     // Only an ongoing status (null, empty, "连载", "连载中") with a lookupTable entry
@@ -473,18 +482,18 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
             // Every item's checked flag is set; off-screen rows are redrawn by the adapter,
             // visible ones in place.
             if (start > i || i > lastPos) {
-                mBookList[i].isChecked = isCheck
+                mBookList[i].checked = isCheck
                 getAdapter()?.notifyItemChanged(i)
             } else {
-                mBookList[i].isChecked = isCheck
+                mBookList[i].checked = isCheck
                 val vh = findViewHolderForLayoutPosition(i)
                 if (vh != null) {
                     vh as BookShelfViewHolder
                     vh.checkBox.setChecked(isCheck, false)
                     vh.checkBox.visibility = View.VISIBLE
-                    vh.cardView.visibility = View.GONE
+                    vh.card.visibility = View.GONE
                     vh.updatingView.visibility = View.GONE
-                    vh.moreView.visibility = View.GONE
+                    vh.menuView.visibility = View.GONE
                 }
             }
         }
@@ -494,7 +503,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
         if (!enableCheck) return
         // Positions past the end of the list are ignored.
         if (pos >= mBookList.size) return
-        mBookList[pos].isChecked = saveState
+        mBookList[pos].checked = saveState
         val start = (layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0
         val lastPos = (layoutManager as LinearLayoutManager?)?.findLastVisibleItemPosition() ?: 0
         val vh: BookShelfViewHolder

@@ -52,6 +52,15 @@ public class FastScroller extends View {
         setMeasuredDimension(width, getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
     }
 
+    /** Same as attachRecyclerView (the names some callers use). */
+    public void attachToRecyclerView(RecyclerView recyclerView) {
+        attachRecyclerView(recyclerView);
+    }
+
+    public void attach(RecyclerView recyclerView) {
+        attachRecyclerView(recyclerView);
+    }
+
     public void attachRecyclerView(RecyclerView recyclerView) {
         if (this.recyclerView == recyclerView) {
             return;

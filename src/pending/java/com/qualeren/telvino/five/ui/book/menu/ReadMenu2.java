@@ -57,8 +57,7 @@ import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
 import app.comment2.CommentScreensKt;
 import app.comment2.LoadCommentInfo;
 
-import app.util.CommonUtils;
-import app.display.AppUtils;
+import app.util.k_2;
 
 import app.download.DownloadStatus;
 import app.download.DownloadState;
@@ -79,7 +78,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.read.menu.MenuSettleCoroutineKt;
+import app.read.menu.MenuSettleCoroutine;
 import app.read.menu.ReadMenuOffset;
 import app.read.menu.ReadMenuAction;
 import app.read.menu.ReadMenuContent;
@@ -154,7 +153,7 @@ public final class ReadMenu2 extends ConstraintLayout {
     /**
      * Unwraps a Boolean state. A null value throws NullPointerException on unboxing.
      */
-    public static final boolean readBoolean(MutableState mutableState) {
+    public static final boolean Content$lambda$23(MutableState mutableState) {
         return (Boolean) mutableState.getValue();
     }
 
@@ -162,13 +161,29 @@ public final class ReadMenu2 extends ConstraintLayout {
     /**
      * Unwraps an int state. The value must be a non-null Number.
      */
-    public static final int readInt(MutableState mutableState) {
+    public static final int Content$lambda$24(MutableState mutableState) {
         return ((Number) mutableState.getValue()).intValue();
     }
 
-    public static final boolean readFlag(MutableState mutableState) {
+    public static final boolean Content$lambda$25(MutableState mutableState) {
         return (Boolean) mutableState.getValue();
     }
+
+    public static final boolean readBoolean(MutableState mutableState) { return Content$lambda$23(mutableState); }
+
+    public static final int readInt(MutableState mutableState) { return Content$lambda$24(mutableState); }
+
+    public static final boolean readFlag(MutableState mutableState) { return Content$lambda$25(mutableState); }
+
+    public static final int getChapterIndex(MutableState mutableState) { return Content$lambda$24(mutableState); }
+
+    public static final boolean isShown(MutableState mutableState) { return Content$lambda$25(mutableState); }
+
+    public static final ArrayList getChapterList(ReadMenu2 menu) { return getChapters(menu); }
+
+    public static final ReadAnimView getReadAnimView(ReadMenu2 menu) { return getAnimView(menu); }
+
+    public static final String getBookKey(ReadMenu2 menu) { return getFileName(menu); }
 
 
     public ReadMenu2(Context context, AttributeSet attributeSet) {
@@ -416,7 +431,7 @@ public final class ReadMenu2 extends ConstraintLayout {
     public final void Content(Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1271187364);
-        ReadTheme theme = TelviNo.readConfig.getTheme();
+        ReadTheme theme = TelviNo.Companion.getTheme();
         composerImpl.startReplaceableGroup(-492369756);
         Object G = composerImpl.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
@@ -512,7 +527,7 @@ public final class ReadMenu2 extends ConstraintLayout {
         ViewConfiguration rootViewConfiguration = (ViewConfiguration) composerImpl.consume(localViewConfiguration);
         Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
         Function3 rootContent = LayoutKt.materializerOf(rootModifier);
-        // Emitting a node needs the applier to be an Applier. Otherwise invalidApplier runs and throw null
+        // Emitting a node needs the applier to be an e0.d_2. Otherwise d_2.h0 runs and throw null
         // ends the method. The same flag guards the three nested nodes below.
         boolean validApplier = composerImpl.getApplier() instanceof Applier;
         if (!validApplier) {
@@ -551,7 +566,7 @@ public final class ReadMenu2 extends ConstraintLayout {
 
         // Read from the field itself, not from a cached local, so a replaced mIsShowFunLayout is
         // seen here.
-        boolean flag = readFlag(mIsShowFunLayout);
+        boolean flag = Content$lambda$25(mIsShowFunLayout);
 
 
         Easing easing = EasingKt.getLinearOutSlowInEasing();
@@ -644,7 +659,7 @@ public final class ReadMenu2 extends ConstraintLayout {
                 setDensity, composerImpl, topLayoutDirection, setLayoutDirection, composerImpl, topViewConfiguration,
                 setViewConfiguration, composerImpl), composerImpl, 2058660585);
 
-        Modifier rowModifier = SuspendingPointerInputFilterKt.pointerInput(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), Unit.INSTANCE, MenuSettleCoroutineKt::menuSettle);
+        Modifier rowModifier = SuspendingPointerInputFilterKt.pointerInput(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), Unit.INSTANCE, new MenuSettleCoroutine(null));
         composerImpl.startReplaceableGroup(693286680);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
@@ -672,7 +687,7 @@ public final class ReadMenu2 extends ConstraintLayout {
                 setViewConfiguration, composerImpl), composerImpl, 2058660585);
 
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        boolean flag2 = readBoolean(mutableState5);
+        boolean flag2 = Content$lambda$23(mutableState5);
 
         FiniteAnimationSpec topEnterSpec = AnimationSpecKt.tween(350, 0, easing);
         composerImpl.startReplaceableGroup(1157296644);
@@ -735,7 +750,7 @@ public final class ReadMenu2 extends ConstraintLayout {
         ReadAnimView readAnimView = animView;
         Integer mode = readAnimView.getFactory().getChapterIndex();
         mutableState8.setValue(mode);
-        boolean flag3 = readFlag(mutableState6);
+        boolean flag3 = Content$lambda$25(mutableState6);
 
         FiniteAnimationSpec bottomEnterSpec = AnimationSpecKt.tween(350, 0, easing);
         composerImpl.startReplaceableGroup(511388516);
@@ -790,12 +805,12 @@ public final class ReadMenu2 extends ConstraintLayout {
         // mIsShowComment is not part of this check, so an open comment panel still counts as all
         // hidden. Each value is unboxed, so a null in any of these states throws
         // NullPointerException.
-        return !readFlag(mIsShowChapterList)
-                && !readFlag(mIsShowFontInterface)
-                && !readFlag(mIsShowTopBar)
-                && !readFlag(mIsShowBottomBar)
-                && !readFlag(mIsShowFunLayout)
-                && !readFlag(mIsShowSettings);
+        return !Content$lambda$25(mIsShowChapterList)
+                && !Content$lambda$25(mIsShowFontInterface)
+                && !Content$lambda$25(mIsShowTopBar)
+                && !Content$lambda$25(mIsShowBottomBar)
+                && !Content$lambda$25(mIsShowFunLayout)
+                && !Content$lambda$25(mIsShowSettings);
     }
 
     /**
@@ -848,7 +863,7 @@ public final class ReadMenu2 extends ConstraintLayout {
         // drops its observer without attaching it.
         if (!map.containsKey(s)) {
             map.put(s, e_);
-            CommonUtils.obtainNamedLock(s).addObserver(e_);
+            k_2.C(s).a(e_);
         }
 
     }
@@ -861,8 +876,8 @@ public final class ReadMenu2 extends ConstraintLayout {
                 windowInsets.getInsets(WindowInsets.Type.statusBars());
             }
         } else {
-            AppUtils.getNavigationBarHeight(getContext());
-            AppUtils.getStatusBarHeight(getContext());
+            dd.a_2.V(getContext());
+            dd.a_2.Y(getContext());
         }
         WindowInsets windowInsets2 = super.onApplyWindowInsets(windowInsets);
         return windowInsets2;
@@ -885,9 +900,9 @@ public final class ReadMenu2 extends ConstraintLayout {
         for (String next : new HashSet<>(map.keySet())) {
             Observer observer = (Observer) map.get(next);
             if (observer != null) {
-                // Each observer is removed from the same obtainNamedLock(name) it was added to in
+                // Each observer is removed from the same k_2.C(name) it was added to in
                 // registerListener.
-                CommonUtils.obtainNamedLock(next).removeObserver(observer);
+                k_2.C(next).e(observer);
             }
         }
         map.clear();
@@ -896,7 +911,7 @@ public final class ReadMenu2 extends ConstraintLayout {
     public final void setBasePath(String path) {
         basePath = path;
         // path must not be null. fileName is the part of path starting one past the index from
-        // lastIndexOf("/"). It is also the key passed to ServiceActions.findDownloadTask.
+        // nb.l_2.d1. It is also the key passed to BaseBookService.getTask.
         String substring = path.substring(path.lastIndexOf("/") + 1);
         fileName = substring;
         BookTask task = ServiceActions.findDownloadTask(substring);

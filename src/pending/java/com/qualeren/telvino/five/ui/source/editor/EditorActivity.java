@@ -16,32 +16,34 @@ import io.github.rosemoe.sora.widget.CodeEditor;
 
 import app.image.AppDataUtils;
 
-import colorscheme.ThemedColorScheme;
+import io.github.rosemoe.sora.langs.textmate.TextMateColorScheme;
 
-import app.util3.UtilityHub;
+import io.github.rosemoe.sora.langs.textmate.registry.ThemeRegistry;
 
-import model.ThemeConfig;
-
-import app.util2.Charsets;
+import kotlin.text.Charsets;
 
 import app.source.editor.EditorActionClick;
 import app.source.editor.EditorInitTask;
 
 public final class EditorActivity extends BaseThemeActivity {
-    public static final int MODE = 0;
+    public static final int REQUEST_CODE = 0;
     public CodeEditor codeView;
     public String host = "";
 
     /**
-     * Installs a ThemedColorScheme only when the editor's current scheme is not one already, so
+     * Installs a TextMateColorScheme only when the editor's current scheme is not one already, so
      * repeated calls keep the existing scheme. Color slot 4 is overwritten with the theme's
      * colorPrimary on every call.
      */
     public final void updateColorScheme() {
         var scheme = codeView.getColorScheme();
-        if (!(scheme instanceof ThemedColorScheme)) {
-            codeView.setColorScheme(new ThemedColorScheme(UtilityHub.getInstance(),
-                    (ThemeConfig) UtilityHub.getInstance().currentTheme));
+        if (!(scheme instanceof TextMateColorScheme)) {
+            try {
+                codeView.setColorScheme(new TextMateColorScheme(ThemeRegistry.getInstance(),
+                        ThemeRegistry.getInstance().getCurrentThemeModel()));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
         }
         TypedValue tv = new TypedValue();
         // With resolveRefs true, tv.data holds the final color value rather than a reference to
