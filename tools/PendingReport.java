@@ -72,7 +72,7 @@ public class PendingReport {
             Object compiler = cl.loadClass("org.jetbrains.kotlin.cli.jvm.K2JVMCompiler").getConstructor().newInstance();
             List<String> kargs = new ArrayList<>(List.of("-no-stdlib", "-no-reflect", "-jvm-target", "17", "-d", ktOut.toString(),
                 "-classpath", cp, "-Xplugin=" + m2.resolve("org/jetbrains/kotlin/kotlin-compose-compiler-plugin/" + kv
-                    + "/kotlin-compose-compiler-plugin-" + kv + ".jar")));
+                    + "/kotlin-compose-compiler-plugin-" + kv + ".jar", "-Xnullability-annotations=@android.annotation:warn"));
             kargs.add("-Xjava-source-roots=" + roots.stream().filter(Files::isDirectory).map(Path::toString)
                 .collect(Collectors.joining(",")));
             // kotlinc writes nothing when any file fails, so the failing files are left out and the rest

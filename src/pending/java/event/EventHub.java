@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * to it reaches the observers added to it at that time, on the main thread. Nothing is kept for
  * observers that come later.
  */
-public final class EventHub {
+public final class EventHub implements app.event.EventBus {
 
     private static final ConcurrentHashMap<String, EventHub> channels = new ConcurrentHashMap<>();
 
@@ -53,10 +53,16 @@ public final class EventHub {
     /** Same as removeObserver (the name some callers use). */
     public void e(Observer observer) { removeObserver(observer); }
 
+    /** Same as addObserver (the reading screen's name for it). */
+    public void observe(Observer observer) { addObserver(observer); }
+
+    public void observeForever(Observer observer) { addObserver(observer); }
+
     /**
      * Safe from any thread: off the main thread the value is handed to the main looper, in the
      * order of posting.
      */
+    @Override
     public void post(final Object value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             update(value);

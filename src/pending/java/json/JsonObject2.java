@@ -102,6 +102,13 @@ public class JsonObject2 {
     /**
      * A null value removes the key.
      */
+    // The backup writer's forms (string and int value first, then the key).
+    public JsonObject2 putString(String value, String key) { return put(key, value); }
+
+    public JsonObject2 putInt(int value, String key) { return put(key, value); }
+
+    public JsonObject2 putBoolean(String key, boolean value) { return put(key, value); }
+
     public JsonObject2 put(String key, Object value) {
         try {
             json.put(key, value instanceof JsonObject2 ? ((JsonObject2) value).json : value instanceof JsonArray2 ? ((JsonArray2) value).json : value);

@@ -24,7 +24,7 @@ public final class ShimmerWrapper {
         this.adapter = config.adapter;
         ShimmerAdapter shimmer = new ShimmerAdapter();
         shimmer.itemCount = 10;
-        shimmer.layoutRes = config.layoutRes;
+        shimmer.layoutRes = config.itemLayout != 0 ? config.itemLayout : config.layoutRes;
         shimmer.shimmerEnabled = true;
         shimmer.shimmerColor = config.shimmerColor;
         shimmer.shimmerAngle = 20;

@@ -16,4 +16,9 @@ public final class WindowUtils {
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
     }
+
+    /** Same as applyCutout (the comic reader's name). */
+    public static void applyCutoutMode(WindowManager.LayoutParams attributes) {
+        applyCutout(attributes);
+    }
 }

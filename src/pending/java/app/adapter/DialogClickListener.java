@@ -4,8 +4,11 @@ import android.content.DialogInterface;
 
 import com.qualeren.telvino.five.ui.InterfaceTtsActivity;
 import com.qualeren.telvino.five.ui.WebDevAccountActivity;
+import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
 import com.qualeren.telvino.five.ui.source.debug.DebugMainActivity;
+
+import java.util.HashMap;
 
 // Dialog button handler shared by several screens; kind selects the action.
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -58,6 +61,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int i3 = WebDevAccountActivity.DEFAULT_ICON;
                 return;
             case 13:
+                HashMap hashMap = ReadBookActivity.resultCallbacks;
                 return;
             case 14:
                 int i4 = BookSourceManagerActivity.DEFAULT_MODE;

@@ -133,7 +133,7 @@ class ExportTask : () -> Unit {
                     view.post(PostedViewAction(AppendJsonCallback(result, view, 0), view, 0))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    DebugConsoleFragment.instance.log(com.bumptech.glide.c_2.v0(e))
+                    DebugConsoleFragment.instance.log(e.stackTraceToString())
                     val view = ui as ReplyView
                     view.post(PostedViewAction(LoadResultCallback(view, 0), view, 0))
                 }

@@ -50,6 +50,8 @@ import java.util.Random
 class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClickListener {
 
     @JvmField var shelfView: BookShelfView? = null
+    /** shelfView under the name MainActivity reads. */
+    val bookShelfView: BookShelfView? get() = shelfView
     var importButton : View? = null
     @JvmField var refreshLayout: SwipeRefreshLayout? = null
     var toolBar: View? = null

@@ -17,7 +17,7 @@ import app.booksource.SourceLoadCallback;
 import app.booksource.SourceLoader;
 import app.book.BookApi;
 import app.compose.ActionLambda;
-import app.core.AppContextHolder;
+import app.config.AppContextHolder;
 import app.dialog.BottomDialog;
 import app.http.PostedViewAction;
 import app.image.AppDataUtils;
@@ -84,6 +84,9 @@ public final class StoreFragment extends Fragment implements View.OnClickListene
      * A page 0 whose id matches advances pageIndex and posts mode 0. Any later page, or a stale
      * page 0 with no items, posts mode 1. A stale page 0 that has items is dropped.
      */
+    /** The filter view the store posts its reloads on (ActionLambda kind 13 reads it as rootView). */
+    public final BookFilterView getRootView() { return filterView; }
+
     public final void showResult(String title, String cate, SearchResult result, long requestId, int pageNo) {
         // requireActivity throws once the fragment is detached, so late results stop here.
         if (!isAdded()) {

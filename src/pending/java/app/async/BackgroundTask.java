@@ -9,6 +9,10 @@ import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.bookshelf.BookShelfUtils;
+import kotlin.collections.CollectionsKt;
+/* The default branch's class (a merged sora-editor layout internal) is not in the tree:
+import app.editor.CodeEditorHolder;
+*/
 import app.format.ContentFormatter;
 import app.http.HttpUtils;
 import strings.PathBuilder;
@@ -16,7 +20,6 @@ import app.reader2.Chapter;
 import app.reader2.PageRenderer;
 import app.toast.ToastUtils;
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt;
 import app.util.CommonUtils;
 
 import com.qualeren.telvino.five.TelviNo;
@@ -29,13 +32,17 @@ import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.ui.comic.ReadComicActivity;
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
 import com.qualeren.telvino.five.widgets.ZoomRecyclerView;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.gson.Gson;
 
+import io.github.rosemoe.sora.widget.CodeEditor;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 // Runs one of several posted tasks; owner and payload depend on taskType.
@@ -145,6 +152,7 @@ public final class BackgroundTask implements Runnable {
             case 3:
                 ReadBookActivity readBookActivity = (ReadBookActivity) this.owner;
                 String str2 = (String) this.payload;
+                HashMap hashMap = ReadBookActivity.resultCallbacks;
                 Intrinsics.checkNotNullParameter(readBookActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$chapterUrl");
                 // Skips stale loads. The chapter is drawn only if the reader is still on this
@@ -164,7 +172,7 @@ public final class BackgroundTask implements Runnable {
                         tBookContentData = new TBookContentData();
                         tBookContentData.setContent(readFileText);
                     }
-                    Chapter chapter = new Chapter(((TChapter) readBookActivity.chapters.get(this.position)).getChapterName(), ContentFormatter.INSTANCE.format(null, tBookContentData.getContent()), tBookContentData.getComment(), this.position);
+                    Chapter chapter = new Chapter(((TChapter) readBookActivity.chapters.get(this.position)).getChapterName(), ContentFormatter.instance.format(null, tBookContentData.getContent()), tBookContentData.getComment(), this.position);
                     tBookContentData.getComment();
                     ReadAnimView readAnimView = readBookActivity.readView;
                     if (readAnimView != null) {
@@ -200,6 +208,32 @@ public final class BackgroundTask implements Runnable {
                     Intrinsics.checkNotNullParameter(str5, "e");
                     Log.e("FRead", str5);
                 }
+                return;
+            case 5:
+                DrmSessionEventListener.EventDispatcher drmDispatcher = (DrmSessionEventListener.EventDispatcher) this.owner;
+                ((DrmSessionEventListener) this.payload).onDrmSessionAcquired(drmDispatcher.windowIndex, drmDispatcher.mediaPeriodId);
+                ((DrmSessionEventListener) this.payload).onDrmSessionAcquired(drmDispatcher.windowIndex, drmDispatcher.mediaPeriodId, this.position);
+                return;
+            case 6:
+                /* ExoPlayer's ListenerSet event loop over its listener holders: ListenerSet.ListenerHolder is
+                   private, so this library-internal branch can't compile here (nothing in the app posts it):
+                ListenerSet.a((CopyOnWriteArraySet) this.owner, this.position, (ListenerSet.Event) this.payload);
+                */
+                return;
+            default:
+                /* sora-editor's layout-done task (CodeEditorHolder, a merged library internal, is not in the tree;
+                   nothing in the app posts it). getEventHandler().e = EditorTouchEventHandler.scrollBy:
+                CodeEditorHolder codeEditorHolder = (CodeEditorHolder) this.owner;
+                CodeEditor codeEditor = (CodeEditor) this.payload;
+                int i4 = CodeEditorHolder.flag;
+                // Acts only if this editor is still bound and the version still equals position.
+                // Tasks posted before a rebind or version change do nothing.
+                if (codeEditorHolder.boundEditor == codeEditor && this.position == codeEditorHolder.version.get()) {
+                    codeEditor.setLayoutBusy(false);
+                    codeEditor.getEventHandler().e(0.0f, 0.0f, false);
+                    return;
+                }
+                */
                 return;
         }
     }

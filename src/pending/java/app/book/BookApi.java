@@ -90,6 +90,19 @@ public class BookApi {
         return this.sourceType;
     }
 
+    /** The source host (held in author) and the source type, under the names ActionLambda reads. */
+    public final String getHost() { return this.author; }
+
+    public final SourceType getType() { return this.sourceType; }
+
+    /** Setters for the two (K: AppDataUtils writes a source read from the database under them). */
+    public final void setHost(String host) { this.author = host; }
+
+    public final void setType(SourceType type) { this.sourceType = type; }
+
+    /** The source host under the name BookInfoActivity reads for its cover requests. */
+    public final String getHeader() { return this.author; }
+
     public final String getUrl() {
         return this.url;
     }
@@ -113,4 +126,13 @@ public class BookApi {
     public int delayMs = 800;
     public int priority;
     public boolean available;
+
+    /** Kotlin callers (the import lists) read and write available as `selected`. */
+    public final boolean getSelected() {
+        return available;
+    }
+
+    public final void setSelected(boolean selected) {
+        this.available = selected;
+    }
 }

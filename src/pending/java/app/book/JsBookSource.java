@@ -593,4 +593,26 @@ public final class JsBookSource extends BookApi {
         return result;
     }
 
+
+    /**
+     * Loads this source's catalog for a book (chapterId is the catalog id) on the calling thread,
+     * keeps it as the book's chapter list (guid) and reports (0, "", list); an empty catalog or a
+     * failing script reports a negative code, a message and an empty list.
+     */
+    public final void loadChapters(String chapterId, String guid, kotlin.jvm.functions.Function3 callback) {
+        ArrayList list;
+        try {
+            list = getChapterList(chapterId);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.invoke(-1, "加载章节失败: " + e.getMessage(), new ArrayList<>());
+            return;
+        }
+        if (list == null || list.isEmpty()) {
+            callback.invoke(-1, "章节列表为空", new ArrayList<>());
+            return;
+        }
+        app.bookshelf.BookShelfUtils.saveChapterList(app.core.AppContextHolder.getApp(), guid, list);
+        callback.invoke(0, "", list);
+    }
 }

@@ -4,8 +4,8 @@ import android.util.Log
 import android.webkit.CookieManager
 import app.book2.BookData
 import app.config2.CookieStore
-import debug.ui.DebugHttpFragment
-import debug.ui.DebugHeadersFragment
+import app.debug.BodyDebugger
+import app.debug.HttpDebugger
 import app.http.HttpUtils
 import app.http.TourPair
 import app.result.contract.ProxyAuthenticator
@@ -225,21 +225,21 @@ class JsHttpBridge(
                         for ((name, value) in responseBody.headers) {
                             cookiesSetList[name] = value
                         }
-                        bookResponseData.bytes = ffObject ?: byteArrayOf()
+                        bookResponseData.b = ffObject ?: byteArrayOf()
                         bookResponseData.index = responseBody.code
                         bookResponseData.title = responseBody.request.url.host
                         bookResponseData.author = responseBody.request.url.toString()
                         bookResponseData.cover = responseBody.message
                         bookResponseData.intro = responseBody.protocol.toString()
-                        bookResponseData.headers = cookiesSetList
-                        bookResponseData.params = headers
+                        bookResponseData.c = cookiesSetList
+                        bookResponseData.d = headers
                     } else {
-                        bookResponseData.cover = exception
-                        bookResponseData.bytes = byteArrayOf()
+                        bookResponseData.g = exception
+                        bookResponseData.b = byteArrayOf()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    bookResponseData.cover = e.message ?: "none"
+                    bookResponseData.g = e.message ?: "none"
                 }
                 jsContext.createJSObject(bookResponseData)
             }
@@ -534,20 +534,20 @@ class JsHttpBridge(
                 for ((name, value) in responseBody.headers) {
                     cookiesSetList[name.lowercase()] = value
                 }
-                bookResponseData.bytes = ffObject ?: byteArrayOf()
+                bookResponseData.b = ffObject ?: byteArrayOf()
                 bookResponseData.index = responseBody.code
                 bookResponseData.title = responseBody.request.url.host
                 bookResponseData.author = responseBody.request.url.toString()
                 bookResponseData.cover = responseBody.message
                 bookResponseData.intro = responseBody.protocol.toString()
-                bookResponseData.headers = cookiesSetList
-                bookResponseData.params = headers
+                bookResponseData.c = cookiesSetList
+                bookResponseData.d = headers
             } else {
-                bookResponseData.cover = ""
+                bookResponseData.g = ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            bookResponseData.cover = e.message ?: "none"
+            bookResponseData.g = e.message ?: "none"
         }
         return jsContext.createJSObject(bookResponseData)
     }
@@ -697,20 +697,20 @@ class JsHttpBridge(
                 for ((name, value) in responseBody.headers) {
                     cookiesSetList[name.lowercase()] = value
                 }
-                bookResponseData.bytes = ffObject ?: byteArrayOf()
+                bookResponseData.b = ffObject ?: byteArrayOf()
                 bookResponseData.index = responseBody.code
                 bookResponseData.title = responseBody.request.url.host
                 bookResponseData.author = responseBody.request.url.toString()
                 bookResponseData.cover = responseBody.message
                 bookResponseData.intro = responseBody.protocol.toString()
-                bookResponseData.headers = cookiesSetList
-                bookResponseData.params = headers
+                bookResponseData.c = cookiesSetList
+                bookResponseData.d = headers
             } else {
-                bookResponseData.cover = exception
+                bookResponseData.g = exception
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            bookResponseData.cover = e.message ?: "none"
+            bookResponseData.g = e.message ?: "none"
         }
         return jsContext.createJSObject(bookResponseData)
     }
@@ -852,29 +852,29 @@ class JsHttpBridge(
                 } else {
                     String(responseBytes, Charset.forName("GBK"))
                 }
-                DebugHttpFragment.logger.logMessage(text)
+                BodyDebugger.console.print(text)
             }
-            val console = DebugHeadersFragment.logger
-            console.logMessage("\n\nHTTP请求信息")
+            val console = HttpDebugger.console
+            console.print("\n\nHTTP请求信息")
             console.logMessage("请求协议: ${response.protocol}")
             console.logMessage("请求方法: ${sentRequest.method}")
             console.logMessage("请求状态: ${response.code}")
             val requestUrl = sentRequest.url
             console.logMessage("请求主机: ${requestUrl.host}")
-            console.logMessage("请求地址: $requestUrl")
+            console.print("请求地址: $requestUrl")
             console.logMessage("状态信息: ${response.message}")
             var requestHeadersText = ""
             for ((headerName, headerValue) in sentRequest.headers) {
                 requestHeadersText = "$requestHeadersText$headerName: $headerValue\n"
             }
-            DebugHeadersFragment.logger.logMessage("\n\n请求头")
-            DebugHeadersFragment.logger.logMessage(requestHeadersText)
+            HttpDebugger.console.print("\n\n请求头")
+            HttpDebugger.console.print(requestHeadersText)
             var responseHeadersText = ""
             for ((headerName, headerValue) in responseHeaders) {
                 responseHeadersText = "$responseHeadersText$headerName: $headerValue\n"
             }
-            DebugHeadersFragment.logger.logMessage("\n\n响应头")
-            DebugHeadersFragment.logger.logMessage(responseHeadersText)
+            HttpDebugger.console.print("\n\n响应头")
+            HttpDebugger.console.print(responseHeadersText)
             Pair(responseBytes, response)
         } else {
             Pair(null, null)
@@ -899,20 +899,20 @@ class JsHttpBridge(
                 for ((name, headerValue) in responseBody.headers) {
                     cookiesSetList[name.lowercase()] = headerValue
                 }
-                bookResponseData.bytes = ffObject ?: byteArrayOf()
+                bookResponseData.b = ffObject ?: byteArrayOf()
                 bookResponseData.index = responseBody.code
                 bookResponseData.title = responseBody.request.url.host
                 bookResponseData.author = responseBody.request.url.toString()
                 bookResponseData.cover = responseBody.message
                 bookResponseData.intro = responseBody.protocol.toString()
-                bookResponseData.headers = cookiesSetList
-                bookResponseData.params = headers
+                bookResponseData.c = cookiesSetList
+                bookResponseData.d = headers
             } else {
-                bookResponseData.cover = ""
+                bookResponseData.g = ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            bookResponseData.cover = e.message ?: "none"
+            bookResponseData.g = e.message ?: "none"
         }
         return jsContext.createJSObject(bookResponseData)
     }
@@ -1050,29 +1050,29 @@ class JsHttpBridge(
                 } else {
                     String(responseBytes, Charset.forName("GBK"))
                 }
-                DebugHttpFragment.logger.logMessage(text)
+                BodyDebugger.console.print(text)
             }
-            val console = DebugHeadersFragment.logger
-            console.logMessage("\n\nHTTP请求信息")
+            val console = HttpDebugger.console
+            console.print("\n\nHTTP请求信息")
             console.logMessage("请求协议: ${response.protocol}")
             console.logMessage("请求方法: ${sentRequest.method}")
             console.logMessage("请求状态: ${response.code}")
             val requestUrl = sentRequest.url
             console.logMessage("请求主机: ${requestUrl.host}")
-            console.logMessage("请求地址: $requestUrl")
+            console.print("请求地址: $requestUrl")
             console.logMessage("状态信息: ${response.message}")
             var requestHeadersText = ""
             for ((headerName, headerValue) in sentRequest.headers) {
                 requestHeadersText = "$requestHeadersText$headerName: $headerValue\n"
             }
-            DebugHeadersFragment.logger.logMessage("\n\n请求头")
-            DebugHeadersFragment.logger.logMessage(requestHeadersText)
+            HttpDebugger.console.print("\n\n请求头")
+            HttpDebugger.console.print(requestHeadersText)
             var responseHeadersText = ""
             for ((headerName, headerValue) in responseHeaders) {
                 responseHeadersText = "$responseHeadersText$headerName: $headerValue\n"
             }
-            DebugHeadersFragment.logger.logMessage("\n\n响应头")
-            DebugHeadersFragment.logger.logMessage(responseHeadersText)
+            HttpDebugger.console.print("\n\n响应头")
+            HttpDebugger.console.print(responseHeadersText)
             Pair(responseBytes, response)
         } else {
             Pair(null, null)
@@ -1097,20 +1097,20 @@ class JsHttpBridge(
                 for ((name, headerValue) in responseBody.headers) {
                     cookiesSetList[name.lowercase()] = headerValue
                 }
-                bookResponseData.bytes = ffObject ?: byteArrayOf()
+                bookResponseData.b = ffObject ?: byteArrayOf()
                 bookResponseData.index = responseBody.code
                 bookResponseData.title = responseBody.request.url.host
                 bookResponseData.author = responseBody.request.url.toString()
                 bookResponseData.cover = responseBody.message
                 bookResponseData.intro = responseBody.protocol.toString()
-                bookResponseData.headers = cookiesSetList
-                bookResponseData.params = headers
+                bookResponseData.c = cookiesSetList
+                bookResponseData.d = headers
             } else {
-                bookResponseData.cover = ""
+                bookResponseData.g = ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            bookResponseData.cover = e.message ?: "none"
+            bookResponseData.g = e.message ?: "none"
         }
         return jsContext.createJSObject(bookResponseData)
     }

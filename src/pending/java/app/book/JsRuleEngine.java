@@ -28,6 +28,9 @@ public final class JsRuleEngine {
      * Whatever the callback returns must not need the context afterwards, since it is closed as
      * soon as the callback returns.
      */
+    /** The loaded script text (ActionLambda kind 12 reads it as script). */
+    public final String getScript() { return baseUrl; }
+
     public final Object executeScript(String script, Function1 callback) {
         // Runtime and context are closed again once the callback returns
         try (JSRuntime runtime = engine.createJSRuntime();
@@ -89,6 +92,9 @@ public final class JsRuleEngine {
 
         return (byte[]) executeScript(info.url, new SourceEvaluator(this, info, funName, param, 1));
     }
+
+    /** Same as invokeBytes (the interface test's name). */
+    public final byte[] invokeBytesWithParam(String funName, String param) { return invokeBytes(funName, param); }
 
     public final JsBookSource createBookSource() {
         JsSourceInfo info = loadRuleInfo();

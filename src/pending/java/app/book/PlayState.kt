@@ -8,6 +8,9 @@ import com.qualeren.telvino.five.services.SelteNiaService
  * (0 is the chapter name).
  */
 class PlayState(val chapterIndex: Int, val textIndex: Int) {
+    /** The chapter being played (the reader's name for chapterIndex). */
+    val playChapterIndex: Int get() = chapterIndex
+
     companion object {
         /**
          * The running service's position; without a service, the position last saved by playback.

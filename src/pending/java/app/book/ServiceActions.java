@@ -310,6 +310,39 @@ public class ServiceActions {
         return arrays;
     }
 
+    /** Starts a new debug run: same as clearLog (CommentSpan's name). */
+    public void begin() {
+        clearLog();
+    }
+
+    /** Same as logMessage (ActionLambda's name). */
+    public void print(String msg) {
+        logMessage(msg);
+    }
+
+    /** Same as logMessage (CommentSpan's name). */
+    public void mark(String msg) {
+        logMessage(msg);
+    }
+
+    /** Same as clearLog (the debug pages' other names). */
+    public void clear() {
+        clearLog();
+    }
+
+    public void reset() {
+        clearLog();
+    }
+
+    /** Same as logMessage (the debug pages' other names). */
+    public void log(String msg) {
+        logMessage(msg);
+    }
+
+    public void append(String msg) {
+        logMessage(msg);
+    }
+
     public void clearLog() {
         switch (this.mode) {
             case 21:
@@ -383,6 +416,11 @@ public class ServiceActions {
 
     private void initMode(int mode) {
         this.mode = mode;
+    }
+
+    /** = postSearch (the search box's name). */
+    public static void search(String key) {
+        postSearch(key);
     }
 
     public static void postSearch(String key) {

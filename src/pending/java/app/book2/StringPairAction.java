@@ -42,18 +42,18 @@ public final class StringPairAction extends Lambda implements Function2 {
             case 0:
                 Intrinsics.checkNotNullParameter(t, "t");
                 Intrinsics.checkNotNullParameter(u, "u");
-                // Argument order is reversed: the second argument is the key and the first is the
-                // value. For example, ("v", "k") stores k -> v.
-                String key = u;
-                String value = t;
+                // The first argument is the key and the second the value, as Map.forEach passes
+                // them. For example, ("k", "v") stores k -> v.
+                String key = t;
+                String value = u;
                 JsonObject2 jsonObject2 = this.target;
                 jsonObject2.put(key, value);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(t, "t");
                 Intrinsics.checkNotNullParameter(u, "u");
-                String n = u;
-                String v = t;
+                String n = t;
+                String v = u;
                 JsonObject2 json = this.target;
                 json.put(n, v);
                 return;

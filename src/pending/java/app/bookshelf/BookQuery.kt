@@ -35,6 +35,10 @@ object BookQuery {
         return engines
     }
 
+    /** Same as getTtsEngines (the playback service's name for it). */
+    @JvmStatic
+    fun queryTtsEngines(context: Context): ArrayList<TextToSpeech.EngineInfo> = getTtsEngines(context)
+
     /**
      * Null when the resolved entry is no service. The label falls back to the package name.
      */

@@ -13,22 +13,61 @@ import android.util.Log
 import app.core.AppContextHolder
 import app.book.BookType
 import app.book.ServiceActions
+/*
+import buffering.BufferDefaults
+import buffering.OverflowMode
+*/
 import java.lang.IllegalArgumentException as CheckFailedException
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TBookInfo
 import com.qualeren.telvino.five.bookrule.TChapter
+import com.qualeren.telvino.five.bookrule.setGuid
+import com.qualeren.telvino.five.bookrule.setPlayIndex
 import com.qualeren.telvino.five.services.SelteNiaService
 import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import app.http.HttpUtils
+/*
+import equality.Equivalences
+import fontmeta.FontMetadata
+import guard.Requirements
+*/
+import app.http.HttpUtils as HashUtils
+/*
+import kinds.Kind
+import markers.Marker
+import pipeline.AbortCollection
+import pipeline.ChannelSource
+import pipeline.DiscardingCollector
+import pipeline.LatestTransformFlow
+import provider.FontQuery
+import provider.ProviderValues
+*/
+import render.CanvasZOrder
+/*
+import selectors.KeySelectors
+import sharing.ShareConfig
+import source.ValueSource
+import streams.DistinctSource
+import streams.FirstCollector
+import streams.FirstMatchCollector
+import streams.LatestActionBlock
+import streams.ReadOnlyStateView
+import streams.SourceFlow
+import streams.StartPolicy
+import streams.StateCell
+import streams.StateSharingBlock
+import streams.StateSource
+import streams.UpstreamFlow
+import tasks.TaskScope
+*/
 import app.image.AppDataUtils
-import net.lingala.zip4j.io.inputstream.NumberedSplitFileInputStream
-import net.lingala.zip4j.io.inputstream.SplitFileInputStream
-import net.lingala.zip4j.io.inputstream.ZipStandardSplitFileInputStream
-import net.lingala.zip4j.model.ZipModel
+import net.lingala.zip4j.io.inputstream.NumberedSplitFileInputStream as NumberedSplitReader
+import net.lingala.zip4j.io.inputstream.SplitFileInputStream as SplitFileReader
+import zipio.StandardSplitReader
+import net.lingala.zip4j.model.ZipModel as ZipArchiveModel
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -37,6 +76,9 @@ import java.lang.reflect.Method
 import java.math.BigInteger
 import java.nio.Buffer
 import java.nio.ByteOrder
+/*
+import java.nio.MappedByteBuffer
+*/
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Collections
@@ -47,6 +89,17 @@ import kotlin.jvm.internal.Ref
 object BookShelfUtils {
     @JvmField
     val EMPTY_ARRAY: Array<Any?> = arrayOfNulls(0)
+    /* R8-merged kotlinx.coroutines / emoji2 internals. Their types are library-internal and not
+     * in the tree, and nothing calls them, so they are kept as they were but not compiled:
+    @JvmField
+    val NONE_STATE = Marker("NONE", 1)
+    @JvmField
+    val PENDING_STATE = Marker("PENDING", 1)
+    @JvmField
+    val ZERO_KIND = Kind(0)
+    @JvmField
+    val ONE_KIND = Kind(1)
+    */
 
     @JvmStatic
     fun checkNotNull(`object`: Any?) {
@@ -244,7 +297,7 @@ object BookShelfUtils {
     ): Boolean {
         // The guid here is the MD5 of "name-author", for example "A-B" for name A and author B.
         // Local books are keyed by a hash of their file content, so they never match here.
-        val guid = HttpUtils.md5("$name-$author")
+        val guid = HashUtils.md5("$name-$author")
         return bookExists(appCx, guid)
     }
 
@@ -255,7 +308,7 @@ object BookShelfUtils {
     ): Boolean {
         val db = AppContextHolder.getDatabase(appCx, false)
         val sql = "WHERE guid='${escapeSql(guid)}'"
-        val cursor = db.queryTable("bookShelf",sql)
+        val cursor = db.queryRows("bookShelf",sql)
         return cursor.use { it.moveToNext() }
     }
 
@@ -266,12 +319,12 @@ object BookShelfUtils {
     ): TBookInfo? {
         val db = AppContextHolder.getDatabase(appCx, false)
         val sql = "WHERE guid='${escapeSql(md5)}'"
-        val cursor = db.queryTable("bookShelf",sql)
+        val cursor = db.queryRows("bookShelf",sql)
         return cursor.use {
             if (it.moveToNext()) {
                 val book = TBookInfo()
                 // A row without a guid or name yields null instead of a partial book.
-                book.guid = it.getString(it.getColumnIndexOrThrow("guid")) ?: return null
+                book.setGuid(it.getString(it.getColumnIndexOrThrow("guid")) ?: return null)
                 book.name = it.getString(it.getColumnIndexOrThrow("name")) ?: return null
                 book.author = it.getString(it.getColumnIndexOrThrow("author"))?:""
                 book.cover = it.getString(it.getColumnIndexOrThrow("cover"))
@@ -281,7 +334,7 @@ object BookShelfUtils {
                     BookType.values()[it.getInt(it.getColumnIndexOrThrow("type"))]
                 // A null local column counts as a local book here, while queryBookInfos reads it
                 // as 0 and so not local.
-                book.localBook = it.getColumnIndexOrThrow("local").let { index ->
+                book.isLocalBook = it.getColumnIndexOrThrow("local").let { index ->
                     if (it.isNull(index)) 1 else it.getInt(index)
                 } == 1
                 book.category = it.getString(it.getColumnIndexOrThrow("category"))?:""
@@ -324,7 +377,7 @@ object BookShelfUtils {
                 }?: kotlin.run {
                     book.sourceList = arrayListOf()
                 }
-                book.isUpdateing = TelviNo.registry.containsKey(book.guid)
+                book.isUpdateing = TelviNo.updatingBooks.containsKey(book.guid)
                 book
             } else
                 null
@@ -408,7 +461,7 @@ object BookShelfUtils {
             }
         } ?: ""
         val db = AppContextHolder.getDatabase(appCx, false)
-        db.queryTable("bookShelf",finalWhere).use {
+        db.queryRows("bookShelf",finalWhere).use {
             while (it.moveToNext()) {
                 val book = TBookInfo()
                 // A row with a null name or guid ends the whole scan through break, so later rows
@@ -419,20 +472,20 @@ object BookShelfUtils {
                 book.type =
                     BookType.values()[it.getInt(it.getColumnIndexOrThrow("type"))]
                 book.intro = it.getString(it.getColumnIndexOrThrow("intro"))?:""
-                book.localBook = it.getInt(it.getColumnIndexOrThrow("local")) == 1
+                book.isLocalBook = it.getInt(it.getColumnIndexOrThrow("local")) == 1
                 book.category = it.getString(it.getColumnIndexOrThrow("category"))?:""
                 book.status = it.getString(it.getColumnIndexOrThrow("status"))?:"连载"
                 book.ruleHost = it.getString(it.getColumnIndexOrThrow("host"))?:""
                 book.bookId = it.getString(it.getColumnIndexOrThrow("infoId"))?:""
                 book.update = it.getString(it.getColumnIndexOrThrow("updateDate"))?:""
                 book.wordCount = it.getString(it.getColumnIndexOrThrow("words"))?:""
-                book.playIndex = it.getColumnIndexOrThrow("playIndex").let { index ->
+                book.setPlayIndex(it.getColumnIndexOrThrow("playIndex").let { index ->
                     if (it.isNull(index)) -1 else it.getInt(index)
-                }
+                })
                 book.lastReadChapter = it.getString(it.getColumnIndexOrThrow("lastReadChapter"))?:""
                 book.lastReadDate = it.getLong(it.getColumnIndexOrThrow("lastReadDate"))
                 book.lastChapter = it.getString(it.getColumnIndexOrThrow("lastChapter"))
-                book.guid = it.getString(it.getColumnIndexOrThrow("guid")) ?: break
+                book.setGuid(it.getString(it.getColumnIndexOrThrow("guid")) ?: break)
                 book.chapterCount =
                     it.getInt(it.getColumnIndexOrThrow("chapterCount"))
                 book.groupName =
@@ -457,7 +510,7 @@ object BookShelfUtils {
                 }?: kotlin.run {
                     book.sourceList = arrayListOf()
                 }
-                book.isUpdateing = TelviNo.registry.containsKey(book.guid)
+                book.isUpdateing = TelviNo.updatingBooks.containsKey(book.guid)
                 books.add(book)
             }
         }
@@ -469,7 +522,7 @@ object BookShelfUtils {
         val db = AppContextHolder.getDatabase(AppContextHolder.getApp(), false)
         // One UPDATE runs per guid, each one escaped. An empty list changes nothing.
         list.forEachIndexed { _, guid ->
-            db.execute("UPDATE bookShelf SET groupName='${escapeSql(newGroup)}' WHERE guid='${escapeSql(guid)}'")
+            db.execSql("UPDATE bookShelf SET groupName='${escapeSql(newGroup)}' WHERE guid='${escapeSql(guid)}'")
         }
     }
 
@@ -495,7 +548,7 @@ object BookShelfUtils {
         val db = AppContextHolder.getDatabase(context, false)
         // Most recently read books come first.
         val query = "WHERE groupName='${escapeSql(group)}' order by lastReadDate DESC "
-        db.queryTable("bookShelf", query).use { cursor ->
+        db.queryRows("bookShelf", query).use { cursor ->
             while (cursor.moveToNext()) {
                  cursor.getString(cursor.getColumnIndexOrThrow("guid"))?.let { guid ->
                      if (guid.isNotEmpty()) list.add(guid)
@@ -509,7 +562,7 @@ object BookShelfUtils {
     fun getGroupedGuids(context: Context): HashMap<String, ArrayList<String>> {
         val groupMap = hashMapOf<String, ArrayList<String>>()
         val db = AppContextHolder.getDatabase(context, false)
-        db.queryTable("bookShelf","").use { cursor ->
+        db.queryRows("bookShelf","").use { cursor ->
             while (cursor.moveToNext()) {
                 val guid = cursor.getString(cursor.getColumnIndexOrThrow("guid")) ?: continue
                 // Books with no group are absent from the map.
@@ -526,18 +579,63 @@ object BookShelfUtils {
     fun renameGroup(group: String, newGroup: String) {
         val db = AppContextHolder.getDatabase(AppContextHolder.getApp(), false)
         // If newGroup already exists, the two groups merge.
-        db.execute("UPDATE bookShelf SET groupName='${escapeSql(newGroup)}' WHERE groupName='${escapeSql(group)}'")
+        db.execSql("UPDATE bookShelf SET groupName='${escapeSql(newGroup)}' WHERE groupName='${escapeSql(group)}'")
     }
 
     /** Doubles single quotes so a value can sit inside a quoted SQL literal. */
-    // The names below only hand on to getBookInfo; callers use all three.
-    @JvmStatic
-    fun findBookByGuid(appCx: Context, md5: String): TBookInfo? = getBookInfo(appCx, md5)
-
-    @JvmStatic
-    fun findByGuid(appCx: Context, md5: String): TBookInfo? = getBookInfo(appCx, md5)
-
     private fun escapeSql(value: String): String = value.replace("'", "''")
+
+    /* R8-merged kotlinx.coroutines / emoji2 internals. Their types are library-internal and not
+     * in the tree, and nothing calls them, so they are kept as they were but not compiled:
+    /**
+     * Shares [upstream] as a read-only state that starts with [initialValue].
+     */
+    @JvmStatic
+    fun collectFlow(
+        upstream: UpstreamFlow,
+        scope: TaskScope,
+        started: StartPolicy,
+        initialValue: Float?
+    ): ReadOnlyStateView {
+        // The capacity is one slot below the default, so a default of 64 gives 63 and a default
+        // below 1 gives 0.
+        var capacity = BufferDefaults.capacity.coerceAtLeast(1) - 1
+        val suspendMode = OverflowMode.SUSPEND
+        var fused: ShareConfig? = null
+        val source: Any = upstream
+        // A channel source whose operators can be dropped is shared with its own context and
+        // overflow mode.
+        if (source is ChannelSource) {
+            val dropped = source.dropOperators()
+            if (dropped != null) {
+                val overflow = source.overflow
+                val sourceCapacity = source.capacity
+                if (sourceCapacity != -3 && sourceCapacity != -2 && sourceCapacity != 0) {
+                    capacity = sourceCapacity
+                } else if (overflow != suspendMode || sourceCapacity == 0) {
+                    capacity = 0
+                }
+                fused = ShareConfig(capacity, source.context, overflow, dropped)
+            }
+        }
+        val config = fused ?: ShareConfig(capacity, EmptyCoroutineContext, suspendMode, upstream)
+        // A null initialValue is stored as NULL_MARKER, so the cell never holds a plain null.
+        val state = StateCell(initialValue ?: ProviderValues.NULL_MARKER)
+        val context = config.context as CoroutineContext
+        val flow = config.upstream as SourceFlow
+        // Eager sharing uses start mode 1, every other policy mode 4.
+        val startMode = if (started == StartPolicy.EAGER) 1 else 4
+        val block = StateSharingBlock(started, flow, state, initialValue, null)
+        val taskContext = androidx.core.view.m_2.i0(scope, context)
+        val task = if (startMode == 2) {
+            LazyTask(taskContext, block)
+        } else {
+            ActiveTask(taskContext, true)
+        }
+        task.startWith(startMode, task, block)
+        return ReadOnlyStateView(state)
+    }
+    */
 
     @JvmStatic
     fun updateBookSources(activity: TelviNo,md5:String,list: ArrayList<*>){
@@ -656,6 +754,23 @@ object BookShelfUtils {
         return os
     }
 
+    /* R8-merged kotlinx.coroutines / emoji2 internals. Their types are library-internal and not
+     * in the tree, and nothing calls them, so they are kept as they were but not compiled:
+    @JvmStatic
+    fun wrapFlow(flow: SourceFlow): SourceFlow {
+        // A StateSource, or a DistinctSource using the identity key and default equivalence, is
+        // returned as is. Every other flow is wrapped once in DistinctSource.
+        return when (flow) {
+            is StateSource -> flow
+            is DistinctSource ->
+                if (flow.keySelector === KeySelectors.IDENTITY && flow.areEquivalent === Equivalences.DEFAULT) flow
+                else DistinctSource(flow)
+
+            else -> DistinctSource(flow)
+        }
+    }
+    */
+
     @JvmField
     var insertInorderBarrierMethod: Method? = null
     @JvmField
@@ -668,7 +783,7 @@ object BookShelfUtils {
         // From API 29 the public call is used. Older versions reach the declared Canvas barrier
         // methods by reflection.
         if (Build.VERSION.SDK_INT >= 29) {
-            if (inOrder) canvas.enableZ() else canvas.disableZ()
+            CanvasZOrder.setEnabled(canvas, inOrder)
         } else {
             if (!barrierMethodsResolved) {
                 try {
@@ -716,6 +831,114 @@ object BookShelfUtils {
         }
     }
 
+    /* R8-merged kotlinx.coroutines / emoji2 internals. Their types are library-internal and not
+     * in the tree, and nothing calls them, so they are kept as they were but not compiled:
+    @JvmStatic
+    @Throws(IOException::class)
+    fun readMetadataList(buffer: MappedByteBuffer): FontMetadata {
+        // This works on a duplicate, so the caller's position and byte order are left as they
+        // were. The duplicate shares the same bytes.
+        val data = buffer.duplicate()
+        val reader = androidx.emoji2.text.x_2(data)
+
+        // Skip version.
+        reader.e(4)
+        val tableCount = data.short.toInt() and 0xffff
+        // A font claiming more than 100 tables is rejected instead of scanned.
+        if (tableCount > 100){
+            throw IOException("Cannot read metadata.")
+        }
+
+        // Skip the remaining font header fields.
+        reader.e(6)
+
+        var metaOffset = -1L
+        for (i in 0 until tableCount) {
+            val tag: Int = reader.a.getInt()
+            // Skip checksum.
+            reader.e(4)
+            val offset = reader.d()
+            // Skip length.
+            reader.e(4)
+            // 'meta' table tag.
+            if (1835365473 == tag) {
+                metaOffset = offset
+                break
+            }
+        }
+
+        if (metaOffset != -1L) {
+            // Move to the start of the 'meta' table, then skip its header fields.
+            reader.e((metaOffset - data.position()).toInt())
+            reader.e(12)
+            val mapCount = reader.d()
+            var index = 0
+            while (index < mapCount) {
+                val tag: Int = reader.a.getInt()
+                // Offset of the data map, relative to the 'meta' table.
+                val dataOffset = reader.d()
+                // Skip data length.
+                reader.d()
+                // 'Emji' or 'emji' data map tag.
+                if (1164798569 != tag && 1701669481 != tag) {
+                    index++
+                    continue
+                }
+
+                (data as Buffer).position((dataOffset + metaOffset).toInt())
+                val metadata = FontMetadata()
+                // The font tables above are read big-endian, which is the order a duplicated
+                // buffer always starts in. The metadata map is little-endian, and the returned
+                // buffer keeps that order.
+                data.order(ByteOrder.LITTLE_ENDIAN)
+                // The first int of the data map is the offset from here to the root table, read
+                // little-endian. For example, at position 1000 an offset of 12 puts the table at
+                // 1012.
+                val metadataTableOffset = data.getInt(data.position())
+                val metadataTablePosition = data.position() + metadataTableOffset
+                metadata.buffer = data
+                metadata.tablePosition = metadataTablePosition
+                // The vtable sits before the table by the signed int stored at the table start.
+                // For example, a value of 8 at 1012 puts the vtable at 1004, and the first short
+                // there is its size.
+                val vtableOffset = metadataTablePosition - data.getInt(metadataTablePosition)
+                metadata.vtableStart = vtableOffset
+                metadata.vtableSize = metadata.buffer.getShort(vtableOffset).toInt()
+                return metadata
+            }
+        }
+        // This is thrown both when there is no 'meta' table and when that table has no emoji data
+        // map.
+        throw IOException("Cannot read metadata.")
+    }
+    */
+
+    /* R8-merged kotlinx.coroutines / emoji2 internals. Their types are library-internal and not
+     * in the tree, and nothing calls them, so they are kept as they were but not compiled:
+    /** Returns the first value of [source], or throws when it completes without one. */
+    @JvmStatic
+    suspend fun collectFirst(source: ValueSource): Any? {
+        // NULL_MARKER means no value yet, so a null first element is still returned rather than
+        // treated as missing.
+        val result = Ref.ObjectRef<Any?>()
+        result.element = ProviderValues.NULL_MARKER
+        val collector = FirstCollector(result)
+        try {
+            source.collectInto(collector)
+        } catch (e: AbortCollection) {
+            // An abort from this collector is how collection stops after the first value. Aborts
+            // raised for other collectors are rethrown.
+            if (e.owner !== collector) {
+                throw e
+            }
+        }
+        if (result.element === ProviderValues.NULL_MARKER) {
+            throw NoSuchElementException("Expected at least one element")
+        }
+        return result.element
+    }
+    */
+
     /** compute the scale given bounds and fit mode, and return scale as a double.  */
     @JvmStatic
     fun computeScale(
@@ -744,16 +967,133 @@ object BookShelfUtils {
         return scale
     }
 
+    /* R8-merged kotlinx.coroutines / emoji2 internals. Their types are library-internal and not
+     * in the tree, and nothing calls them, so they are kept as they were but not compiled:
+    /** Returns the first value of [flow] matching [predicate], or throws when there is none. */
+    @JvmStatic
+    suspend fun collectFirstMatching(flow: SourceFlow, predicate: suspend (Any?) -> Boolean): Any? {
+        val result = Ref.ObjectRef<Any?>()
+        result.element = ProviderValues.NULL_MARKER
+        val collector = FirstMatchCollector(predicate, result)
+        try {
+            flow.collectInto(collector)
+        } catch (e: AbortCollection) {
+            if (e.owner !== collector) {
+                throw e
+            }
+        }
+        if (result.element === ProviderValues.NULL_MARKER) {
+            throw NoSuchElementException("Expected at least one element matching the predicate $predicate")
+        }
+        return result.element
+    }
+    */
+
+    /* R8-merged kotlinx.coroutines / emoji2 internals. Their types are library-internal and not
+     * in the tree, and nothing calls them, so they are kept as they were but not compiled:
+    @JvmStatic
+    fun unwrapResult(state: Any?): Result<Any?> {
+        // Only a FailedResult becomes a failure. Any other value, null included, is a success.
+        return if (state is FailedResult) Result.failure(state.cause) else Result.success(state)
+    }
+    */
+
+    /* R8-merged kotlinx.coroutines / emoji2 internals. Their types are library-internal and not
+     * in the tree, and nothing calls them, so they are kept as they were but not compiled:
+    @JvmStatic
+    fun createEmojiConfig(context: Context): androidx.emoji2.text.m_2? {
+        val loader = if (Build.VERSION.SDK_INT >= 28) {
+            androidx.emoji2.text.d_2()
+        } else {
+            androidx.emoji2.text.c_2()
+        }
+        val pm = context.packageManager
+        Requirements.requireNonNull(
+            pm,
+            "Package manager required to locate emoji font provider"
+        )
+
+        val emojiProviderIntent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
+        val matchingProviders =
+            pm.queryIntentContentProviders(emojiProviderIntent, 0)
+        var providerInfo: ProviderInfo? = null
+        // Find the first pre-installed system emoji font provider.
+        for (resolveInfo in matchingProviders) {
+            val tempInfo = resolveInfo.providerInfo
+            if (tempInfo != null) {
+                // A provider without applicationInfo is passed over.
+                if (tempInfo.applicationInfo != null && ((tempInfo.applicationInfo.flags
+                            and ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM
+                            )
+                ) {
+                    providerInfo = tempInfo
+                    break
+                }
+            }
+        }
+
+        var request: FontQuery? = null
+        if (providerInfo != null) {
+            try {
+                val authority = providerInfo.authority
+                val packageName = providerInfo.packageName
+                val signatures = loader.getSignatures(pm, packageName)
+                val certificates = ArrayList<ByteArray>()
+                // All signatures go into one certificate set, which becomes the single entry of
+                // the query list.
+                for (signature in signatures) {
+                    certificates.add(signature.toByteArray())
+                }
+                val queries = Collections.singletonList(certificates)
+                request = FontQuery(
+                    authority, packageName,
+                    "emojicompat-emoji-font",
+                    queries
+                )
+            } catch (e: PackageManager.NameNotFoundException) {
+                // If the provider's package cannot be found when its signatures are read, no
+                // config is made.
+                Log.wtf(
+                    "emoji2.text.DefaultEmojiConfig",
+                    e
+                )
+                request = null
+            }
+        }
+
+        // Returns null when no system provider exists or its signatures could not be read.
+        return if (request != null) androidx.emoji2.text.m_2(context, request) else null
+    }
+    */
+
+    /* R8-merged kotlinx.coroutines / emoji2 internals. Their types are library-internal and not
+     * in the tree, and nothing calls them, so they are kept as they were but not compiled:
+    /** Runs [action] for each value of [flow], cancelling the previous run when a new value arrives. */
+    @JvmStatic
+    suspend fun collectLatestValues(flow: SourceFlow, action: suspend (Any?) -> Unit) {
+        LatestTransformFlow(
+            LatestActionBlock(action, null), flow, EmptyCoroutineContext, -2, OverflowMode.SUSPEND
+        )
+            .withBuffer(EmptyCoroutineContext, 0, OverflowMode.SUSPEND)
+            .collectInto(DiscardingCollector)
+    }
+    */
+
     @JvmStatic
     @Throws(IOException::class)
-    fun createArchiveReader(model: ZipModel): SplitFileInputStream {
+    fun createArchiveReader(model: ZipArchiveModel): SplitFileReader {
         // The suffix check is case-sensitive. A name ending in ".zip.001" is read as a numbered
         // split set; any other name is read as a standard split archive using the end record's
         // disk number.
         return if (model.zipFile.name.endsWith(".zip.001")) {
-            NumberedSplitFileInputStream(model.zipFile)
+            NumberedSplitReader(model.zipFile)
         } else {
-            ZipStandardSplitFileInputStream(model.zipFile, model.isSplitArchive, model.endOfCentralDirectoryRecord.numberOfThisDisk)
+            StandardSplitReader(model.endRecord.diskNumber, model.splitArchive, model.zipFile)
         }
     }
 }
+
+// ZipArchiveModel is zip4j's ZipModel; these name its members as the reader above does.
+private val ZipArchiveModel.endRecord get() = endOfCentralDirectoryRecord
+private val net.lingala.zip4j.model.EndOfCentralDirectoryRecord.diskNumber get() = numberOfThisDisk
+private val ZipArchiveModel.splitArchive get() = isSplitArchive

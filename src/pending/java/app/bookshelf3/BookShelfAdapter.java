@@ -56,7 +56,7 @@ public final class BookShelfAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than bookViewType is inflated as a group.
-        if (this.shelfView.shelfStyle == ShelfStyle.GRID) {
+        if (this.shelfView.getShelfStyle() == ShelfStyle.GRID) {
             if (viewType == this.shelfView.bookViewType) {
                 LayoutInflater layoutInflater = this.shelfView.mInflater;
                 View inflate = layoutInflater.inflate(R.layout.layout_bookshelf_grid_item, parent, false);
@@ -219,7 +219,7 @@ public final class BookShelfAdapter extends RecyclerView.Adapter {
                 RequestOptions cropOptions = new RequestOptions().centerCrop();
                 RequestOptions placeholderOptions = cropOptions.placeholder(R.mipmap.general__shared__txt);
                 RequestOptions coverOptions = placeholderOptions.fallback(R.mipmap.general__shared__txt);
-                AppDataUtils.loadBitmap(context, titleGeneral, null, capturaV, coverOptions, false, callback);
+                AppDataUtils.loadImageWithDefaults(context, titleGeneral, capturaV, coverOptions, false, callback, 32);
                 coverLoaded = true;
             }
             // 本地书籍无封面时使用默认图标

@@ -27,15 +27,36 @@ import net.lingala.zip4j.model.FileHeader;
  * Loads the sources offered at a URL for the HTTP import screen: a script (.js) or a zip of
  * scripts. Each script is read as a book source, or else as an interface (speech, share, backup,
  * translate). The load runs in the background; its sources are appended to the screen's list and
- * the screen's finish step (b_2 kind 14) runs on the UI thread. Each load carries an id: setting
- * requestId to another value (0 on Back or a new load) drops the result of a load still running.
+ * the screen's finish step (b_2 kind 14) runs on the UI thread. Each load carries an id (its start
+ * time): setting startTime to another value (0 on Back or a new load) drops the result of a load
+ * still running. The Kotlin callers name the fields listener / requestId and load importFromUrl.
  */
 public final class SourceImporter {
-    public LoaderCallbacks listener;
-    public long requestId;
+    public LoaderCallbacks callbacks;
+    public volatile long startTime;
 
-    public final void importFromUrl(final long id, final String url) {
-        this.requestId = id;
+    public final LoaderCallbacks getListener() {
+        return callbacks;
+    }
+
+    public final void setListener(LoaderCallbacks listener) {
+        this.callbacks = listener;
+    }
+
+    public final long getRequestId() {
+        return startTime;
+    }
+
+    public final void setRequestId(long requestId) {
+        this.startTime = requestId;
+    }
+
+    public final void importFromUrl(long id, String url) {
+        load(id, url);
+    }
+
+    public final void load(final long id, final String url) {
+        this.startTime = id;
         new BackgroundTask(() -> {
             ArrayList<BookApi> found = new ArrayList<>();
             try {
@@ -63,19 +84,19 @@ public final class SourceImporter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (requestId != id) {
+            if (startTime != id) {
                 return Unit.INSTANCE;
             }
-            LoaderCallbacks callbacks = listener;
-            if (callbacks != null) {
-                final HttpSourceImportActivity activity = (HttpSourceImportActivity) callbacks;
+            LoaderCallbacks listener = callbacks;
+            if (listener != null) {
+                final HttpSourceImportActivity activity = (HttpSourceImportActivity) listener;
                 ((Activity) activity).runOnUiThread(() -> {
-                    if (requestId != id) {
+                    if (startTime != id) {
                         return;
                     }
                     int start = activity.selectedItems.size();
                     activity.selectedItems.addAll(found);
-                    RecyclerView recyclerView = activity.recyclerView;
+                    RecyclerView recyclerView = activity.sourceRecycler;
                     if (recyclerView != null && recyclerView.getAdapter() != null && !found.isEmpty()) {
                         recyclerView.getAdapter().notifyItemRangeInserted(start, found.size());
                     }

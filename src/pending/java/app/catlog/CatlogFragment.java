@@ -71,7 +71,7 @@ public final class CatlogFragment extends DebugBaseFragment {
         ChapterVolumeListView listView = view.findViewById(R.id.list);
         // The scroller is attached only when the layout provides one.
         if (scroller != null) {
-            scroller.attachRecyclerView(listView);
+            scroller.attachTo(listView);
         }
         chapterList = listView;
 

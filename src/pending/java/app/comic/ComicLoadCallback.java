@@ -43,7 +43,7 @@ public final class ComicLoadCallback implements Runnable {
                     return;
                 }
                 PageRenderer renderer = activity.readView.factory;
-                Chapter chapter = activity.getChapterContent(activity.chapterIndex, false);
+                Chapter chapter = ReadBookActivity.getChapterContent(activity, activity.chapterIndex, false, 0);
                 if (value < 0) {
                     // A playback position: the page holding that sentence is opened and marked
                     renderer.setChapter(chapter, 0);

@@ -302,7 +302,7 @@ public final class CommentActionLambda extends Lambda implements Function1 {
                     } else {
                         summary = "未知";
                     }
-                    info.summary = summary;
+                    info.intro = summary;
                     searchView.results.add(0, info);
                     adapter.notifyItemInserted(0);
                     adapter.notifyItemRangeChanged(0, searchView.results.size());
@@ -313,7 +313,7 @@ public final class CommentActionLambda extends Lambda implements Function1 {
                     } else {
                         summary = "未知";
                     }
-                    info.summary = summary;
+                    info.intro = summary;
                     searchView.results.add(info);
                     ArrayList results = searchView.results;
                     searchView.adapter.notifyItemInserted(results.size());

@@ -66,6 +66,11 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
         this.notifyItemInserted(list.size());
     }
 
+    /** ActionLambda kind 16: the comment as the header row, then a full refresh. */
+    public final void setData(JsonObject json, boolean isHeader) { addComment(json, isHeader); }
+
+    public final void refresh() { notifyDataSetChanged(); }
+
     public final void addLoadFailed() {
         ArrayList list = this.items;
         if (list.size() > 1 && ((JsonElement)list.get(1)).isJsonNull()) {

@@ -19,7 +19,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Comment list for one book. loadComments() clears the list, shows the loading view and starts a
@@ -32,8 +33,8 @@ public final class CommentView extends LinearLayoutCompat {
     public final SmartRefreshLayout refreshLayout;
     public final CommentAdapter adapter;
 
-    public Function1 jsonCallback;
-    public Function1 clickCallback;
+    public Function2 jsonCallback;
+    public Function5 clickCallback;
 
     public int page;
     public String replyId;
@@ -110,11 +111,11 @@ public final class CommentView extends LinearLayoutCompat {
     }
 
 
-    public final void setClickBackcall(Function1 clickCallback) {
+    public final void setClickBackcall(Function5 clickCallback) {
         this.clickCallback = clickCallback;
     }
 
-    public final void setClickJsonBackcall(Function1 jsonCallback) {
+    public final void setClickJsonBackcall(Function2 jsonCallback) {
         this.jsonCallback = jsonCallback;
     }
 }

@@ -6,20 +6,20 @@ import android.view.ViewGroup;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.viewpager.widget.PagerAdapter;
+import app.pager.BasePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Page count is always the size of items; the context argument is not kept.
  */
-public final class PageAdapter extends PagerAdapter {
+public final class PageAdapter extends BasePagerAdapter {
     public final ArrayList items = new ArrayList<>();
 
     public PageAdapter(Context context) {}
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+    public final void destroyItem(ViewGroup viewGroup, View object) {
         Intrinsics.checkNotNullParameter(viewGroup, "container");
         Intrinsics.checkNotNullParameter(object, "object");
         throw new UnsupportedOperationException("Required method destroyItem was not overridden");

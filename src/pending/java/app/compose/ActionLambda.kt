@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.compose
 
@@ -34,36 +35,34 @@ import com.qualeren.telvino.funjs.android.JSValue
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import console.DebugConsole
-import content.ContentDebugFragment
-import content.ContentLine
-import dialogs.ActionDialog
-import filter.FilterPanel
-import filter.FilterTask
-import helper.HttpHelper
-import helper.ViewRunnable
+import debug.ui.DebugConsoleFragment as DebugConsole
+import app.debug2.ChapterFragment as ContentDebugFragment
+import app.debug2.ContentItem as ContentLine
+import app.dialog.BottomDialog as ActionDialog
+import app.comment.ReplyView as FilterPanel
+import app.comment.CommentActionLambda as FilterTask
+import app.http.HttpUtils as HttpHelper
+import app.http.PostedViewAction as ViewRunnable
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import model.ScreenController
-import result.SearchResult
-import rule.FilterModel
-import rule.RequestState
-import rule.ScriptFile
-import rule.ScriptHolder
-import rule.SearchSource
+import app.toast.ToastUtils
+import app.search.SearchResult
+import app.image.AppDataUtils
+import app.book.SourceErrorCode as RequestState
+import app.book.JsSourceInfo as ScriptFile
+import app.book.JsRuleEngine as ScriptHolder
+import app.book.JsBookSource as SearchSource
 import app.book.SourceType
-import screens.HeaderItem
-import screens.IndexedLambda
-import screens.ItemKey
+import app.dispatch.LambdaDispatch
+import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 import app.comment2.ListItemContent
-import screens.RowItemContent
-import searchdebug.SearchDebugFragment
-import searchprint.SearchPrintFragment
-import settings.AppSettings
+import app.rank.RankFragment as SearchDebugFragment
+import app.debug.search.SearchFragment as SearchPrintFragment
+import app.core.AppContextHolder as AppSettings
 import app.adapter.StoreFragment
-import tools.HostInputView
-import tools.SourceUpdater
+import app.reader.ui.SourceFilterView as HostInputView
+import app.reader.ui.SourceSearchView as SourceUpdater
 import java.io.File
 
 /**
@@ -75,40 +74,6 @@ class ActionLambda(
     @JvmField val arg2: Any?,
     @JvmField val arg3: Any?,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
-    fun createDisposableEffect(scope: DisposableEffectScope): DisposableEffectResult {
-        when (kind) {
-            0 -> {
-                val dispatcher = arg1 as OnBackPressedDispatcher
-                val owner = arg2 as LifecycleOwner
-                val callback = arg3 as BackCallback
-                // Registered against the owner's lifecycle, so the callback is only enabled while
-                // the owner is started and is removed when the owner is destroyed.
-                dispatcher.addCallback(owner, callback)
-                return DisposeAction(callback, 0)
-            }
-
-            3 -> {
-                val state = arg1 as MutableState<*>
-                val map = arg2 as Map<*, *>
-                val holder = arg3 as t.n_2
-                return q.s_2(state, 0, map, holder)
-            }
-
-            else -> {
-                // arg3 receives arg1 only when the check on arg2 passes. The returned result is
-                // built from arg3 either way.
-                if (q.y0_2.d(arg2 as MutableState<*>)) {
-                    val pinnedState = arg3 as MutableState<Any?>
-                    val pinnable = arg1 as androidx.compose.foundation.lazy.layout.x_2?
-                    pinnable?.b()
-                    pinnedState.value = pinnable
-                }
-                val pinnedState = arg3 as MutableState<*>
-                return q.u0_2(pinnedState, 0)
-            }
-        }
-    }
-
     /**
      * Cancel stops the updater and dismisses the dialog. Stop toggles the updater: a running task
      * is stopped, otherwise the updater is bound to the current book and restarted. Other ids are
@@ -171,10 +136,10 @@ class ActionLambda(
     fun onListLoaded(view: RecyclerView) {
         when (kind) {
             20 -> {
-                if (!ContentDebugFragment.lastContent.isNullOrBlank()) {
+                if (!ContentDebugFragment.chapterName.isNullOrBlank()) {
                     val fragment = arg1 as ContentDebugFragment
                     val adapter = fragment.adapter
-                    val content = ContentDebugFragment.lastContent!!
+                    val content = ContentDebugFragment.chapterName!!
                     // header line shown above the loaded lines
                     if (!content.isBlank()) {
                         val line = ContentLine()
@@ -238,7 +203,7 @@ class ActionLambda(
                             return@run null
                         }
                         val path = TelviNo.sourceDir + fragment.source!!.host + "/" + fontName
-                        da.k_2.l0(bytes, File(path))
+                        File(path).writeBytes(bytes)
                     }
                     // Both branches end on this same path under the source's host directory.
                     TelviNo.sourceDir + fragment.source!!.host + "/" + fontName
@@ -278,16 +243,16 @@ class ActionLambda(
                     printInfo.setHost(source.host!!)
                     printInfo.setKey(fragment.keyword)
                     printInfo.setName(info.name)
-                    printInfo.setAuthor(info.author)
+                    printInfo.setAuthor(info.url)
                     printInfo.setDetail(info.detail)
-                    printInfo.setCover(info.cover ?: "")
+                    printInfo.setCover(info.tags ?: "")
                     printInfo.setCategory(info.category ?: "")
-                    printInfo.setStatus(info.status ?: "")
+                    printInfo.setStatus(info.cover ?: "")
                     printInfo.setSummary(info.summary ?: "")
                     printInfo.setWords(info.words ?: "")
                     printInfo.setUpdate(info.update ?: "")
                     printInfo.setLastChapter(info.lastChapter ?: "")
-                    printInfo.setTags(info.tags ?: ArrayList())
+                    printInfo.setTags((info.results as ArrayList<String>?) ?: ArrayList())
                     list.add(printInfo)
                 }
                 val json = com.bumptech.glide.d_2.J0(list)
@@ -295,15 +260,15 @@ class ActionLambda(
                 // An empty page shows a message and passes false to both refreshLayout calls,
                 // while a non-empty page passes true. A null refreshLayout is skipped.
                 if (result.items.isEmpty()) {
-                    fb.j_2.J(
+                    ToastUtils.show(
                         fragment.requireContext(),
                         "\u672a\u80fd\u52a0\u8f7d\u66f4\u591a\u6570\u636e, \u8bf7\u91cd\u8bd5",
                     )
-                    fragment.refreshLayout?.i(false)
-                    fragment.refreshLayout?.k(false)
+                    fragment.refreshLayout?.finishLoadMore(false)
+                    fragment.refreshLayout?.finishRefresh(false)
                 } else {
-                    fragment.refreshLayout?.i(true)
-                    fragment.refreshLayout?.k(true)
+                    fragment.refreshLayout?.finishLoadMore(true)
+                    fragment.refreshLayout?.finishRefresh(true)
                 }
             }
 
@@ -318,33 +283,33 @@ class ActionLambda(
                     printInfo.setHost(source.host!!)
                     printInfo.setKey(fragment.keyword)
                     printInfo.setName(info.name)
-                    printInfo.setAuthor(info.author)
+                    printInfo.setAuthor(info.url)
                     printInfo.setDetail(info.detail)
-                    printInfo.setCover(info.cover ?: "")
+                    printInfo.setCover(info.tags ?: "")
                     printInfo.setCategory(info.category ?: "")
-                    printInfo.setStatus(info.status ?: "")
+                    printInfo.setStatus(info.cover ?: "")
                     printInfo.setSummary(info.summary ?: "")
                     printInfo.setWords(info.words ?: "")
                     printInfo.setUpdate(info.update ?: "")
                     printInfo.setLastChapter(info.lastChapter ?: "")
-                    printInfo.setTags(info.tags ?: ArrayList())
+                    printInfo.setTags((info.results as ArrayList<String>?) ?: ArrayList())
                     list.add(printInfo)
                 }
                 val json = com.bumptech.glide.d_2.J0(list)
                 DebugConsole.instance.print(json)
                 // Only this kind also passes the JSON, as UTF-8 bytes, along with the path
                 // debugDir + "search.json".
-                jc.b_2.b0(TelviNo.debugDir + "search.json", json.toByteArray(Charsets.UTF_8))
+                AppDataUtils.writeCache(TelviNo.debugDir + "search.json", json.toByteArray(Charsets.UTF_8))
                 if (result.items.isEmpty()) {
-                    fb.j_2.J(
+                    ToastUtils.show(
                         fragment.requireContext(),
                         "\u672a\u80fd\u52a0\u8f7d\u66f4\u591a\u6570\u636e, \u8bf7\u91cd\u8bd5",
                     )
-                    fragment.refreshLayout?.i(false)
-                    fragment.refreshLayout?.k(false)
+                    fragment.refreshLayout?.finishLoadMore(false)
+                    fragment.refreshLayout?.finishRefresh(false)
                 } else {
-                    fragment.refreshLayout?.i(true)
-                    fragment.refreshLayout?.k(true)
+                    fragment.refreshLayout?.finishLoadMore(true)
+                    fragment.refreshLayout?.finishRefresh(true)
                 }
             }
         }
@@ -363,74 +328,20 @@ class ActionLambda(
     fun onError(throwable: Throwable?) {
         when (kind) {
             11 -> {
-                val resolver = arg1 as n4.e_2
+                val resolver = arg1 as coil.size.ViewSizeResolver<*>
                 val observer = arg2 as ViewTreeObserver
-                val listener = arg3 as n4.h_2
-                (if (!observer.isAlive) resolver.c.viewTreeObserver else observer)
+                val listener = arg3 as ViewTreeObserver.OnPreDrawListener
+                (if (!observer.isAlive) resolver.view.viewTreeObserver else observer)
                     .removeOnPreDrawListener(listener)
             }
 
-            25 -> {
-                if (arg1 !== qb.e_2.l) {
-                    val onUndelivered = (arg2 as qb.c_2).d
-                    a8.a_2.A(arg3)
-                    throw NullPointerException()
-                }
-            }
-
             else -> {
-                val onUndelivered = arg1 as Function1<Any?, Any?>
-                val context = arg3 as xa.i_2
-                val exception = com.bumptech.glide.c_2.r(onUndelivered, arg2, null)
+                val onUndelivered = arg1 as (Any?) -> Unit
+                val context = arg3 as kotlin.coroutines.CoroutineContext
+                val exception = onUndelivered.callUndeliveredElementCatchingException(arg2, null)
                 if (exception != null) {
-                    com.bumptech.glide.c_2.R(context, exception)
+                    kotlinx.coroutines.handleCoroutineException(context, exception)
                 }
-            }
-        }
-    }
-
-    fun buildLazyList(scope: v.j0_2) {
-        when (kind) {
-            17 -> {
-                val controller = arg2 as ScreenController
-                // The header is emitted before the items, so it always comes first in the list.
-                v.j0_2.a(scope, fb.j_2.q(-2050214537, HeaderItem(controller, arg3 as FilterModel, 1), true))
-                val items = arg1 as List<*>
-                val keyFactory = ItemKey.INSTANCE
-                val contentTypeFactory = n1.o_2.Q
-                scope.b(
-                    items.size,
-                    IndexedLambda(keyFactory, items, 0),
-                    IndexedLambda(contentTypeFactory, items, 1),
-                    fb.j_2.q(-632812321, ListItemContent(items, controller, 1), true),
-                )
-            }
-
-            18 -> {
-                val items = arg1 as List<*>
-                val state = arg2 as MutableState<*>
-                val ref = arg3 as Ref.ObjectRef<*>
-                scope.b(
-                    items.size,
-                    null,
-                    o.d_2(items, 6),
-                    fb.j_2.q(-1091073711, RowItemContent(items, state, items, ref, 0), true),
-                )
-            }
-
-            else -> {
-                val itemsState = arg1 as MutableState<*>
-                // The list is read from the state once, when this runs, so the count reflects the
-                // value at that moment.
-                val items = itemsState.value as ArrayList<*>
-                val selected = arg2 as MutableState<*>
-                val context = arg3 as Context
-                scope.b(
-                    items.size,
-                    null,
-                    o.d_2(items, 7),
-                    fb.j_2.q(-1091073711, RowItemContent(items, selected, context, itemsState, 1), true),
-                )
             }
         }
     }
@@ -440,197 +351,16 @@ class ActionLambda(
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return createDisposableEffect(p1 as DisposableEffectScope)
             1 -> {
-                val layerScope = p1 as u0.b0_2
+                val layerScope = p1 as androidx.compose.ui.graphics.GraphicsLayerScope
                 val alpha = arg1 as State<*>
-                layerScope.f = (alpha.value as Number).toFloat()
+                layerScope.alpha = (alpha.value as Number).toFloat()
                 // One scale value is written to both c and d, so the two always match.
                 val scale = arg2 as State<*>
-                layerScope.c = (scale.value as Number).toFloat()
-                layerScope.d = (scale.value as Number).toFloat()
-                layerScope.z = ((arg3 as State<*>).value as u0.j0_2).a
+                layerScope.scaleX = (scale.value as Number).toFloat()
+                layerScope.scaleY = (scale.value as Number).toFloat()
+                layerScope.transformOrigin = (arg3 as State<*>).value as androidx.compose.ui.graphics.TransformOrigin
                 return Unit
-            }
-
-            2 -> {
-                val frameTimeNanos = (p1 as Number).toLong()
-                val transition = arg1 as p.m0_2
-                val durationScaleRef = arg2 as Ref.FloatRef
-                val scope = arg3 as CoroutineScope
-                val animations = transition.a
-                // Long.MIN_VALUE in c means no start time is set yet. A change in the context's
-                // duration scale also restarts the clock, and every animation is flagged so it
-                // takes a fresh offset on the next pass.
-                if (transition.c == Long.MIN_VALUE ||
-                    durationScaleRef.element != ob.w_2.Q(scope.coroutineContext)
-                ) {
-                    transition.c = frameTimeNanos
-                    val size = animations.f
-                    if (size > 0) {
-                        val content = animations.c
-                        var i = 0
-                        do {
-                            (content[i] as p.h0_2).p = true
-                        } while (++i < size)
-                    }
-                    durationScaleRef.element = ob.w_2.Q(scope.coroutineContext)
-                }
-                val durationScale = durationScaleRef.element
-                // At scale 0 no play time is computed. Each animation is given j.d directly and
-                // flagged again, so any later nonzero scale starts it from a new offset.
-                if (durationScale == 0.0f) {
-                    val size = animations.f
-                    if (size > 0) {
-                        val content = animations.c
-                        var i = 0
-                        do {
-                            val animation = content[i] as p.h0_2
-                            animation.i.b(animation.j.d)
-                            animation.p = true
-                        } while (++i < size)
-                    }
-                } else {
-                    // Elapsed time is divided by the duration scale, so 16,000,000 ns since the
-                    // start at scale 0.5 gives a play time of 32,000,000 ns. A scale of 0 never
-                    // reaches this division.
-                    val playTimeNanos = ((frameTimeNanos - transition.c) / durationScale).toLong()
-                    var allFinished = true
-                    val size = animations.f
-                    if (size > 0) {
-                        val content = animations.c
-                        var i = 0
-                        do {
-                            val animation = content[i] as p.h0_2
-                            if (!animation.o) {
-                                animation.w.b.b(false)
-                                // The first frame after the flag was set records the current play
-                                // time as this animation's offset, so its own play time starts at
-                                // 0.
-                                if (animation.p) {
-                                    animation.p = false
-                                    animation.v = playTimeNanos
-                                }
-                                val playTime = playTimeNanos - animation.v
-                                animation.i.b(animation.j.f(playTime))
-                                animation.o = animation.j.e(playTime)
-                            }
-                            if (!animation.o) {
-                                allFinished = false
-                            }
-                        } while (++i < size)
-                    }
-                    // Receives true while at least one animation is still unfinished, and false
-                    // once all are done.
-                    transition.d.b(!allFinished)
-                }
-                return Unit
-            }
-
-            3 -> return createDisposableEffect(p1 as DisposableEffectScope)
-            4 -> return createDisposableEffect(p1 as DisposableEffectScope)
-            5 -> {
-                val delta = (p1 as Number).toFloat()
-                val sign = if ((arg1 as r.e_2).g) 1.0f else -1.0f
-                // The sign flips the delta before it is passed on and flips the result back. For
-                // example, delta 10 with g false passes -10, and a result of -6 reports 6
-                // consumed, which is less than 10 and cancels.
-                val consumed = (arg2 as r.b1_2).a(sign * delta) * sign
-                if (consumed < delta) {
-                    com.bumptech.glide.d_2.D(
-                        arg3 as ob.u0_2,
-                        "Scroll animation cancelled because scroll was not consumed ($consumed < $delta)",
-                    )
-                }
-                return Unit
-            }
-
-            6 -> {
-                val index = (p1 as Number).toInt()
-                val provider = arg1 as androidx.compose.foundation.lazy.layout.s_2
-                // Valid indexes are 0 until the provider's count. An out-of-range index throws
-                // before anything is launched.
-                val inBounds = index >= 0 && index < provider.g()
-                if (!inBounds) {
-                    throw IllegalArgumentException(
-                        "Can't scroll to index $index, it is out of bounds [0, ${provider.g()})",
-                    )
-                }
-                androidx.core.view.m_2.e0(
-                    arg2 as CoroutineScope,
-                    null,
-                    0,
-                    androidx.compose.foundation.lazy.layout.k0_2(
-                        arg3 as androidx.compose.foundation.lazy.layout.f0_2,
-                        index,
-                        null,
-                    ),
-                    3,
-                )
-                return true
-            }
-
-            8 -> {
-                val owner = p1 as j1.h1_2
-                val composeView = owner as? AndroidComposeView
-                val holder = arg1 as a2.f_2
-                if (composeView != null) {
-                    val layoutNode = arg2 as j1.e0_2
-                    // The holder and the layout node are mapped in both directions around addView,
-                    // so either one can be looked up from the other.
-                    composeView.androidViewsHandler.holderToLayoutNode.put(holder, layoutNode)
-                    composeView.androidViewsHandler.addView(holder)
-                    composeView.androidViewsHandler.layoutNodeToHolder.put(layoutNode, holder)
-                    androidx.core.view.n0_2.s(holder, 1)
-                    ViewCompat.setAccessibilityDelegate(
-                        holder,
-                        androidx.compose.ui.platform.s_2(layoutNode, composeView, composeView),
-                    )
-                }
-                // The view from the ref is set even when the owner is not an AndroidComposeView.
-                val view = (arg3 as Ref.ObjectRef<*>).element
-                if (view != null) {
-                    holder.`setView$ui_release`(view as View)
-                }
-                return Unit
-            }
-
-            9 -> {
-                val state = p1 as c4.i_2
-                val callback: Function1<Any?, Any?>
-                // The state's type picks arg1, arg2 or arg3. A null callback or any other state
-                // type does nothing.
-                if (state is c4.g_2) {
-                    callback = arg1 as Function1<Any?, Any?>? ?: return Unit
-                } else if (state is c4.h_2) {
-                    callback = arg2 as Function1<Any?, Any?>? ?: return Unit
-                } else {
-                    if (state !is c4.f_2) {
-                        return Unit
-                    }
-                    callback = arg3 as Function1<Any?, Any?>? ?: return Unit
-                }
-                callback.invoke(state)
-                return Unit
-            }
-
-            10 -> {
-                var state = p1 as c4.i_2
-                if (state is c4.g_2) {
-                    val placeholder = arg1 as x0.c_2?
-                    if (placeholder != null) {
-                        state = c4.g_2(placeholder)
-                    }
-                } else if (state is c4.f_2) {
-                    val result = state.b
-                    // a missing request uses its own painter, any other error the error painter
-                    val painter = if (result.c is m4.k_2) arg2 as x0.c_2? else arg3 as x0.c_2?
-                    if (painter != null) {
-                        state = c4.f_2(painter, result)
-                    }
-                }
-                // The state comes back unchanged when the chosen painter is null.
-                return state
             }
 
             11 -> {
@@ -642,7 +372,7 @@ class ActionLambda(
                 val context = p1 as JSContext
                 val holder = arg1 as ScriptHolder
                 // Fails before anything is evaluated in the context.
-                if (q2.g_2.H(holder.script)) {
+                if (android.text.TextUtils.isEmpty(holder.script)) {
                     throw Exception("\u8fd8\u672a\u52a0\u8f7d\u4e66\u6e90")
                 }
                 val file = arg2 as ScriptFile
@@ -700,7 +430,7 @@ class ActionLambda(
                             // Without a root view the new host is still saved, but no reload is
                             // posted.
                             if (rootView != null) {
-                                val action = q.n_2(26, fragment, host)
+                                val action = LambdaDispatch(26, fragment, host)
                                 // The reload for the new host is posted 50 ms later through the
                                 // root view.
                                 rootView.postDelayed(ViewRunnable(action, rootView, 1), 50L)
@@ -725,8 +455,8 @@ class ActionLambda(
 
             16 -> {
                 val panel = arg1 as FilterPanel
-                panel.refreshLayout?.s(false)
-                panel.refreshLayout?.b0 = false
+                panel.refreshLayout?.setEnableLoadMore(false)
+                panel.refreshLayout?.setEnableAutoLoadMore(false)
                 val filters = arg2 as JsonObject
                 val adapter = panel.adapter
                 adapter.setData(filters, true)
@@ -735,21 +465,6 @@ class ActionLambda(
                 // data.
                 val task = FilterTask(1, arg3 as JsonArray, panel)
                 panel.postDelayed(ViewRunnable(task, panel, 1), 500L)
-                return Unit
-            }
-
-            17 -> {
-                buildLazyList(p1 as v.j0_2)
-                return Unit
-            }
-
-            18 -> {
-                buildLazyList(p1 as v.j0_2)
-                return Unit
-            }
-
-            19 -> {
-                buildLazyList(p1 as v.j0_2)
                 return Unit
             }
 
@@ -787,11 +502,6 @@ class ActionLambda(
                 if (tag == arg2 as String?) {
                     coverView.setImageBitmap(arg3 as Bitmap?)
                 }
-                return Unit
-            }
-
-            25 -> {
-                onError(p1 as Throwable?)
                 return Unit
             }
 

@@ -52,6 +52,11 @@ public final class CookieStore {
      * Returns cookies whose host_key ends with any given host. An empty host list or null helper
      * yields an empty list.
      */
+    /** = getCookiesForHosts (HttpUtils' name). */
+    public final ArrayList<CookieEntry> filterCookies(List<String> cookieKey) {
+        return getCookiesForHosts(cookieKey);
+    }
+
     public final ArrayList<CookieEntry> getCookiesForHosts(List<String> cookieKey) {
         Intrinsics.checkNotNullParameter(cookieKey, "cookieKey");
         ArrayList array = new ArrayList<>();

@@ -70,6 +70,30 @@ public final class FunDatabaseHelper extends SQLiteOpenHelper {
         getWritableDatabase().update(Table, values, StringsKt.replace(whereClause, "WHERE", "", false), (String[]) null);
     }
 
+    // Other names callers use for the four helpers above.
+    /** The shared helper (= AppContextHolder.getDatabase). */
+    public static FunDatabaseHelper getInstance(Context context, boolean open) { return app.core.AppContextHolder.getDatabase(context, open); }
+
+    public static FunDatabaseHelper open(Context context, boolean open) { return app.core.AppContextHolder.getDatabase(context, open); }
+
+    /** The application (= AppContextHolder.getAppContext()). */
+    public static Context appContext() { return app.core.AppContextHolder.getAppContext(); }
+
+    public final Cursor queryRows(String table, String request) { return queryTable(table, request); }
+
+    public final Cursor query(String table, String request) { return queryTable(table, request); }
+
+    public final void execSql(String code) { execute(code); }
+
+    public final void delete(String table, String request) { deleteRows(table, request); }
+
+    /**
+     * HostDeleteListener's name for deleteRows.
+     */
+    public final void putString(String table, String request) { deleteRows(table, request); }
+
+    public final void update(String table, String whereClause, ContentValues values) { updateRows(table, whereClause, values); }
+
     @Override
     public void onCreate(SQLiteDatabase db) {
         try {

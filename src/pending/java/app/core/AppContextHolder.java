@@ -12,9 +12,11 @@ import com.qualeren.telvino.five.config.AppConfig;
  * TelviNo.onCreate), and the one FunDatabaseHelper. The short names below only hand on to
  * getApp, getConfig and getDatabase.
  */
-public final class AppContextHolder {
+public class AppContextHolder {
 
-    private AppContextHolder() {
+    // Not final: the same-named classes in the packages some callers import extend it, so its
+    // statics are reachable under those names too.
+    protected AppContextHolder() {
     }
 
     /**
@@ -76,4 +78,6 @@ public final class AppContextHolder {
     public static FunDatabaseHelper database(Context context, boolean open) { return getDatabase(context, open); }
 
     public static FunDatabaseHelper getDbHelper(Context context, boolean open) { return getDatabase(context, open); }
+
+    public static FunDatabaseHelper getPrefs(Context context, boolean open) { return getDatabase(context, open); }
 }

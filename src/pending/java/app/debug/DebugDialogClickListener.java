@@ -15,6 +15,11 @@ public final class DebugDialogClickListener implements DialogInterface.OnClickLi
     public final DebugMainActivity activity;
     public final JsBookSource entry;
 
+    /** DebugMainActivity hands the parsed source over as a BookApi; it is a JsBookSource. */
+    public DebugDialogClickListener(DebugMainActivity activity, app.book.BookApi entry, int action) {
+        this(activity, (JsBookSource) entry, action);
+    }
+
     public DebugDialogClickListener(DebugMainActivity activity, JsBookSource entry, int action) {
         this.action = action;
         this.activity = activity;

@@ -47,6 +47,10 @@ public final class ChapterFragment extends DebugBaseFragment {
     public HashMap<String, TBookComment> comments = new HashMap<>();
     public LoadView loadView;
     public RecyclerView contentList;
+    // ActionLambda kind 20 reads the loaded source as source and replaces the comment cache as cache.
+    public JsBookSource getSource() { return presenter; }
+    public HashMap<String, TBookComment> getCache() { return comments; }
+    public void setCache(HashMap<String, TBookComment> cache) { comments = cache; }
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -94,9 +98,9 @@ public final class ChapterFragment extends DebugBaseFragment {
         if (loadView != null) {
             LoadView.showLoading(loadView, null, 3);
         }
-        DebugHttpFragment.logger.clearLog();
-        DebugHeadersFragment.logger.clearLog();
-        DebugConsoleFragment.logger.clearLog();
+        DebugHttpFragment.records.reset();
+        DebugHeadersFragment.records.reset();
+        DebugConsoleFragment.records.reset();
         if (new File(TelviNo.debugDir + "content.json").exists()) {
             new File(TelviNo.debugDir + "content.json").delete();
         }

@@ -45,6 +45,9 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         this.fragment = fragment;
     }
 
+    /** Same as addContent (ActionLambda kind 20's name). */
+    public final void add(String content, Typeface typeface, int commentKey) { addContent(content, typeface, commentKey); }
+
     public final void addContent(String content, Typeface typeface, int commentKey) {
         // Empty or blank content adds no row.
         if (content.length() == 0 || StringsKt.isBlank(content)) return;
@@ -152,7 +155,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 AppDataUtils.loadImageWithDefaults(item.itemView.getContext(), content, img2.image,
                         new RequestOptions().centerCrop()
                                 .placeholder(R.mipmap.general__shared__txt)
-                                .error(R.mipmap.general__shared__txt), false, null);
+                                .error(R.mipmap.general__shared__txt), false, null, 160);
             }
             img2.image.setOnClickListener(new DialogClickListener(fragment, 4, content, this));
         }

@@ -48,6 +48,13 @@ public class BottomDialog extends BottomSheetDialogFragment {
     @SuppressWarnings("rawtypes")
     public Function1 listener;
     public DialogInterface.OnDismissListener onDismissListener;
+    /** Other callers' names for layoutRes (they write -1 = none before setting the content). */
+    public int gravity = -1;
+    public int selectedIndex = -1;
+    /** Other callers' name for contentView. */
+    public View content;
+    /** The BottomSheetBehavior state of the sheet last started. */
+    public static int state = BottomSheetBehavior.STATE_COLLAPSED;
 
     public BottomDialog(Context context) {
         this.mContext = context;
@@ -83,9 +90,10 @@ public class BottomDialog extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.menu_bottom_popup_layout, container, false);
         LinearLayout childLayout = view.findViewById(R.id.childLayout);
-        View content = this.contentView;
-        if (content == null && this.layoutRes != -1) {
-            content = inflater.inflate(this.layoutRes, childLayout, false);
+        View content = this.contentView != null ? this.contentView : this.content;
+        int layout = this.layoutRes != -1 ? this.layoutRes : this.gravity != -1 ? this.gravity : this.selectedIndex;
+        if (content == null && layout != -1) {
+            content = inflater.inflate(layout, childLayout, false);
         }
         if (content != null) {
             // A view kept from an earlier show must leave its old parent first.
@@ -136,6 +144,7 @@ public class BottomDialog extends BottomSheetDialogFragment {
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         sheet.setLayoutParams(params);
+        state = behavior.getState();
         if (this.backgroundColor != 0) {
             sheet.setBackgroundColor(this.backgroundColor);
         }
@@ -148,4 +157,21 @@ public class BottomDialog extends BottomSheetDialogFragment {
             this.onDismissListener.onDismiss(dialog);
         }
     }
+
+    /** The create-menu caller's name for width. */
+    public final int getWindowGravity() { return width; }
+
+    public final void setWindowGravity(int value) { this.width = value; }
+
+    /** isDismissEnable (Kotlin) = cancelable. */
+    public final boolean isDismissEnable() { return cancelable; }
+
+    public final void setDismissEnable(boolean value) { this.cancelable = value; }
+
+    /** Sets the listener called with the content view. */
+    @SuppressWarnings("rawtypes")
+    public final void setCallback(Function1 listener) { this.listener = listener; }
+
+    /** Same as show(). */
+    public final void showDialog() { show(); }
 }

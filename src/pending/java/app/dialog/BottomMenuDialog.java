@@ -100,4 +100,18 @@ public final class BottomMenuDialog {
         }
         dialog.show();
     }
+
+    // The comment sheet's names for customLayoutRes, customView and headerVisible.
+
+    public final int getContentHeight() { return customLayoutRes; }
+
+    public final void setContentHeight(int value) { this.customLayoutRes = value; }
+
+    public final View getContentView() { return customView; }
+
+    public final void setContentView(View view) { this.customView = view; }
+
+    public final boolean getTitleVisible() { return headerVisible; }
+
+    public final void setTitleVisible(boolean visible) { this.headerVisible = visible; }
 }

@@ -161,4 +161,14 @@ public final class Md3AlertDialog extends AlertDialog {
         }
         return (Button) view.findViewById(i2);
     }
+
+    // The names the reading and account screens use for applyTitle/applyMessage/applyButton.
+
+    public final void setTitleText(String title) { applyTitle(title); }
+
+    public final void setMessageText(String message) { applyMessage(message); }
+
+    public final void setButton(int which, String text, DialogInterface.OnClickListener listener) { applyButton(which, text, listener); }
+
+    public final void addButton(int which, String text, DialogInterface.OnClickListener listener) { applyButton(which, text, listener); }
 }

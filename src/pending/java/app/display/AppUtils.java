@@ -15,9 +15,11 @@ import androidx.core.view.WindowInsetsControllerCompat;
  * Screen helpers: dp and sp to pixels, screen and system bar sizes, light system bars and window
  * brightness. The short names below only hand on to the full ones.
  */
-public final class AppUtils {
+public class AppUtils {
 
-    private AppUtils() {
+    // Not final: display.AppUtils and utils.AppUtils (the packages some callers import it from)
+    // extend it, so its statics are reachable under those names too.
+    protected AppUtils() {
     }
 
     /**
@@ -100,6 +102,8 @@ public final class AppUtils {
     public static float dpFloat(Context context, float dp) { return dpToPx(context, dp); }
 
     public static float dp2px(Context context, float dp) { return dpToPx(context, dp); }
+
+    public static int dp2px(Context context, int dp) { return dpToPx(context, dp); }
 
     public static float sp(Context context, float sp) { return spToPx(context, sp); }
 

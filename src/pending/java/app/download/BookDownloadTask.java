@@ -41,7 +41,7 @@ public final class BookDownloadTask extends BookTask {
     public JsBookSource source;
     public TBookInfo book;
     public ArrayList chapters;
-    public int count;
+    public int chapterCount;
 
     public final ArrayList jobs;
 
@@ -54,17 +54,28 @@ public final class BookDownloadTask extends BookTask {
     public final ReentrantLock lock;
 
     /**
-     * start() adds one token per chapter that has a URL, so the queue size matches count
+     * start() adds one token per chapter that has a URL, so the queue size matches chapterCount
      * when the workers start.
      */
     public final LinkedBlockingQueue pendingQueue;
 
     public long requestDelay;
 
+    // BookDownloadService's names for the fields above: the same list/counter objects, and the
+    // book, source and chapter total kept equal to book, source and chapterCount where those are set.
+    public final ArrayList mJobList;
+    public final AtomicInteger progress;
+    public TBookInfo mBook;
+    public JsBookSource mSource;
+    public int total;
+    /** The worker's (DownloadTask's) name for chapterCount. */
+    public int count;
+
     public BookDownloadTask(final TelviNo mBaseActivity, final String host, final String bookGuid) {
         super(mBaseActivity, host, bookGuid);
         this.context = mBaseActivity;
         this.jobs = new ArrayList();
+        this.mJobList = this.jobs;
         this.chapterUrls = Collections.synchronizedList(new ArrayList());
         this.lock = new ReentrantLock();
         this.pendingQueue = new LinkedBlockingQueue();
@@ -72,17 +83,22 @@ public final class BookDownloadTask extends BookTask {
         // replaced by the source's own delay.
         this.requestDelay = 500;
         this.completedCount = new AtomicInteger(0);
+        this.progress = this.completedCount;
         this.failedCount = new AtomicInteger(0);
         // Quotes in the host are doubled so the value stays inside the SQL string literal.
         var dbBookSource = AppDataUtils.queryBookSource(mBaseActivity, "WHERE host='" + String.valueOf(host).replace("'", "''") + "'");
         if (dbBookSource != null) {
             this.source = dbBookSource;
+            this.mSource = dbBookSource;
             var dbBook = BookShelfUtils.getBookInfo(mBaseActivity, bookGuid);
             if (dbBook != null) {
                 this.book = dbBook;
+                this.mBook = dbBook;
                 var dbChapter = dbBook.loadChapterList();
                 this.chapters = dbChapter;
-                this.count = dbChapter.size();
+                this.chapterCount = dbChapter.size();
+                this.total = this.chapterCount;
+                this.count = this.chapterCount;
                 this.requestDelay = this.source.delayMs;
                 // On the first run, a record is saved with the chapter total and zero progress.
                 // Later runs restore the stored dcount so the paused status shows earlier
@@ -139,7 +155,7 @@ public final class BookDownloadTask extends BookTask {
                 this.state = DownloadState.PAUSE;
                 CommonUtils.obtainNamedLock("6872493F9B7310BCCC745B594370A023").post(
                         new DownloadStatus(book.getGuid(), book.getName(), this.state,
-                                completedCount.get(), this.count, 0, null, 128)
+                                completedCount.get(), this.chapterCount, 0, null, 128)
                 );
             }
         }
@@ -151,7 +167,7 @@ public final class BookDownloadTask extends BookTask {
         this.state = DownloadState.WAIT;
         CommonUtils.obtainNamedLock("6872493F9B7310BCCC745B594370A023").post(
                 new DownloadStatus(book.getGuid(), book.getName(), this.state,
-                        completedCount.get(), this.count, 0, null, 128)
+                        completedCount.get(), this.chapterCount, 0, null, 128)
         );
     }
 
@@ -166,6 +182,7 @@ public final class BookDownloadTask extends BookTask {
             return;
         }
         this.source = dbBookSource;
+        this.mSource = dbBookSource;
 
         if (this.book == null) {
             return;
@@ -177,14 +194,16 @@ public final class BookDownloadTask extends BookTask {
         for (TChapter chapter : (Iterable<TChapter>) this.chapters) {
             String chapterUrl = chapter.getChapterUrl();
             // Chapters with a null or empty URL are skipped. For example, 100 chapters with 3
-            // missing URLs give a count of 97.
+            // missing URLs give a chapterCount of 97.
             if (!(chapterUrl == null || chapterUrl.length() == 0)) {
                 this.chapterUrls.add(chapter.getChapterUrl());
                 this.pendingQueue.add(0);
             }
         }
 
-        this.count = chapterUrls.size();
+        this.chapterCount = chapterUrls.size();
+        this.total = this.chapterCount;
+        this.count = this.chapterCount;
         // Progress restored in the constructor is discarded here, so every start counts from zero.
         this.completedCount.set(0);
         this.failedCount.set(0);
@@ -197,7 +216,7 @@ public final class BookDownloadTask extends BookTask {
                         book.getName(),
                         this.state,
                         completedCount.get(),
-                        this.count,
+                        this.chapterCount,
                         this.failedCount.get(),
                         null,
                         128)
@@ -207,7 +226,7 @@ public final class BookDownloadTask extends BookTask {
         // state is still START.
         int threadCount = this.source.retryCount;
         for (int i = 0; i < threadCount; ++i) {
-            Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadTask(this, null));
+            var job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadTask(this, null));
             this.jobs.add(job);
             job.start();
         }

@@ -10,23 +10,28 @@ import com.qualeren.telvino.five.bookrule.data.TBookContentData;
 import app.book.BookApi;
 import app.book.JsBookSource;
 
-import event.EventHub;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
+
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import app.event.EventBus;
+
 import kotlin.jvm.functions.Function2;
-import kotlin.text.Charsets;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.CoroutineScope;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.http.HttpUtils;
 
 import app.image.AppDataUtils;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import app.util.CommonUtils;
 
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
@@ -103,7 +108,7 @@ public final class DownloadTask extends SuspendLambda implements Function2<Objec
                     // posted only once.
                     queue.add(0);
                     task.state = DownloadState.CANCEL;
-                    EventHub bus = CommonUtils.obtainNamedLock("6872493F9B7310BCCC745B594370A023");
+                    EventBus bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
                     TBookInfo book = task.book;
                     if (book == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBook");
@@ -176,7 +181,7 @@ public final class DownloadTask extends SuspendLambda implements Function2<Objec
                     throw null;
                 }
                 AppDataUtils.saveDownloadRecord(context, guid, sourceAuthor, book3.getName(), task.count, completedCount.get(), 1);
-                EventHub bus = CommonUtils.obtainNamedLock("6872493F9B7310BCCC745B594370A023");
+                EventBus bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
                 TBookInfo book4 = task.book;
                 if (book4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBook");
@@ -208,7 +213,7 @@ public final class DownloadTask extends SuspendLambda implements Function2<Objec
                     break;
                 }
                 queue.poll();
-                EventHub bus;
+                EventBus bus;
                 DownloadStatus status;
                 // Empty content counts as a failure and writes no file, so the exists check lets a
                 // later run fetch it again.
@@ -217,7 +222,7 @@ public final class DownloadTask extends SuspendLambda implements Function2<Objec
                     Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     // The write happens before the count, so a write exception is counted once, as
                     // a failure, in the catch.
-                    CommonUtils.writeBytesToFile(bytes, file);
+                    CommonUtils.writeBytes(bytes, file);
                     completedCount.getAndAdd(1);
                     task.state = progress;
                     Context context = task.context;
@@ -240,7 +245,7 @@ public final class DownloadTask extends SuspendLambda implements Function2<Objec
                         throw null;
                     }
                     AppDataUtils.saveDownloadRecord(context, guid, sourceAuthor, book3.getName(), task.count, completedCount.get(), 1);
-                    bus = CommonUtils.obtainNamedLock("6872493F9B7310BCCC745B594370A023");
+                    bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
                     TBookInfo book4 = task.book;
                     if (book4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBook");
@@ -277,7 +282,7 @@ public final class DownloadTask extends SuspendLambda implements Function2<Objec
                         throw null;
                     }
                     AppDataUtils.saveDownloadRecord(context, guid, sourceAuthor, book3.getName(), task.count, completedCount.get(), 1);
-                    bus = CommonUtils.obtainNamedLock("6872493F9B7310BCCC745B594370A023");
+                    bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
                     TBookInfo book4 = task.book;
                     if (book4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBook");
@@ -316,7 +321,7 @@ public final class DownloadTask extends SuspendLambda implements Function2<Objec
                     throw null;
                 }
                 AppDataUtils.saveDownloadRecord(context, guid, sourceAuthor, book3.getName(), task.count, completedCount.get(), 1);
-                EventHub bus = CommonUtils.obtainNamedLock("6872493F9B7310BCCC745B594370A023");
+                EventBus bus = CommonUtils.eventBus("6872493F9B7310BCCC745B594370A023");
                 TBookInfo book4 = task.book;
                 if (book4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBook");

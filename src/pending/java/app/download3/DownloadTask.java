@@ -85,7 +85,7 @@ public final class DownloadTask {
             return;
         }
         this.state = 6;
-        ExecutorProvider.getInstance().executors.mainExecutor.execute(new j_2(7, this, progressRegistry));
+        ExecutorProvider.getInstance().executors.callbackExecutor.execute(new j_2(7, this, progressRegistry));
     }
 
     public final void start() {
@@ -93,6 +93,6 @@ public final class DownloadTask {
         if (this.state == 5) {
             return;
         }
-        ExecutorProvider.getInstance().executors.mainExecutor.execute(new DownloadRunnable(this, 1));
+        ExecutorProvider.getInstance().executors.callbackExecutor.execute(new DownloadRunnable(this, 1));
     }
 }

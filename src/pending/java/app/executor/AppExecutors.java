@@ -15,10 +15,14 @@ public final class AppExecutors {
 
     public final ExecutorService diskExecutor;
 
+    /** The same main-thread executor (the download task posts its callbacks to it). */
+    public final MainThreadExecutor callbackExecutor;
+
     public AppExecutors() {
         PriorityThreadFactory threadFactory = new PriorityThreadFactory();
         priorityPool = new PriorityThreadPool(THREAD_COUNT, threadFactory);
         diskExecutor = Executors.newSingleThreadExecutor();
         mainExecutor = new MainThreadExecutor();
+        callbackExecutor = mainExecutor;
     }
 }

@@ -6,8 +6,11 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
+import org.jsoup.parser.Parser;
 import org.jsoup.select.NodeTraversor;
 import org.jsoup.select.NodeVisitor;
+
+import java.util.regex.Pattern;
 
 import app.search.JuHeBookInfo;
 
@@ -23,6 +26,17 @@ public final class ContentFormatter extends DiffUtil.ItemCallback<Object> {
     /** The text formatter the sources and the reader share (format). */
     public static final ContentFormatter INSTANCE = new ContentFormatter();
 
+    /** INSTANCE under the names TBookInfo and BackgroundTask read. */
+    public static final ContentFormatter formatter = INSTANCE;
+    public static final ContentFormatter instance = INSTANCE;
+
+    private static final Pattern TAG = Pattern.compile("<[a-zA-Z/!][^<>]*>");
+
+    /** INSTANCE.format, as the playback service calls it. */
+    public static String formatContent(String baseUri, String text) {
+        return INSTANCE.format(baseUri, text);
+    }
+
     /**
      * Turns a source's text (chapter HTML or plain text) into the reader's form: entities decoded,
      * tags dropped, one paragraph per line with the lines trimmed and blank lines left out, and each
@@ -35,30 +49,35 @@ public final class ContentFormatter extends DiffUtil.ItemCallback<Object> {
         }
         final StringBuilder out = new StringBuilder();
         final boolean resolve = baseUri != null && !baseUri.isEmpty();
-        Element body = Jsoup.parseBodyFragment(text, resolve ? baseUri : "").body();
-        NodeTraversor.traverse(new NodeVisitor() {
-            @Override
-            public void head(Node node, int depth) {
-                if (node instanceof TextNode) {
-                    out.append(((TextNode) node).getWholeText());
-                } else if (node instanceof Element) {
-                    Element element = (Element) node;
-                    if (element.normalName().equals("img")) {
-                        out.append("\n<img src=\"").append(resolve ? element.absUrl("src") : element.attr("src"))
-                                .append("\" alt=\"").append(element.attr("alt")).append("\">\n");
-                    } else if (element.normalName().equals("br") || (depth > 0 && element.isBlock())) {
+        // Text without any tag is plain text: only its entities are decoded, so a lone "<" stays.
+        if (!TAG.matcher(text).find()) {
+            out.append(Parser.unescapeEntities(text, false));
+        } else {
+            Element body = Jsoup.parseBodyFragment(text, resolve ? baseUri : "").body();
+            NodeTraversor.traverse(new NodeVisitor() {
+                @Override
+                public void head(Node node, int depth) {
+                    if (node instanceof TextNode) {
+                        out.append(((TextNode) node).getWholeText());
+                    } else if (node instanceof Element) {
+                        Element element = (Element) node;
+                        if (element.normalName().equals("img")) {
+                            out.append("\n<img src=\"").append(resolve ? element.absUrl("src") : element.attr("src"))
+                                    .append("\" alt=\"").append(element.attr("alt")).append("\">\n");
+                        } else if (element.normalName().equals("br") || (depth > 0 && element.isBlock())) {
+                            out.append('\n');
+                        }
+                    }
+                }
+
+                @Override
+                public void tail(Node node, int depth) {
+                    if (node instanceof Element && depth > 0 && ((Element) node).isBlock()) {
                         out.append('\n');
                     }
                 }
-            }
-
-            @Override
-            public void tail(Node node, int depth) {
-                if (node instanceof Element && depth > 0 && ((Element) node).isBlock()) {
-                    out.append('\n');
-                }
-            }
-        }, body);
+            }, body);
+        }
         StringBuilder result = new StringBuilder();
         for (String line : out.toString().split("\n")) {
             String trimmed = line.trim();

@@ -16,4 +16,9 @@ public abstract class ActivityTracker {
             arrayList.remove(activity);
         }
     }
+
+    /** Same as unregister (the reading screen's name for it). */
+    public static void remove(AppCompatActivity activity) {
+        unregister(activity);
+    }
 }

@@ -18,4 +18,6 @@ public abstract class AttrIds {
     public static final int[] ATTRS_H = {2130969745};
     public static final int[] ATTRS_I = {2130968988, 2130969473, 2130969491, 2130970249};
     public static final int[] SHADOW_VIEW = com.qualeren.telvino.five.R.styleable.TShadowView;
+    public static final int[] CHECK_ITEM_VIEW = com.qualeren.telvino.five.R.styleable.CheckItemView;
+    public static final int[] EXPANDABLE_TEXT_VIEW = com.qualeren.telvino.five.R.styleable.ExpandableTextView;
 }

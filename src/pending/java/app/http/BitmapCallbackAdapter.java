@@ -52,7 +52,7 @@ public final class BitmapCallbackAdapter implements RequestListener<Bitmap> {
                 }
                 ComicLoadView loadView = view.loadView;
                 if (loadView != null) {
-                    ComicLoadView.showError(loadView, null, 3);
+                    ComicLoadView.showFailed(loadView, null, 3);
                     return;
                 }
                 return;

@@ -3,8 +3,9 @@ package app.http;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import kotlin.jvm.internal.Intrinsics;
+import androidx.core.view.m_2;
 
+import app.bridge.DispatchLambda;
 import com.bumptech.glide.request.target.BaseTarget;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.transition.Transition;
@@ -27,7 +28,17 @@ public final class BitmapFileTarget extends BaseTarget<Bitmap> {
 
     public final String filePath;
 
-    public BitmapFileTarget(Function2 callback, String str, String str2) {
+    /** With a callback that only takes the bitmap (null when the load was cleared); it never vetoes. */
+    public BitmapFileTarget(kotlin.jvm.functions.Function1<? super Bitmap, ?> callback, String str, String str2) {
+        this.callback = (key, bitmap) -> {
+            callback.invoke((Bitmap) bitmap);
+            return Boolean.TRUE;
+        };
+        this.key = str;
+        this.filePath = str2;
+    }
+
+    public BitmapFileTarget(DispatchLambda callback, String str, String str2) {
         this.callback = callback;
         this.key = str;
         this.filePath = str2;
@@ -55,10 +66,10 @@ public final class BitmapFileTarget extends BaseTarget<Bitmap> {
             // survive the round trip.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
-            Intrinsics.checkNotNullExpressionValue(byteArray, "stream.toByteArray()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(byteArray, "stream.toByteArray()");
             byteArrayOutputStream.close();
             String path = this.filePath;
-            Intrinsics.checkNotNullParameter(path, "file");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "file");
             CommonUtils.writeBytesToFile(byteArray, new File(path));
         } catch (Throwable thrown) {
             // Rethrows any failure, checked or not, without wrapping it, so I/O errors reach the

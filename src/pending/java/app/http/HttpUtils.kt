@@ -7,8 +7,7 @@ import android.webkit.CookieManager
 import app.book.HeaderPair
 import app.book.SourceErrorCode
 import app.result.contract.ProxyAuthenticator
-import app.config2.CookieStore
-import com.bumptech.glide.e_2.D as detectCharset
+import app.util2.detectCharset
 import com.qualeren.telvino.five.TelviNo
 import debug.ui.DebugHeadersFragment
 import debug.ui.DebugHttpFragment
@@ -17,11 +16,11 @@ import json.JsonObject2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
+import app.image.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import app.image.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.Response
+import app.image.Response
 import java.net.Proxy
 import java.nio.charset.Charset
 import java.security.KeyManagementException
@@ -79,8 +78,8 @@ object HttpUtils {
 
             // 统一处理 Cookie：从 cookieStore 获取并设置到 Cookie 头
             if (cookiesForDomain != null && cookiesForDomain.isNotEmpty()) {
-                val cookies = CookieStore.getInstance(TelviNo.instance)
-                    .getCookiesForHosts(cookiesForDomain)
+                val cookies = TelviNo.cookieStore(TelviNo.instance)
+                    .filterCookies(cookiesForDomain)
                 val str2 = StringBuilder()
                 cookies.forEach {
                     str2.append("${it.name}=${it.value}; ")
@@ -164,7 +163,7 @@ object HttpUtils {
 
             val request = requestBuilder.build()
             // 使用传入的 proxyVerify 参数
-            val proxyAuth = ProxyAuthenticator(proxyVerify, 0)
+            val proxyAuth = ProxyAuthenticator(proxyVerify)
             // A new client is built per call so the proxy and its authenticator apply to this
             // request only. The shared httpClient stays without a proxy.
             val strict1Client = buildClient(proxy)
@@ -255,6 +254,14 @@ object HttpUtils {
      * 900150983cd24fb0d6963f7d28e17f72. Empty input returns "" rather than the digest of the empty
      * string, and so does a missing MD5 provider.
      */
+    /** A cover's cache file name under TelviNo.coverDir: the md5 of its key. */
+    @JvmStatic
+    fun urlToFileName(url: String): String = md5(url)
+
+    /** A chapter's cache file name: the md5 of its URL. */
+    @JvmStatic
+    fun getChapterFileName(url: String): String = md5(url)
+
     @JvmStatic
     fun md5(input: String): String {
         if (input.isEmpty()) {
@@ -344,6 +351,10 @@ object HttpUtils {
      * @param url 请求URL
      * @return 返回Pair，包含请求状态码和返回内容的字节数组
      */
+    /** Same as get (ActionLambda's name for the font download). */
+    @JvmStatic
+    fun download(url: String): Pair<SourceErrorCode, ByteArray?> = get(url)
+
     @JvmStatic
     fun get(url: String): Pair<SourceErrorCode, ByteArray?> {
         // A plain GET with no extra headers and no stored cookies.
@@ -385,8 +396,8 @@ object HttpUtils {
         
         // 统一处理 Cookie
         if (cookiesForDomain != null && cookiesForDomain.isNotEmpty()) {
-            val cookies = CookieStore.getInstance(TelviNo.instance)
-                .getCookiesForHosts(cookiesForDomain)
+            val cookies = TelviNo.cookieStore(TelviNo.instance)
+                .filterCookies(cookiesForDomain)
             val str2 = StringBuilder()
             cookies.forEach {
                 str2.append("${it.name}=${it.value}; ")
@@ -525,8 +536,8 @@ object HttpUtils {
 
         // 统一处理 Cookie
         if (cookiesForDomain != null && cookiesForDomain.isNotEmpty()) {
-            val cookies = CookieStore.getInstance(TelviNo.instance)
-                .getCookiesForHosts(cookiesForDomain)
+            val cookies = TelviNo.cookieStore(TelviNo.instance)
+                .filterCookies(cookiesForDomain)
             val str2 = StringBuilder()
             cookies.forEach {
                 str2.append("${it.name}=${it.value}; ")
@@ -654,8 +665,8 @@ object HttpUtils {
 
         // 统一处理 Cookie
         if (cookiesForDomain != null && cookiesForDomain.isNotEmpty()) {
-            val cookies = CookieStore.getInstance(TelviNo.instance)
-                .getCookiesForHosts(cookiesForDomain)
+            val cookies = TelviNo.cookieStore(TelviNo.instance)
+                .filterCookies(cookiesForDomain)
             val str2 = StringBuilder()
             cookies.forEach {
                 str2.append("${it.name}=${it.value}; ")

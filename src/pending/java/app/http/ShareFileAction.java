@@ -16,10 +16,10 @@ import kotlin.io.CloseableKt;
 
 import app.adapter.ExportTask;
 import app.context.AppContextHolder;
-import app.core.Unit;
+import kotlin.Unit;
 import app.dialog.BottomDialog;
-import app.function.ActionCallback;
-import app.lambda.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.store.StoreModule;
 import app.task.BackgroundTask;
 import kotlin.text.StringsKt;
@@ -36,7 +36,7 @@ import java.util.List;
  * Handles the chosen share target. "SYSTEM" opens the platform share sheet for the file; any other
  * value is looked up in customHttpAPI and exported through its stored code.
  */
-public final class ShareFileAction extends LambdaBase implements ActionCallback {
+public final class ShareFileAction extends Lambda implements Function1 {
 
     public final Context context;
     public final File file;

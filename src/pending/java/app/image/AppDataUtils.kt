@@ -23,40 +23,61 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.core.content.FileProvider
-import app.book.BookApi
+import app.book.BookSource
 import app.book.JsBookSource
-import app.lang.StringJoiner
+import app.book.ScriptType
 import app.book.SourceType
 import app.cache.BookCacheRecordB
 import app.cache.StringListTokenA
 import app.cache.StringListTokenB
+import app.cache2.BitmapCrossFadeFactory
 import app.cache2.CacheStore
+import app.cache2.CrossFadeFactory
+import app.cache2.LoaderCacheDummy
 import app.cache2.NoOpCache
+import app.callback.ActionCallback
+import app.callback.VoidAction
 import app.config2.FunDatabaseHelper
 import app.core.AppContextHolder
+import app.coroutine.CoroutineKey
 import app.dialog.BottomDialog
+import app.dispatch.ReadSettingTask
+import app.display.DisplayPair
+import app.draw.DrawScope
+import app.edit.EditWatcher
+import app.errors.UnsupportedUriException
+import app.helpers.CommonHelpers
 import app.http.BitmapCallbackAdapter
 import app.http.HttpUtils
 import app.http.ShareFileAction
 import app.http.ViewHideListener
 import app.http.VisibilityThenRunListener
-import androidx.compose.ui.BiasAlignment as Alignment
-import androidx.compose.ui.BiasAlignment.Horizontal as HorizontalBias
-import androidx.compose.ui.BiasAlignment.Vertical as VerticalBias
-import androidx.documentfile.provider.DocumentFile
-import app.bookshelf.BookQuery
-import app.tasks.ImageDownloadTask
-import app.util.CommonUtils
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.DataSource as LoaderKey
+import app.imageopts.ImageRequestOptions
+import app.interaction.LoaderKey
 import com.bumptech.glide.load.Transformation
-import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import app.layout.Alignment
+import app.layout.HorizontalBias
+import app.layout.VerticalBias
+import app.modifier.ModifierPair
+import app.modifier.SizedModifier
+import app.network.NetworkCache
+import app.network.ShutdownListener
+import app.node.NodeDrawScope
 import app.reader.ui.SearchCallback
 import app.reader.ui.ShareFilterView
+import app.records.RecordHelpers
+import app.render.RenderCallback
+import app.resource.ImageOptions
+import app.settings.ConfigStore
+import app.span.ComposeScope
+import app.span.SpanRange
+import app.target.PreloadTarget
+import app.tasks.ImageDownloadTask
+import app.text.CharSequenceIterator
+import app.transition.TransitionOptions
 import app.util3.UtilityHub
+import app.widget.DrawNode
+import app.workers.BackgroundTask
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity
@@ -64,37 +85,35 @@ import com.google.gson.Gson
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.net.InetAddress
 import java.net.UnknownHostException
+import java.text.BreakIterator
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
 import java.util.TimeZone
-import kotlin.math.roundToInt
-import okhttp3.Authenticator
-import okhttp3.Dns
-import okhttp3.Request
-import okhttp3.Response
-import okhttp3.Route
+import com.bumptech.glide.Glide
 
 /**
  * Implements many callbacks with no-op or fixed answers, alongside the static database, file and
  * image helpers in the companion.
  */
-class AppDataUtils : Authenticator, Dns, SearchCallback {
-    fun shutdown() {
+class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettingTask, LoaderCacheDummy,
+    SearchCallback, EditWatcher, RenderCallback, CoroutineKey, DrawNode, ShutdownListener {
+    override fun shutdown() {
     }
     /**
      * The named constants are separate instances of this class with identical behaviour, since it
      * keeps no per-instance state.
      */
     companion object{
+        @JvmField
+        var configStore: ConfigStore? = null
         @JvmField
         val NONE = AppDataUtils()
         @JvmField
@@ -191,7 +210,7 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
             targetView: View,
             duration: Long,
             isVisible: Boolean,
-            action: () -> Unit
+            action: VoidAction
         ) {
             if (targetView.animation != null) {
                 targetView.animation.cancel()
@@ -254,9 +273,9 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
         }
 
         @JvmStatic
-        fun saveBookSource(context: Context, api: BookApi) {
+        fun saveBookSource(context: Context, api: BookSource) {
             val cache = AppContextHolder.getDatabase(context, false)
-            val escapedHost = api.author?.replace("'", "''")
+            val escapedHost = api.host?.replace("'", "''")
             // Replacement is delete-then-insert keyed on host, so the stored row holds only the
             // values set below. Single quotes are doubled, so a'b is matched as 'a''b'.
             val cursor = cache.queryTable("bookSources", "WHERE host='${escapedHost}'")
@@ -268,17 +287,17 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
             val contentValues = ContentValues()
             // Enums are saved by ordinal and read back with values()[ordinal]. type and scriptType
             // must be non-null, or !! throws.
-            contentValues.put("type", api.sourceType!!.ordinal)
-            contentValues.put("scriptType", StringJoiner.ordinal(api.priority))
+            contentValues.put("type", api.type!!.ordinal)
+            contentValues.put("scriptType", api.scriptType!!.ordinal)
             contentValues.put("name", api.name)
-            contentValues.put("host", api.author)
+            contentValues.put("host", api.host)
             contentValues.put("author", null as String?)
-            contentValues.put("groupName", api.cover)
+            contentValues.put("groupName", api.groupName)
             contentValues.put("describe", null as String?)
             contentValues.put("describe", null as String?)
-            contentValues.put("enable", api.enabled)
+            contentValues.put("enable", api.enable)
             // The search, source search and store flags are always saved as true, and the script
-            // columns as null, whatever the BookApi holds.
+            // columns as null, whatever the BookSource holds.
             contentValues.put("enableSearch", true)
             contentValues.put("enableSourceSearch", true)
             contentValues.put("enableStore", true)
@@ -287,21 +306,21 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
             contentValues.put("chapters", null as String?)
             contentValues.put("content", null as String?)
             contentValues.put("store", null as String?)
-            contentValues.put("storeCates", api.intro)
-            contentValues.put("code", api.url)
+            contentValues.put("storeCates", api.storeCates)
+            contentValues.put("code", api.code)
             contentValues.put("headers", null as String?)
-            contentValues.put("authorization", api.key)
-            contentValues.put("cookies", api.items?.toString())
-            contentValues.put("threadCount", api.retryCount)
-            contentValues.put("threadSleep", api.delayMs)
-            contentValues.put("commentTimeout", api.cacheSeconds)
+            contentValues.put("authorization", api.authorization)
+            contentValues.put("cookies", api.cookies?.toString())
+            contentValues.put("threadCount", api.threadCount)
+            contentValues.put("threadSleep", api.threadSleep)
+            contentValues.put("commentTimeout", api.commentTimeout)
             val database = cache.writableDatabase
             database.insert("bookSources", null, contentValues)
         }
 
         @JvmStatic
-        fun queryBookSources(context: Context, where: String): ArrayList<BookApi> {
-            val list: ArrayList<BookApi> = ArrayList<BookApi>()
+        fun queryBookSources(context: Context, where: String): ArrayList<BookSource> {
+            val list: ArrayList<BookSource> = ArrayList<BookSource>()
             val cursor = AppContextHolder.getDatabase(context, false).queryTable("bookSources", where)
             cursor.use {
                 while (cursor.moveToNext()) {
@@ -319,35 +338,35 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
                     if (hostName == null) {
                         continue
                     }
-                    val bookSource: BookApi = JsBookSource()
+                    val bookSource: BookSource = JsBookSource()
                     // type and scriptType are stored as enum ordinals. Reordering SourceType or
                     // ScriptType changes the meaning of saved rows, and a stored value past the
                     // end of values() throws.
-                    bookSource.sourceType = SourceType.values()[typeInt]
-                    bookSource.priority = scriptTypeInt + 1
-                    bookSource.author = hostName
+                    bookSource.type = SourceType.values()[typeInt]
+                    bookSource.scriptType = ScriptType.values()[scriptTypeInt]
+                    bookSource.host = hostName
                     var index = cursor.getColumnIndexOrThrow("name")
                     bookSource.name =
                         (if (cursor.isNull(index)) null else cursor.getString(index))
                             ?: ("\u6682\u672a\u547d\u540d")
                     index = cursor.getColumnIndexOrThrow("code")
-                    bookSource.url = (if (cursor.isNull(index)) null else cursor.getString(index))
+                    bookSource.code = (if (cursor.isNull(index)) null else cursor.getString(index))
                     index = cursor.getColumnIndexOrThrow("storeCates")
-                    bookSource.intro = (if (cursor.isNull(index)) null else cursor.getString(index))
+                    bookSource.storeCates = (if (cursor.isNull(index)) null else cursor.getString(index))
                     index = cursor.getColumnIndexOrThrow("enable")
-                    bookSource.enabled = ((if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 1) == 1
+                    bookSource.enable = ((if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 1) == 1
                     index = cursor.getColumnIndexOrThrow("storeCates")
                     if (!cursor.isNull(index)) {
                         cursor.getString(index)
                     }
                     index = cursor.getColumnIndexOrThrow("authorization")
-                    bookSource.key = (if (cursor.isNull(index)) null else cursor.getString(index))
+                    bookSource.authorization = (if (cursor.isNull(index)) null else cursor.getString(index))
                     index = cursor.getColumnIndexOrThrow("threadCount")
-                    bookSource.retryCount = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 5
+                    bookSource.threadCount = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 5
                     index = cursor.getColumnIndexOrThrow("threadSleep")
-                    bookSource.delayMs = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 500
+                    bookSource.threadSleep = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 500
                     index = cursor.getColumnIndexOrThrow("commentTimeout")
-                    bookSource.cacheSeconds = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 7200
+                    bookSource.commentTimeout = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 7200
                     index = cursor.getColumnIndexOrThrow("cookies")
                     val cookieRaw = if (cursor.isNull(index)) null else cursor.getString(index)
                     // cookies are parsed as a JSON array of strings. A null column leaves cookies
@@ -359,7 +378,7 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
                             cookies = parsed
                         }
                     }
-                    bookSource.items = cookies
+                    bookSource.cookies = cookies
                     list.add(bookSource)
                 }
             }
@@ -393,7 +412,7 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
         }
 
         @JvmStatic
-        fun queryAllBookSources(context: Context): ArrayList<BookApi> {
+        fun queryAllBookSources(context: Context): ArrayList<BookSource> {
             return queryBookSources(context, "")
         }
 
@@ -417,11 +436,11 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
                     index = cursor.getColumnIndexOrThrow("ico")
                     val ico: ByteArray? = if (cursor.isNull(index)) null else cursor.getBlob(index)
                     val record = BookCacheRecordB()
-                    record.title = name
+                    record.name = name
                     record.url = url
-                    record.intro = opts
-                    record.data = ico
-                    record.author = code
+                    record.opts = opts
+                    record.ico = ico
+                    record.code = code
                     list.add(record)
                 }
             }
@@ -452,24 +471,24 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
                         continue
                     }
                     val bookSource = JsBookSource()
-                    bookSource.sourceType = SourceType.values()[typeInt]
-                    bookSource.priority = scriptTypeInt + 1
-                    bookSource.author = hostName
+                    bookSource.type = SourceType.values()[typeInt]
+                    bookSource.scriptType = ScriptType.values()[scriptTypeInt]
+                    bookSource.host = hostName
                     var index = cursor.getColumnIndexOrThrow("name")
                     val name = if (cursor.isNull(index)) null else cursor.getString(index)
                     bookSource.name = name ?: "\u6682\u672a\u547d\u540d"
                     index = cursor.getColumnIndexOrThrow("code")
-                    bookSource.url = if (cursor.isNull(index)) null else cursor.getString(index)
+                    bookSource.code = if (cursor.isNull(index)) null else cursor.getString(index)
                     index = cursor.getColumnIndexOrThrow("storeCates")
-                    bookSource.intro = if (cursor.isNull(index)) null else cursor.getString(index)
+                    bookSource.storeCates = if (cursor.isNull(index)) null else cursor.getString(index)
                     index = cursor.getColumnIndexOrThrow("enable")
-                    bookSource.enabled = ((if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 1) == 1
+                    bookSource.enable = ((if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 1) == 1
                     index = cursor.getColumnIndexOrThrow("storeCates")
                     if (!cursor.isNull(index)) {
                         cursor.getString(index)
                     }
                     index = cursor.getColumnIndexOrThrow("authorization")
-                    bookSource.key = if (cursor.isNull(index)) null else cursor.getString(index)
+                    bookSource.authorization = if (cursor.isNull(index)) null else cursor.getString(index)
                     index = cursor.getColumnIndexOrThrow("cookies")
                     val cookieRaw = if (cursor.isNull(index)) null else cursor.getString(index)
                     val cookies: ArrayList<String>? = if (cookieRaw != null) {
@@ -478,13 +497,13 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
                     } else {
                         null
                     }
-                    bookSource.items = cookies
+                    bookSource.cookies = cookies
                     index = cursor.getColumnIndexOrThrow("threadCount")
-                    bookSource.retryCount = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 5
+                    bookSource.threadCount = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 5
                     index = cursor.getColumnIndexOrThrow("threadSleep")
-                    bookSource.delayMs = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 500
+                    bookSource.threadSleep = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 500
                     index = cursor.getColumnIndexOrThrow("commentTimeout")
-                    bookSource.cacheSeconds = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 7200
+                    bookSource.commentTimeout = (if (cursor.isNull(index)) null else cursor.getInt(index)) ?: 7200
                     result = bookSource
                     break
                 }
@@ -511,11 +530,11 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
                     index = cursor.getColumnIndexOrThrow("ico")
                     val ico: ByteArray? = if (cursor.isNull(index)) null else cursor.getBlob(index)
                     val record = BookCacheRecordB()
-                    record.title = name
+                    record.name = name
                     record.url = recordUrl
-                    record.intro = opts
-                    record.author = code
-                    record.data = ico
+                    record.opts = opts
+                    record.code = code
+                    record.ico = ico
                     record
                 } else {
                     null
@@ -529,15 +548,15 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
             // Only the http prefix decides; anything else is loaded as a local file path. Network
             // icons skip disk caching.
             if (lowerPath.startsWith("http")) {
-                val options = RequestOptions().error(R.mipmap.ic_launcher)
+                val options = ImageRequestOptions().error(R.mipmap.ic_launcher)
                 Glide.with(context)
                     .load(path.trim().toString())
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .diskCacheStrategy(ImageOptions.DISK_NONE)
                     .apply(options)
                     .into(view)
             } else {
-                val options = RequestOptions().error(R.mipmap.ic_launcher)
+                val options = ImageRequestOptions().error(R.mipmap.ic_launcher)
                 Glide.with(context)
                     .load(File(path))
                     .skipMemoryCache(true)
@@ -551,33 +570,36 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
         fun loadBitmap(
             context: Context,
             imgUrl: String,
-            transformation: Transformation<Bitmap>? = null,
+            transformation: Transformation<Bitmap?>? = null,
             view: ImageView? = null,
-            imageOptions: RequestOptions? = null,
+            imageOptions: ImageRequestOptions? = null,
             crossFade: Boolean = true,
-            callback: ((Any?) -> Unit)? = null
+            callback: ActionCallback? = null
         ) {
             var request = Glide.with(context).asBitmap().load(imgUrl)
                 .skipMemoryCache(true)
                 .listener(BitmapCallbackAdapter(callback, 0))
 
             if (imageOptions != null) {
-                request = request.apply(imageOptions)
+                request.apply(imageOptions)
             }
             if (transformation != null) {
-                request = request.transform(transformation)
+                request.transform(transformation)
             }
             // A cross-fade transition is attached unless crossFade is false.
             if (crossFade) {
-                val crossFadeFactory = DrawableCrossFadeFactory.Builder().build()
-                request = request.transition(BitmapTransitionOptions.withCrossFade(crossFadeFactory))
+                val transitionOptions = TransitionOptions()
+                val displayPair = DisplayPair(1)
+                val crossFadeFactory = CrossFadeFactory(displayPair.duration, displayPair.crossFadeEnabled)
+                transitionOptions.factory = BitmapCrossFadeFactory(crossFadeFactory)
+                request = request.transition(transitionOptions)
             }
             // An existing local file is read without disk caching, and anything else is cached on
             // disk. The memory cache is always skipped.
             val manager = if (File(imgUrl).exists()) {
-                request.diskCacheStrategy(DiskCacheStrategy.NONE)
+                request.diskCacheStrategy(ImageOptions.DISK_NONE)
             } else {
-                request.diskCacheStrategy(DiskCacheStrategy.ALL)
+                request.diskCacheStrategy(ImageOptions.DISK_ALL)
             }
             // Without a view the image is loaded into a PreloadTarget, so the request still runs.
             if (view != null) {
@@ -593,8 +615,8 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
             source: String?,
             url: String,
             view: ImageView?,
-            imageOptions: RequestOptions?,
-            callback: ((Any?) -> Unit)?
+            imageOptions: ImageRequestOptions?,
+            callback: ActionCallback?
         ) {
             var imageUrl = url
             if (view != null) {
@@ -603,10 +625,10 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
             }
             val lowerUrl = imageUrl.lowercase(Locale.ROOT)
             // Anything that is neither http(s) nor an absolute path is treated as a cover key. It
-            // is looked up in imageDir under the md5 of the key.
+            // is looked up in coverDir under the name given by urlToFileName.
             if (!lowerUrl.startsWith("http://") && !lowerUrl.startsWith("https://") && !imageUrl.startsWith("/")) {
-                val fileName = HttpUtils.md5(imageUrl)
-                val file = File(TelviNo.imageDir + fileName)
+                val fileName = HttpUtils.urlToFileName(imageUrl)
+                val file = File(TelviNo.coverDir + fileName)
                 // For an uncached cover, this call loads nothing itself, and the view keeps the
                 // placeholder set above.
                 if (!file.exists()) {
@@ -614,7 +636,7 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
                         view.setTag(R.id.cover_url_id, imageUrl)
                     }
                     // The cover is not cached yet: fetch it in the background
-                    Thread(ImageDownloadTask(imageUrl, context, source, view, 7)).start()
+                    BackgroundTask(ImageDownloadTask(imageUrl, context, source, view, 7)).start()
                     return
                 }
                 imageUrl = file.path
@@ -633,7 +655,7 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOS)
             val buff: ByteArray = byteArrayOS.toByteArray()
             byteArrayOS.close()
-            CommonUtils.writeBytesToFile(buff, File(file.path))
+            CommonHelpers.writeBytes(buff, File(file.path))
 
         }
 
@@ -663,7 +685,7 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
         ) {
             // With no share records, the system chooser is opened directly. Otherwise a filter
             // dialog is shown, and ShareFileAction carries the share arguments.
-            val records = BookQuery.queryWhere("WHERE type='share'")
+            val records = RecordHelpers.queryShareRecords("WHERE type='share'")
             if (records.isEmpty()) {
                 try {
                     // The authority must match a FileProvider declared for the app, or
@@ -728,9 +750,9 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
                         dialog
                     )
                 )
-                dialog.height = -1
+                dialog.gravity = -1
                 dialog.contentView = filterView
-                dialog.cancelable = true
+                dialog.isDismissEnable = true
                 dialog.isDimEnable = false
                 dialog.show()
             }
@@ -749,6 +771,7 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
                 return
             }
             val animation = AnimationUtils.loadAnimation(context, id)
+            animation.setAnimationListener(androidx.swiperefreshlayout.widget.f_2(null, 2))
             animation.setDuration(duration)
             targetView.visibility = View.VISIBLE
             targetView.startAnimation(animation)
@@ -794,17 +817,17 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
         }
 
         @JvmStatic
-        fun saveBookSourceRecord(context: Context, api: BookApi) {
+        fun saveBookSourceRecord(context: Context, api: BookSource) {
             val contentValues = ContentValues()
-            contentValues.put("type", api.sourceType!!.ordinal)
-            contentValues.put("scriptType", StringJoiner.ordinal(api.priority))
+            contentValues.put("type", api.type!!.ordinal)
+            contentValues.put("scriptType", api.scriptType!!.ordinal)
             contentValues.put("name", api.name)
-            contentValues.put("host", api.author)
+            contentValues.put("host", api.host)
             contentValues.put("author", null as String?)
-            contentValues.put("groupName", api.cover)
+            contentValues.put("groupName", api.groupName)
             contentValues.put("describe", null as String?)
             contentValues.put("describe", null as String?)
-            contentValues.put("enable", api.enabled)
+            contentValues.put("enable", api.enable)
             contentValues.put("enableSearch", true)
             contentValues.put("enableSourceSearch", true)
             contentValues.put("enableStore", true)
@@ -813,21 +836,21 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
             contentValues.put("chapters", null as String?)
             contentValues.put("content", null as String?)
             contentValues.put("store", null as String?)
-            contentValues.put("storeCates", api.intro)
-            contentValues.put("code", api.url)
+            contentValues.put("storeCates", api.storeCates)
+            contentValues.put("code", api.code)
             contentValues.put("headers", null as String?)
-            contentValues.put("authorization", api.key)
-            contentValues.put("cookies", api.items?.toString())
-            contentValues.put("threadCount", api.retryCount)
-            contentValues.put("threadSleep", api.delayMs)
-            contentValues.put("commentTimeout", api.cacheSeconds)
+            contentValues.put("authorization", api.authorization)
+            contentValues.put("cookies", api.cookies?.toString())
+            contentValues.put("threadCount", api.threadCount)
+            contentValues.put("threadSleep", api.threadSleep)
+            contentValues.put("commentTimeout", api.commentTimeout)
             val cursorHelper = AppContextHolder.getDatabase(context, false)
             // Upsert keyed on host: an existing row is updated in place, otherwise a new one is
-            // inserted. api.author must be non-null.
-            if (hasBookSource(context, api.author!!)) {
+            // inserted. api.host must be non-null.
+            if (hasBookSource(context, api.host!!)) {
                 cursorHelper.updateRows(
                     "bookSources",
-                    "WHERE host='${api.author!!.replace("'", "''")}'",
+                    "WHERE host='${api.host!!.replace("'", "''")}'",
                     contentValues
                 )
             } else {
@@ -947,10 +970,10 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
                 if (hasTextAudioUrl(AppContextHolder.getAppContext(), record.url)) {
                     val values = ContentValues()
                     values.put("url", record.url)
-                    values.put("name", record.title)
-                    values.put("code", record.author)
-                    values.put("ico", record.data)
-                    values.put("opts", record.intro)
+                    values.put("name", record.name)
+                    values.put("code", record.code)
+                    values.put("ico", record.ico)
+                    values.put("opts", record.opts)
                     AppContextHolder.getDatabase(AppContextHolder.getAppContext(), false)
                         .updateRows("text2audioTable", "WHERE url='${record.url.replace("'", "''")}'", values)
                 } else {
@@ -959,10 +982,10 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
             } else {
                 val values = ContentValues()
                 values.put("url", record.url)
-                values.put("name", record.title)
-                values.put("code", record.author)
-                values.put("ico", record.data)
-                values.put("opts", record.intro)
+                values.put("name", record.name)
+                values.put("code", record.code)
+                values.put("ico", record.ico)
+                values.put("opts", record.opts)
                 AppContextHolder.getDatabase(AppContextHolder.getAppContext(), false)
                     .writableDatabase.insert("text2audioTable", null, values)
             }
@@ -1016,10 +1039,10 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
         }
 
         @JvmStatic
-        fun deleteBookSources(activity: BookSourceManagerActivity, list: ArrayList<BookApi>) {
+        fun deleteBookSources(activity: BookSourceManagerActivity, list: ArrayList<BookSource>) {
             val cursorHelper = AppContextHolder.getDatabase(activity, false)
             for (source in list) {
-                val escapedHost = source.author?.replace("'", "''")
+                val escapedHost = source.host?.replace("'", "''")
                 cursorHelper.deleteRows("bookSources", "host='${escapedHost}'")
                 // The host's localStorage rows are deleted along with its source, keyed on the
                 // same escaped host.
@@ -1144,7 +1167,7 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
         }
 
         @JvmStatic
-        @Throws(FileNotFoundException::class)
+        @Throws(UnsupportedUriException::class)
         fun getFileName(context: Context, fileUri: Uri): String? {
             var name: String? = null
             // Only file and content Uris are handled; any other scheme returns null.
@@ -1154,14 +1177,17 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
                     val file = File(fileUri.path.toString())
                     name = file.getName()
                 } else {
-                    val documentFile = DocumentFile.fromSingleUri(context, fileUri)!!
-                    val exists = documentFile.exists()
-                    // A content Uri whose document does not exist throws FileNotFoundException
+                    val documentFile = CommonHelpers.documentFileOf(context, fileUri)
+                    val exists = when (documentFile.kind) {
+                        0 -> androidx.core.view.m_2.P(documentFile.context, documentFile.uri)
+                        else -> androidx.core.view.m_2.P(documentFile.context, documentFile.uri)
+                    }
+                    // A content Uri whose document does not exist throws UnsupportedUriException
                     // rather than returning null.
                     if (!exists) {
-                        throw FileNotFoundException(fileUri.toString())
+                        throw UnsupportedUriException(RecordHelpers.describeUri(fileUri))
                     }
-                    val displayName = documentFile.name
+                    val displayName = documentFile.displayName()
                     // The document's display name is preferred. Otherwise the provider is queried
                     // for OpenableColumns.DISPLAY_NAME from the first row.
                     if (displayName == null) {
@@ -1253,8 +1279,8 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
                     // = 70 sample pixel (100, 140). y stops at 99, so the last row sampled sits at
                     // 99% of the height.
                     val pixel = bitmap.getPixel(
-                        (x * width / 100.0f).roundToInt(),
-                        (y * height / 100.0f).roundToInt()
+                        CommonHelpers.roundToInt(x * width / 100.0f),
+                        CommonHelpers.roundToInt(y * height / 100.0f)
                     )
                     red += Color.red(pixel)
                     green += Color.green(pixel)
@@ -1273,6 +1299,17 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
         fun hasBookSource(context: Context, host: String?): Boolean {
             val cursor = AppContextHolder.getDatabase(context, false)
                 .queryTable("bookSources", "WHERE host='${host?.replace("'", "''")}'")
+            return cursor.use { cursor.moveToNext() }
+        }
+
+        @JvmStatic
+        fun hasDownload(context: Context, guid: String, helper: FunDatabaseHelper?): Boolean {
+            // Falls back to the shared database only when no helper is passed.
+            var cursorHelper = helper
+            if (cursorHelper == null) {
+                cursorHelper = AppContextHolder.getDatabase(context, false)
+            }
+            val cursor = cursorHelper.queryTable("downloadTable", "WHERE guid='${guid.replace("'", "''")}'")
             return cursor.use { cursor.moveToNext() }
         }
 
@@ -1295,7 +1332,7 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
             hideView(context, id, targetView, duration, isVisible)
 
         @JvmStatic
-        fun animateVisibilityThen(context: Context, id: Int, targetView: View, duration: Long, isVisible: Boolean, action: () -> Unit) =
+        fun animateVisibilityThen(context: Context, id: Int, targetView: View, duration: Long, isVisible: Boolean, action: VoidAction) =
             hideViewThen(context, id, targetView, duration, isVisible, action)
 
         @JvmStatic
@@ -1316,6 +1353,19 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
         @JvmStatic
         fun querySource(context: Context, where: String): JsBookSource? = queryBookSource(context, where)
 
+        /** Shelf books (BookShelfUtils.queryBookInfos); a blank where selects every row. */
+        @JvmStatic
+        fun queryBooks(context: Context, where: String): ArrayList<com.qualeren.telvino.five.bookrule.TBookInfo> =
+            app.bookshelf.BookShelfUtils.queryBookInfos(context, where.ifBlank { null })
+
+        @JvmStatic
+        fun querySources(context: Context, where: String): ArrayList<BookSource> = queryBookSources(context, where)
+
+        /** loadImageWithDefaults in the decompiled $default form (the mask int is dropped). */
+        @JvmStatic
+        fun loadImageWithDefaults(context: Context, imgUrl: String, view: ImageView?, imageOptions: ImageRequestOptions?, crossFade: Boolean, callback: ActionCallback?, defaults: Int) =
+            loadImageWithDefaults(context, imgUrl, view, imageOptions, crossFade, callback)
+
         @JvmStatic
         fun queryTextAudio(context: Context, url: String): BookCacheRecordB? = getTextAudio(context, url)
 
@@ -1332,7 +1382,7 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
         fun getDominantColor(bitmap: Bitmap): Int = getBottomAverageColor(bitmap)
 
         @JvmStatic
-        fun loadImage(context: Context, source: String?, url: String, view: ImageView?, imageOptions: RequestOptions?, callback: ((Any?) -> Unit)?) =
+        fun loadImage(context: Context, source: String?, url: String, view: ImageView?, imageOptions: ImageRequestOptions?, callback: ActionCallback?) =
             loadCover(context, source, url, view, imageOptions, callback)
 
         @JvmStatic
@@ -1343,7 +1393,7 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
 
         /** loadImageWithDefaults with the Kotlin default-argument mask the reader passes last. */
         @JvmStatic
-        fun loadImage(context: Context, url: String, view: ImageView?, imageOptions: RequestOptions?, crossFade: Boolean, callback: ((Any?) -> Unit)?, defaults: Int) =
+        fun loadImage(context: Context, url: String, view: ImageView?, imageOptions: ImageRequestOptions?, crossFade: Boolean, callback: ActionCallback?, defaults: Int) =
             loadImageWithDefaults(context, url, view, imageOptions, crossFade, callback)
 
         @JvmStatic
@@ -1352,9 +1402,9 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
             context: Context,
             imgUrl: String,
             view: ImageView?,
-            imageOptions: RequestOptions?,
+            imageOptions: ImageRequestOptions?,
             crossFade: Boolean = true,
-            callback: ((Any?) -> Unit)? = null
+            callback: ActionCallback? = null
         ) = loadBitmap(context, imgUrl, null, view, imageOptions, crossFade, callback)
 
         @JvmStatic
@@ -1366,24 +1416,13 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
 
         @JvmStatic
         fun hasCacheRecord(context: Context, guid: String, helper: FunDatabaseHelper?): Boolean = hasDownload(context, guid, helper)
-
-        @JvmStatic
-        fun hasDownload(context: Context, guid: String, helper: FunDatabaseHelper?): Boolean {
-            // Falls back to the shared database only when no helper is passed.
-            var cursorHelper = helper
-            if (cursorHelper == null) {
-                cursorHelper = AppContextHolder.getDatabase(context, false)
-            }
-            val cursor = cursorHelper.queryTable("downloadTable", "WHERE guid='${guid.replace("'", "''")}'")
-            return cursor.use { cursor.moveToNext() }
-        }
     }
 
     /**
      * Turns a NullPointerException from the lookup into UnknownHostException, keeping it as the
      * cause, so callers handle a single exception type.
      */
-    override fun lookup(hostname: String): List<InetAddress> {
+    fun lookup(hostname: String): List<InetAddress> {
         try {
             return InetAddress.getAllByName(hostname).toList()
         } catch (e: NullPointerException) {
@@ -1393,23 +1432,73 @@ class AppDataUtils : Authenticator, Dns, SearchCallback {
         }
     }
 
-    fun reset() {
+    override fun reset() {
 
     }
-    fun bind(hub: UtilityHub?) {
+    override fun bind(hub: UtilityHub?) {
 
     }
     /**
      * Always hands back the shared NoOpCache, whatever the key.
      */
-    fun build(dataSource: LoaderKey?, isFirstResource: Boolean): CacheStore = NoOpCache.INSTANCE
-    val isEnabled: Boolean get() = true
+    override fun build(dataSource: LoaderKey?, isFirstResource: Boolean): CacheStore = NoOpCache.INSTANCE
+    override val isEnabled: Boolean get() = true
+    override fun shouldSkip(pair: ModifierPair): Boolean  {
+        // A side that is not a SizedModifier counts as unbounded. The result is true only when
+        // both widths exceed 100: 120 with unbounded skips, while 80 with anything does not.
+        val firstWidth = if (pair.first is SizedModifier) (pair.first as SizedModifier).maxWidth else Int.MAX_VALUE
+        if (firstWidth > 100) {
+            val secondWidth =
+                if (pair.second is SizedModifier) (pair.second as SizedModifier).maxWidth else Int.MAX_VALUE
+            if (secondWidth > 100) {
+                return true
+            }
+        }
+        return false
+    }
+    override fun setSpanner(scope: ComposeScope?) {
+    }
+    override fun isNetworkAvailable(): Boolean {
+        val available: Boolean
+        // The lock keeps the counter, the timestamp and the flag consistent when several threads
+        // ask at once.
+        synchronized(NetworkCache.lock) {
+            // checkCount is read before it is incremented. The directory is rescanned on the 31st
+            // call after the last scan, or once 30 s of uptime have passed, whichever comes first.
+            // Every other call returns the cached flag.
+            val count = NetworkCache.checkCount++
+            if (count >= 30 || SystemClock.uptimeMillis() > NetworkCache.lastCheckTime + 30_000) {
+                NetworkCache.checkCount = 0
+                NetworkCache.lastCheckTime = SystemClock.uptimeMillis()
+                // The flag is true only while the directory holds fewer than 800 entries. A null
+                // listing counts as empty, which reads as available.
+                NetworkCache.available = (NetworkCache.directory.list() ?: emptyArray()).size < 800
+            }
+            available = NetworkCache.available
+        }
+        return available
+    }
     override fun onSourceChosen(s: String?) {}
-    override fun authenticate(route: Route?, response: Response): Request? = null
+    override fun onDelete(start: SpanRange?, end: SpanRange?) { }
+    override fun intercept(chain: Chain?, response: Response): Request? = null
     override fun onSearchStopped() {
 
     }
+    override fun DrawScope.onAttach() { (this as NodeDrawScope).drawContent() }
+    override fun onReplace(start: SpanRange?, end: SpanRange?, text: CharSequence?) {
+
+    }
+
     constructor() {
 
+    }
+    constructor(locale: Locale, sequence: CharSequence) : this(){
+        val len = sequence.length
+        require(len >= 0) { "input start index is outside the CharSequence" }
+        require(len >= 0 && len <= sequence.length) { "input end index is outside the CharSequence" }
+        val start = maxOf(0, -50)
+        val end = minOf(sequence.length, len + 50)
+        val delegate = BreakIterator.getWordInstance(locale)
+        delegate.setText(CharSequenceIterator(len, sequence))
     }
 }

@@ -6,6 +6,10 @@ import android.view.LayoutInflater
 import java.security.KeyManagementException
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.TimeUnit
+/* BitmapPoolHolder (kind 3) is not in the tree; see invoke():
+import app.bitmap.BitmapPoolHolder
+*/
+import app.http.HttpUtils
 import app.display.AppUtils
 import kotlin.jvm.internal.Lambda
 import okhttp3.ConnectionSpec
@@ -50,7 +54,14 @@ class DependencyFactory(@JvmField val kind: Int) : Lambda<Any?>(0), () -> Any? {
 				paint.textSize = AppUtils.getDensity() * 12
 				return paint
 			}
+			/* Kinds 3 and 5 build classes that are not in the tree (app.bitmap.BitmapPoolHolder; a1.b_2, an
+			   R8-renamed Compose runtime class); nothing in the app asks for them:
+			3 -> return BitmapPoolHolder()
+			*/
 			4 -> return createClient()
+			/*
+			5 -> return a1.b_2()
+			*/
 			else -> {
 				// Every kind from 6 up reflects into LayoutInflater's private field and makes it
 				// accessible before returning it.
@@ -69,8 +80,16 @@ class DependencyFactory(@JvmField val kind: Int) : Lambda<Any?>(0), () -> Any? {
 		val NULL_VALUE = DependencyFactory(1)
 		@JvmField
 		val TEXT_PAINT = DependencyFactory(2)
+		/*
+		@JvmField
+		val BITMAP_POOL_HOLDER = DependencyFactory(3)
+		*/
 		@JvmField
 		val CONFIGURED_HTTP_CLIENT = DependencyFactory(4)
+		/*
+		@JvmField
+		val DEFAULT_INSTANCE = DependencyFactory(5)
+		*/
 		@JvmField
 		val CONSTRUCTOR_ARGS_FIELD = DependencyFactory(6)
 	}

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Lazy initializer of an ExoPlayer for the given context. kind 3: the JS speech engine's player
  * (TtsPlayer); kind 4: the player of a speech interface test (TtsTester).
  */
-public final class PlayerBuilder implements Function0<ExoPlayer> {
+public class PlayerBuilder implements Function0<ExoPlayer> {
     public final Context context;
     public final int kind;
 

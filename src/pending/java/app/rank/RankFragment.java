@@ -19,6 +19,7 @@ import app.task.BackgroundTask;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
+import com.qualeren.telvino.five.ui.FragmentTask;
 import com.qualeren.telvino.five.widgets.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -35,6 +36,7 @@ import java.io.File;
  */
 public final class RankFragment extends DebugBaseFragment {
     public static final int initialIndex = 0;
+    public static final int flags = initialIndex;
     public final SearchResultAdapter adapter = new SearchResultAdapter();
     public JsBookSource engine;
     public int page;
@@ -53,6 +55,9 @@ public final class RankFragment extends DebugBaseFragment {
      * Logs the current page, clears the three debug pages, then runs the engine on a background
      * task. With no engine loaded it parses source.js instead.
      */
+    /** The current query (ActionLambda kind 21 reads it as keyword). */
+    public final String getKeyword() { return query; }
+
     public final void search(String str) {
         StringBuilder builder = new StringBuilder();
         builder.append("OnRank Index : ");
@@ -63,9 +68,9 @@ public final class RankFragment extends DebugBaseFragment {
         Log.e("FRead", string);
         this.query = str;
         // Clears earlier output so this run's logs are not mixed with the last one.
-        DebugHttpFragment.logger.clearLog();
-        DebugHeadersFragment.logger.clearLog();
-        DebugConsoleFragment.logger.clearLog();
+        DebugHttpFragment.instance.clear();
+        DebugHeadersFragment.instance.clear();
+        DebugConsoleFragment.instance.clear();
         JsBookSource jsBookSource = this.engine;
         if (jsBookSource != null) {
             new BackgroundTask(new l0_2(str, 11, jsBookSource, this)).start();
@@ -119,6 +124,6 @@ public final class RankFragment extends DebugBaseFragment {
         this.rankList = recyclerView;
         searchResultAdapter.listener = new DispatchLambda(this, 11);
         // Started only after the list, adapter and refresh handlers are wired.
-        new BackgroundTask(new com.qualeren.telvino.five.ui.DispatchLambda(this, 10)).start();
+        new BackgroundTask(new FragmentTask(this, 10)).start();
     }
 }

@@ -1,12 +1,12 @@
 package app.reader;
 
-import functions.LoadErrorListener;
-import support.LambdaBase;
+import kotlin.Function;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adds no members. All behaviour comes from LambdaBase, constructed with 6.
  */
-public final class ChapterCallback extends LambdaBase implements LoadErrorListener {
+public final class ChapterCallback extends Lambda implements Function {
     public ChapterCallback() {
         super(6);
     }

@@ -11,21 +11,21 @@ import app.compose.ActionLambda;
 import app.dialog.BottomDialog;
 import app.reader.ui.SourceSearchView;
 import app.reader2.PageRenderer;
-import base.NoValue;
+import kotlin.Unit;
 import colors.ColorTools;
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.ui.book.menu.ReadMenu2;
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
 import display.AppUtils;
-import functions.ActionCallback;
-import support.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback class for several read-screen actions chosen by type. invoke() sends types 2 and 3
  * to onIndexSelected, type 5 rounds an image, and all others go to onViewClicked.
  */
-public final class ReadActionLambda extends LambdaBase implements ActionCallback {
+public final class ReadActionLambda extends Lambda implements Function1 {
    public final ReadBookActivity activity;
    public final int type;
 
@@ -49,7 +49,7 @@ public final class ReadActionLambda extends LambdaBase implements ActionCallback
             searchView.setViewClickBackcall(new ActionLambda(searchView, 15, dialog, activity));
             searchView.setSearchKey(activity.ruleHost, activity.bookId);
             searchView.setItemClickBackcall(new MenuActionHandler(dialog, 1, activity, searchView));
-            searchView.startSearch(activity.bookUrl, activity.bookAuthor);
+            searchView.startSearch(activity.bookName, activity.bookAuthor);
             dialog.gravity = -1;
             dialog.contentView = searchView;
             dialog.cancelable = false;
@@ -83,7 +83,7 @@ public final class ReadActionLambda extends LambdaBase implements ActionCallback
             return;
          case 4: {
             Intrinsics.checkNotNullParameter(it, "it");
-            ReadMenu2 menu = activity.readMenu;
+            ReadMenu2 menu = activity.readMenu1;
             if (menu == null) {
                // A missing readMenu ends in an exception, not a silent return.
                Intrinsics.throwUninitializedPropertyAccessException("readMenu1");
@@ -109,11 +109,11 @@ public final class ReadActionLambda extends LambdaBase implements ActionCallback
                   m_2.u0(activity, 1280);
                }
 
-               int navigationColor = androidx.compose.ui.graphics.a_2.m(TelviNo.readConfig.getTheme().backgroundColor);
+               int navigationColor = androidx.compose.ui.graphics.a_2.m(TelviNo.readConfig.getTheme().getBackgroundColor());
                // The navigation bar takes the reading theme's background color.
                activity.getWindow().setNavigationBarColor(navigationColor);
                // Light navigation bar icons on bright backgrounds
-               if (ColorTools.luminance(androidx.compose.ui.graphics.a_2.m(TelviNo.readConfig.getTheme().backgroundColor)) >= 0.5) {
+               if (ColorTools.luminance(androidx.compose.ui.graphics.a_2.m(TelviNo.readConfig.getTheme().getBackgroundColor())) >= 0.5) {
                   AppUtils.setLightNavigationBar(activity, true);
                } else {
                   AppUtils.setLightNavigationBar(activity, false);
@@ -136,7 +136,7 @@ public final class ReadActionLambda extends LambdaBase implements ActionCallback
 
    @Override
    public final Object invoke(Object p0) {
-      NoValue result = NoValue.INSTANCE;
+      Unit result = Unit.INSTANCE;
       switch (type) {
          case 0:
             this.onViewClicked((View)p0);

@@ -109,4 +109,14 @@ class Chapter @JvmOverloads constructor(
         set(value) {
             errorMessage = value
         }
+
+    /** The playback service's names: content came from the cache file, or there is no text. */
+    val needDownload: Boolean get() = loaded
+
+    val needFetch: Boolean get() = titleOnly
+
+    /** (title, content) as the player screen destructures a chapter. */
+    operator fun component1(): String? = title
+
+    operator fun component2(): String = content ?: ""
 }

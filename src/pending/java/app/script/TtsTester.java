@@ -72,4 +72,9 @@ public final class TtsTester {
    public final QuickJS quickJs;
    public final Lazy ttsProvider;
    public String text;
+
+   /** The script under test (= text; the interface list sets it as code). */
+   public final void setCode(String code) { this.text = code; }
+
+   public final String getCode() { return text; }
 }

@@ -24,6 +24,11 @@ public final class SearchHistoryAdapter extends RecyclerView.Adapter {
     public Function1 itemListener;
     public final ArrayList items = new ArrayList();
 
+    /** items under the name EditorActionHandler reads (data). */
+    public final ArrayList getData() {
+        return items;
+    }
+
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");

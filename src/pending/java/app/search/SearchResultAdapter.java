@@ -64,6 +64,9 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         pool = new Pools.SimplePool(5);
     }
 
+    /** Same as addSearch (ActionLambda's name). */
+    public final void add(TSearchInfo search) { addSearch(search); }
+
     public final void addSearch(TSearchInfo search) {
         Intrinsics.checkNotNullParameter(search, "search");
         // While filtering, a result is dropped unless both its author and its url contain the

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Fetches one chapter through the BookApi held in rule.element, writes it to file, and reports the
+ * Fetches one chapter through the BookApi held in rule.value, writes it to file, and reports the
  * outcome to every ChapterCallback in the static listeners list.
  */
 public final class ChapterCacheTask implements Runnable {
@@ -43,7 +43,7 @@ public final class ChapterCacheTask implements Runnable {
 
     @Override
     public final void run() {
-        // When rule.element is null, no request is made. The final block below then reports an error
+        // When rule.value is null, no request is made. The final block below then reports an error
         // with reason 未知的错误.
         BookApi api = (BookApi) rule.element;
         Unit result = null;

@@ -2,7 +2,7 @@ package app.seltenia;
 
 import android.widget.Toast;
 
-import kotlin.jvm.internal.Intrinsics;
+import androidx.core.view.m_2;
 
 import com.qualeren.telvino.five.services.SelteNiaService;
 
@@ -29,27 +29,27 @@ public final class SelteNiaTask implements Runnable {
         // stops the player first and then uses speakNow.
         switch (action) {
             case 0: {
-                service.getMSpeech().speakFlush((CharSequence) service.playList.get(service.subIndex));
+                service.getPlayer().speak((CharSequence) service.paragraphs.get(service.position));
                 break;
             }
             case 1: {
-                service.getMSpeech().speakFlush((CharSequence) service.playList.get(service.subIndex));
+                service.getPlayer().speak((CharSequence) service.paragraphs.get(service.position));
                 break;
             }
             case 2: {
                 // 朗读内核服务不存在
-                Intrinsics.checkNotNullParameter(service, "this$0");
+                m_2.z(service, "this$0");
                 // 弹出TOAST提示朗读失败了
                 Toast.makeText(service.getApplicationContext(), "创建文字转语音服务失败,可能是您的手机上并未安装该服务App.", 1).show();
                 break;
             }
             case 3: {
-                service.getMSpeech().speakFlush((CharSequence) service.playList.get(service.subIndex));
+                service.getPlayer().speak((CharSequence) service.paragraphs.get(service.position));
                 break;
             }
             default: {
-                service.getMSpeech().stop2();
-                service.getMSpeech().speakFlush((CharSequence) service.playList.get(service.subIndex));
+                service.getPlayer().stop();
+                service.getPlayer().speakNow((CharSequence) service.paragraphs.get(service.position));
                 break;
             }
         }

@@ -173,7 +173,7 @@ public final class UpdateTask implements Runnable {
                                 FunDatabaseHelper dbh = FunDatabaseHelper.instance;
                                 // Single quotes in item are doubled so the guid can sit inside the
                                 // quoted SQL literal.
-                                AppContextHolder.getDatabase(service, false).updateRows("bookShelf", "WHERE guid='" + item.replace("'", "''") + '\'', values);
+                                AppContextHolder.getDatabase(service, false).update("bookShelf", "WHERE guid='" + item.replace("'", "''") + '\'', values);
                                 TelviNo.registry.remove(item);
 
 

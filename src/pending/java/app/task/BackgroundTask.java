@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * A worker thread that runs one task: `new BackgroundTask(task).start()`.
  */
-public final class BackgroundTask extends Thread {
+public class BackgroundTask extends Thread {
     public final Function0<?> task;
 
     public BackgroundTask(Function0<?> task) {

@@ -51,6 +51,10 @@ class ReadTheme {
     @get:JvmName("getThumbColor")
     val thumbColor get() = highlightTextColor
 
+    // The reading screen's name for the cover page's top band.
+    @get:JvmName("getTopBarColor")
+    val topBarColor get() = background
+
     // ReadMenuObserver's names: the page renderer's colors, packed (toArgb with a_2.m).
     val footerColor get() = infoTextColor.value.toLong()
     val bodyColor get() = mainTextColor.value.toLong()

@@ -12,11 +12,12 @@ import com.qualeren.telvino.five.R;
  * The app's toast: the message in layout_toast, centred on screen. Only one toast is shown at a
  * time; a new one cancels the one before.
  */
-public final class ToastUtils {
+public class ToastUtils {
 
     public static Toast currentToast;
 
-    private ToastUtils() {
+    // Not final: the same-named classes in the packages some callers import it from extend it.
+    protected ToastUtils() {
     }
 
     public static void show(Context context, String message) {

@@ -75,4 +75,23 @@ public abstract class BaseTtsEngine extends UtteranceProgressListener {
     public abstract int speakAdd(CharSequence charSequence);
 
     public abstract void stop2();
+
+    /** The JS engine's (TtsPlayer's) name for stop2. */
+    public void stopSpeaking() {
+        stop2();
+    }
+
+    // The names the playback service and its steps use for speakFlush and stop2.
+
+    public final int speak(CharSequence text) {
+        return speakFlush(text);
+    }
+
+    public final int speakNow(CharSequence text) {
+        return speakFlush(text);
+    }
+
+    public final void stop() {
+        stop2();
+    }
 }

@@ -69,7 +69,7 @@ public final class TtsEngine extends BaseTtsEngine implements TextToSpeech.OnIni
             // playState to -1.
             if (status != 0) {
                 ttsListener.getClass();
-            } else if (!ttsListener.playList.isEmpty() && ttsListener.getMSpeech().speakFlush((CharSequence) ttsListener.playList.get(ttsListener.subIndex)) != 0) {
+            } else if (!ttsListener.paragraphs.isEmpty() && ttsListener.getSpeech().speakFlush((CharSequence) ttsListener.paragraphs.get(ttsListener.position)) != 0) {
                 SelteNiaService.playState = -1;
             }
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
-import app.core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import pathutil.PathBuilder;
 
@@ -41,7 +41,7 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 
-import app.player.PlayerBuilder;
+import playback.PlayerBuilder;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -306,7 +306,7 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
     }
 
     /**
-     * Cancels the queue job and releases the player. Unlike stop2, it leaves pendingTexts
+     * Cancels the queue job and releases the player. Unlike stopSpeaking, it leaves pendingTexts
      * as they are.
      */
     @Override
@@ -334,6 +334,11 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
 
     @Override
     public final void stop2() {
+        stopSpeaking();
+    }
+
+    @Override
+    public final void stopSpeaking() {
         // Clearing currentFile first means audio arriving later for the old segment is cached but
         // not played.
         this.currentText = "";

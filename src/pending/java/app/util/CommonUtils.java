@@ -30,6 +30,11 @@ public final class CommonUtils {
         return EventHub.get(name);
     }
 
+    /** Same as obtainNamedLock (the reading screen's name for it). */
+    public static EventHub eventChannel(String name) {
+        return obtainNamedLock(name);
+    }
+
     /**
      * The whole file as UTF-8 text.
      */
@@ -45,6 +50,20 @@ public final class CommonUtils {
      * Replaces the file's content with the bytes; the file is created if missing, its directory
      * must exist.
      */
+    /** The named channel as the download worker types it (= obtainNamedLock). */
+    public static app.event.EventBus eventBus(String name) {
+        return obtainNamedLock(name);
+    }
+
+    /** Parses HTML text (jsoup). */
+    public static org.jsoup.nodes.Document parseHtml(String html) {
+        return org.jsoup.Jsoup.parse(html);
+    }
+
+    public static void writeBytes(byte[] bytes, File file) {
+        writeBytesToFile(bytes, file);
+    }
+
     public static void writeBytesToFile(byte[] bytes, File file) {
         FilesKt.writeBytes(file, bytes);
     }

@@ -21,6 +21,10 @@ import io.github.rosemoe.sora.widget.CodeEditor;
  */
 public final class DebugConsoleFragment extends DebugBaseFragment {
     public static final ServiceActions logger = new ServiceActions(21, 0);
+    public static final ServiceActions channel = logger;
+    /** The other names callers read the log channel under. */
+    public static final ServiceActions console = logger, actions = logger, records = logger;
+    public static final ServiceActions instance = logger;
     public CodeEditor editor;
     public String lastLog = "";
 

@@ -22,6 +22,10 @@ import com.qualeren.telvino.five.widgets.codeview.CodeView;
  */
 public final class DebugHeadersFragment extends DebugBaseFragment {
     public static final ServiceActions logger = new ServiceActions(22, 0);
+    public static final ServiceActions channel = logger;
+    /** The other names callers read the log channel under. */
+    public static final ServiceActions console = logger, actions = logger, records = logger;
+    public static final ServiceActions instance = logger;
     public CodeView codeView;
     public String headersText = "";
 

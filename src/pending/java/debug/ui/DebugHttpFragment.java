@@ -21,6 +21,10 @@ import io.github.rosemoe.sora.widget.CodeEditor;
  */
 public final class DebugHttpFragment extends DebugBaseFragment {
     public static final ServiceActions logger = new ServiceActions(23, 0);
+    public static final ServiceActions channel = logger;
+    /** The other names callers read the log channel under. */
+    public static final ServiceActions console = logger, actions = logger, records = logger;
+    public static final ServiceActions instance = logger;
     public CodeEditor httpEditor;
     public String httpText = "";
 

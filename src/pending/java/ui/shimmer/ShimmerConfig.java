@@ -17,6 +17,8 @@ public final class ShimmerConfig {
     public final RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
     public int layoutRes = R.layout.layout_default_item_skeleton;
+    /** The search screen's name for layoutRes; when set (not 0) it is the row used. */
+    public int itemLayout;
     public int duration = 1000;
 
     public ShimmerConfig(RecyclerView recyclerView) {

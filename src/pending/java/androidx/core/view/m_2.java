@@ -13,7 +13,21 @@ import java.io.File;
  * at their calls). Only the members the app calls are here.
  */
 public final class m_2 {
+
+    /** Outline: the value's text form (an enum's name). */
+    public static String U(Object value) {
+        return String.valueOf(value);
+    }
     private m_2() {
+    }
+
+    /** Whether the document a Uri names exists (DocumentFile over the Uri). */
+    public static boolean P(android.content.Context context, android.net.Uri uri) {
+        androidx.documentfile.provider.DocumentFile file = androidx.documentfile.provider.DocumentFile.isDocumentUri(context, uri)
+                || !"tree".equals(uri.getPathSegments().isEmpty() ? null : uri.getPathSegments().get(0))
+                ? androidx.documentfile.provider.DocumentFile.fromSingleUri(context, uri)
+                : androidx.documentfile.provider.DocumentFile.fromTreeUri(context, uri);
+        return file != null && file.exists();
     }
 
     /** Adds the given View.SYSTEM_UI_FLAG_* bits to the activity's decor view. */

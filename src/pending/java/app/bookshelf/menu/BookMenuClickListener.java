@@ -17,7 +17,7 @@ import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView;
 import com.google.android.material.resources.MaterialAttributes;
 
 import app.adapter.DialogClickListener;
-import app.toast.ToastUtils;
+import common.ToastUtils;
 import app.dialog.BottomDialog;
 import app.dialog.Md3AlertDialog;
 import app.reader.ui.BookGroupView;
@@ -130,13 +130,13 @@ public final class BookMenuClickListener implements View.OnClickListener {
                     Context context4 = bookMenuView3.getContext();
                     Intrinsics.checkNotNullExpressionValue(context4, "context");
                     Md3AlertDialog md3AlertDialog = new Md3AlertDialog(context4);
-                    md3AlertDialog.applyTitle(bookMenuView3.getContext().getString(R.string.book_remove));
+                    md3AlertDialog.setTitleText(bookMenuView3.getContext().getString(R.string.book_remove));
                     String string2 = bookMenuView3.getContext().getString(R.string.book_remove_query);
                     Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.book_remove_query)");
                     // The confirmation text takes the book name as its single format argument.
                     String format = String.format(string2, Arrays.copyOf(new Object[]{bookInfo3.getName()}, 1));
                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                    md3AlertDialog.applyMessage(format);
+                    md3AlertDialog.setMessageText(format);
                     String string3 = bookMenuView3.getContext().getString(R.string.app_confirm);
                     BookShelfView bookShelfView = listener2.shelfView;
                     // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.

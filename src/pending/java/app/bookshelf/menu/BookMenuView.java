@@ -133,7 +133,7 @@ public final class BookMenuView extends LinearLayoutCompat {
                 Context context2 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
                 // The txt icon serves as both the placeholder and the error image.
-                AppDataUtils.loadBitmap(context2, str, null, coverImage, (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt)).error(R.mipmap.general__shared__txt), false, new ActionHandler(this, 5));
+                AppDataUtils.loadImageWithDefaults(context2, str, coverImage, (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt)).error(R.mipmap.general__shared__txt), false, new ActionHandler(this, 5), 96);
             }
         }
         this.bookInfo = bookFromGuid;

@@ -154,7 +154,7 @@ class DialogClickListener(
                 } else {
                     layoutParams = FrameLayout.LayoutParams(-1, -1)
                 }
-                val padding = AppUtils.dpToPx(chapterFragment.requireContext(), 15)
+                val padding = AppUtils.dp2px(chapterFragment.requireContext(), 15)
                 imageView.setPadding(padding, padding, padding, padding)
                 imageView.setLayoutParams(layoutParams)
                 builder.setContentView(imageView)

@@ -41,8 +41,8 @@ public final class GroupMenuClickListener implements View.OnClickListener {
                 Context context = groupMenuView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 Md3AlertDialog md3AlertDialog = new Md3AlertDialog(context);
-                md3AlertDialog.applyTitle("删除分组");
-                md3AlertDialog.applyMessage("是否确定要删除此分组?\n分组删除后,分组内的书籍将会连同分组一起被删除.");
+                md3AlertDialog.setTitleText("删除分组");
+                md3AlertDialog.setMessageText("是否确定要删除此分组?\n分组删除后,分组内的书籍将会连同分组一起被删除.");
                 // Delete confirms through GroupDialogClickListener action 1, which removes the
                 // group's rows. The action numbers there do not match this switch.
                 md3AlertDialog.applyButton(-1, "删除", new GroupDialogClickListener(groupMenuView, 1));
@@ -58,8 +58,8 @@ public final class GroupMenuClickListener implements View.OnClickListener {
                 Context context2 = groupMenuView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
                 Md3AlertDialog md3AlertDialog2 = new Md3AlertDialog(context2);
-                md3AlertDialog2.applyTitle("解散分组");
-                md3AlertDialog2.applyMessage("是否确定要解散此分组?\n分组解散后,分组内的书籍将还原至书架.");
+                md3AlertDialog2.setTitleText("解散分组");
+                md3AlertDialog2.setMessageText("是否确定要解散此分组?\n分组解散后,分组内的书籍将还原至书架.");
                 // Dissolve confirms through dialog action 0, which clears groupName so the books
                 // return to the shelf.
                 md3AlertDialog2.applyButton(-1, "解散", new GroupDialogClickListener(groupMenuView, 0));
@@ -96,7 +96,9 @@ public final class GroupMenuClickListener implements View.OnClickListener {
                 // Rename reuses the new-group layout; the callback is given this view and the
                 // dialog.
                 bottomDialog2.layoutRes = R.layout.layout_book_group_new;
-                bottomDialog2.show(new LambdaDispatch(27, groupMenuView, bottomDialog2));
+                bottomDialog2.setCallback(new LambdaDispatch(27, groupMenuView, bottomDialog2));
+                // The rename sheet is shown once its callback is set.
+                bottomDialog2.show();
                 return;
         }
     }

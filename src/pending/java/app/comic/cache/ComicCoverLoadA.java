@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine step that puts an already decoded cover bitmap on a ComicView.
  */
-public final class ComicCoverLoadA extends SuspendLambda implements Function2 {
+public final class ComicCoverLoadA extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ComicView comicView;
     public final Bitmap bitmap;
 
@@ -28,7 +28,7 @@ public final class ComicCoverLoadA extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Builds a fresh instance through create and runs it at once, so captured fields are never
+        // Builds a fresh instance through g and runs it at once, so captured fields are never
         // shared between runs.
         ComicCoverLoadA create = (ComicCoverLoadA) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
@@ -54,7 +54,7 @@ public final class ComicCoverLoadA extends SuspendLambda implements Function2 {
             }
             ComicLoadView loadView = this.comicView.loadView;
             if (loadView != null) {
-                ComicLoadView.hide(loadView);
+                ComicLoadView.showLoaded(loadView);
             }
         }
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine step that shows a loaded cover bitmap on a ComicView.
  */
-public final class ComicCoverLoadB extends SuspendLambda implements Function2 {
+public final class ComicCoverLoadB extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ComicView comicView;
     public final Bitmap bitmap;
 
@@ -28,7 +28,7 @@ public final class ComicCoverLoadB extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Each call runs a new instance made by create with the same view and bitmap.
+        // Each call runs a new instance made by g with the same view and bitmap.
         ComicCoverLoadB create = (ComicCoverLoadB) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         create.invokeSuspend(unit);
@@ -52,7 +52,7 @@ public final class ComicCoverLoadB extends SuspendLambda implements Function2 {
             }
             ComicLoadView loadView = this.comicView.loadView;
             if (loadView != null) {
-                ComicLoadView.hide(loadView);
+                ComicLoadView.showLoaded(loadView);
             }
         }
         return Unit.INSTANCE;

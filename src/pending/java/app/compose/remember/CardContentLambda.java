@@ -52,8 +52,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
-import pointer.PointerInputBlock;
-import pointer.PointerInputFilter;
 import app.theme.ReadTheme;
 
 /**
@@ -294,34 +292,6 @@ public final class CardContentLambda extends Lambda implements Function3 {
                 slotWriter.moveFrom(slotTable, slotTable.anchorIndex(anchor), false);
                 slotWriter.endInsert();
                 return unit;
-            }
-            case 1: {
-                Modifier modifier = (Modifier) p1;
-                ((Number) p3).intValue();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modifier, "$this$composed");
-                ComposerImpl composerImpl = (ComposerImpl) ((Composer) p2);
-                composerImpl.startReplaceableGroup(1175567217);
-                Density density = (Density) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
-                androidx.compose.ui.platform.ViewConfiguration viewConfiguration = (androidx.compose.ui.platform.ViewConfiguration) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalViewConfiguration());
-                composerImpl.startReplaceableGroup(1157296644);
-                // Only density is checked. The filter is rebuilt on first use or when density
-                // changes; a new view configuration alone keeps the old filter.
-                boolean changed = composerImpl.changed(density);
-                Object slot = composerImpl.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
-                if (changed || slot == empty) {
-                    slot = new PointerInputFilter(viewConfiguration, density);
-                    composerImpl.updateRememberedValue(slot);
-                }
-                composerImpl.endReplaceableGroup();
-                PointerInputFilter filter = (PointerInputFilter) slot;
-                // first and second are passed as keys for the pointer block, and third is its
-                // handler.
-                com.bumptech.glide.e_2.j(filter, first, second, new PointerInputBlock(filter, (Function2) third, null), composerImpl);
-                // Closes the outer group opened for this modifier; the inner group was closed
-                // after the slot update.
-                composerImpl.endReplaceableGroup();
-                return filter;
             }
             case 2: {
                 // Variant 2: a status of 1 starts an update with the strings in second and third;

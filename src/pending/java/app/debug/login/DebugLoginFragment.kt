@@ -1,6 +1,6 @@
 package app.debug.login
 
-import app.dispatch.BookTask
+import action.ActionRunnable
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Log
@@ -27,7 +27,7 @@ import app.toast.ToastUtils
 
 class DebugLoginFragment : DebugBaseFragment(), View.OnClickListener {
 
-    var presenter: JsRuleEngine? = null
+    @JvmField var presenter: JsRuleEngine? = null
     lateinit var layout: LinearLayout
     var loginButton: Button? = null
     var loadView: LoadView? = null
@@ -57,15 +57,15 @@ class DebugLoginFragment : DebugBaseFragment(), View.OnClickListener {
         }
         // Every other clickable view must carry a ButtonInfo under this id, or the cast throws.
         val buttonInfo = v.getTag(R.id.id_login_view_data) as ButtonInfo
-        if (buttonInfo.action.isNullOrEmpty()) {
+        if (buttonInfo.methodName.isNullOrEmpty()) {
             ToastUtils.show(requireContext(), "错误, 此按钮为绑定任何方法")
             return
         }
-        val inputKeys = buttonInfo.binds
+        val inputKeys = buttonInfo.inputKeys
         // Buttons with no inputs run their action directly.
         if (inputKeys.isEmpty()) {
             Log.e("FRead", "not bind anying input")
-            BackgroundTask(BookTask(19, this, buttonInfo)).start()
+            BackgroundTask(ActionRunnable(19, this, buttonInfo)).start()
             return
         }
         val inputList = ArrayList<String>()
@@ -78,10 +78,10 @@ class DebugLoginFragment : DebugBaseFragment(), View.OnClickListener {
             val intput = editText.text.toString()
             // The first empty field stops the whole submission.
             if (editText.text.isEmpty()) {
-                ToastUtils.show(requireContext(), "请输入有效 " + editInfo.editName)
+                ToastUtils.show(requireContext(), "请输入有效 " + editInfo.label)
                 return
             }
-            val mType = editInfo.editType
+            val mType = editInfo.type
             if (mType == "phone" || mType == "email") {
                 if (mType == "phone") {
                     // Eleven digits: a three-digit prefix from the allowed set plus eight more.
@@ -111,14 +111,14 @@ class DebugLoginFragment : DebugBaseFragment(), View.OnClickListener {
                 if (inputs.length > 0) {
                     inputs.append(", ")
                 }
-                inputs.append("\"").append(editInfoList[index].editId).append("\": ")
+                inputs.append("\"").append(editInfoList[index].key).append("\": ")
                     .append("\"").append(inputList[index]).append("\"")
             }
             inputs.insert(0, "{")
             inputs.append("}")
         }
         // A missing request code is sent as 0.
-        val requestCode = buttonInfo.time ?: 0
+        val requestCode = buttonInfo.requestCode ?: 0
         BackgroundTask(
             FetchTask(this, buttonInfo, inputs, requestCode, v, 2)
         ).start()

@@ -19,6 +19,7 @@ import app.search.SearchResultAdapter;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
+import com.qualeren.telvino.five.ui.FragmentTask;
 import com.qualeren.telvino.five.widgets.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -56,9 +57,9 @@ public final class SearchFragment extends DebugBaseFragment {
         Intrinsics.checkNotNullParameter(message, "e");
         Log.e("FRead", message);
         this.keyword = value;
-        DebugHttpFragment.logger.clearLog();
-        DebugHeadersFragment.logger.clearLog();
-        DebugConsoleFragment.logger.clearLog();
+        DebugHttpFragment.instance.clear();
+        DebugHeadersFragment.instance.clear();
+        DebugConsoleFragment.instance.clear();
         JsBookSource engine = this.engine;
         if (engine == null) {
             // No engine yet: load the debug source script instead
@@ -116,6 +117,6 @@ public final class SearchFragment extends DebugBaseFragment {
         adapters.notifyItemRangeChanged(0, adapters.getDiffer().getCurrentList().size());
         this.resultList = recyclerView;
         adapters.listener = new DispatchLambda(this, 12);
-        (new BackgroundTask(new com.qualeren.telvino.five.ui.DispatchLambda(this, 11))).start();
+        (new BackgroundTask(new FragmentTask(this, 11))).start();
     }
 }

@@ -10,6 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
 
 import app.reader2.PageRenderer;
+/* test(DownloadSession) below is a merged library member whose types are not in the tree:
+import app.session.DownloadSession;
+import app.task.TaskStore;
+*/
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -40,6 +44,14 @@ public final class SqliteDownloadDao implements DownloadDao {
     public SqliteDownloadDao(Object in) {
         this.store = in;
     }
+
+    /* A merged library predicate (TaskStore.test): DownloadSession/TaskStore are not in the tree and
+       nothing in the app calls it.
+    @Override
+    public boolean test(DownloadSession o) {
+        return o.getState().isActive();
+    }
+    */
 
     @Override
     public void updateProgress(int i, long j, long j2) {

@@ -3,7 +3,7 @@ package app.reader.ui
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.tree.TreeAdapter
+import app.tree.TreeViewAdapter
 import app.display.AppUtils
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TChapter
@@ -54,7 +54,7 @@ class ChapterListLayout(activity: BaseThemeActivity) : FrameLayout(activity) {
         }
         // An empty list shows the error state and leaves chapters empty.
         if (list.isEmpty()) {
-            loadView?.showError("")
+            loadView?.setError("")
             return
         }
         // The caller's list is kept by reference, so later changes to it reach the chapter list.
@@ -69,13 +69,13 @@ class ChapterListLayout(activity: BaseThemeActivity) : FrameLayout(activity) {
             chapterList?.adapter?.notifyItemChanged(mPlayIndex)
         }
         if (index in 0 until chapters.size) {
-            val tree = chapterList?.adapter as TreeAdapter
+            val tree = chapterList?.adapter as TreeViewAdapter
             mPlayIndex = index
             chapterList?.adapter?.notifyItemChanged(index)
         } else {
             // An out-of-range index only clears the highlight.
             mPlayIndex = -1
-            val tree = chapterList?.adapter as TreeAdapter
+            val tree = chapterList?.adapter as TreeViewAdapter
         }
     }
 }

@@ -11,7 +11,6 @@ import app.http.HttpUtils
 import app.image.AppDataUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.qualeren.telvino.five.widgets.ComicLoadView
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.widgets.ZoomRecyclerView
@@ -23,12 +22,36 @@ import java.util.Locale
 
 class ComicChapterAdapter(
     val zoomView: ZoomRecyclerView,
-    val recyclerView: RecyclerView
+    @JvmField val recyclerView: ZoomRecyclerView
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var loading = false
-    var hasError = false
-    var items = ArrayList<ListItem>()
+    @JvmField var canLoadNext = false
+    @JvmField var canLoadPrevious = false
+    @JvmField var pages = ArrayList<ListItem>()
+
+    /** The comic view itself (ChapterLoadTask's name for zoomView). */
+    @JvmField val view: ZoomRecyclerView = zoomView
+
+    /** A later chapter can be appended (ZoomRecyclerView's name for canLoadNext). */
+    var loading: Boolean
+        get() = canLoadNext
+        set(value) {
+            canLoadNext = value
+        }
+
+    /** An earlier chapter can be put in front (ZoomRecyclerView's name for canLoadPrevious). */
+    var hasError: Boolean
+        get() = canLoadPrevious
+        set(value) {
+            canLoadPrevious = value
+        }
+
+    /** The rows (the list's name for pages). */
+    var items: ArrayList<ListItem>
+        get() = pages
+        set(value) {
+            pages = value
+        }
 
     override fun getItemCount(): Int = items.size
 
@@ -38,27 +61,27 @@ class ComicChapterAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
-        return if (item is TitleItem) 1 else if (item is UrlItem) 2 else 1
+        return if (item is ComicChapterItem) 1 else if (item is ComicItem) 2 else 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BaseSearchHolder
         if (viewHolder is ComicLoadViewHolder) {
-            val item = items[position] as TitleItem
+            val item = items[position] as ComicChapterItem
             // count 0 shows a label such as title "Ch 3" with detail "12" giving "Ch 3(12)", and
             // -1 shows the error. Any other count leaves the holder as last bound.
             if (item.count == 0) {
                 val loadHolder = viewHolder as ComicLoadViewHolder
                 val label = item.title + '(' + item.detail + ')'
-                ComicLoadView.showLoading(loadHolder.loadView, label, 0)
+                loadHolder.loadView.setLoading(label)
                 return
             } else if (item.count == -1) {
-                ComicLoadView.showError((viewHolder as ComicLoadViewHolder).loadView, "本章节加载失败", 0)
+                (viewHolder as ComicLoadViewHolder).loadView.setError("本章节加载失败")
                 return
             }
             return
         } else if (viewHolder is ComicViewHolder) {
-            val item = items[position] as UrlItem
+            val item = items[position] as ComicItem
             val comicHolder = viewHolder as ComicViewHolder
             val bookId = zoomView.bookGuid
             val host = zoomView.sourceHost
@@ -72,7 +95,7 @@ class ComicChapterAdapter(
             imageView?.setImageBitmap(null)
 
             val loadView = comicView.loadView
-            loadView?.let { ComicLoadView.showLoading(it, "", 1) }
+            loadView?.setLoading()
 
             // Set before the blank check, so an empty URL still replaces the previous one. A blank
             // URL leaves the row loading.
@@ -126,7 +149,7 @@ class ComicChapterAdapter(
                     )
                     // With no matching source, the row shows an error and no job starts.
                     if (source == null) {
-                        loadView?.let { ComicLoadView.showError(it, "未找到此源", 0) }
+                        loadView?.setError("未找到此源")
                         return
                     }
                     comicView.bitmapLoader = source

@@ -6,8 +6,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import app.adapter.ActionDispatcher
-import app.comment.CommentView
-import app.debug2.ChapterFragment
+import app.comment.CommentPage
+import app.debug2.ChapterPage
 import app.dialog.BottomMenuDialog
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.widgets.TCommentTextItemViewJv
@@ -25,29 +25,29 @@ class CommentSpan(val commentItem: TCommentTextItemViewJv) : ClickableSpan() {
         val textView = widget as TextView
         // The span listener must be an ActionDispatcher targeting a ChapterPage; otherwise the
         // cast throws before the loggers begin.
-        val fragment = (listener as ActionDispatcher).target as ChapterFragment
+        val fragment = (listener as ActionDispatcher).target as ChapterPage
 
         // Each begin is paired with a __END__ mark below. The try/catch keeps a failure while
         // building the dialog from skipping those marks.
-        DebugConsoleFragment.logger.clearLog()
-        DebugHeadersFragment.logger.clearLog()
-        DebugHttpFragment.logger.clearLog()
+        DebugConsoleFragment.logger.begin()
+        DebugHeadersFragment.logger.begin()
+        DebugHttpFragment.logger.begin()
 
         try {
             val materialDialog = BottomMenuDialog(fragment.requireActivity())
             val commentView = ReadCommentView(fragment.requireActivity())
             val author = fragment.presenter?.author ?: ""
-            val chapterId = ChapterFragment.chapterId
+            val chapterId = ChapterPage.chapterId
             // The view tag holds the paragraph the comments belong to
             val paragraph = textView.tag as String
-            (commentView.adapter?.items?.get(0) as CommentView).loadComments(
+            (commentView.adapter?.items?.get(0) as CommentPage).loadComments(
                 author,
                 chapterId,
                 paragraph
             )
-            materialDialog.customLayoutRes = -1
-            materialDialog.customView = commentView
-            materialDialog.headerVisible = false
+            materialDialog.contentHeight = -1
+            materialDialog.contentView = commentView
+            materialDialog.titleVisible = false
             materialDialog.title = "段评"
 
             val dialogWindow = materialDialog.menuView
@@ -65,9 +65,9 @@ class CommentSpan(val commentItem: TCommentTextItemViewJv) : ClickableSpan() {
             e.printStackTrace()
         }
 
-        DebugConsoleFragment.logger.logMessage("__END__")
-        DebugHeadersFragment.logger.logMessage("__END__")
-        DebugHttpFragment.logger.logMessage("__END__")
+        DebugConsoleFragment.logger.mark("__END__")
+        DebugHeadersFragment.logger.mark("__END__")
+        DebugHttpFragment.logger.mark("__END__")
     }
 
     override fun updateDrawState(textPaint: TextPaint) {

@@ -93,7 +93,7 @@ public final class CoverLoadTask extends SuspendLambda implements Function2<Obje
                                 // View changes are queued with post rather than applied here.
                                 this.coverView.post(new PostedViewAction(action, this.coverView, 0));
                                 String path = this.coverFile.getPath();
-                                CommonUtils.writeBytesToFile(bytes, new File(path));
+                                CommonUtils.writeBytes(bytes, new File(path));
                             } else {
                                 ActionHandler action = new ActionHandler(this.coverView, 28);
                                 this.coverView.post(new PostedViewAction(action, this.coverView, 0));

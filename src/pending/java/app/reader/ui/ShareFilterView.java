@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import app.adapter.MultiTypeListAdapter;
 import app.bookshelf.BookQuery;
 import app.cache.BookCacheRecord;
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import utils.AppUtils;
 
 /**
  * 分享来源过滤
  */
 public final class ShareFilterView extends FrameLayout {
-    public ActionCallback callback;
+    public Function1 callback;
     public final ArrayList items;
     public RecyclerView list;
 
@@ -61,7 +61,7 @@ public final class ShareFilterView extends FrameLayout {
         this.items.addAll(BookQuery.queryWhere("WHERE type='share'"));
     }
 
-    public final void setBackcall(ActionCallback backcall) {
+    public final void setBackcall(Function1 backcall) {
         this.callback = backcall;
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun searchSources(owner: SourceFilterView, keyword: String) {
     // Quotes are doubled so the keyword stays inside the SQL string literals
     val safeKeyword = keyword.replace("'", "''")
-    val source = AppDataUtils.queryBookSources(
+    val source = AppDataUtils.querySources(
         owner.context,
         "WHERE storeCates != '' AND (host LIKE '%$safeKeyword%' OR name LIKE '%$safeKeyword%')"
     )

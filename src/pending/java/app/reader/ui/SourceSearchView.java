@@ -269,6 +269,12 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
         }
     }
 
+    // Names ActionLambda (kinds 14/15) uses for the search task and its controls.
+    public final SearchManager getTask() { return searchTask; }
+    public final void stop() { stopSearch(); }
+    public final void setBook(String host, String bookId) { setSearchKey(host, bookId); }
+    public final void start(String name, String author) { startSearch(name, author); }
+
     public final void setViewClickBackcall(kotlin.jvm.functions.Function1 callback) {
         this.viewClickCallback = callback;
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.MultiTypeListAdapter;
 import app.bookshelf.BookQuery;
 import app.cache.BookCacheRecordB;
-import app.callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import app.image.AppDataUtils;
 import kotlin.text.StringsKt;
 
@@ -38,7 +38,7 @@ public final class TtsSourceFilterView extends LinearLayoutCompat {
     public final  ArrayList engines;
      public String ttsGuid ;
 
-    public ActionCallback callback;
+    public Function1 callback;
 
     public TtsSourceFilterView(SelteNiaActivity activity) {
         super(activity,null);
@@ -129,7 +129,7 @@ public final class TtsSourceFilterView extends LinearLayoutCompat {
 
 
 
-    public final void setBackcall(ActionCallback back) {
+    public final void setBackcall(Function1 back) {
         this.callback = back;
     }
 }

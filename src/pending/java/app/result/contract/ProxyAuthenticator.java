@@ -45,6 +45,11 @@ public final class ProxyAuthenticator implements NamedProvider, Authenticator {
         this.kind = 1;
     }
 
+    /** Answers proxy challenges with this Proxy-Authorization value (kind 0). */
+    public ProxyAuthenticator(String proxyAuthorization) {
+        this(proxyAuthorization, 0);
+    }
+
     public ProxyAuthenticator(Object obj, int i) {
         this.kind = i;
         this.value = obj;

@@ -98,7 +98,7 @@ public final class EditorInitTask implements Runnable {
                     throw null;
                 }
                 // Runs before the editor language is read and replaced below.
-                activity.updateColorScheme();
+                activity.prepareEditor();
 
                 Language language = editor2.getEditorLanguage();
                 Intrinsics.checkNotNullExpressionValue(language, "it.editorLanguage");

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.view.m_2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,7 +125,7 @@ public final class BookSourceAdapter extends SourceAdapterBase {
         } else {
             SourceType sourceType = ((BookApi) sourceList.get(position)).sourceType;
             // A source without a type gets a fixed JS label.
-            typeText = sourceType != null ? sourceType.name() : "JS\u6e90";
+            typeText = sourceType != null ? m_2.U(sourceType) : "JS\u6e90";
         }
         typeTextView.setText(typeText);
 

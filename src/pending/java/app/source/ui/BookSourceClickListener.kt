@@ -7,13 +7,14 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Menu
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.widget.PopupMenu
+import androidx.appcompat.view.menu.MenuPopupHelper
+import app.common.SourceMenuPopup
 import app.dialog.Md3AlertDialog
 import app.listener.DialogClickHandler
 import app.adapter.DialogClickListener
 import app.listener.SourceGroupMenuListener
 import app.image.AppDataUtils
-import androidx.appcompat.view.SupportMenuInflater
+import androidx.appcompat.view.SupportMenuInflater as CompatMenuInflater
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.ui.CancelDialogListener
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity
@@ -36,7 +37,7 @@ class BookSourceClickListener(
             0 -> {
                 // Any running load is cancelled before the search bar is hidden.
                 activity.loadJob?.cancel("just cancel")
-                AppDataUtils.animateVisibility(activity, R.anim.alpha_out, activity.searchBar, 300L, true)
+                AppDataUtils.AnimateVisibility(activity, R.anim.alpha_out, activity.searchBar, 300L, true)
             }
 
             1 -> {
@@ -53,7 +54,7 @@ class BookSourceClickListener(
                     activity.isEditMode = false
                     activity.updateSelection(false)
                     val toolBarLayout = activity.findViewById<View>(R.id.toolBarLayout)
-                    AppDataUtils.animateVisibility(activity, R.anim.slide_bottom_out, toolBarLayout, 0L, true)
+                    AppDataUtils.AnimateVisibility(activity, R.anim.slide_bottom_out, toolBarLayout, 0L, true)
                     return
                 }
                 activity.finish()
@@ -74,7 +75,7 @@ class BookSourceClickListener(
                 // A transparent background leaves only the wait layout visible.
                 window?.setBackgroundDrawable(ColorDrawable(0))
 
-                val job = CoroutineScope(Dispatchers.IO).launch(block = BookSourceExportJob(activity, showDialog))
+                val job = CoroutineScope(Dispatchers.IO).launch(block = ProgressJob(activity, showDialog, null))
                 job.start()
                 // Stored so the cancel and back buttons can stop this load.
                 activity.loadJob = job
@@ -109,9 +110,9 @@ class BookSourceClickListener(
 
             6 -> {
                 val i = view.tag as Int
-                val sourceMenuPopup = PopupMenu(activity, view)
+                val sourceMenuPopup = SourceMenuPopup(activity, view)
                 val menuBuilder = sourceMenuPopup.menu as MenuBuilder
-                SupportMenuInflater(activity).inflate(R.menu.menu_source_item, menuBuilder)
+                CompatMenuInflater(activity).inflate(R.menu.menu_source_item, menuBuilder)
                 val menu: Menu = menuBuilder
                 val mBookSources = activity.sourceList
                 menu.findItem(R.id.menu_item_enable)?.let {
@@ -122,25 +123,31 @@ class BookSourceClickListener(
                 if (key.isNullOrBlank()) {
                     menu.removeItem(R.id.menu_item_login)
                 }
-                sourceMenuPopup.setOnMenuItemClickListener(SourceMenuItemListener(i, 0, activity))
-                // show() throws IllegalStateException when the popup has no anchor view.
-                sourceMenuPopup.show()
+                sourceMenuPopup.listener = SourceMenuItemListener(i, 0, activity)
+                val popupHelper = sourceMenuPopup.popupHelper as MenuPopupHelper
+                // tryShow returns false when the popup has no anchor view.
+                if (!popupHelper.tryShow()) {
+                    throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
+                }
             }
 
             else -> {
                 val i = view.tag as Int
-                val sourceMenuPopup = PopupMenu(activity, view)
+                val sourceMenuPopup = SourceMenuPopup(activity, view)
                 val menuBuilder = sourceMenuPopup.menu as MenuBuilder
-                SupportMenuInflater(activity).inflate(R.menu.menu_source_group_item, menuBuilder)
+                CompatMenuInflater(activity).inflate(R.menu.menu_source_group_item, menuBuilder)
                 val mBookSources = activity.sourceList
                 // The ungrouped bucket cannot be disbanded, so that item is hidden for it.
                 if (mBookSources[i].name == activity.getString(R.string.source_ungrouped)) {
                     menuBuilder.findItem(R.id.menu_item_group_disband).isVisible = false
                 }
 
-                sourceMenuPopup.setOnMenuItemClickListener(
-                    SourceGroupMenuListener(activity, i))
-                sourceMenuPopup.show()
+                sourceMenuPopup.listener =
+                    SourceGroupMenuListener(activity, i)
+                val popupHelper = sourceMenuPopup.popupHelper as MenuPopupHelper
+                if (!popupHelper.tryShow()) {
+                    throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
+                }
             }
         }
     }

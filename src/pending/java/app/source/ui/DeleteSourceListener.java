@@ -37,7 +37,7 @@ public final class DeleteSourceListener implements DialogInterface.OnClickListen
         // entry.
         Object source = sourceList.get(i);
         Intrinsics.checkNotNullExpressionValue(source, "mSourceList[idx]");
-        AppDataUtils.deleteBookSources(activity, kotlin.collections.CollectionsKt.arrayListOf(new BookApi[]{(BookApi) source}));
+        AppDataUtils.deleteSources(activity, kotlin.collections.CollectionsKt.arrayListOf(new BookApi[]{(BookApi) source}));
         sourceList.remove(i);
         activity.adapter.notifyItemRemoved(i);
         // Later rows are rebound so their position tags follow their new index.

@@ -39,7 +39,7 @@ public final class ExportDialogClickListener implements DialogInterface.OnClickL
             default:
                 // The plain file path is parsed into a Uri with no scheme and handed to the save
                 // launcher.
-                activity.fileChooserLauncher.a(Uri.parse(file.getPath()));
+                activity.fileChooserLauncher.launch(Uri.parse(file.getPath()));
                 return;
         }
     }

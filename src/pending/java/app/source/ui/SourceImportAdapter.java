@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.m_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +73,7 @@ public final class SourceImportAdapter extends RecyclerView.Adapter {
                     viewHolder2.storeTag.setVisibility(!(BookApi.intro == null || BookApi.intro.length() == 0 || StringsKt.isBlank(BookApi.intro)) ? 0 : 8);
                     viewHolder2.accountTag.setVisibility(!(BookApi.key == null || BookApi.key.length() == 0 || StringsKt.isBlank(BookApi.key)) ? 0 : 8);
                 } else {
-                    viewHolder2.typeText.setText(BookApi.sourceType != null ? BookApi.sourceType.name() : null);
+                    viewHolder2.typeText.setText(BookApi.sourceType != null ? m_2.U(BookApi.sourceType) : null);
                     viewHolder2.storeTag.setVisibility(8);
                     viewHolder2.accountTag.setVisibility(8);
                     boolean z = true;

@@ -44,11 +44,11 @@ class SourceImportClickListener(val activity: HttpSourceImportActivity, val mode
             // Unsupported types are only logged, yet they are still removed from the list below.
             arrayList.forEach { item ->
                 when (item.sourceType) {
-                    SourceType.BOOK -> {
+                    SourceType.BOOK_SOURCE -> {
                         AppDataUtils.saveBookSource(activity, item)
                         CommonUtils.obtainNamedLock("insertSource").post(item)
                     }
-                    SourceType.TTS_API -> {
+                    SourceType.TEXT_AUDIO -> {
                         BookCacheRecordB().let { book ->
                             book.title = item.name ?: ""
                             book.url = item.author ?: ""
@@ -58,7 +58,7 @@ class SourceImportClickListener(val activity: HttpSourceImportActivity, val mode
                             AppDataUtils.saveTextAudio(activity, book)
                         }
                     }
-                    SourceType.SHARE_API, SourceType.SYNC_API -> {
+                    SourceType.BOOK_CACHE, SourceType.COMIC_CACHE -> {
                         BookCacheRecord().let { book ->
                             book.title = item.name ?: ""
                             book.url = item.author ?: ""

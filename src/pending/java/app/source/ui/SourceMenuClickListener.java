@@ -49,7 +49,19 @@ public final class SourceMenuClickListener implements View.OnClickListener {
         String upperCase2 = app_delete.toUpperCase(locale);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         menu.add(0, 2, 0, upperCase2);
-        // 已在显示时不再弹出; without an anchor show() throws IllegalStateException
+        // 已在显示时不再弹出; without an anchor show() throws IllegalStateException. The decompiled
+        // lines below are the same step through the popup's helper, whose members are private in
+        // the library:
         anchorMenu.show();
+        /*
+        final androidx.appcompat.view.menu.a0_2 popupHelper = (androidx.appcompat.view.menu.a0_2) anchorMenu.helper;
+        if (popupHelper.b()) {
+            // 已在显示，无需再次弹出
+        } else if (popupHelper.f != null) {
+            popupHelper.d(0, 0, false, false);
+        } else {
+            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        }
+        */
     }
 }

@@ -15,14 +15,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.DialogClickListener;
 import app.book.BookApi;
+/* The merged library callbacks below (onResult, perform) are kept as comments:
+import app.accessibility.CommandArguments;
+import app.accessibility.ViewCommand;
+import app.async.BackgroundTask;
+*/
 import app.booksource.LoaderCallbacks;
 import app.booksource.SourceImporter;
 import app.config2.FunDatabaseHelper;
 import kotlin.Pair;
 import app.core.AppContextHolder;
+/*
+import app.editor.CodeEditorHolder;
+import app.editor.EditorHost;
+import app.editor.ResultCallback;
+*/
 import app.dialog.Md3AlertDialog;
 import app.image.AppDataUtils;
-import app.text.PathBuilder;
+import app.text.StringConcat;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -33,14 +43,23 @@ import com.qualeren.telvino.five.ui.SourceLoginWebActivity;
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
 import com.qualeren.telvino.five.ui.source.HttpSourceImportActivity;
 import com.qualeren.telvino.five.widgets.LoadView;
+/*
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import io.github.rosemoe.sora.widget.CodeEditor;
+*/
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * The type of target depends on the action: action 0 expects a BookSourceManagerActivity and any
- * other action expects an HttpSourceImportActivity. The constructor takes index before actionType.
+ * One class serves several roles, so the type of target depends on the entry point. onResult
+ * expects a CodeEditorHolder and perform expects a SideSheetBehavior. For menu clicks, action 0
+ * expects a BookSourceManagerActivity and any other action expects an HttpSourceImportActivity.
+ * The constructor takes index before actionType.
+ * (onResult and perform are R8-merged library callbacks, sora-editor's and the Material side
+ * sheet's, that nothing in the app calls; they stay below as comments.)
  */
 public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
@@ -53,6 +72,19 @@ public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickLi
         this.target = target;
         this.index = index;
     }
+
+    /*
+    @Override
+    public final void onResult(Object[] args, int resultCode) {
+        EditorHost host = (CodeEditorHolder) this.target;
+        int mode = CodeEditorHolder.DEFAULT_MODE;
+        CodeEditor editor = host.editor;
+        // Work runs only when an editor exists and the result code is zero or negative.
+        if (editor != null && resultCode <= 0) {
+            editor.b0(new BackgroundTask(host, editor, this.index, 7));
+        }
+    }
+    */
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
@@ -90,7 +122,7 @@ public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickLi
                             Intrinsics.checkNotNullExpressionValue(lowerHost, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             String fileName = StringsKt.replace(StringsKt.replace(StringsKt.replace(lowerHost, "http://", "", false), "https://", "",
                                     false), "/", "_", false).concat(".js");
-                            String path = PathBuilder.build(new StringBuilder(), TelviNo.transferDir, fileName);
+                            String path = StringConcat.concat(new StringBuilder(), TelviNo.transferDir, fileName);
                             String script = ((BookApi) sourceList.get(index)).url;
                             // A source without a script is written as an empty file.
                             byte[] bytes = (script != null ? script : empty).getBytes(Charsets.UTF_8);
@@ -98,12 +130,12 @@ public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickLi
                             AppDataUtils.writeFile(path, bytes);
                             // The same path is built again so that the shared file is the one just
                             // written.
-                            AppDataUtils.shareFileWithDefaults(activity, new File(PathBuilder.build(new StringBuilder(), TelviNo.transferDir, fileName)), 4);
+                            AppDataUtils.shareFile(activity, new File(StringConcat.concat(new StringBuilder(), TelviNo.transferDir, fileName)), 4, 6);
                         } else if (item.getItemId() == R.id.menu_item_enable) {
                             ((BookApi) sourceList.get(index)).enabled = !((BookApi) sourceList.get(index)).enabled;
                             Object source = sourceList.get(index);
                             Intrinsics.checkNotNullExpressionValue(source, "mSourceList[idx]");
-                            AppDataUtils.saveBookSourceRecord(activity, (BookApi) source);
+                            AppDataUtils.saveSource(activity, (BookApi) source);
                             activity.adapter.notifyItemChanged(index);
                         } else if (item.getItemId() == R.id.menu_item_login) {
                             // Nothing happens for a source with no login URL.
@@ -131,7 +163,7 @@ public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickLi
                             Intrinsics.checkNotNullExpressionValue(lowerHost, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             String fileName = StringsKt.replace(StringsKt.replace(StringsKt.replace(lowerHost, "http://", "", false), "https://", "",
                                     false), "/", "_", false).concat(".js");
-                            String path = PathBuilder.build(new StringBuilder(), TelviNo.transferDir, fileName);
+                            String path = StringConcat.concat(new StringBuilder(), TelviNo.transferDir, fileName);
                             String script = ((BookApi) sourceList.get(index)).url;
                             byte[] bytes = (script != null ? script : empty).getBytes(Charsets.UTF_8);
                             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
@@ -156,7 +188,7 @@ public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickLi
                         // later entries down.
                         String url = (String) ((Pair) activity.historyItems.get(index)).getSecond();
                         activity.historyItems.remove(index);
-                        RecyclerView historyRecycler = activity.historyRecyclerView;
+                        RecyclerView historyRecycler = activity.historyRecycler;
                         if (historyRecycler != null) {
                             RecyclerView.Adapter adapter = historyRecycler.getAdapter();
                             if (adapter != null) {
@@ -166,7 +198,7 @@ public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickLi
                         Intrinsics.checkNotNullParameter(url, "url");
                         FunDatabaseHelper database = FunDatabaseHelper.instance;
                         // quotes are doubled so the url stays a single SQL string literal
-                        AppContextHolder.getDatabase(activity, false).deleteRows("httpSourceHistory", "url='" + url.replace("'", "''") + "'");
+                        AppContextHolder.getDatabase(activity, false).delete("httpSourceHistory", "url='" + url.replace("'", "''") + "'");
                     }
                 } else {
                     TextView urlView = activity.urlEdit;
@@ -195,7 +227,7 @@ public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickLi
                         Intrinsics.throwUninitializedPropertyAccessException("loadView");
                         throw null;
                     }
-                    LoadView.showLoading(loadView, null, 3);
+                    LoadView.show(loadView, null, 3);
                     View historyLayout = activity.historyLayout;
                     if (historyLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("historyLayout");
@@ -207,7 +239,7 @@ public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickLi
                     // Removal is announced with the old size before clearing, because the size is
                     // 0 afterwards.
                     if (!sources.isEmpty()) {
-                        RecyclerView sourceRecycler = activity.recyclerView;
+                        RecyclerView sourceRecycler = activity.sourceRecycler;
                         if (sourceRecycler != null) {
                             RecyclerView.Adapter adapter = sourceRecycler.getAdapter();
                             if (adapter != null) {
@@ -222,8 +254,8 @@ public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickLi
                         throw null;
                     }
                     // The start time is reset so the new load counts as a fresh run.
-                    loader.requestId = 0L;
-                    LoaderCallbacks callbacks = loader.listener;
+                    loader.startTime = 0L;
+                    LoaderCallbacks callbacks = loader.callbacks;
                     if (callbacks != null) {
                         // The callbacks object is cast to the import activity. Any other
                         // LoaderCallbacks type fails here.
@@ -237,7 +269,7 @@ public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickLi
                             throw null;
                         }
                         // Each load is tagged with the current time in milliseconds.
-                        importer.importFromUrl(System.currentTimeMillis(), url);
+                        importer.load(System.currentTimeMillis(), url);
                     } catch (Exception e) {
                         // load failures are ignored here
                     }
@@ -246,4 +278,12 @@ public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickLi
             }
         }
     }
+
+    /*
+    @Override
+    public final boolean perform(View view, CommandArguments arguments) {
+        // Target must be a SideSheetBehavior. The stored index is passed through unchanged.
+        return SideSheetBehavior.b((SideSheetBehavior) this.target, this.index, view);
+    }
+    */
 }

@@ -54,8 +54,8 @@ public abstract class Savers {
 
     // Saves the value with the given saver; null values and null results are stored as FALSE.
     public static final Object saveValue(Object value, m0.o_2 saver, m0.b_2 saverScope) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(saver, "saver");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(saverScope, "scope");
+        androidx.core.view.m_2.z(saver, "saver");
+        androidx.core.view.m_2.z(saverScope, "scope");
         Object saved;
         if (value != null) {
             saved = saver.a.J(saverScope, value);

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.SavedStateHandlesVM;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ import kotlin.text.MatchResult;
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.widgets.LoadView;
 
-import h1.q0_2;
+import androidx.compose.ui.layout.Placeable;
 
 import java.util.List;
 
@@ -130,152 +130,15 @@ public final class ViewCallbacks extends Lambda implements Function1 {
         // Returned by the variants that act only for their side effect.
         Unit unit = Unit.INSTANCE;
         int selector = this.variant;
-        // These stay null unless the matching list item is present. So checked is non-null only
-        // when the second entry of cases 2, 3 or 4 was there.
-        z1.k_2 unitType = null;
-        Integer endIndex = null;
-        z1.j_2 restLine = null;
-        Object checked = null;
         switch (selector) {
-            case 0: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
-                int mask = (Integer) arg;
-                return new y1.j_2(mask);
-            }
-            case 1: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
-                List list = (List) arg;
-                float firstValue = ((Number) list.get(0)).floatValue();
-                float secondValue = ((Number) list.get(1)).floatValue();
-                return new y1.o_2(firstValue, secondValue);
-            }
-            // Restore side of a two-entry list. An entry of FALSE or null counts as absent, which
-            // is the form Savers.saveValue writes for a null value or a null result. Present
-            // entries are decoded by DirectionSaver's restore callback (field b). Item 0 feeds the
-            // first argument of y1.p_2 and item 1 the second.
-            case 2: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
-                List list = (List) arg;
-                Object noIndent = y1.p_2.c;
-                Object firstItem = list.get(0);
-                z1.k_2[] unitTypes = z1.j_2.b;
-                m0.o_2 unitSaver = Savers.DirectionSaver;
-                Boolean falseValue = Boolean.FALSE;
-                z1.j_2 firstLine;
-                if (kotlin.jvm.internal.Intrinsics.areEqual(firstItem, falseValue) || firstItem == null) {
-                    firstLine = null;
-                } else {
-                    firstLine = (z1.j_2) unitSaver.b.invoke(firstItem);
-                }
-                kotlin.jvm.internal.Intrinsics.checkNotNull(firstLine);
-                Object secondItem = list.get(1);
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(secondItem, falseValue) && secondItem != null) {
-                    restLine = (z1.j_2) unitSaver.b.invoke(secondItem);
-                    checked = restLine;
-                }
-                kotlin.jvm.internal.Intrinsics.checkNotNull(checked);
-                long restValue = restLine.a;
-                long firstLineValue = firstLine.a;
-                return new y1.p_2(firstLineValue, restValue);
-            }
-            // Restore side of DensitySaverAlt. It reads the [start, end] pair written by
-            // SaverCallbacks case 0 and packs it again through ob.w_2.m. Both entries must be
-            // Integers; a Long or other Number fails the cast.
-            case 3: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
-                List list = (List) arg;
-                Object firstItem = list.get(0);
-                Number startNumber;
-                if (firstItem != null) {
-                    startNumber = (Integer) firstItem;
-                } else {
-                    startNumber = null;
-                }
-                kotlin.jvm.internal.Intrinsics.checkNotNull(startNumber);
-                int start = startNumber.intValue();
-                Object secondItem = list.get(1);
-                if (secondItem != null) {
-                    endIndex = (Integer) secondItem;
-                    checked = endIndex;
-                }
-                kotlin.jvm.internal.Intrinsics.checkNotNull(checked);
-                long packedRange = ob.w_2.m(start, endIndex.intValue());
-                return new v_2(packedRange);
-            }
-            // Restore side of DirectionSaver. Item 0 is the Float written by SaverCallbacks case 1
-            // and item 1 is its z1.k_2 unit; both are packed back into one long.
-            case 4: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
-                List list = (List) arg;
-                Object firstItem = list.get(0);
-                Number valueNumber;
-                if (firstItem != null) {
-                    valueNumber = (Float) firstItem;
-                } else {
-                    valueNumber = null;
-                }
-                kotlin.jvm.internal.Intrinsics.checkNotNull(valueNumber);
-                float value = valueNumber.floatValue();
-                Object secondItem = list.get(1);
-                if (secondItem != null) {
-                    unitType = (z1.k_2) secondItem;
-                    checked = unitType;
-                }
-                kotlin.jvm.internal.Intrinsics.checkNotNull(checked);
-                long packedValue = g9.b_2.D(unitType.a, value);
-                return new z1.j_2(packedValue);
-            }
-            case 5: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
-                String text = (String) arg;
-                return new y_2(text);
-            }
-            case 6: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
-                String text = (String) arg;
-                return new z_2(text);
-            }
-            // Item 0 is expected in ModifierSaver's saved form and item 1 in DensitySaverAlt's,
-            // the same order SaverCallbacks case 4 writes them. FALSE or null entries count as
-            // absent.
-            case 7: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg, "it");
-                List list = (List) arg;
-                Object firstItem = list.get(0);
-                m0.o_2 textSaver = Savers.ModifierSaver;
-                Boolean falseValue = Boolean.FALSE;
-                d_2 text;
-                if (kotlin.jvm.internal.Intrinsics.areEqual(firstItem, falseValue) || firstItem == null) {
-                    text = null;
-                } else {
-                    text = (d_2) textSaver.b.invoke(firstItem);
-                }
-                kotlin.jvm.internal.Intrinsics.checkNotNull(text);
-                Object secondItem = list.get(1);
-                int rangeCompanion = v_2.c;
-                m0.o_2 rangeSaver = Savers.DensitySaverAlt;
-                v_2 range;
-                if (kotlin.jvm.internal.Intrinsics.areEqual(secondItem, falseValue) || secondItem == null) {
-                    range = null;
-                } else {
-                    range = (v_2) rangeSaver.b.invoke(secondItem);
-                }
-                kotlin.jvm.internal.Intrinsics.checkNotNull(range);
-                long selection = range.a;
-                return new t1.v_2(text, selection, null);
-            }
             case 8:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((List) arg, "it");
                 return unit;
-            case 9: {
-                int value = ((t1.h_2) arg).a;
-                return unit;
-            }
             case 10:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((q0_2) arg, "$this$layout");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Placeable.PlacementScope) arg, "$this$layout");
                 return unit;
             case 11:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((l1.q_2) arg, "$this$semantics");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((androidx.compose.ui.semantics.SemanticsPropertyReceiver) arg, "$this$semantics");
                 return unit;
             case 12: {
                 View view = (View) arg;
@@ -290,8 +153,8 @@ public final class ViewCallbacks extends Lambda implements Function1 {
             }
             // Builds a new instance on every call; nothing is cached.
             case 13:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((g3.b_2) arg, "$this$initializer");
-                return new v0_2();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((androidx.lifecycle.viewmodel.CreationExtras) arg, "$this$initializer");
+                return new SavedStateHandlesVM();
             case 14:
                 return this.findParentView((View) arg);
             // Reads the owner tag on this view only. An absent tag, or one of another type, gives
@@ -309,10 +172,8 @@ public final class ViewCallbacks extends Lambda implements Function1 {
                 View view = (View) arg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                 Object tag = view.getTag(R.id.view_tree_saved_state_registry_owner);
-                return tag instanceof l3.f_2 ? (l3.f_2) tag : null;
+                return tag instanceof androidx.savedstate.SavedStateRegistryOwner ? (androidx.savedstate.SavedStateRegistryOwner) tag : null;
             }
-            case 18:
-                return (c4.i_2) arg;
             case 19:
                 this.acknowledgeEvent((MatchResult) arg);
                 return "\n";

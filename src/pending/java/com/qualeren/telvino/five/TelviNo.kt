@@ -8,10 +8,10 @@ import android.content.Context
 import androidx.activity.f_2
 import app.util.CrashReportUtils
 import app.config.RequestConfig
-import app.core.AppContextHolder
+import app.context.AppContextHolder
 import app.download.db.NoOpDownloadDao
 import app.download2.DownloadConnection
-import f8.ConvertType
+import f8.ConvertType as ConversionType
 import io.github.rosemoe.sora.langs.textmate.registry.model.ThemeModel
 import app.image2.MultiTypeHolder
 import app.image2.PoolHolder
@@ -65,7 +65,7 @@ class TelviNo : Application() {
         super.onCreate()
 
         //初始化数据
-        val conversionTypes = arrayOf(ConvertType.SIMPLE_TO_TRADITIONAL)
+        val conversionTypes = arrayOf(ConversionType.SIMPLE_TO_TRADITIONAL)
         // Kotlin's run scope function, not Thread.run: the thread is marked daemon so it never
         // keeps the process alive, then started.
         Thread(f_2(conversionTypes, 14)).run {
@@ -142,7 +142,7 @@ class TelviNo : Application() {
                 .setPrettyPrinting()
                 .create()
                 .toJson(readConfig1.readThemeList[0].toMyTheme())
-            AppDataUtils.writeCache(
+            AppDataUtils.writeCacheFile(
                 "${filesDir.path}/readStyle.json",
                 rs.toByteArray()
             )

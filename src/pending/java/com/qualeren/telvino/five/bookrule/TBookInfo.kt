@@ -1,7 +1,7 @@
 package com.qualeren.telvino.five.bookrule
 
-import app.core.AppContextHolder
 import app.format.ContentFormatter
+import app.core.AppContextHolder
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
@@ -12,6 +12,8 @@ import com.google.gson.reflect.TypeToken
 import app.book.BookType
 import app.book.ServiceActions
 import app.util.CommonUtils
+import eb.LoadErrorListener
+import eb.LoadListener
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -23,7 +25,7 @@ import java.nio.charset.Charset
 import app.http.HttpUtils
 import app.bookshelf.BookShelfUtils
 import app.reader2.Chapter
-import org.jsoup.Jsoup
+import z4.BackgroundTask
 
 class TBookInfo {
     var name: String = ""
@@ -50,12 +52,19 @@ class TBookInfo {
     var type: BookType = BookType.TXT
     var isUpdateing: Boolean = false
 
+    /** The name BookShelfUtils writes localBook under. */
+    var isLocalBook: Boolean
+        get() = localBook
+        @JvmName("setIsLocalBook") set(value) {
+            localBook = value
+        }
+
     var groupName: String? = null
 
     var chapterCount: Int = 0
 
-    private var mLoadListener: (() -> Unit)? = null
-    private var mLoadErrorListener: Function<*>? = null
+    private var mLoadListener: LoadListener? = null
+    private var mLoadErrorListener: LoadErrorListener? = null
 
     var lastChapter: String? = null
     var update:String? = null
@@ -71,17 +80,40 @@ class TBookInfo {
 
     // 编辑界面专用、未选中状态：false；选中状态：true
     var isChecked: Boolean = false
+    /** A chapter's cached text (booksDir/<guid>/chapters/md5(url)); null while it is not cached. */
+    private val TChapter.chapterContent: String?
+        get() {
+            val url = chapterUrl
+            if (url.isNullOrBlank()) return null
+            val file = File(TelviNo.booksDir + guid + "/chapters/" + HttpUtils.md5(url))
+            return if (file.isFile) CommonUtils.readFileText(file) else null
+        }
+
+    /** Urls of this book's chapters queued for the chapter cache. */
+    private val downloadingUrls: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
+
+    private var TChapter.isDownloading: Boolean
+        get() = chapterUrl != null && downloadingUrls.contains(chapterUrl!!)
+        set(value) {
+            val url = chapterUrl ?: return
+            if (value) downloadingUrls.add(url) else downloadingUrls.remove(url)
+        }
+
+    /** = isChecked (BookShelfView's name). */
+    var checked: Boolean
+        get() = isChecked
+        set(value) { isChecked = value }
 
     var playIndex = -1;
 
 
     // ---------------------------------------------
 
-    fun setLoadListener(mLoadListener: (() -> Unit)? = null) {
+    fun setLoadListener(mLoadListener: LoadListener? = null) {
         this.mLoadListener = mLoadListener
     }
 
-    fun setLoadErrorListener(mLoadErrorListener: Function<*>? = null) {
+    fun setLoadErrorListener(mLoadErrorListener: LoadErrorListener? = null) {
         this.mLoadErrorListener = mLoadErrorListener
     }
 
@@ -128,13 +160,13 @@ class TBookInfo {
                     val file = resolveEpubFile(chapterPath) ?: continue
                     if (file.exists() && file.isFile) {
                         val rawContent = CommonUtils.readFileText(file)
-                        val doc = Jsoup.parse(rawContent)
+                        val doc = CommonUtils.parseHtml(rawContent)
                         content += "\n\n" + doc.body().text()
                     }
                 }
 
                 val result = Chapter(chapterList[chapterIndex].chapterName,
-                        ContentFormatter.INSTANCE.format(null, content),
+                        ContentFormatter.formatter.format(null, content),
                         chapterIndex)
                 return result
             } else {
@@ -238,34 +270,34 @@ class TBookInfo {
         }
 
         // Queues the chapters around the requested one that are not cached yet
-        Thread {
-            // A chapter counts as uncached while its file under booksDir/<guid>/chapters/ is
-            // missing; chapters without a URL are never fetched.
-            val uncached = { chapter: TChapter ->
-                !chapter.chapterUrl.isNullOrBlank() &&
-                    !File(TelviNo.booksDir + guid + "/chapters/" + HttpUtils.md5(chapter.chapterUrl!!)).exists()
-            }
-            // The window starts one chapter back if that chapter is uncached. It ends cacheCount
-            // + 2 past the request. For example, request 5 with cacheCount 1 and chapter 4
+        BackgroundTask {
+            // The window starts one chapter back if that chapter is uncached. It ends inheritance
+            // + 2 past the request. For example, request 5 with inheritance 2 and chapter 4
             // uncached queues uncached chapters among 4..9.
             var startIndex = internalIndex
             if (startIndex - 1 > -1 &&
-                uncached(chapterList[startIndex - 1])) {
+                chapterList[startIndex - 1].chapterContent.isNullOrBlank()) {
                 startIndex -= 1
             }
 
             // 检查目标章节是否在之前下载过？
-            val inheritance = TelviNo.readConfig.cacheCount + 1
+            val inheritance = TelviNo.appConfig!!.inheritance.toInt() + 1
             val nextIndex = internalIndex + 1
             val chapters = ArrayList<Int>()
             for (idx in startIndex..(nextIndex + inheritance)) {
                 if (idx < 0) continue
                 if (idx >= chapterList.size) continue
-                if (uncached(chapterList[idx])) {
+                if (chapterList[idx].chapterContent.isNullOrBlank()) {
                     chapters.add(idx)
                 }
             }
 
+            // Chapters are flagged as downloading before the cache service is asked for them.
+            for (idx in chapters) {
+                chapterList[idx].isDownloading = true
+            }
+            // Only chapters with a URL can be fetched; the service takes their URLs beside the indexes.
+            chapters.removeAll { chapterList[it].chapterUrl.isNullOrBlank() }
             ServiceActions.startCacheChapter(
                 AppContextHolder.telviNo(),
                 guid, chapters, ArrayList(chapters.map { chapterList[it].chapterUrl!! }), loadListener
@@ -327,12 +359,14 @@ class TBookInfo {
 
             result = Chapter(
                 chapterList[internalIndex].chapterName,
-                ContentFormatter.INSTANCE.format(null, data.content),
+                ContentFormatter.formatter.format(null, data.content),
                 data.comment,
                 internalIndex)
             return result
         }
 
+        // This call passes the URL explicitly, while the background prefetch passes null.
+        // (The prefetch passes its chapters' URLs too now: the cache service requires the list.)
         val chapterIndices = arrayListOf(internalIndex)
         ServiceActions.startCacheChapter(
             AppContextHolder.telviNo(),
@@ -426,10 +460,19 @@ class TBookInfo {
      * Replaces the held chapter list. Until this is called, getContent returns a list-error
      * chapter.
      */
-    fun loadChapterList() : ArrayList<TChapter>? {
+    fun loadChapterList() : ArrayList<TChapter> {
         chapterList = BookShelfUtils.loadChapterList(AppContextHolder.telviNo(), this.guid);
-        return this.chapterList;
+        return this.chapterList ?: ArrayList();
     }
 
     companion object
+}
+
+/** Kotlin callers that write the guid and playIndex through setter calls. */
+fun TBookInfo.setGuid(guid: String) {
+    this.guid = guid
+}
+
+fun TBookInfo.setPlayIndex(playIndex: Int) {
+    this.playIndex = playIndex
 }

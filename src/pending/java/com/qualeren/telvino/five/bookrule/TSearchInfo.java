@@ -119,4 +119,25 @@ public final class TSearchInfo implements Parcelable {
     }
 
     public static final TSearchInfoCreator CREATOR = new TSearchInfoCreator();
+
+    // The JSON-key names BookInfoActivity reads (the writers' map in shared.md: name -> author, ...).
+    public final String getName() { return this.author; }
+
+    public final String getHost() { return this.latestChapter; }
+
+    public final String getBookId() { return this.title; }
+
+    public final String getCategory() { return this.id; }
+
+    public final String getWordCount() { return this.source; }
+
+    public final String getUpdate() { return this.updateTime; }
+
+    public final String getLastChapter() { return this.status; }
+
+    public final String getDetail() { return this.title; }
+
+    public final String getSummary() { return this.intro; }
+
+    public final String getWords() { return this.source; }
 }

@@ -16,6 +16,8 @@ import java.io.File
 class AppConfig {
     var syncGuid = ""
     var storeHost = ""
+    /** Chapters read ahead past the next one (TBookInfo's prefetch): the reader's cache count setting. */
+    val inheritance: Int get() = com.qualeren.telvino.five.TelviNo.readConfig.cacheCount
     var storyStyle = 0
     var shelfStyle = 0
 
@@ -25,7 +27,12 @@ class AppConfig {
 
     var themeID: Int = R.style.AppTheme
     var followSystem = true
+    @set:JvmName("storeDebugExitMsg")
     var debugExitMsg = true
+    /** The call form MenuItemClickHandler writes it with. */
+    fun setDebugExitMsg(value: Boolean) {
+        debugExitMsg = value
+    }
     var dayDefaultTheme = 3
     var nightDefaultTheme = 7
 

@@ -375,6 +375,10 @@ class ReadConfig {
 
     fun getTheme() = readTheme
 
+    /** The current reading theme (Kotlin property form of getTheme). */
+    @get:JvmName("theme")
+    val theme: ReadTheme get() = readTheme
+
     /** 我的主题 */
     class MyTheme {
         var guid = ""

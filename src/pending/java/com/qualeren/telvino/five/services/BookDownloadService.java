@@ -6,11 +6,10 @@ import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.Job;
 
 import app.core.AppContextHolder;
 import app.seltenia.BaseBookService;
+import kotlin.jvm.functions.Function2;
 import app.image.AppDataUtils;
 import app.bridge.DispatchLambda;
 import app.download.BookDownloadTask;
@@ -21,6 +20,7 @@ import event.EventHub;
 import app.book.BookApi;
 import app.book.ServiceActions;
 import app.bookshelf.BookShelfUtils;
+import kotlinx.coroutines.Job;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.bookrule.TBookInfo;
@@ -95,7 +95,7 @@ public final class BookDownloadService extends BaseBookService {
                             if (Intrinsics.areEqual(task.guid, bookGuid)) {
                                 BookDownloadTask downloadTask = (BookDownloadTask) task;
                                 // stop every running job of the task
-                                ArrayList jobList = downloadTask.jobs;
+                                ArrayList jobList = downloadTask.mJobList;
                                 // The count is taken before draining. Each pass removes index 0,
                                 // so the job list ends empty with every job cancelled.
                                 int jobCount = jobList.size();
@@ -103,24 +103,24 @@ public final class BookDownloadService extends BaseBookService {
                                     ((Job) jobList.remove(0)).cancel((java.util.concurrent.CancellationException) null);
                                 }
                                 downloadTask.state = DownloadState.CANCEL;
-                                String guid = downloadTask.book.getGuid();
+                                String guid = downloadTask.mBook.getGuid();
                                 AppConfig config = TelviNo.appConfig;
                                 // On cancel, an existing cache record is only updated and never
                                 // created. Pause, below, saves one unconditionally.
                                 boolean hasRecord = AppDataUtils.hasCacheRecord(AppContextHolder.getApp(), guid, null);
-                                AtomicInteger progress = downloadTask.completedCount;
+                                AtomicInteger progress = downloadTask.progress;
                                 if (hasRecord) {
-                                    String author = downloadTask.source.author;
-                                    AppDataUtils.saveCacheRecord(downloadTask.context, downloadTask.book.getGuid(),
-                                            author == null ? "" : author, downloadTask.book.getName(),
-                                            downloadTask.count, progress.get(), 0);
+                                    String author = downloadTask.mSource.author;
+                                    AppDataUtils.saveCacheRecord(downloadTask.context, downloadTask.mBook.getGuid(),
+                                            author == null ? "" : author, downloadTask.mBook.getName(),
+                                            downloadTask.total, progress.get(), 0);
                                 }
                                 EventHub.get("6872493F9B7310BCCC745B594370A023").post(new DownloadStatus(
-                                        downloadTask.book.getGuid(), downloadTask.book.getName(), downloadTask.state,
-                                        progress.get(), downloadTask.count, 0, null, 128));
+                                        downloadTask.mBook.getGuid(), downloadTask.mBook.getName(), downloadTask.state,
+                                        progress.get(), downloadTask.total, 0, null, 128));
                                 Function2 listener = downloadTask.listener;
                                 if (listener != null) {
-                                    listener.invoke(downloadTask.book.getGuid(), downloadTask);
+                                    listener.invoke(downloadTask.mBook.getGuid(), downloadTask);
                                 }
                                 // Removing inside the indexed loop is only sound because the break
                                 // follows at once; size was fixed before the loop.
@@ -218,7 +218,7 @@ public final class BookDownloadService extends BaseBookService {
                             if (Intrinsics.areEqual(task.guid, bookGuid)) {
                                 BookDownloadTask downloadTask = (BookDownloadTask) task;
                                 // stop every running job of the task
-                                ArrayList jobList = downloadTask.jobs;
+                                ArrayList jobList = downloadTask.mJobList;
                                 int jobCount = jobList.size();
                                 for (int j = 0; j < jobCount; j++) {
                                     ((Job) jobList.remove(0)).cancel((java.util.concurrent.CancellationException) null);
@@ -227,17 +227,17 @@ public final class BookDownloadService extends BaseBookService {
                                 // Unlike cancel, pause leaves the task in both taskList and
                                 // activeTasks, so it still counts toward the limit of two.
                                 downloadTask.state = DownloadState.PAUSE;
-                                String author = downloadTask.source.author;
-                                AtomicInteger progress = downloadTask.completedCount;
-                                AppDataUtils.saveCacheRecord(downloadTask.context, downloadTask.book.getGuid(),
-                                        author == null ? "" : author, downloadTask.book.getName(),
-                                        downloadTask.count, progress.get(), 0);
+                                String author = downloadTask.mSource.author;
+                                AtomicInteger progress = downloadTask.progress;
+                                AppDataUtils.saveCacheRecord(downloadTask.context, downloadTask.mBook.getGuid(),
+                                        author == null ? "" : author, downloadTask.mBook.getName(),
+                                        downloadTask.total, progress.get(), 0);
                                 EventHub.get("6872493F9B7310BCCC745B594370A023").post(new DownloadStatus(
-                                        downloadTask.book.getGuid(), downloadTask.book.getName(), downloadTask.state,
-                                        progress.get(), downloadTask.count, 0, null, 128));
+                                        downloadTask.mBook.getGuid(), downloadTask.mBook.getName(), downloadTask.state,
+                                        progress.get(), downloadTask.total, 0, null, 128));
                                 Function2 listener = downloadTask.listener;
                                 if (listener != null) {
-                                    listener.invoke(downloadTask.book.getGuid(), downloadTask);
+                                    listener.invoke(downloadTask.mBook.getGuid(), downloadTask);
                                 }
                                 break;
                             }

@@ -32,6 +32,8 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class CacheChapterService extends BaseBookService {
    public ExecutorService executor;
    public static final ArrayList listeners = new ArrayList();
+   /** The same list (the playback service's name for it). */
+   public static final ArrayList cacheListeners = listeners;
    public final LinkedHashSet cachingChapters = new LinkedHashSet();
    public final ReentrantLock lock = new ReentrantLock();
 

@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import app.bookshelf.BookShelfUtils;
+import app.image.AppDataUtils;
 
 import app.seltenia.BaseBookService;
 import app.seltenia.UpdateTask;
@@ -43,7 +43,7 @@ public final class CheckUpdateService extends BaseBookService {
       ArrayList books = this.books;
       // The book list is loaded once and reloaded only while it is null or empty.
       if(books == null || books.isEmpty()) {
-         this.books = BookShelfUtils.queryBookInfos(this, null);
+         this.books = AppDataUtils.queryBooks(this, "");
       }
 
       if(intent != null) {

@@ -49,23 +49,42 @@ import app.http.BitmapFileTarget
 import app.http.HttpUtils
 import app.comic.ComicLoadCallback
 import app.format.ContentFormatter
-import app.core.AppContextHolder
+import app.core.AppContextHolder as DbUtils
 
 class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
 
-    lateinit var mSpeech: BaseTtsEngine
+    private lateinit var mSpeech: BaseTtsEngine
 
     private var coverBitmap: Bitmap? = null
     private lateinit var bookInfo: TBookInfo
     var chapterIndex = 0
     @JvmField
-    var subIndex = 0
+    var position = 0
+
+    /** The segment being spoken (same field as position). */
+    var subIndex: Int
+        get() = position
+        set(value) {
+            position = value
+        }
     private var sleepTimerJob: Job? = null
     var bookName = ""
     var chapterName = ""
     var chapterList = ArrayList<TChapter>()
     @JvmField
-    var playList = ArrayList<String>()
+    var paragraphs = ArrayList<String>()
+
+    /** The segments of the chapter being played (entry 0 is the chapter name). */
+    var playList: ArrayList<String>
+        get() = paragraphs
+        set(value) {
+            paragraphs = value
+        }
+
+    /** The speech engine (the player screen's and the engines' name for mSpeech). */
+    val speech: BaseTtsEngine get() = mSpeech
+
+    fun getPlayer(): BaseTtsEngine = mSpeech
 
     companion object {
         @JvmField
@@ -87,6 +106,16 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
             set(value) {
                 currentBookGuid = value
             }
+
+        /** The book being played, as the reading screen names it. */
+        val playingGuid: String get() = currentBookGuid
+
+        /** The sleep timer in minutes, as the player screen names it. */
+        var timerInMinutes: Long
+            get() = sleepTimerMinutes
+            set(value) {
+                sleepTimerMinutes = value
+            }
     }
 
     override fun onCreate() {
@@ -97,7 +126,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
         // Without any engine or text audio interface nothing can be spoken, so the service stops
         // right after creation.
         if (AppDataUtils.loadTextAudios(this).isEmpty()
-            && BookQuery.getTtsEngines(this).isEmpty()
+            && BookQuery.queryTtsEngines(this).isEmpty()
         ) {
             val context = applicationContext
             Handler(Looper.getMainLooper()).post(s0_2(28, context,
@@ -109,7 +138,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
                 // Engine choice order: the configured default, then the first installed TTS
                 // engine, then the first text audio interface, whose url is prefixed with "TTS:".
                 val guid = if (defGuid.isNullOrBlank()) {
-                    val engines = BookQuery.getTtsEngines(this)
+                    val engines = BookQuery.queryTtsEngines(this)
                     if (engines.isEmpty()) {
                         val txtTts = AppDataUtils.loadTextAudios(this)
                         if (txtTts.isEmpty()) "" else "TTS:" + txtTts[0].url
@@ -119,7 +148,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
                 // The "TTS:" prefix marks a text audio url handled by TtsPlayer; any other value
                 // is an installed engine name handled by TtsEngine.
                 val exist = if (!guid.startsWith("TTS:")) {
-                    BookQuery.getTtsEngines(this).any { it.name == guid }
+                    BookQuery.queryTtsEngines(this).any { it.name == guid }
                 } else {
                     AppDataUtils.hasTextAudioUrl(this, guid.replace("TTS:", ""))
                 }
@@ -127,7 +156,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
                 // A stored guid whose engine or interface no longer exists is replaced by the same
                 // fallback order and saved, so later starts use a valid value.
                 val validGuid = if (!exist) {
-                    val engines = BookQuery.getTtsEngines(this)
+                    val engines = BookQuery.queryTtsEngines(this)
                     if (engines.isEmpty()) {
                         val txtTts = AppDataUtils.loadTextAudios(this)
                         if (txtTts.isEmpty()) "" else "TTS:" + txtTts[0].url
@@ -159,7 +188,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
     override fun onDestroy() {
         // The timer is cancelled so it cannot pause an engine that has already been shut down.
         sleepTimerJob?.cancel(null)
-        CacheChapterService.listeners.remove(this)
+        CacheChapterService.cacheListeners.remove(this)
         if (::mSpeech.isInitialized) {
             if (mSpeech.isSpeaking()) {
                 mSpeech.stop2()
@@ -234,17 +263,16 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .load(coverUrl)
-                                    .into(BitmapFileTarget({ _: Any?, bitmap: Any? ->
-                                        coverBitmap = bitmap as Bitmap?
+                                    .into(BitmapFileTarget({ bitmap ->
+                                        coverBitmap = bitmap
                                         updateNotification()
-                                        true
                                     }, mBookGuid, savePath))
                             } else {
                                 coverBitmap = null
                             }
                         }
                         updateNotification()
-                        chapterList = book.loadChapterList() ?: ArrayList()
+                        chapterList = book.loadChapterList()
                         // A negative chapter index has no chapter entry, so the book name is shown
                         // as the chapter name.
                         chapterName = if (chapterIdx < 0) bookName else chapterList[chapterIndex].chapterName ?: ""
@@ -257,7 +285,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
                         val ev = CommonUtils.obtainNamedLock("SELTENIA_SERVICE_EVENT")
                         ev.post(SelteNiaInfo(chapterIndex, subIndex, "SELTENIA_SERVICE_STATE_PLAY_NEW", mBookGuid, "书籍加载失败,无法播放"))
                     } else {
-                        mSpeech.speakFlush("加载书籍失败, 无法播放")
+                        mSpeech.speak("加载书籍失败, 无法播放")
                         val ev = CommonUtils.obtainNamedLock("SELTENIA_SERVICE_EVENT")
                         ev.post(SelteNiaInfo(chapterIndex, subIndex, "SELTENIA_SERVICE_STATE_ERROR", mBookGuid, "书籍加载失败,无法播放"))
                     }
@@ -379,7 +407,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
             // Image tags are removed so their markup is not read aloud, and spaces become
             // full-width commas.
             val chapterContent = Regex("<img.*?src=[\"\"|']?(.*?)[\"\"|']?.*?>")
-                .replace(ContentFormatter.INSTANCE.format(null, CommonUtils.readFileText(cacheFile))) { "" }
+                .replace(ContentFormatter.formatContent(null, CommonUtils.readFileText(cacheFile))) { "" }
                 .replace(" ", "，")
                 .replace("\r", "")
                 .replace("\n\n", "\n")
@@ -451,7 +479,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
                 }
                 // quotes are doubled so the guid stays inside the SQL string literal
                 val updateBookWhere = "WHERE guid='${bookGuid.replace("'", "''")}'"
-                AppContextHolder.open(AppContextHolder.appContext(), false).updateRows("bookShelf", updateBookWhere, updateBookArgs)
+                DbUtils.open(DbUtils.appContext(), false).update("bookShelf", updateBookWhere, updateBookArgs)
                 CommonUtils.obtainNamedLock("SELTENIA_SERVICE_EVENT").post(SelteNiaInfo(chapterIndex, subIndex, "SELTENIA_SERVICE_STATE_NEXT_CHAPTER", mBookGuid, ""))
                 subIndex = 0
                 TelviNo.readConfig.cacheCount
@@ -573,9 +601,9 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
         if (!loadResult.loading) {
             // This branch reads the chapter from its cache file, named by the md5 of the chapter
             // url, just as a finished download does.
-            if (loadResult.loaded) {
+            if (loadResult.needDownload) {
                 onSuccess(mBookGuid, index, chapterList[chapterIndex].chapterUrl ?: "")
-            } else if (loadResult.titleOnly) {
+            } else if (loadResult.needFetch) {
                 chapterList[chapterIndex].chapterUrl
                 loadChapterContent(mBookGuid, "", index)
             } else if (loadResult.failed) {
@@ -603,13 +631,13 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
             playList.add("正在播放书籍 $contentStr")
             playList.add("next")
             // subIndex must be 0 or 1 here, because this list has only two entries.
-            mSpeech.speakFlush(playList[subIndex])
+            mSpeech.speak(playList[subIndex])
             return
         }
         if (bookGuid == mBookGuid && chapterIdx == chapterIndex) {
             playList = arrayListOf(chapterList[chapterIndex].chapterName ?: "")
             val chapterContent = Regex("<img.*?src=[\"\"|']?(.*?)[\"\"|']?.*?>")
-                .replace(ContentFormatter.INSTANCE.format(null, contentStr)) { "" }
+                .replace(ContentFormatter.formatContent(null, contentStr)) { "" }
                 .replace(" ", "，")
                 .replace("\r", "")
                 .replace("\n\n", "\n")

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlinx.coroutines.Job;
 import app.cache.BookCacheRecordC;
 import app.config2.FunDatabaseHelper;
-import app.core.AppContextHolder;
+import app.context.AppContextHolder;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Backup screen. It lists the rows of the webdev table and offers export and import buttons.
  */
-public final class AppBackupActivity extends BaseThemeActivity implements View.OnClickListener {
+public final class AppBackupActivity extends BaseActivity implements View.OnClickListener {
    public View addWebDevButton;
    public View webdevLayout;
    public final WebDevAdapter accountAdapter = new WebDevAdapter(this);

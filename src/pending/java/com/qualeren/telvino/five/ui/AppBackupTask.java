@@ -13,10 +13,10 @@ import com.qualeren.telvino.five.config.AppConfig;
 import app.book.BookApi;
 import app.book.JsBookSource;
 import app.bookshelf.BookShelfUtils;
-import app.core.AppContextHolder;
+import app.context.AppContextHolder;
 import app.dialog.Md3AlertDialog;
 import app.image.AppDataUtils;
-import json.JsonObject2;
+import app.json.JsonObject2;
 import app.path.PathBuilder;
 import app.toast.ToastUtils;
 import net.lingala.zip4j.ZipFile;
@@ -32,7 +32,7 @@ import java.util.Locale;
  * Builds FunBackup.zip from the bookshelf, JS book sources and a backup.json header, then reports
  * where the file ended up.
  */
-public final class AppBackupTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AppBackupTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppBackupActivity activity;
     public final AlertDialog loadingDialog;
 
@@ -98,32 +98,32 @@ public final class AppBackupTask extends kotlin.coroutines.jvm.internal.SuspendL
                 AppDataUtils.copyFile(file7, new File(file4.getPath() + "/cover_background.jpg"));
             }
             JsonObject2 jsonObject2 = new JsonObject2();
-            jsonObject2.put("guid", tBookInfo.getGuid());
-            jsonObject2.put("charset", tBookInfo.getCharset());
-            jsonObject2.put("name", tBookInfo.getName());
-            jsonObject2.put("author", tBookInfo.getAuthor());
-            jsonObject2.put("host", tBookInfo.getRuleHost());
-            jsonObject2.put("group", tBookInfo.getGroupName());
-            jsonObject2.put("type", tBookInfo.getType());
-            jsonObject2.put("local", tBookInfo.getLocalBook());
-            jsonObject2.put("cover", tBookInfo.getCover());
-            jsonObject2.put("bookId", tBookInfo.getBookId());
-            jsonObject2.put("chapterId", tBookInfo.getChapterId());
-            jsonObject2.put("category", tBookInfo.getCategory());
-            jsonObject2.put("status", tBookInfo.getStatus());
-            jsonObject2.put("intro", tBookInfo.getIntro());
+            jsonObject2.putString(tBookInfo.getGuid(), "guid");
+            jsonObject2.putString(tBookInfo.getCharset(), "charset");
+            jsonObject2.putString(tBookInfo.getName(), "name");
+            jsonObject2.putString(tBookInfo.getAuthor(), "author");
+            jsonObject2.putString(tBookInfo.getRuleHost(), "host");
+            jsonObject2.putString(tBookInfo.getGroupName(), "group");
+            jsonObject2.putString(tBookInfo.getType(), "type");
+            jsonObject2.putBoolean("local", tBookInfo.getLocalBook());
+            jsonObject2.putString(tBookInfo.getCover(), "cover");
+            jsonObject2.putString(tBookInfo.getBookId(), "bookId");
+            jsonObject2.putString(tBookInfo.getChapterId(), "chapterId");
+            jsonObject2.putString(tBookInfo.getCategory(), "category");
+            jsonObject2.putString(tBookInfo.getStatus(), "status");
+            jsonObject2.putString(tBookInfo.getIntro(), "intro");
             ArrayList<String> tags = tBookInfo.getTags();
             // Tags are stored as the list's toString text, e.g. "[a, b]". A null list becomes an
             // empty string.
             if (tags == null || (str = tags.toString()) == null) {
                 str = "";
             }
-            jsonObject2.put("tags", str);
-            jsonObject2.put("words", tBookInfo.getWordCount());
-            jsonObject2.put("lastChapter", tBookInfo.getLastChapter());
-            jsonObject2.put("chapterCount", tBookInfo.getChapterCount());
-            jsonObject2.put("lastReadChapter", tBookInfo.getLastReadChapter());
-            jsonObject2.put("lastReadChapterIndex", tBookInfo.getLastReadChapterIndex());
+            jsonObject2.putString(str, "tags");
+            jsonObject2.putString(tBookInfo.getWordCount(), "words");
+            jsonObject2.putString(tBookInfo.getLastChapter(), "lastChapter");
+            jsonObject2.putInt(tBookInfo.getChapterCount(), "chapterCount");
+            jsonObject2.putString(tBookInfo.getLastReadChapter(), "lastReadChapter");
+            jsonObject2.putInt(tBookInfo.getLastReadChapterIndex(), "lastReadChapterIndex");
             String path = file4.getPath();
             StringBuilder sb = new StringBuilder();
             sb.append(path);
@@ -151,7 +151,7 @@ public final class AppBackupTask extends kotlin.coroutines.jvm.internal.SuspendL
         }
         ZipFile zipArchive3 = new ZipFile(PathBuilder.join(new StringBuilder(), TelviNo.transferDir, "FunBackup.zip"));
         try {
-            zipArchive3.addFolder(file);
+            addFolder(zipArchive3, file);
         } catch (Throwable th) {
             try {
                 throw th;
@@ -190,5 +190,14 @@ public final class AppBackupTask extends kotlin.coroutines.jvm.internal.SuspendL
         md3AlertDialog.show();
         ToastUtils.showToast(appBackupActivity, "导出完毕啦");
         return kotlin.Unit.INSTANCE;
+    }
+
+    /** zip4j's addFolder, its checked ZipException passed on unchecked (the caller's finally closes the zip). */
+    private static void addFolder(ZipFile zip, File folder) {
+        try {
+            zip.addFolder(folder);
+        } catch (net.lingala.zip4j.exception.ZipException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

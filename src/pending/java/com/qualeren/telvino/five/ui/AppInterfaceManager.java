@@ -18,10 +18,12 @@ import java.util.ArrayList;
  * Screen for managing interfaces. Sync, share, TTS and import share one listener class, told apart
  * by the second argument from 0 to 3.
  */
-public final class AppInterfaceManager extends BaseThemeActivity {
+public final class AppInterfaceManager extends BaseActivity {
    public final ArrayList interfaces = new ArrayList();
    public Toolbar toolBar;
    public static final int defaultFlag = 0;
+   /** Same as defaultFlag (the import sheet's name). */
+   public static final int DEFAULT_INDEX = defaultFlag;
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {

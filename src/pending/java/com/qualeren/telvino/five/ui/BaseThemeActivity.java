@@ -122,7 +122,7 @@ public abstract class BaseThemeActivity extends AppCompatActivity
     @Override
     public void onConfigurationChanged(final Configuration configuration) {
         final AppConfig appConfig = TelviNo.appConfig;
-        // Passes 2 for night and 1 for day to setDefaultNightMode, then recreates so onCreate picks the matching
+        // Passes 2 for night and 1 for day to u_2.l, then recreates so onCreate picks the matching
         // default theme again.
         if (TelviNo.followSystem) {
             AppCompatDelegate.setDefaultNightMode(this.isNightMode() ? 2 : 1);

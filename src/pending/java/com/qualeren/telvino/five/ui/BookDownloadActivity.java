@@ -26,6 +26,8 @@ public final class BookDownloadActivity extends BaseThemeActivity {
     public final MultiTypeListAdapter adapter = new MultiTypeListAdapter(this, 3);
 
     public ArrayList bookList = new ArrayList<>();
+    /** The same list (the delete listener's name for it); set wherever bookList is. */
+    public ArrayList downloads = bookList;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -92,6 +94,7 @@ public final class BookDownloadActivity extends BaseThemeActivity {
         }
         CloseableKt.closeFinally(queryTable, null);
         this.bookList = arrayList;
+        this.downloads = arrayList;
         this.adapter.notifyItemRangeInserted(0, arrayList.size());
         observeEvent("6872493F9B7310BCCC745B594370A023", DownloadStatus.class, new ActionHandler(this, 6));
     }

@@ -29,22 +29,22 @@ import com.google.android.material.appbar.TAppBarLayout
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import app.image.AppDataUtils
-import app.booksource.BookInfoListener
+import booksource.BookInfoListener
 import app.booksource.BookInfoLoader
-import app.booksource.ChapterListener
-import app.booksource.ChapterLoader
+import booksource.ChapterListener
+import booksource.ChapterLoader
 import app.bookshelf.BookShelfUtils
-import app.util.CommonUtils
-import app.core.AppContextHolder
+import bus.AppBus
+import db.DbHelper
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.http.HttpUtils
-import app.book.BookApi
+import sourcedb.TBookSourceRecord
 import tags.TagsAdapter
-import app.display.AppUtils
-import app.toast.ToastUtils
+import theme.ThemeHelper
+import toast.ToastUtils
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -89,11 +89,14 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
 
     @JvmField var bookInfo: TBookInfo? = null
     @JvmField var chapterList: ArrayList<*>? = null
-    @JvmField var bookSource: BookApi? = null
+    @JvmField var bookSource: TBookSourceRecord? = null
 
 
     @JvmField var bookName: String = ""
     @JvmField var bookAuthor: String = ""
+    // The book name and author under the names ActionLambda kind 14 passes to the source search.
+    val updateStart: String get() = bookName
+    val updateEnd: String get() = bookAuthor
     var bookCover: String = ""
     var bookIntro: String = ""
 
@@ -160,10 +163,10 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                     // is left out of the insert.
                     values.put("sources", Gson().toJson(bookSources))
                 }
-                AppContextHolder.getDatabase(this, false).writableDatabase.insert("bookShelf", null, values)
+                DbHelper.getInstance(this, false).writableDatabase.insert("bookShelf", null, values)
                 val guid = info.guid
                 // Listeners learn the new guid only after the insert has run.
-                CommonUtils.obtainNamedLock(BookShelfView.classPrefix + ".addBookGuid").post(guid)
+                AppBus.channel(BookShelfView.KEY_PREFIX + ".addBookGuid").post(guid)
                 val file = File(TelviNo.bookPath + info.guid + "/")
                 // mkdirs also creates the guid directory, so the chapters folder and chapter.json
                 // share one root per book.
@@ -336,7 +339,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_book_info)
         androidx.core.view.m_2.D0(this)
-        AppUtils.setLightStatusBar(this, false)
+        ThemeHelper.applyStatusBar(this, false)
 
         bookIntro = getString(R.string.book_intro_none)
         // Both loaders report back through this activity's listener callbacks.
@@ -673,11 +676,11 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
 
     override fun onPostResume() {
         super.onPostResume()
-        AppUtils.setLightStatusBar(this, false)
+        ThemeHelper.applyStatusBar(this, false)
         // The top margin is reset on every resume so the app bar clears the status bar.
         appBarLayout?.also {
             (it.layoutParams as CoordinatorLayout.LayoutParams).topMargin =
-                AppUtils.getStatusBarHeight(this).toInt()
+                ThemeHelper.statusBarHeight(this)
         }
 
         // Rechecked on every resume because the shelf can change while this screen is in the

@@ -24,7 +24,7 @@ import app.listener.ClickHandler;
 import app.reader.ui.ChapterListLayout;
 import app.reader.ui.SourceSearchView;
 import app.bookshelf.BookShelfUtils;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.http.HttpUtils;
 import kotlin.Unit;
 

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.qualeren.telvino.five.R;
-import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.TAppBarLayout;
 import app.image.AppDataUtils;
 
 /**
  * Label 0 only tracks whether the app bar is fully expanded. Any other label fades the toolbar and
  * slides the title in or out.
  */
-public final class BookInfoOffsetListener implements AppBarLayout.OnOffsetChangedListener {
+public final class BookInfoOffsetListener implements TAppBarLayout.OnOffsetChangedListener {
     public final BookInfoActivity activity;
     public final int label;
 
@@ -22,7 +22,7 @@ public final class BookInfoOffsetListener implements AppBarLayout.OnOffsetChange
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(com.google.android.material.appbar.AppBarLayout appBarLayout, int i) {
         int action = this.label;
         BookInfoActivity activity = this.activity;
         switch (action) {

@@ -19,6 +19,13 @@ public final class ButtonInfo extends BaseInfo {
         this.action = action;
     }
 
+    /** The names DebugLoginFragment reads the fields under. */
+    public final String getMethodName() { return action; }
+
+    public final ArrayList<String> getInputKeys() { return binds; }
+
+    public final Integer getRequestCode() { return time; }
+
     /**
      * Two buttons are equal when all four fields match.
      */

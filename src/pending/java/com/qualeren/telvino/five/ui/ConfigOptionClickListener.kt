@@ -18,7 +18,7 @@ class ConfigOptionClickListener(val activity: SelteNiaActivity,val configJson:Js
         // Dismiss the dialog
         bottomDialog.dismiss()
         // Hand the updated voice config to the speech engine
-        ServiceActions.getPlayService().mSpeech.onWait(config)
+        ServiceActions.getPlayService().speech.onWait(config)
         // State 1 is set before the resume intent, so the pause/resume toggle treats playback as
         // running.
         SelteNiaService.playState=1

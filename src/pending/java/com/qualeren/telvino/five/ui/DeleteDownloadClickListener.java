@@ -36,7 +36,7 @@ public final class DeleteDownloadClickListener implements DialogInterface.OnClic
         Intrinsics.checkNotNullParameter(bookDownloadActivity, "this$0");
         RecyclerView.Adapter listAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(listAdapter, "this$1");
-        ArrayList list = bookDownloadActivity.bookList;
+        ArrayList list = bookDownloadActivity.downloads;
         int index = this.position;
         // The download is stopped before its row is deleted.
         ServiceActions.cancelDownload(bookDownloadActivity, ((DownloadStatus) list.get(index)).guid);
@@ -44,10 +44,10 @@ public final class DeleteDownloadClickListener implements DialogInterface.OnClic
         TelviNo app = AppContextHolder.getApp();
         Intrinsics.checkNotNullParameter(guid, "guid");
         // sqlEscapeString quotes the guid, so quotes inside it cannot break the WHERE clause.
-        AppContextHolder.getDatabase(app, false).deleteRows("downloadTable", "guid=" + DatabaseUtils.sqlEscapeString(guid));
+        AppContextHolder.getDatabase(app, false).delete("downloadTable", "guid=" + DatabaseUtils.sqlEscapeString(guid));
         // The list entry is removed before notifyItemRemoved so the adapter's count already
         // matches when the removal is reported.
-        bookDownloadActivity.bookList.remove(index);
+        bookDownloadActivity.downloads.remove(index);
         listAdapter.notifyItemRemoved(index);
     }
 }

@@ -24,6 +24,13 @@ public final class EditInfo extends BaseInfo {
 		this.editType = editType;
 	}
 
+	/** The names DebugLoginFragment reads the fields under. */
+	public final String getLabel() { return editName; }
+
+	public final String getKey() { return editId; }
+
+	public final String getType() { return editType; }
+
 	@Override
 	public final boolean equals(final Object o) {
 		if (this == o) {

@@ -14,8 +14,9 @@ import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.ui.source.HttpSourceImportActivity
 import com.qualeren.telvino.five.ui.source.debug.DebugSearchActivity
 import app.core.AppContextHolder
-import app.book.ServiceActions
-import app.booksource.SearchManager
+import app.book.ServiceActions as SourceDebugger
+import input.KeyboardHelper
+import app.booksource.SearchManager as SearchHelper
 import app.search.SearchHistoryAdapter
 import app.search.SearchResultAdapter
 import ui.shimmer.ShimmerAdapter
@@ -31,7 +32,7 @@ class EditorActionHandler(val host: BaseActivity, val type: Int) :
                 val activity = host as SearchActivity
                 if (view.text.isNotEmpty()) {
                     if (!view.text.isBlank() && action == EditorInfo.IME_ACTION_SEARCH) {
-                        var searchHelper: SearchManager? = activity.searchHelper
+                        var searchHelper: SearchHelper? = activity.searchHelper
                         if (activity.keyword == view.text.toString() && searchHelper != null && searchHelper.running.get()) {
                             activity.historyLayout.visibility = View.GONE
                             view.clearFocus()
@@ -39,7 +40,7 @@ class EditorActionHandler(val host: BaseActivity, val type: Int) :
                             // Quotes are replaced before the key goes into the query
                             val key = view.text.toString()
                             val exists = AppContextHolder.getDatabase(AppContextHolder.getContext(), false)
-                                .queryTable("searchHistory", "WHERE key='" + key.replace("'", "!<\u2018>") + "'")
+                                .query("searchHistory", "WHERE key='" + key.replace("'", "!<\u2018>") + "'")
                                 .use { it.moveToNext() }
                             if (!exists) {
                                 val newKey = view.text.toString()
@@ -66,7 +67,7 @@ class EditorActionHandler(val host: BaseActivity, val type: Int) :
                             activity.theme.resolveAttribute(R.attr.text_highlight_color, typedValue, true)
                             resultAdapter.setKeyword(activity.keyword)
                             resultAdapter.highlightColor = typedValue.data
-                            resultAdapter.notifyItemRangeChanged(0, resultAdapter.differ.items.size)
+                            resultAdapter.notifyItemRangeChanged(0, resultAdapter.differ.currentList.size)
                             AppDataUtils.animateVisibility(activity, R.anim.alpha_out,
                                 activity.historyLayout, 250L, true)
                             val imm = view.context.getSystemService(
@@ -77,7 +78,7 @@ class EditorActionHandler(val host: BaseActivity, val type: Int) :
                             // Show placeholder items in the result list while searching
                             val config = ShimmerConfig(activity.searchListView)
                             config.adapter = resultAdapter
-                            config.layoutRes = R.layout.layout_search_skeleton_list_item
+                            config.itemLayout = R.layout.layout_search_skeleton_list_item
                             config.duration = 1000
                             val wrapper = ShimmerWrapper(config, 0)
                             (wrapper.recyclerView as RecyclerView).adapter = wrapper.shimmerAdapter as ShimmerAdapter
@@ -136,10 +137,8 @@ class EditorActionHandler(val host: BaseActivity, val type: Int) :
                     activity.loadView.showError(e.stackTraceToString())
                 }
 
-                view.postDelayed({
-                    (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                        .hideSoftInputFromWindow(view.windowToken, 0)
-                }, 50L)
+                val keyboardHelper = KeyboardHelper
+                view.postDelayed({ keyboardHelper.hideSoftInput(view) }, 50L)
                 return false
             }
             else -> {
@@ -157,7 +156,7 @@ class EditorActionHandler(val host: BaseActivity, val type: Int) :
                             InputMethodManager.HIDE_NOT_ALWAYS)
                         view.clearFocus()
 
-                        ServiceActions.postSearch(keywordProvider.toString())
+                        SourceDebugger.search(keywordProvider.toString())
                     }
                     return false
                 }

@@ -23,6 +23,9 @@ class ExportTtsSourcesTask(activity: InterfaceTtsActivity, dialog: AlertDialog) 
     private val dialog: AlertDialog = dialog
     private val activity: InterfaceTtsActivity = activity
 
+    /** Same as export (InterfaceTtsClickHandler's name). */
+    suspend fun execute() = export()
+
     suspend fun export() {
         // selectedIds.value must be non-null here. Each id is an index into mTtsApiList.
         val selectIds = (activity.selectedIds.value!! as Iterable<*>).map { it as Int }.sorted()
@@ -33,7 +36,7 @@ class ExportTtsSourcesTask(activity: InterfaceTtsActivity, dialog: AlertDialog) 
         val zipFileName = "FunTTSSources_$formattedDate.zip"
         val zipArchive = ZipFile(TelviNo.transferDir + zipFileName)
         for (id in selectIds) {
-            val data = activity.items[(id as Number).toInt()] as app.cache.BookCacheRecordB
+            val data = activity.mTtsApiList[(id as Number).toInt()]
             var fileName = data.url.lowercase()
             fileName = fileName.replace(":", "", false)
             fileName = fileName.replace("/", "_", false)

@@ -75,7 +75,7 @@ public final class HostDeleteListener implements DialogInterface.OnClickListener
 		Intrinsics.checkNotNullParameter(interfaceTtsActivity, "this$1");
 		Intrinsics.checkNotNullParameter(host, "$host");
 		listAdapter2.notifyItemRemoved(position);
-		interfaceTtsActivity.paragraphs.remove(position);
+		interfaceTtsActivity.items.remove(position);
 		
 		final DbHelper dbHelper = DbHelper.PLACE;
 		// The TTS branch writes under "text2audioTable", using the activity as context.
@@ -83,7 +83,7 @@ public final class HostDeleteListener implements DialogInterface.OnClickListener
 		
 		// Removal shifts later paragraphs up one place, so every remaining row is re-bound. For
 		// example, with 5 rows, removing index 1 leaves rows 0 to 3.
-		interfaceTtsActivity.getAdapter().notifyItemRangeChanged(0, interfaceTtsActivity.paragraphs.size());
+		interfaceTtsActivity.getAdapter().notifyItemRangeChanged(0, interfaceTtsActivity.items.size());
 		return;
 	}
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.ui.UiHelpers;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import com.qualeren.telvino.five.R;
 
@@ -49,7 +49,7 @@ public final class IconClickListener implements View.OnClickListener {
                     activity.iconImage.setImageResource(R.drawable.ic_interface_icon);
                     Drawable icon = activity.getDrawable(R.drawable.ic_cloud_disk);
                     if (icon != null) {
-                        Bitmap bitmap = UiHelpers.toBitmap(icon);
+                        Bitmap bitmap = DrawableKt.toBitmapOrNull(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null);
                         if (bitmap != null) {
                             Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
                             // A recycled bitmap cannot be compressed, so an empty array is stored
@@ -77,7 +77,7 @@ public final class IconClickListener implements View.OnClickListener {
                     activity.iconImage.setImageResource(R.drawable.ic_interface_icon);
                     Drawable icon = activity.getDrawable(R.drawable.ic_jgy);
                     if (icon != null) {
-                        Bitmap bitmap = UiHelpers.toBitmap(icon);
+                        Bitmap bitmap = DrawableKt.toBitmapOrNull(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null);
                         if (bitmap != null) {
                             Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
                             if (!bitmap.isRecycled()) {
@@ -102,7 +102,7 @@ public final class IconClickListener implements View.OnClickListener {
                     activity.iconImage.setImageResource(R.drawable.ic_interface_icon);
                     Drawable icon = activity.getDrawable(R.drawable.ic_jly);
                     if (icon != null) {
-                        Bitmap bitmap = UiHelpers.toBitmap(icon);
+                        Bitmap bitmap = DrawableKt.toBitmapOrNull(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null);
                         if (bitmap != null) {
                             Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
                             if (!bitmap.isRecycled()) {

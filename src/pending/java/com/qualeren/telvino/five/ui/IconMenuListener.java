@@ -38,7 +38,7 @@ public final class IconMenuListener implements PopupMenu.OnMenuItemClickListener
                 // Item ids 0 and 1 each put a preset address in the field. Any other id leaves the
                 // field unchanged.
                 if (index0 == 0) {
-                    textView2 = _this.edit1;
+                    textView2 = _this.urlEdit;
                     // A missing view ends in throw null, so the click fails with a
                     // NullPointerException rather than being ignored.
                     if (textView2 == null) {
@@ -47,7 +47,7 @@ public final class IconMenuListener implements PopupMenu.OnMenuItemClickListener
                     }
                     textView2.setText("https://dav.jianguoyun.com/dav/");
                 } else if (item.getItemId() == 1) {
-                    TextView textView3 = _this.edit1;
+                    TextView textView3 = _this.urlEdit;
                     if (textView3 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("edit1");
                         throw null;
@@ -77,19 +77,19 @@ public final class IconMenuListener implements PopupMenu.OnMenuItemClickListener
                         throw null;
                     }
                     imageView.setImageResource(R.drawable.ic_interface_icon);
-                    CardView cardView = _this.icon1;
+                    CardView cardView = _this.icon1Card;
                     if (cardView == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("icon1");
                         throw null;
                     }
                     cardView.setCardBackgroundColor(0);
-                    CardView cardView2 = _this.icon2;
+                    CardView cardView2 = _this.icon2Card;
                     if (cardView2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("icon2");
                         throw null;
                     }
                     cardView2.setCardBackgroundColor(0);
-                    CardView cardView3 = _this.icon3;
+                    CardView cardView3 = _this.icon3Card;
                     if (cardView3 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("icon3");
                         throw null;
@@ -110,8 +110,8 @@ public final class IconMenuListener implements PopupMenu.OnMenuItemClickListener
                 } else if (item.getItemId() == 2) {
                     // This menu keeps its picked icon in a static on ToastUtils, so clearing it
                     // also clears it for any other reader of that field.
-                    ToastUtils.pendingIcon = null;
-                    ImageView imageView = _this.iconView;
+                    ToastUtils.iconBytes = null;
+                    ImageView imageView = _this.iconImageView;
                     if (imageView == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("iconView");
                         throw null;

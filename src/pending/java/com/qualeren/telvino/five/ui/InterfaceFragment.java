@@ -19,7 +19,7 @@ import display.AppUtils;
 
 import task.BackgroundTask;
 
-import holder.CatalogHolder;
+import kotlin.Lazy;
 
 import io.github.rosemoe.sora.widget.CodeEditor;
 
@@ -41,7 +41,7 @@ public final class InterfaceFragment extends DebugBaseFragment {
 	 * The runner wraps a test task built with variant 3, separate from the variant 0 task started
 	 * in onViewCreated.
 	 */
-	public final CatalogHolder jsRunner = new CatalogHolder(new InterfaceTestTask(this, 3));
+	public final Lazy jsRunner = kotlin.LazyKt.lazy(new InterfaceTestTask(this, 3));
 
 	@Override 
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public final class InterfaceFragment extends DebugBaseFragment {
 		Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.editor)");
 		CodeEditor editor = (CodeEditor) findViewById;
 		this.editor = editor;
-		editor.setText(ToastUtils.editorText);
+		editor.setText(ToastUtils.scriptText);
 		final CodeEditor editor2 = this.editor;
 		// Each step re-reads the field and stops with an exception naming "codeView" if it is
 		// null. The field is assigned just above, so these only fail if something clears it in
@@ -76,7 +76,7 @@ public final class InterfaceFragment extends DebugBaseFragment {
 			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
-		editor3.c0();
+		editor3.redo();
 		final CodeEditor editor4 = this.editor;
 		if (editor4 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("codeView");
@@ -96,7 +96,7 @@ public final class InterfaceFragment extends DebugBaseFragment {
 			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
-		editor6.m0(true);
+		editor6.setWordwrap(true);
 		final CodeEditor editor7 = this.editor;
 		if (editor7 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("codeView");
@@ -153,8 +153,8 @@ public final class InterfaceFragment extends DebugBaseFragment {
 			Intrinsics.throwUninitializedPropertyAccessException("codeView");
 			throw null ;
 		}
-		editor15.M = 2.0f;
-		editor15.L = 1.3f;
+		editor15.setLineSpacingExtra(2.0f);
+		editor15.setLineSpacingMultiplier(1.3f);
 		editor15.setTextLetterSpacing(0.01f);
 		final CodeEditor editor16 = this.editor;
 		if (editor16 == null) {

@@ -33,7 +33,7 @@ public final class InterfaceSaveRunnable implements Runnable {
         bookCacheRecord.url = this.url;
         bookCacheRecord.author = this.type;
         bookCacheRecord.coverUrl = this.code;
-        bookCacheRecord.data = ToastUtils.defaultData;
+        bookCacheRecord.data = state.ToastUtils.iconBytes;
         BookQuery.save(bookCacheRecord);
         // requireContext throws if the fragment is no longer attached when the save finishes.
         Context requireContext = interfaceFragment.requireContext();

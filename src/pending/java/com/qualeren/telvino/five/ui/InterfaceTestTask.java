@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.Charsets;
 import script.ScriptConsole;
 import settings.AppContextHolder;
-import app.util3.UtilityHub;
+import io.github.rosemoe.sora.langs.textmate.registry.ThemeRegistry;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,15 +47,15 @@ public final class InterfaceTestTask extends Lambda implements Function0 {
         InterfaceFragment fragment = this.fragment;
         switch (type) {
             case 0: {
-                AppConfig config = TelviNo.config;
+                AppConfig config = TelviNo.appConfig;
                 // Following the system, light means the night bit
                 // (Configuration.UI_MODE_NIGHT_YES, 0x20) of uiMode is clear. Otherwise theme IDs
                 // below 5 count as light.
                 boolean light = TelviNo.followSystem
                         ? (fragment.getResources().getConfiguration().uiMode & 0x20) == 0
                         : AppContextHolder.getInstance().getThemeID() < 5;
-                UtilityHub.getInstance().selectTheme(light ? "quietlight" : "darcula");
-                fragment.codeView.post(new ScriptActionRunnable(fragment, 5));
+                ThemeRegistry.getInstance().setTheme(light ? "quietlight" : "darcula");
+                fragment.editor.post(new ScriptActionRunnable(fragment, 5));
                 return;
             }
             case 1: {
@@ -63,7 +63,7 @@ public final class InterfaceTestTask extends Lambda implements Function0 {
                     // The editor text comes first and the default script follows after a blank
                     // line. The default branch builds the same source, so both evaluate
                     // getInterfaceInfo the same way.
-                    String script = fragment.codeView.getText().toString() + "\n\n" + fragment.defaultScript;
+                    String script = fragment.editor.getText().toString() + "\n\n" + fragment.defaultScript;
                     // getInterfaceInfo must return a JSON object with name, url and type. Output
                     // that does not parse goes to the inner catch.
                     String info = ScriptConsole.fromString(script).invokeString("getInterfaceInfo();\n");
@@ -78,14 +78,14 @@ public final class InterfaceTestTask extends Lambda implements Function0 {
                             case "tts": {
                                 ScriptConsole.fromString(script)
                                         .invokeString("function getOpts() {\n    try {\n        return JSON.stringify(options);\n    } catch(err) {\n        return \"\";\n    }\n}\ngetOpts();");
-                                String code = fragment.codeView.getText().toString();
+                                String code = fragment.editor.getText().toString();
                                 fragment.requireActivity()
                                         .runOnUiThread(new InterfaceActionRunnable(fragment, name, url, code, 1));
                                 break;
                             }
                             case "share":
                             case "backup": {
-                                String code = fragment.codeView.getText().toString();
+                                String code = fragment.editor.getText().toString();
                                 fragment.requireActivity()
                                         .runOnUiThread(new InterfaceInfoRunnable(fragment, name, url, interfaceType, code));
                                 break;
@@ -93,7 +93,7 @@ public final class InterfaceTestTask extends Lambda implements Function0 {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        DebugConsoleFragment.instance.logMessage(com.bumptech.glide.c_2.v0(e));
+                        DebugConsoleFragment.instance.logMessage(kotlin.ExceptionsKt.stackTraceToString(e));
                         DebugConsoleFragment.instance.logMessage("__END__");
                         DebugHeadersFragment.instance.logMessage("__END__");
                         DebugHttpFragment.instance.logMessage("__END__");
@@ -101,7 +101,7 @@ public final class InterfaceTestTask extends Lambda implements Function0 {
                 } catch (Exception e) {
                     e.printStackTrace();
                     fragment.requireActivity().runOnUiThread(new ScriptActionRunnable(fragment, 6));
-                    DebugConsoleFragment.instance.logMessage(com.bumptech.glide.c_2.v0(e));
+                    DebugConsoleFragment.instance.logMessage(kotlin.ExceptionsKt.stackTraceToString(e));
                 } finally {
                     // marks the end of the run in every debug log
                     DebugConsoleFragment.instance.logMessage("__END__");
@@ -113,7 +113,7 @@ public final class InterfaceTestTask extends Lambda implements Function0 {
             default: {
                 // A parse failure below ends quietly with the end markers. Errors from building or
                 // evaluating the script itself are not caught in this branch and reach the caller.
-                String script = fragment.codeView.getText().toString() + "\n\n" + fragment.defaultScript;
+                String script = fragment.editor.getText().toString() + "\n\n" + fragment.defaultScript;
                 String info = ScriptConsole.fromString(script).invokeString("getInterfaceInfo();\n");
                 String interfaceType;
                 try {
@@ -155,7 +155,7 @@ public final class InterfaceTestTask extends Lambda implements Function0 {
                         } catch (Exception e) {
                             e.printStackTrace();
                             fragment.requireActivity().runOnUiThread(new ScriptActionRunnable(fragment, 1));
-                            DebugConsoleFragment.instance.logMessage(com.bumptech.glide.c_2.v0(e));
+                            DebugConsoleFragment.instance.logMessage(kotlin.ExceptionsKt.stackTraceToString(e));
                         } finally {
                             DebugConsoleFragment.instance.logMessage("__END__");
                             DebugHeadersFragment.instance.logMessage("__END__");
@@ -192,7 +192,7 @@ public final class InterfaceTestTask extends Lambda implements Function0 {
                         } catch (Exception e) {
                             e.printStackTrace();
                             fragment.requireActivity().runOnUiThread(new ScriptActionRunnable(fragment, 4));
-                            DebugConsoleFragment.instance.logMessage(com.bumptech.glide.c_2.v0(e));
+                            DebugConsoleFragment.instance.logMessage(kotlin.ExceptionsKt.stackTraceToString(e));
                         } finally {
                             DebugConsoleFragment.instance.logMessage("__END__");
                             DebugHeadersFragment.instance.logMessage("__END__");

@@ -57,7 +57,7 @@ public final class InterfaceTtsActivity extends BaseThemeActivity {
     /**
      * Handles the create menu choices; any other view id does nothing.
      */
-    public final void onDialogItemClick(View view) {
+    public final void onCreateClick(View view) {
         Intent intent;
 
         switch (view.getId()) {
@@ -84,6 +84,21 @@ public final class InterfaceTtsActivity extends BaseThemeActivity {
             default:
                 return;
         }
+    }
+
+    // Other names the list's helpers use: the loaded interfaces (= items) and the adapter.
+    public final ArrayList<app.cache.BookCacheRecordB> getRecords() { return items; }
+
+    public final ArrayList<app.cache.BookCacheRecordB> getMTtsApiList() { return items; }
+
+    public final TtsParagraphAdapter getInterfaceAdapter() { return getAdapter(); }
+
+    /** Same as clearSelection. */
+    public static void clearSelectedIds(MutableLiveData selected) { clearSelection(selected); }
+
+    /** Same as onCreateClick (the create sheet's DialogClickListener calls it by this name). */
+    public final void onDialogItemClick(View view) {
+        onCreateClick(view);
     }
 
     /**
@@ -144,7 +159,7 @@ public final class InterfaceTtsActivity extends BaseThemeActivity {
         if (recyclerView != null) {
             recyclerView.setAdapter(getAdapter());
         }
-        findViewById(R.id.createNew).setOnClickListener(new InterfaceTtsClickHandler(this, 0));
+        findViewById(R.id.createNew).setOnClickListener(new InterfaceTtsClickListener(this, 0));
     }
 
     @Override
@@ -173,11 +188,11 @@ public final class InterfaceTtsActivity extends BaseThemeActivity {
         liveData.observeForever(new FunctionObserver(0, binder));
         // Listener modes: 1 delete, 2 export, 3 select all; mode 0 is the create button set in
         // onCreate.
-        deleteButtonView.setOnClickListener(new InterfaceTtsClickHandler(this, 1));
+        deleteButtonView.setOnClickListener(new InterfaceTtsClickListener(this, 1));
 
-        exportButtonView.setOnClickListener(new InterfaceTtsClickHandler(this, 2));
+        exportButtonView.setOnClickListener(new InterfaceTtsClickListener(this, 2));
 
-        allSelectView.setOnClickListener(new InterfaceTtsClickHandler(this, 3));
+        allSelectView.setOnClickListener(new InterfaceTtsClickListener(this, 3));
 
     }
 
@@ -208,8 +223,8 @@ public final class InterfaceTtsActivity extends BaseThemeActivity {
 
 
     /**
-     * The set is changed in place and then handed back through setValue; if it is null, nothing is added
-     * but setValue is still called.
+     * The set is changed in place and then handed back through h; if it is null, nothing is added
+     * but h is still called.
      */
     public static void addSelectedId(MutableLiveData selected, int id) {
         HashSet set = (HashSet) selected.getValue();
@@ -222,7 +237,7 @@ public final class InterfaceTtsActivity extends BaseThemeActivity {
 
     /**
      * Same pattern as addSelectedId: empty the set in place, then hand the same instance back
-     * through setValue.
+     * through h.
      */
     public static void clearSelection(MutableLiveData selected) {
         HashSet set = (HashSet) selected.getValue();

@@ -1,5 +1,8 @@
 package com.qualeren.telvino.five.ui
 
+import app.adapter.DialogClickListener
+import com.qualeren.telvino.five.ui.TtsCancelListener as WaitDialogCancelListener
+import com.qualeren.telvino.five.ui.ExportTtsSourcesTask as BatchInterfaceTask
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -36,7 +39,7 @@ class InterfaceTtsClickHandler(private val activity: InterfaceTtsActivity, priva
                     // A null selection is shown as 0 interfaces.
                     applyMessage("是否删除所选 ${(activity.selectedIds.value as Set<*>?)?.size ?: 0} 个接口?")
                     applyButton(DialogInterface.BUTTON_POSITIVE, "删除", DialogClickHandler(activity, 3))
-                    applyButton(DialogInterface.BUTTON_NEGATIVE, "取消", app.adapter.DialogClickListener(8))
+                    applyButton(DialogInterface.BUTTON_NEGATIVE, "取消", DialogClickListener(8))
                     show()
                 }
             }
@@ -48,7 +51,7 @@ class InterfaceTtsClickHandler(private val activity: InterfaceTtsActivity, priva
                     .setView(R.layout.layout_wait)
                     .also { activity.setFinishOnTouchOutside(false) }
                     .setOnCancelListener(
-                        TtsCancelListener(activity, 1)
+                        WaitDialogCancelListener(activity, 1)
                     ).show().also { dialog ->
                         dialog.setCanceledOnTouchOutside(false)
                         // A transparent window leaves only the layout_wait content visible.
@@ -57,7 +60,7 @@ class InterfaceTtsClickHandler(private val activity: InterfaceTtsActivity, priva
                 // The batch task runs on Dispatchers.IO, off the main thread, and its job is
                 // stored in activity.dataSource.
                 activity.dataSource = CoroutineScope(Dispatchers.IO).launch {
-                    ExportTtsSourcesTask(activity, waitDialog).export()
+                    BatchInterfaceTask(activity, waitDialog).execute()
                 }.also {
                     it.start()
                 }
@@ -70,14 +73,14 @@ class InterfaceTtsClickHandler(private val activity: InterfaceTtsActivity, priva
                         null, false
                     )
                     bottomView.findViewById<View>(R.id.import_file)
-                        .setOnClickListener((DialogClickListener(this, activity, 0)))
+                        .setOnClickListener((InterfaceCreateMenuClickListener(this, activity, 0)))
                     bottomView.findViewById<View>(R.id.import_http)
-                        .setOnClickListener((DialogClickListener(this, activity, 1)))
+                        .setOnClickListener((InterfaceCreateMenuClickListener(this, activity, 1)))
                     bottomView.findViewById<View>(R.id.createNewSource)
-                        .setOnClickListener((DialogClickListener(this, activity, 2)))
-                    width = -1
+                        .setOnClickListener((InterfaceCreateMenuClickListener(this, activity, 2)))
+                    windowGravity = -1
                     contentView = bottomView
-                    show()
+                    showDialog()
                 }
             }
 
@@ -87,14 +90,14 @@ class InterfaceTtsClickHandler(private val activity: InterfaceTtsActivity, priva
                 if ((selectedIds.value as Set<*>).size != activity.items.size) {
                     // Adds every index from 0 to records.size - 1, so 3 selected out of 5 becomes
                     // all 5.
-                    activity.items.forEachIndexed { index, _ ->
+                    activity.records.forEachIndexed { index, _ ->
                         InterfaceTtsActivity.addSelectedId(selectedIds, index)
                     }
                 } else {
-                    InterfaceTtsActivity.clearSelection(selectedIds)
+                    InterfaceTtsActivity.clearSelectedIds(selectedIds)
                 }
                 // Every row is refreshed because the change can touch all of them.
-                activity.adapter.refreshHighlights(activity.items.size)
+                activity.getInterfaceAdapter().refreshHighlights(activity.records.size)
             }
 
             else -> {
@@ -105,7 +108,7 @@ class InterfaceTtsClickHandler(private val activity: InterfaceTtsActivity, priva
                     .setView(R.layout.layout_wait)
                     .also { activity.setFinishOnTouchOutside(false) }
                     .setOnCancelListener(
-                        TtsCancelListener(activity, 0)
+                        WaitDialogCancelListener(activity, 0)
                     )
                     .show().also { dialog ->
                         dialog.findViewById<TextView>(R.id.textView5)!!
@@ -117,7 +120,7 @@ class InterfaceTtsClickHandler(private val activity: InterfaceTtsActivity, priva
                 // coroutine scope.
                 activity.dataSource = CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        activity.ttsDialogCoroutine(this, repalyPos, waitDialog)
+                        TtsdialogAPI(repalyPos).execute(activity, waitDialog)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

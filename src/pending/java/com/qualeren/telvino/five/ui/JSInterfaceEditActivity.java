@@ -25,16 +25,16 @@ import action.NexusByReflect;
 import appcontext.AppContextHolder;
 import click.ContextClickHandler;
 import app.util.CommonUtils;
-import document.DocumentFileImpl;
+import androidx.documentfile.provider.DocumentFile;
 import model.CookieInfo;
-import model.TTSDBHelper;
 import proxy.NexusProxy;
+import app.cache.BookCacheRecordB;
 import app.image.AppDataUtils;
 import state.ToastUtils;
-import stream.StreamUtils;
+import kotlin.io.ByteStreamsKt;
 import strings.PathBuilder;
-import tab.IndicatorViewHandler;
-import text.CharsetConstants;
+import app.telvino.callbacks.ActionHandler;
+import kotlin.text.Charsets;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,7 +47,7 @@ import java.nio.charset.Charset;
  * its "host" extra. Results are stored in the static ToastUtils.scriptText and
  * ToastUtils.iconBytes.
  */
-public final class JSInterfaceEditActivity extends BaseThemeActivity {
+public final class JSInterfaceEditActivity extends BaseActivity {
     public static final int DEFAULT_FLAG;
     public View testRunView;
     public View saveButton;
@@ -83,8 +83,8 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                 stream = getAssets().open("shareApiExample.js");
                 try {
                     Intrinsics.checkNotNullExpressionValue(stream, "it");
-                    byte[] bytes = StreamUtils.readBytes(stream);
-                    Charset charset = CharsetConstants.defaultCharset;
+                    byte[] bytes = ByteStreamsKt.readBytes(stream);
+                    Charset charset = Charsets.UTF_8;
                     // Example assets are decoded with CharsetConstants.defaultCharset, not the
                     // platform default.
                     script = new String(bytes, charset);
@@ -101,8 +101,8 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                 stream = getAssets().open("backupApiExample.js");
                 try {
                     Intrinsics.checkNotNullExpressionValue(stream, "it");
-                    byte[] bytes = StreamUtils.readBytes(stream);
-                    Charset charset = CharsetConstants.defaultCharset;
+                    byte[] bytes = ByteStreamsKt.readBytes(stream);
+                    Charset charset = Charsets.UTF_8;
                     script = new String(bytes, charset);
                 } catch (Throwable e) {
                     try {
@@ -117,8 +117,8 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                 stream = getAssets().open("ttsApiExample.js");
                 try {
                     Intrinsics.checkNotNullExpressionValue(stream, "it");
-                    byte[] bytes = StreamUtils.readBytes(stream);
-                    Charset charset = CharsetConstants.defaultCharset;
+                    byte[] bytes = ByteStreamsKt.readBytes(stream);
+                    Charset charset = Charsets.UTF_8;
                     script = new String(bytes, charset);
                 } catch (Throwable e) {
                     try {
@@ -142,7 +142,7 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                 // A missing "type" extra counts as "" and takes the customHttpAPI branch. Only
                 // exactly "tts" reads the text-to-speech entry.
                 if (Intrinsics.areEqual(stringExtra2 == null ? "" : stringExtra2, "tts")) {
-                    TTSDBHelper dbWrapper = AppDataUtils.queryTextAudio(this, this.host);
+                    BookCacheRecordB dbWrapper = AppDataUtils.queryTextAudio(this, this.host);
                     if (dbWrapper == null) {
                         return;
                     }
@@ -154,7 +154,7 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                     String url = this.host;
                     Intrinsics.checkNotNullParameter(url, "url");
                     NexusProxy proxy = NexusProxy.instance;
-                    AppConfig config = TelviNo.config;
+                    AppConfig config = TelviNo.appConfig;
                     // Quotes are doubled so the url stays inside the SQL string literal.
                     Cursor cursor = AppContextHolder.openDatabase(AppContextHolder.getAppContext(), false)
                             .queryTable("customHttpAPI", "WHERE url='" + url.replace("'", "''") + "'");
@@ -208,7 +208,7 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
             if (viewPager2 != null) {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                androidx.lifecycle.x_2 lifecycle = this.g;
+                androidx.lifecycle.Lifecycle lifecycle = getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
                 viewPager2.setAdapter(new MainPagerAdapter(supportFragmentManager, lifecycle));
             }
@@ -226,7 +226,7 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
             }
             DslTabLayout dslTabLayout = this.tabLayout;
             if (dslTabLayout != null) {
-                dslTabLayout.c(new IndicatorViewHandler(this, 10));
+                dslTabLayout.configTabLayoutConfig(new ActionHandler(this, 10));
             }
             View viewFindViewById = findViewById(R.id.testRun);
             Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.testRun)");
@@ -291,7 +291,7 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
     public final void onPostCreate(Bundle savedInstanceState) {
         try {
             super.onPostCreate(savedInstanceState);
-            AppConfig config = TelviNo.config;
+            AppConfig config = TelviNo.appConfig;
             // Writes the launcher icon as testImage.png under TelviNo.debugDir each time the
             // screen is created, replacing the earlier file. PNG is lossless, so quality 100 has
             // no effect.
@@ -327,14 +327,13 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
                 this.currentTabIndex = 0;
                 DslTabLayout dslTabLayout = this.tabLayout;
                 if (dslTabLayout != null) {
-                    int tabFlag = DslTabLayout.d0;
                     // Tab layout and pager are both reset so they stay in step. The false argument
                     // to the pager turns off smooth scrolling.
-                    dslTabLayout.l(0, true, false);
+                    dslTabLayout.setCurrentItem(0, true, false);
                 }
                 ViewPager2 viewPager2 = this.viewPager;
                 if (viewPager2 != null) {
-                    viewPager2.b(0, false);
+                    viewPager2.setCurrentItem(0, false);
                 }
                 return true;
             }
@@ -351,8 +350,8 @@ public final class JSInterfaceEditActivity extends BaseThemeActivity {
             if (requestCode == 666 && resultCode == -1 && data != null && data.getData() != null) {
                 Uri uri = data.getData();
                 Intrinsics.checkNotNull(uri);
-                DocumentFileImpl file = CommonUtils.createUriSource(this, uri);
-                InputStream inputStreamOpen = getContentResolver().openInputStream(file.uri);
+                DocumentFile file = DocumentFile.fromSingleUri(this, uri);
+                InputStream inputStreamOpen = getContentResolver().openInputStream(file.getUri());
                 if (inputStreamOpen == null) {
                     return;
                 }

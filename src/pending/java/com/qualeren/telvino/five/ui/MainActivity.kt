@@ -102,8 +102,8 @@ class MainActivity : BaseActivity() {
     override fun onBackPressed() {
         val fragment = shelfFragment
         if (fragment != null) {
-            val shelfView: BookShelfView? = fragment.shelfView
-            if (shelfView?.enableCheck == true) {
+            val shelfView: BookShelfView? = fragment.bookShelfView
+            if (shelfView?.isSelectMode == true) {
                 fragment.setSelectMode(false)
                 return
             }

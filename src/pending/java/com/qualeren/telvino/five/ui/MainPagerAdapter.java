@@ -19,7 +19,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
 		super(fragmentManager, lifecycle);
 		// Four pages in fixed order: interface editor, console, headers, HTTP. They are created
 		// once per adapter, so createFragment hands back the same instances.
-		mPageList = com.bumptech.glide.c_2.o(new DebugBaseFragment[]{
+		mPageList = kotlin.collections.CollectionsKt.arrayListOf(new DebugBaseFragment[]{
 			new InterfaceFragment(),
 			new DebugConsoleFragment(),
 			new DebugHeadersFragment(),

@@ -43,9 +43,9 @@ class PlayerMenuClickListener (private val activity: SelteNiaActivity,private va
                 // -1 means no timer. The display, the stored value and the service are all set
                 // from that same value, in that order.
                 activity.updateTimerDisplay(-1)
-                SelteNiaService.sleepTimerMinutes=-1L
+                SelteNiaService.timerInMinutes=-1L
                 TelviNo.readConfig.save()
-                ServiceActions.setTimer(activity, SelteNiaService.sleepTimerMinutes)
+                ServiceActions.setTimer(activity, SelteNiaService.timerInMinutes)
             }
         }
     }
@@ -54,14 +54,14 @@ class PlayerMenuClickListener (private val activity: SelteNiaActivity,private va
         activity.run {
             // A TtsEngine has no in-app voice list here, so the system TTS settings screen opens
             // instead.
-            if (ServiceActions.getPlayService().mSpeech is TtsEngine) {
+            if (ServiceActions.getPlayService().speech is TtsEngine) {
                 activity.startActivity(Intent("com.android.settings.TTS_SETTINGS"))
             } else {
                 val voiceDialog = BottomDialog(this)
                 val linearLayoutCompat = LinearLayoutCompat(this, null)
                 linearLayoutCompat.orientation = LinearLayoutCompat.VERTICAL
                 // Get the list of available voices from the play service
-                val str: String = ServiceActions.getPlayService().mSpeech.engineName
+                val str: String = ServiceActions.getPlayService().speech.engineName
                 try {
                     val jSONArray2 = JsonArray2(str)
                     for (i2 in 0 until jSONArray2.length()) {
@@ -231,12 +231,12 @@ class PlayerMenuClickListener (private val activity: SelteNiaActivity,private va
         linearLayoutCompat.orientation = LinearLayoutCompat.VERTICAL
         // Get the currently selected voice from the config
         val jSONObject: JsonObject2 = try {
-            JsonObject2(ServiceActions.getPlayService().mSpeech.voiceName)
+            JsonObject2(ServiceActions.getPlayService().speech.voiceName)
         } catch (e: java.lang.Exception) {
             JsonObject2()
         }
         // Parse the voice engine JSON and find the corresponding key
-        val engineJson = ServiceActions.getPlayService().mSpeech.engineName
+        val engineJson = ServiceActions.getPlayService().speech.engineName
         try {
             val jSONArray2: JsonArray2 =
                 JsonArray2(engineJson)

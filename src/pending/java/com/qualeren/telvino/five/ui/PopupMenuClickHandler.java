@@ -13,8 +13,8 @@ import com.qualeren.telvino.five.config.AppConfig;
 import app.dialog.Md3AlertDialog;
 import app.image.AppDataUtils;
 import kotlin.text.StringsKt;
-import text.TextCharsets;
-import tts.TtsInterfaceItem;
+import kotlin.text.Charsets;
+import app.cache.BookCacheRecordB;
 
 import java.io.File;
 
@@ -84,26 +84,26 @@ public final class PopupMenuClickHandler implements PopupMenu.OnMenuItemClickLis
                 // Ids: 4 deletes after confirmation, 3 shares a .js file, 2 exports one through
                 // the file chooser.
                 if (itemId2 == 4) {
-                    final String url = ((TtsInterfaceItem) activity.interfaceList.get(position2)).url;
+                    final String url = ((BookCacheRecordB) activity.items.get(position2)).url;
                     final Md3AlertDialog md3AlertDialog = new Md3AlertDialog(ttsParagraphAdapter.activity);
                     md3AlertDialog.setTitleText("\u5220\u9664\u63a5\u53e3");
-                    md3AlertDialog.setMessageText("\u662f\u5426\u786e\u5b9a\u5220\u9664\u63a5\u53e3<" + ((TtsInterfaceItem) activity.interfaceList.get(position2)).title + ">?");
+                    md3AlertDialog.setMessageText("\u662f\u5426\u786e\u5b9a\u5220\u9664\u63a5\u53e3<" + ((BookCacheRecordB) activity.items.get(position2)).title + ">?");
                     final InterfaceTtsActivity host = ttsParagraphAdapter.activity;
                     md3AlertDialog.addButton(-1, "\u5220\u9664", new HostDeleteListener(ttsParagraphAdapter, position2, host, url, 2));
                     md3AlertDialog.addButton(-2, "\u53d6\u6d88", new DialogClickListener(9));
                     md3AlertDialog.show();
                 }
                 else if (itemId2 == 3) {
-                    final String url2 = ((TtsInterfaceItem) activity.interfaceList.get(position2)).url;
-                    final String title = ((TtsInterfaceItem) activity.interfaceList.get(position2)).title;
+                    final String url2 = ((BookCacheRecordB) activity.items.get(position2)).url;
+                    final String title = ((BookCacheRecordB) activity.items.get(position2)).title;
                     final String fileName = StringsKt.replace(StringsKt.replace(url2, ":", "", false), "/", "", false);
                     final File file = new File(PathBuilder.join(new StringBuilder(), TelviNo.transferDir, fileName, ".js"));
-                    AppDataUtils.writeCacheFile(PathBuilder.join(new StringBuilder(), TelviNo.transferDir, fileName, ".js"), ((TtsInterfaceItem) activity.interfaceList.get(position2)).author.getBytes(TextCharsets.DEFAULT));
+                    AppDataUtils.writeCacheFile(PathBuilder.join(new StringBuilder(), TelviNo.transferDir, fileName, ".js"), ((BookCacheRecordB) activity.items.get(position2)).author.getBytes(Charsets.UTF_8));
                     AppDataUtils.shareFile(233, activity, file, title, "application/javascript");
                 }
                 else if (itemId2 == 2) {
-                    String title2 = ((TtsInterfaceItem) activity.interfaceList.get(position2)).title;
-                    final String fileName2 = StringsKt.replace(StringsKt.replace(((TtsInterfaceItem) activity.interfaceList.get(position2)).url, ":", "", false), "/", "", false);
+                    String title2 = ((BookCacheRecordB) activity.items.get(position2)).title;
+                    final String fileName2 = StringsKt.replace(StringsKt.replace(((BookCacheRecordB) activity.items.get(position2)).url, ":", "", false), "/", "", false);
                     // a blank title falls back to the name derived from the url
                     if (title2 != null && title2.length() != 0 && !StringsKt.isBlank(title2)) {
                         kotlin.jvm.internal.Intrinsics.checkNotNull(title2);
@@ -114,9 +114,9 @@ public final class PopupMenuClickHandler implements PopupMenu.OnMenuItemClickLis
                     // The file is named by title, so items with equal titles write to the same
                     // transfer file.
                     final File file2 = new File(PathBuilder.join(new StringBuilder(), TelviNo.transferDir, title2, ".js"));
-                    AppDataUtils.writeCacheFile(PathBuilder.join(new StringBuilder(), TelviNo.transferDir, title2, ".js"), ((TtsInterfaceItem) activity.interfaceList.get(position2)).author.getBytes(TextCharsets.DEFAULT));
+                    AppDataUtils.writeCacheFile(PathBuilder.join(new StringBuilder(), TelviNo.transferDir, title2, ".js"), ((BookCacheRecordB) activity.items.get(position2)).author.getBytes(Charsets.UTF_8));
                     final Uri path = Uri.parse(file2.getPath());
-                    activity.fileChooserLauncher.a(path);
+                    activity.fileChooserLauncher.launch(path);
                 }
                 // Every click is reported as handled, including unmatched ids.
                 return true;

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 
 import com.qualeren.telvino.five.R;
 
-import app.display.AppUtils;
-
+import display.AppUtils;
 /**
  * Screen of three payment images. Tapping one opens it enlarged in a dialog.
  */

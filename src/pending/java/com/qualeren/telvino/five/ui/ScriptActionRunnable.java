@@ -6,19 +6,18 @@ import android.util.TypedValue;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import colors.ColorScheme;
+import io.github.rosemoe.sora.widget.schemes.EditorColorScheme;
 import com.qualeren.telvino.five.TelviNo;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
-import editorlang.EditorLanguage;
-import lang.LazyValue;
+import io.github.rosemoe.sora.lang.Language;
+import kotlin.Lazy;
 import paths.PathBuilder;
-import registry.GrammarSource;
-import app.util3.UtilityHub;
+import io.github.rosemoe.sora.langs.textmate.registry.ThemeRegistry;
+import io.github.rosemoe.sora.langs.textmate.registry.model.ThemeModel;
 import support.ToastUtils;
-import textmate.GrammarLanguage;
-import textmate.ThemedColorScheme;
-import theme.ThemeConfig;
+import io.github.rosemoe.sora.langs.textmate.TextMateLanguage;
+import io.github.rosemoe.sora.langs.textmate.TextMateColorScheme;
 
 import io.github.rosemoe.sora.widget.CodeEditor;
 
@@ -29,9 +28,9 @@ import org.eclipse.tm4e.core.grammar.IGrammar;
 public final class ScriptActionRunnable implements Runnable
 {
     public final int mode;
-    public final JsEditFragment fragment;
+    public final InterfaceFragment fragment;
     
-    public ScriptActionRunnable(final JsEditFragment fragment, final int mode) {
+    public ScriptActionRunnable(final InterfaceFragment fragment, final int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -39,7 +38,7 @@ public final class ScriptActionRunnable implements Runnable
     @Override
     public void run() {
         final int mode = this.mode;
-        final JsEditFragment fragment = this.fragment;
+        final InterfaceFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
                 final int default_INDEX = JsEditFragment.DEFAULT_INDEX;
@@ -63,7 +62,7 @@ public final class ScriptActionRunnable implements Runnable
                 final MediaItem fromUri = MediaItem.fromUri(Uri.fromFile(new File(PathBuilder.concat(new StringBuilder(), TelviNo.TEMP_CACHE,
                         "TtsTest.mp3"))));
                 Intrinsics.checkNotNullExpressionValue(fromUri, "fromUri(Uri.fromFile(Fil\u2026EMP_CACHE}TtsTest.mp3\")))");
-                final LazyValue jsRunner = fragment.jsRunner;
+                final Lazy jsRunner = fragment.jsRunner;
                 ((ExoPlayer)jsRunner.getValue()).setMediaItem(fromUri);
                 ((ExoPlayer)jsRunner.getValue()).setPlayWhenReady(true);
                 ((ExoPlayer)jsRunner.getValue()).prepare();
@@ -92,14 +91,13 @@ public final class ScriptActionRunnable implements Runnable
                     Intrinsics.throwUninitializedPropertyAccessException("codeView");
                     throw null;
                 }
-                final ColorScheme colorScheme = editor.getColorScheme();
+                final EditorColorScheme colorScheme = editor.getColorScheme();
                 Intrinsics.checkNotNullExpressionValue(colorScheme, "codeView.colorScheme");
-                if (!(colorScheme instanceof ThemedColorScheme)) {
-                    final UtilityHub hub = UtilityHub.getInstance();
-                    final int defaultStyle = ThemedColorScheme.DEFAULT;
-                    final UtilityHub hub2 = UtilityHub.getInstance();
-                    final ThemeConfig currentTheme = (ThemeConfig)hub.currentTheme;
-                    final ThemedColorScheme value = new ThemedColorScheme(hub2, currentTheme);
+                if (!(colorScheme instanceof TextMateColorScheme)) {
+                    final ThemeRegistry hub = ThemeRegistry.getInstance();
+                    final ThemeRegistry hub2 = ThemeRegistry.getInstance();
+                    final ThemeModel currentTheme = hub.getCurrentThemeModel();
+                    final TextMateColorScheme value = textMateScheme(hub2, currentTheme);
                     final CodeEditor editor2 = fragment.editor;
                     if (editor2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("codeView");
@@ -116,18 +114,16 @@ public final class ScriptActionRunnable implements Runnable
                     throw null;
                 }
                 editor3.getColorScheme().setColor(4, data);
-                final EditorLanguage editorLanguage = editor.getEditorLanguage();
+                final Language editorLanguage = editor.getEditorLanguage();
                 Intrinsics.checkNotNullExpressionValue(editorLanguage, "it.editorLanguage");
-                GrammarLanguage language;
-                if (editorLanguage instanceof GrammarLanguage) {
-                    language = (GrammarLanguage)editorLanguage;
-                    final GrammarSource grammarSource = language.grammarSource;
-                    final IGrammar grammar = grammarSource.getGrammar();
+                TextMateLanguage language;
+                if (editorLanguage instanceof TextMateLanguage) {
+                    language = (TextMateLanguage)editorLanguage;
                     // reload the grammar so the language picks up the new colours
-                    language.updateLanguage(grammar, grammarSource.getConfiguration(grammar.getScopeName()));
+                    language.updateLanguage("source.js");
                 }
                 else {
-                    language = GrammarLanguage.create();
+                    language = TextMateLanguage.create("source.js", true);
                 }
                 editor.setEditorLanguage(language);
                 return;
@@ -139,6 +135,15 @@ public final class ScriptActionRunnable implements Runnable
                 ToastUtils.show(requireContext5, "JS\u6267\u884c\u51fa\u73b0\u4e86\u9519\u8bef~~~");
                 return;
             }
+        }
+    }
+
+    /** The TextMate scheme for the theme (its constructor's checked exception is rethrown unchecked). */
+    private static TextMateColorScheme textMateScheme(ThemeRegistry registry, ThemeModel theme) {
+        try {
+            return new TextMateColorScheme(registry, theme);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 }

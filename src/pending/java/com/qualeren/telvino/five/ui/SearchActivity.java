@@ -75,6 +75,11 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
 
     public ArrayList source;
 
+    /** The selected sources (source) under the name EditorActionHandler reads. */
+    public final ArrayList getSourceList() {
+        return source;
+    }
+
     public static final int DEFAULT_VALUE = 0;
 
     @Override

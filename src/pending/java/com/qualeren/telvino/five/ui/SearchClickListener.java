@@ -11,6 +11,7 @@ import app.image.AppDataUtils;
 import app.config2.FunDatabaseHelper;
 import app.booksource.SearchManager;
 import app.search.SearchHistoryAdapter;
+import store.DatabaseCompanion;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 // count would be 0.
                 searchHistoryAdapter.notifyItemRangeRemoved(0, items.size());
                 items.clear();
-                FunDatabaseHelper companion = FunDatabaseHelper.instance;
+                DatabaseCompanion companion = DatabaseCompanion.instance;
                 AppConfig config = TelviNo.appConfig;
                 // Deletes every row of searchHistory, so the history is removed from storage, not
                 // just from the list.

@@ -1,6 +1,5 @@
 package com.qualeren.telvino.five.ui
 
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
@@ -110,7 +109,7 @@ class SelteNiaActivity : BaseActivity() {
             playTextIndex = PlayState.getCurrent().textIndex
             playChapterIndex = PlayState.getCurrent().chapterIndex
             bookNameText?.text = info.name
-            chapterList = info.loadChapterList() ?: ArrayList()
+            chapterList = info.loadChapterList()
             findViewById<TextView>(R.id.chapterCountText).text = "${chapterList.size}章"
             chapterNameText?.text =
                 if (playChapterIndex < 0) "书封页" else chapterList[playChapterIndex].chapterName
@@ -119,9 +118,9 @@ class SelteNiaActivity : BaseActivity() {
             }
             // A cover file already saved in the book's data directory is preferred over fetching
             // info.cover.
-            if (File("${TelviNo.booksDir}${SelteNiaService.currentBookGuid}/cover.jpg").exists()) {
+            if (File("${TelviNo.bookDataDir}${SelteNiaService.currentBookGuid}/cover.jpg").exists()) {
                 coverImageView?.setImageBitmap(
-                    BitmapFactory.decodeFile("${TelviNo.booksDir}${SelteNiaService.currentBookGuid}/cover.jpg")
+                    BitmapFactory.decodeFile("${TelviNo.bookDataDir}${SelteNiaService.currentBookGuid}/cover.jpg")
                 )
             } else {
                 val cover = info.cover
@@ -132,7 +131,7 @@ class SelteNiaActivity : BaseActivity() {
                     val coverUrl = info.cover!!
                     // Same path the exists() check above looks at, so a saved download is picked
                     // up by later loads.
-                    val savePath = "${TelviNo.booksDir}${SelteNiaService.currentBookGuid}/cover.jpg"
+                    val savePath = "${TelviNo.bookDataDir}${SelteNiaService.currentBookGuid}/cover.jpg"
                     val bookId = SelteNiaService.currentBookGuid
                     // download the cover, store it under savePath and show it
                     Glide.with(this)
@@ -140,7 +139,7 @@ class SelteNiaActivity : BaseActivity() {
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .load(coverUrl)
-                        .into(BitmapFileTarget({ _: Any?, bitmap: Any? -> coverImageView?.setImageBitmap(bitmap as Bitmap?); true }, bookId, savePath))
+                        .into(BitmapFileTarget({ coverImageView?.setImageBitmap(it) }, bookId, savePath))
                 } else {
                     coverImageView?.setImageResource(R.mipmap.general__shared__txt)
                 }
@@ -154,7 +153,7 @@ class SelteNiaActivity : BaseActivity() {
                 if (playChapterIndex >= 0) {
                     val chapter = chapterList[playChapterIndex]
                     ttsTextList = arrayListOf(chapter.chapterName ?: "")
-                    var text = info.getContent(playChapterIndex).content ?: ""
+                    var (_, text) = info.getContent(playChapterIndex)
                     // strip image tags before reading aloud
                     text = Regex("<img.*?src=[\"\"|']?(.*?)[\"\"|']?.*?>").replace(text) { "" }
                     // Example: "A\r\n\r\nB\n" loses \r to become "A\n\nB\n", then collapses to
@@ -167,9 +166,9 @@ class SelteNiaActivity : BaseActivity() {
                 if (playChapterIndex >= 0) {
                     val chapter = chapterList[playChapterIndex]
                     ttsTextList = arrayListOf(chapter.chapterName ?: "")
-                    val fileName = HttpUtils.md5(chapter.chapterUrl ?: "")
-                    if (File("${TelviNo.booksDir}${SelteNiaService.currentBookGuid}/chapters/$fileName").exists()) {
-                        var text = info.getContent(playChapterIndex).content ?: ""
+                    val fileName = HttpUtils.getChapterFileName(chapter.chapterUrl ?: "")
+                    if (File("${TelviNo.bookDataDir}${SelteNiaService.currentBookGuid}/chapters/$fileName").exists()) {
+                        var (_, text) = info.getContent(playChapterIndex)
                         // Same image-tag stripping as the local branch, so both sources read the
                         // same way.
                         text = Regex("<img.*?src=[\"\"|']?(.*?)[\"\"|']?.*?>").replace(text) { "" }

@@ -21,7 +21,7 @@ import java.util.regex.Pattern
  * Login screen of a source
  */
 class SourceLoginActivity : BaseActivity(), View.OnClickListener {
-    var binding: JsRuleEngine? = null
+    @JvmField var binding: JsRuleEngine? = null
     lateinit var layout: LinearLayout
     var countDownTimer: CountDownTimer? = null
     var submitButton: Button? = null
@@ -84,7 +84,7 @@ class SourceLoginActivity : BaseActivity(), View.OnClickListener {
 
         // Every other clickable view must carry a TButtonInfo under id_login_view_data, or this
         // cast throws.
-        val buttonInfo = v.getTag(R.id.id_login_view_data) as ButtonInfo
+        val buttonInfo = v.getTag(R.id.id_login_view_data) as TButtonInfo
         val action = buttonInfo.action
         if (action == null || action.isNullOrEmpty()) {
             ToastUtils.show(this, "错误, 此按钮为绑定任何方法")
@@ -102,12 +102,12 @@ class SourceLoginActivity : BaseActivity(), View.OnClickListener {
         }
 
         val valueList: MutableList<String> = ArrayList()
-        val editList: MutableList<EditInfo> = ArrayList()
+        val editList: MutableList<TEditInfo> = ArrayList()
         for (s in buttonBinds) {
             // Each bind is the tag of an EditText inside layout, and that EditText must carry a
             // TEditInfo.
             val editText = layout.findViewWithTag<EditText>(s);
-            val editInfo = editText.getTag(R.id.id_login_view_data) as EditInfo
+            val editInfo = editText.getTag(R.id.id_login_view_data) as TEditInfo
             editList.add(editInfo)
             val value = editText.getText().toString()
             val editable = editText.getText()

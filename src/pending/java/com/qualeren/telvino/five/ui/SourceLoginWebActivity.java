@@ -59,7 +59,7 @@ public final class SourceLoginWebActivity extends BaseThemeActivity {
             boolean isIsBlank = StringsKt.isBlank(url);
             if (isBlankUrl || isIsBlank) {
                 // 登录地址为空的回调
-                DebugConsoleFragment.logger.logMessage("\u767b\u5f55\u5730\u5740\u4e3a\u7a7a;");
+                DebugConsoleFragment.console.log("\u767b\u5f55\u5730\u5740\u4e3a\u7a7a;");
             } else if (cookies.isEmpty()) {
                 // 缺少cookies的回调
                 Md3AlertDialog builder = new Md3AlertDialog(this);
@@ -67,7 +67,7 @@ public final class SourceLoginWebActivity extends BaseThemeActivity {
                 builder.applyMessage("\u6b64\u6e90\u7f3a\u5c11cookies\u5b57\u6bb5,\u65e0\u6cd5\u6267\u884c\u767b\u5f55\u64cd\u4f5c, \u8bf7\u4fee\u590d!");
                 builder.show();
 
-                DebugConsoleFragment.logger.logMessage("Cookie\u4e3a\u7a7a;");
+                DebugConsoleFragment.console.log("Cookie\u4e3a\u7a7a;");
             } else {
                 View view = findViewById(R.id.webView);
                 Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.webView)");

@@ -17,7 +17,7 @@ internal suspend inline fun InterfaceTtsActivity.ttsDialogCoroutine(
 
     val isLiked = bookCache.author
     val tester = TtsTester(this)
-    tester.text = isLiked
+    tester.code = isLiked
     var audioBytes: ByteArray?
     try {
         audioBytes = tester.runTest()

@@ -22,7 +22,7 @@ import app.config2.FunDatabaseHelper;
 import app.core.AppContextHolder;
 import androidx.documentfile.provider.DocumentFile;
 import webdav.WebDavClient;
-import app.ui.UiHelpers;
+import androidx.core.graphics.drawable.DrawableKt;
 import app.util.CommonUtils;
 
 import com.qualeren.telvino.five.TelviNo;
@@ -36,7 +36,7 @@ import java.io.InputStream;
  * Form for one webdev account: url, name, password, display name and an icon. The icon is kept as
  * PNG bytes in iconBytes.
  */
-public final class WebDevAccountActivity extends BaseThemeActivity {
+public final class WebDevAccountActivity extends BaseActivity {
     public static final int DEFAULT_ICON = 0;
     public CardView icon1Card;
     public CardView icon2Card;
@@ -97,7 +97,7 @@ public final class WebDevAccountActivity extends BaseThemeActivity {
             Drawable icon = this.getDrawable(R.drawable.ic_cloud_disk);
             byte[] bytes;
             if (icon != null) {
-                Bitmap bitmap = UiHelpers.toBitmap(icon);
+                Bitmap bitmap = DrawableKt.toBitmapOrNull(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null);
                 if (bitmap != null) {
                     Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
                     if (!bitmap.isRecycled()) {

@@ -37,7 +37,7 @@ public final class WebDevAccountClickListener implements View.OnClickListener {
                 // All three fields must be non-empty. If any one is empty, control falls through
                 // to the toast below.
                 if (editText.getText().length() != 0) {
-                    EditText accountEditText = activity.accountEdit;
+                    EditText accountEditText = activity.nameEdit;
                     if (accountEditText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edit2");
                         throw null;
@@ -59,7 +59,7 @@ public final class WebDevAccountClickListener implements View.OnClickListener {
                             // Both branches give the entered URL followed by Fun5Dev. Only the
                             // else branch puts a slash in between, so "x" becomes "x/Fun5Dev"
                             // there and "xFun5Dev" in the true branch.
-                            if (nb.l_2.R0(false, editText3.getText().toString(), "/")) {
+                            if (kotlin.text.StringsKt.endsWith(editText3.getText().toString(), "/", false)) {
                                 sb = new StringBuilder();
                                 EditText editText4 = activity.urlEdit;
                                 if (editText4 == null) {

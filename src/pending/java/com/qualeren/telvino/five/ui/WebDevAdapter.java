@@ -41,8 +41,8 @@ public final class WebDevAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
         final WebDevViewHolder webDevViewHolder = (WebDevViewHolder) holder;
         Intrinsics.checkNotNullParameter(webDevViewHolder, "holder");
-        String showName = ((BookCacheRecordC) this.items.get(n)).showName;
-        final String account = ((BookCacheRecordC) this.items.get(n)).account;
+        String showName = ((BookCacheRecordC) this.items.get(n)).coverUrl;
+        final String account = ((BookCacheRecordC) this.items.get(n)).title;
         Intrinsics.checkNotNullParameter(account, "res");
         if (showName == null || showName.length() == 0 || StringsKt.isBlank(showName)) {
             showName = account;
@@ -52,7 +52,7 @@ public final class WebDevAdapter extends RecyclerView.Adapter
         }
         webDevViewHolder.nameView.setText(showName);
         webDevViewHolder.hostView.setText(((BookCacheRecordC) this.items.get(n)).url);
-        final byte[] icon = ((BookCacheRecordC) this.items.get(n)).icon;
+        final byte[] icon = ((BookCacheRecordC) this.items.get(n)).data;
         final boolean noIcon = icon == null || icon.length == 0;
         final AppBackupActivity appBackupActivity = this.activity;
         final ImageView imageView = webDevViewHolder.imageView;
@@ -60,19 +60,19 @@ public final class WebDevAdapter extends RecyclerView.Adapter
             imageView.setImageResource(R.drawable.ic_cloud_disk);
         }
         else {
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(appBackupActivity).c(appBackupActivity).m().v(true))
-                    .f(ImageOptions.DISK_STRATEGY)).K(((BookCacheRecordC) this.items.get(n)).icon).F(imageView);
+            com.bumptech.glide.Glide.with(appBackupActivity).asBitmap().skipMemoryCache(true)
+                    .diskCacheStrategy(ImageOptions.DISK_STRATEGY).load(((BookCacheRecordC) this.items.get(n)).data).into(imageView);
         }
         webDevViewHolder.itemView.setTag(n);
         webDevViewHolder.removeView.setTag(n);
-        final AppConfig config = TelviNo.config;
+        final AppConfig config = TelviNo.appConfig;
         // the mark is shown only for the account currently used for syncing
         final int visibility = AppContextHolder.getConfig().getSyncType() == 1 && Intrinsics.areEqual(AppContextHolder.getConfig().getSyncGuid(),
-                ((BookCacheRecordC) this.items.get(n)).url + " - " + ((BookCacheRecordC) this.items.get(n)).account) ? 0 : 8;
+                ((BookCacheRecordC) this.items.get(n)).url + " - " + ((BookCacheRecordC) this.items.get(n)).title) ? 0 : 8;
         webDevViewHolder.markView.setVisibility(visibility);
-        webDevViewHolder.markView.setOnClickListener(new ClickHandler(1));
-        webDevViewHolder.removeView.setOnClickListener(new OptionClickListener(2, appBackupActivity, this));
-        webDevViewHolder.itemView.setOnClickListener(new ClickHandler(2));
+        webDevViewHolder.markView.setOnClickListener(new OptionClickListener(1));
+        webDevViewHolder.removeView.setOnClickListener(new ClickHandler(2, appBackupActivity, this));
+        webDevViewHolder.itemView.setOnClickListener(new OptionClickListener(2));
     }
     
     @Override

@@ -63,7 +63,7 @@ public final class BookCoverView extends AppCompatImageView {
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 AppDataUtils.loadImageWithDefaults(context, url, this, (RequestOptions) ((RequestOptions)
                         ((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt))
-                        .error(R.mipmap.general__shared__txt), true, null);
+                        .error(R.mipmap.general__shared__txt), true, null, 160);
                 return;
             }else{
                 // An absolute path is used directly only if the file exists. Otherwise it falls

@@ -95,10 +95,10 @@ public final class BookGroupCoverView extends LinearLayoutCompat {
                     if(!((cover != null ? cover.length() == 0:true)||StringsKt.isBlank(cover))){
                         imageContext = getContext();
                         Intrinsics.checkNotNullExpressionValue(imageContext, "context");
-                        AppDataUtils.loadBitmap(imageContext, info.getCover(), null, view, (RequestOptions)
+                        AppDataUtils.loadImageWithDefaults(imageContext, info.getCover(), view, (RequestOptions)
                                 ((RequestOptions) ((RequestOptions)
                                         new RequestOptions().centerCrop()).placeholder(R.mipmap.general__shared__txt))
-                                        .error(R.mipmap.general__shared__txt), false, null);
+                                        .error(R.mipmap.general__shared__txt), false, null, 160);
                     }
                     else if(!info.getLocalBook()){
                         // A non-local book without a cover always gets the txt icon.
@@ -145,8 +145,8 @@ public final class BookGroupCoverView extends LinearLayoutCompat {
                         }
                         // The URL is always empty here. Only the options differ between file
                         // types.
-                        AppDataUtils.loadBitmap(imageContext, "", null, view, options,
-                                false, null);
+                        AppDataUtils.loadImageWithDefaults(imageContext, "", view, options,
+                                false, null, 160);
                     }
                 }
             }

@@ -18,6 +18,7 @@ import androidx.core.view.ViewGroupKt;
 
 import app.listener.ClickHandler;
 
+import app.glide.AttrIds;
 
 public final class CheckItemView extends LinearLayoutCompat {
     public CheckBox checkBox;
@@ -34,7 +35,7 @@ public final class CheckItemView extends LinearLayoutCompat {
         if (attrs != null) {
             // Only indices 0 and 1 of this styleable are handled, setting the initial checked
             // state and the text. Any other index is ignored.
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CheckItemView, 0, 0);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.CHECK_ITEM_VIEW, 0, 0);
             Intrinsics.checkNotNullExpressionValue(ta, "context.obtainStyledAttr…temView, defStyleAttr, 0)");
             int index = ta.getIndexCount();
             int position = 0;

@@ -110,4 +110,18 @@ public final class ComicLoadView extends LinearLayout {
         }
     }
 
+
+    // The names the comic list and its loaders use for showLoading, showError and hide.
+
+    public final void setLoading() { showLoading(this, "", 1); }
+
+    public final void setLoading(String label) { showLoading(this, label, 0); }
+
+    public final void setError(String message) { showError(this, message, 0); }
+
+    public static void showText(ComicLoadView view, String message, int flags) { showLoading(view, message, flags); }
+
+    public static void showLoaded(ComicLoadView view) { hide(view); }
+
+    public static void showFailed(ComicLoadView view, String message, int flags) { showError(view, message, flags); }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.e_2;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import app.glide.AttrIds;
 import app.reader.ui.ExpandClickListener;
 import app.reader.ui.ExpandableSpan;
 import ui.OnExpandListener;
@@ -104,9 +105,9 @@ public class ExpandableTextView extends AppCompatTextView {
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            // Attributes are matched by their index within R.styleable.ExpandableTextView, so the
+            // Attributes are matched by their index within AttrIds.EXPANDABLE_TEXT_VIEW, so the
             // numbers below must follow that array's order.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.EXPANDABLE_TEXT_VIEW);
             if (typedArray != null) {
                 final int indexCount = typedArray.getIndexCount();
                 for (int index = 0; index < indexCount; index++) {

@@ -43,6 +43,16 @@ public final class LoadView extends LinearLayout {
         }
     }
 
+    /** = hide(animate). */
+    public final void dismiss(boolean animate) {
+        hide(animate);
+    }
+
+    /** = showError(message). */
+    public final void setError(String message) {
+        showError(this, message, 2);
+    }
+
     public void hide(boolean animate) {
         // No-op unless visible, so repeated hides do not restart the fade.
         if (getVisibility() == VISIBLE) {

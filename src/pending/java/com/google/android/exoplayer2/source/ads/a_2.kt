@@ -564,7 +564,7 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                                 val found = AtomicBoolean(false)
                                 // Each parsed item is walked element by element. The first element
                                 // that sets the flag supplies the text.
-                                NodeTraversor.traverse(ActionDispatcher(found, 23), element)
+                                NodeTraversor.filter(ActionDispatcher(found, 23), element)
                                 if (found.get()) {
                                     result = element.text()
                                     // This leaves only the inner loop. A later array item with a

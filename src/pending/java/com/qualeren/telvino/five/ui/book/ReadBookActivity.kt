@@ -90,11 +90,32 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
          */
         @JvmField
         val resultCallbacks = HashMap<Any, (ActivityResultData) -> Unit>()
+
+        // The forms the reader's Java helpers call (a dialog's buttons, posted tasks).
+
+        /** Saves the reading progress and leaves (the add-to-shelf answer). */
+        @JvmStatic
+        fun saveBookAndFinish(activity: ReadBookActivity) = activity.saveProgressAndFinish()
+
+        /** Deletes the book and leaves (the do-not-keep answer). */
+        @JvmStatic
+        fun confirmDelete(activity: ReadBookActivity, d: DialogInterface) = activity.saveBookAndFinish(d)
+
+        @JvmStatic
+        fun getChapterContent(activity: ReadBookActivity, index: Int, isAnim: Boolean, defaults: Int): Chapter? =
+            activity.getChapterContent(index, isAnim)
+
+        @JvmStatic
+        fun getChapter(activity: ReadBookActivity, index: Int, isAnim: Boolean, defaults: Int): Chapter? =
+            activity.getChapterContent(index, isAnim)
     }
 
+    @JvmField
     var readView: ReadAnimView? = null
 
+    @JvmField
     var chapterIndex: Int = 0
+    @JvmField
     var bookInfo: TBookInfo? = null
     lateinit var readMenu1: ReadMenu2
     var bookSource: BookSource? = null
@@ -105,12 +126,22 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     var isSelectingText: Boolean = false
     var pageIndex: Int = 0
 
+    @JvmField
     var bookGuid: String = ""
+    @JvmField
     var ruleHost: String = ""
+    @JvmField
     var bookId: String = ""
+    @JvmField
     var bookName: String? = ""
+    @JvmField
     var bookAuthor: String? = ""
+    // The book name and author under the names ActionLambda kind 15 passes to the source search.
+    val updateStart: String? get() = bookName
+    val updateEnd: String? get() = bookAuthor
+    @JvmField
     var chapterId: String = ""
+    @JvmField
     var mChapters: ArrayList<TChapter> = ArrayList<TChapter>()
     val selteNiaObserver = DispatchObserver(this, 3)
     val defaultOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -277,7 +308,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         m_2.u0(this, 1280)
         m_2.D0(this)
         m_2.C0(this)
-        val c = TelviNo.config.theme.backgroundColor.toArgb()
+        val c = TelviNo.config.theme.background.toArgb()
         window.navigationBarColor = c
         // A background with luminance of 0.5 or more gets a light navigation bar, so its icons
         // stay visible.
@@ -315,6 +346,9 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     /**
      * 处理正文中评论和插图的点击
      */
+    /** ReadAnimView's name for onElementClick. */
+    fun handleBookEvent(type: Int, data: ClickTarget) = onElementClick(type, data)
+
     fun onElementClick(type: Int, data: ClickTarget) {
         if (type == 3) {
             val bce = data as CommentTarget
@@ -745,7 +779,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
             it.setTypeface(typeface)
         }
         val theme = TelviNo.config.theme
-        readView?.factory?.setBackgroundColor(theme.backgroundColor.toArgb())
+        readView?.factory?.setBackgroundColor(theme.background.toArgb())
         try {
             if (File(filesDir.path + "/readBgImage.jpg").exists()) {
                 readView?.factory?.setBackgroundBitmap(

@@ -23,7 +23,7 @@ import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TBookInfo
 import com.qualeren.telvino.five.bookrule.TChapter
 import com.qualeren.telvino.five.services.CacheChapterService
-import app.reader.ui.UrlItem
+import com.qualeren.telvino.five.widgets.ComicItem
 import app.reader.ui.ComicPageListener
 import app.reader.ui.ListItem
 import com.qualeren.telvino.five.widgets.LoadView
@@ -74,7 +74,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
 
     fun addBookAndFinish() {
         saveReadProgress()
-        BookShelfView.postBookUpdateInfo(bookInfo.guid)
+        BookShelfView.postBookMoveToFirst(bookInfo.guid)
         // super.finish skips the overridden finish, which would otherwise show this dialog again.
         super.finish()
     }
@@ -176,7 +176,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
         // Cutout mode is applied only from API 28, where the display cutout attribute exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attr = window.attributes
-            WindowUtils.applyCutout(attr)
+            WindowUtils.applyCutoutMode(attr)
             window.attributes = attr
         }
         // Ten items are prefetched ahead while scrolling.
@@ -195,12 +195,12 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
         super.onPostCreate(savedInstanceState)
         val startBookGUID = intent.getStringExtra("book");
         if (startBookGUID == null) {
-            LoadView.showError(loadView, "无效的启动参数~~~哔哔哔", 2);
+            loadView.showError("无效的启动参数~~~哔哔哔");
             return
         }
         val book = BookShelfUtils.getBookInfo(this, startBookGUID)
         if (book == null) {
-            LoadView.showError(loadView, "无效的书籍参数", 2);
+            loadView.showError("无效的书籍参数");
             return
         }
         findViewById<TextView>(R.id.bookNameMenu).text = book.name;
@@ -216,7 +216,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
             this, "WHERE host='" + (book.ruleHost ?: "").replace("'", "''") + "'"
         );
         if (rule == null) {
-            LoadView.showError(this.loadView, "未找到此书籍对应的源 " + book.ruleHost, 2)
+            this.loadView.showError("未找到此书籍对应的源 " + book.ruleHost)
             return;
         }
         // bookInfo is set before the chapter file checks. A later early return leaves chapterList
@@ -225,12 +225,12 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
         bookInfo = book
         val chapterFilePath = TelviNo.booksDir + startBookGUID + "/chapter.json";
         if (!File(chapterFilePath).exists()) {
-            LoadView.showError(loadView, "章节列表文件缺失, 正在修复", 2)
+            loadView.showError("章节列表文件缺失, 正在修复")
             return
         }
-        val chapter = book.loadChapterList() ?: ArrayList()
+        val chapter = book.loadChapterList()
         if (chapter.isEmpty()) {
-            LoadView.showError(loadView, "章节列表已损坏, 正在修复", 2)
+            loadView.showError("章节列表已损坏, 正在修复")
             return
         }
         chapterView.setList(chapter);
@@ -291,10 +291,10 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
         var offset = playIndex
         for (i in 0 until comicView.bookAdapter.itemCount) {
             val item = comicView.bookAdapter.items[i] as ListItem;
-            if (jumpTo == item.type) {
+            if (jumpTo == item.chapterIndex) {
                 var position = i
                 // look for the saved page inside the chapter's loaded pages
-                if (pageTo != 0 && comicView.bookAdapter.items[i] is UrlItem) {
+                if (pageTo != 0 && comicView.bookAdapter.items[i] is ComicItem) {
                     val count = comicView.bookAdapter.itemCount
                     var lastOffset = offset
                     var j = i
@@ -303,13 +303,13 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
                             offset = lastOffset
                             break;
                         }
-                        if (comicView.bookAdapter.items[j] !is UrlItem ||
-                            (comicView.bookAdapter.items[j] as ListItem).type != jumpTo
+                        if (comicView.bookAdapter.items[j] !is ComicItem ||
+                            (comicView.bookAdapter.items[j] as ListItem).chapterIndex != jumpTo
                         ) {
                             offset = 0;
                             break;
                         }
-                        val item2 = comicView.bookAdapter.items[j] as UrlItem
+                        val item2 = comicView.bookAdapter.items[j] as ComicItem
                         if (pageTo == item2.pageIndex) {
                             position = j
                             break;
@@ -331,6 +331,9 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
         findViewById<View>(R.id.btnChapter).setOnClickListener(ClickHandler(this, 8));
         chapterView.setItemClickListener(ItemClickListener(this, 0));
     }
+
+    /** Same as loadChapterPages (the chapter loader's name). */
+    fun getChapterPages(chapterIndex: Int): List<ListItem> = loadChapterPages(chapterIndex)
 
     fun loadChapterPages(chapterIndex: Int): List<ListItem> {
         Log.e("FRead", "load chapter: $chapterIndex");
@@ -375,7 +378,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
      * The cache file name is the md5 of the chapter url, under booksDir/<guid>/chapters/. Only a
      * failed file read is mapped to -1.
      */
-    fun readChapterImages(chapterIndex: Int, url: String): Pair<Int, ArrayList<UrlItem>?> {
+    fun readChapterImages(chapterIndex: Int, url: String): Pair<Int, ArrayList<ComicItem>?> {
         val crypt = HttpUtils.md5(url)
         val text: String
         try {
@@ -389,7 +392,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
         }
         val json = JsonObject2(text)
         val arr = JsonArray2(json.getString("content"))
-        val items = ArrayList<UrlItem>();
+        val items = ArrayList<ComicItem>();
         for (i in 0 until arr.length()) {
             val obj = arr.getObject(i);
             val u = obj.get("url");
@@ -398,7 +401,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
             val method = obj.optString("method");
             // The page index is the item's position in the content array, which is what the saved
             // pageIndex is matched against when reopening.
-            items.add(UrlItem(chapterIndex, i, url, method));
+            items.add(ComicItem(chapterIndex, i, url, method));
         }
         return Pair(1, items);
     }
@@ -428,7 +431,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
             values.put("lastReadDate", System.currentTimeMillis())
             val guid = this.bookInfo.guid
             AppContextHolder.openDatabase(AppContextHolder.appContext(), false)
-                .updateRows("bookShelf", "WHERE guid='${guid.replace("'", "''")}'", values);
+                .update("bookShelf", "WHERE guid='${guid.replace("'", "''")}'", values);
         }
     }
 
@@ -455,7 +458,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
             }
         } else {
             saveReadProgress()
-            BookShelfView.postBookUpdateInfo(bookInfo.guid)
+            BookShelfView.postBookMoveToFirst(bookInfo.guid)
             super.finish()
         }
     }

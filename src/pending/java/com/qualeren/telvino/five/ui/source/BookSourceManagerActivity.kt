@@ -234,7 +234,7 @@ class BookSourceManagerActivity : BaseActivity(), Toolbar.OnMenuItemClickListene
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_book_source_manager)
         toolbar = findViewById(R.id.toolBar)
-        setSupportActionBar(toolbar)
+        setupToolbar(toolbar)
         loadView = findViewById(R.id.loadView)
         recyclerView = findViewById(R.id.recyclerView)
         val fastScroller = findViewById<FastScroller>(R.id.fastScrollBar)

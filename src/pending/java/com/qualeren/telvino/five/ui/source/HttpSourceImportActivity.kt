@@ -22,8 +22,8 @@ import com.qualeren.telvino.five.ui.BaseThemeActivity
 import com.qualeren.telvino.five.ui.EditorActionHandler
 import com.qualeren.telvino.five.ui.FunctionObserver
 import com.qualeren.telvino.five.widgets.LoadView
-import app.core.AppContextHolder
-import app.source.ui.ImportViewHolder
+import app.config2.FunDatabaseHelper
+import sourceui.SourceHolder
 import app.source.ui.SourceImportAdapter
 import app.source.ui.SourceImportClickListener
 
@@ -32,9 +32,17 @@ import app.source.ui.SourceImportClickListener
  * back to this activity.
  */
 public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
-    @JvmField public var historyRecyclerView: RecyclerView? = null
+    @JvmField public var historyRecycler: RecyclerView? = null
 
-    @JvmField public var recyclerView: RecyclerView? = null
+    public var historyRecyclerView: RecyclerView?
+        get() = historyRecycler
+        set(value) { historyRecycler = value }
+
+    @JvmField public var sourceRecycler: RecyclerView? = null
+
+    public var recyclerView: RecyclerView?
+        get() = sourceRecycler
+        set(value) { sourceRecycler = value }
 
     public lateinit var loadView: LoadView
 
@@ -141,12 +149,12 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
         val lastVisibleItemPosition: Int = layoutManager.findLastVisibleItemPosition()
         var i4: Int = 0
         while (i4 < i) {
-            selectedItems.get(i4).available = z
+            selectedItems.get(i4).selected = z
             // Rows on screen get their checkbox set directly. Rows off screen are rebound through
             // the adapter.
             if (firstVisibleItemPosition <= i4 && i4 <= lastVisibleItemPosition) {
-                val findViewHolderForAdapterPosition: ImportViewHolder =
-                    recyclerView?.findViewHolderForAdapterPosition(i4) as ImportViewHolder
+                val findViewHolderForAdapterPosition: SourceHolder =
+                    recyclerView?.findViewHolderForAdapterPosition(i4) as SourceHolder
                 findViewHolderForAdapterPosition.checkBox.setChecked(z)
             } else {
                 val adapter: RecyclerView.Adapter<*>? = recyclerView?.getAdapter()
@@ -217,7 +225,7 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
         while (iterator3.hasNext()) {
             ruleKeys.put(iterator3.next(), "")
         }
-        val query: Cursor = AppContextHolder.getDatabase(this, false).queryTable(
+        val query: Cursor = FunDatabaseHelper.getInstance(this, false).query(
             "httpSourceHistory",
             ""
         )

@@ -23,14 +23,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.source.ui.ImportViewHolder
+import sourceui.ItemView
 import app.source.ui.LocalSourceImportClickListener
 import app.source.ui.LocalSourceImporter
 import app.source.ui.LocalSourceInsertCoroutine
 import app.source.ui.SourceFileImportJob
 import app.source.ui.SourceIntentImportJob
 import app.source.ui.TtsSourceInsertCoroutine
-import app.random.RandomStrings
+import util.RandomStrings
 
 /**
  * Imports sources from a path, a file, or a shared or viewed intent, depending on the action it
@@ -124,13 +124,13 @@ public class LocalSourceImportActivity : BaseThemeActivity() {
                 LocalSourceImporter(this@LocalSourceImportActivity, this)
             }
             "file" -> CoroutineScope(Dispatchers.IO).launch(
-                block = SourceFileImportJob(this)
+                block = SourceFileImportJob(this, null)
             )
             "android.intent.action.SEND" -> CoroutineScope(Dispatchers.IO).launch(
-                block = SourceIntentImportJob(this)
+                block = SourceIntentImportJob(this, null)
             )
             "android.intent.action.VIEW" -> CoroutineScope(Dispatchers.IO).launch(
-                block = SourceFileImportJob(this)
+                block = SourceFileImportJob(this, null)
             )
             "http" -> return
             else -> return
@@ -198,8 +198,8 @@ public class LocalSourceImportActivity : BaseThemeActivity() {
             if (i3 < firstVisibleItemPosition || i3 > lastVisibleItemPosition) {
                 adapter.notifyItemChanged(i3)
             } else {
-                val findViewHolderForAdapterPosition: ImportViewHolder =
-                    recyclerView.findViewHolderForAdapterPosition(i3) as ImportViewHolder
+                val findViewHolderForAdapterPosition: ItemView =
+                    recyclerView.findViewHolderForAdapterPosition(i3) as ItemView
                 findViewHolderForAdapterPosition.checkBox.setChecked(z)
             }
             i3++

@@ -408,7 +408,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
 
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
-        m_2.z("onSizeChanged >> " + w + "   " + h, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("onSizeChanged >> " + w + "   " + h, "e");
         Log.e("FRead", "onSizeChanged >> " + w + "   " + h);
         super.onSizeChanged(w, h, oldw, oldh);
         pageWidth = w;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.AppDataUtils
 import app.shelf.BookShelfHelper
-import app.core.AppContextHolder
+import appcontext.AppContextHolder
 import app.bookshelf.BookShelfUtils
 import app.bridge.DispatchLambda
 import com.qualeren.telvino.five.TelviNo
@@ -21,7 +21,7 @@ import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TBookInfo
 import com.qualeren.telvino.five.ui.SpacingItemDecoration
 import com.qualeren.telvino.five.widgets.LoadView
-import app.display.AppUtils
+import display.AppUtils
 import app.util.CommonUtils
 import app.http.ObservableList
 import app.book.ServiceActions
@@ -41,11 +41,17 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
 
     companion object : BookShelfHelper {
         @JvmField val classPrefix = BookRecyclerView::class.java.name
+        /** classPrefix under the name other screens read. */
+        @JvmField val KEY_PREFIX = classPrefix
 
         @JvmField
         val sharedHelper: BookShelfHelper = this
 
         override fun refreshBook(guid: String) = postBookUpdateInfo(guid)
+
+        /** The comic reader's name: the book's shelf entry is reloaded after reading. */
+        @JvmStatic
+        fun postBookMoveToFirst(guid: String) = postBookUpdateInfo(guid)
 
         override fun postRemoveBook(guid: String) = removeBook(guid)
 
@@ -150,7 +156,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
     var columnWidth = 15f
     private val liveDataObservers = HashMap<String, Observer<Any>>()
     @JvmField val mInflater: LayoutInflater = LayoutInflater.from(context)
-    @JvmField var shelfStyle: ShelfStyle = ShelfStyle.GRID
+    var shelfStyle: ShelfStyle = ShelfStyle.GRID
         private set
     val selectIdxList = ObservableList(DispatchLambda(this, 14))
 
@@ -164,6 +170,9 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
     @JvmField val bookViewType = 1
     var currentGroup = ""
     var listType = 0 //0 : 正常列表 3: 本地书籍 4: 已加载的分组列表 5: 文本列表 6: 漫画列表
+    /** enableCheck under the name MainActivity reads. */
+    val isSelectMode: Boolean get() = enableCheck
+
     var enableCheck: Boolean = false
         set(value) {
             if (field == value) return

@@ -6,8 +6,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
-import web.CodeViewClient;
+import org.jsoup.nodes.Document;
 
 public class CodeView extends WebView {
     public String baseUrl = null;
@@ -17,7 +18,9 @@ public class CodeView extends WebView {
      * IllegalArgumentException if that result is not a parsable color.
      */
     public int backgroundColorIndex =29;
-    public CodeViewClient client;
+    public WebViewClient client;
+    /** The page last built for the view (ActionHandler kind 23 builds and loads it). */
+    public Document document;
 
     public final String encoding = "utf-8";
 

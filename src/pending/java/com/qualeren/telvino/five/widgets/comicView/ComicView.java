@@ -38,7 +38,7 @@ public final class ComicView extends LinearLayoutCompat {
         this.loadView = (ComicLoadView) this.findViewById(R.id.space);
         this.imageView = (ImageView) this.findViewById(R.id.imageFilterView);
         if (this.loadView != null) {
-            ComicLoadView.showLoading(loadView, "正在加载...", 2);
+            ComicLoadView.showText(loadView, "正在加载...", 2);
         }
     }
     /**

@@ -57,7 +57,15 @@ public class FastScroller extends View {
         attachRecyclerView(recyclerView);
     }
 
+    public void attachTo(RecyclerView recyclerView) {
+        attachRecyclerView(recyclerView);
+    }
+
     public void attach(RecyclerView recyclerView) {
+        attachRecyclerView(recyclerView);
+    }
+
+    public void setRecyclerView(RecyclerView recyclerView) {
         attachRecyclerView(recyclerView);
     }
 

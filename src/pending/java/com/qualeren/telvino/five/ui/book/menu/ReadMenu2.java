@@ -940,4 +940,45 @@ public final class ReadMenu2 extends ConstraintLayout {
         this.cover = cover;
     }
 
+
+    // Book shown in the menu (the reading screen sets them through the accessors below).
+    public String title = "";
+    public String author = "";
+    public boolean isLocal;
+
+    public final String getBookName() { return title; }
+
+    public final void setBookName(String name) { this.title = name; }
+
+    public final String getBookAuthor() { return author; }
+
+    public final void setBookAuthor(String name) { this.author = name; }
+
+    public final boolean isLocalBook() { return isLocal; }
+
+    public final void setLocalBook(boolean local) { this.isLocal = local; }
+
+    // The reading screen's names for the panel states.
+
+    public final MutableState<Boolean> getTopMenuVisible() { return mIsShowTopBar; }
+
+    public final MutableState<Boolean> getBottomMenuVisible() { return mIsShowBottomBar; }
+
+    public final MutableState<Boolean> getCatalogPanelVisible() { return mIsShowChapterList; }
+
+    public final MutableState<Boolean> getSettingsPanelVisible() { return mIsShowSettings; }
+
+    public final MutableState<Boolean> getSourcePanelVisible() { return mIsShowFunLayout; }
+
+    public final MutableState<Boolean> getStylePanelVisible() { return mIsShowFontInterface; }
+
+    /**
+     * The reading screen's call for a comment bubble of the chapter now shown: opens the comment
+     * panel at that paragraph (guid and count of the bubble are not needed by the panel).
+     */
+    public final void showComment(String host, String bookId, String chapterUrl, String guid, int paragraph, int count) {
+        int chapterIndex = animView != null ? animView.factory.getChapterIndex() : 0;
+        String chapterName = chapterIndex >= 0 && chapterIndex < chapters.size() ? chapters.get(chapterIndex).getChapterName() : "";
+        openComment(host, bookId, chapterUrl, chapterName == null ? "" : chapterName, chapterIndex, paragraph);
+    }
 }

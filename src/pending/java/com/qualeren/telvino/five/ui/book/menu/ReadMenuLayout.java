@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.image.AppDataUtils;
 import app.read.menu.ChapterAdapter;
 import app.read.menu.MenuBackgroundAnimListener;
-import util.StreamUtils;
+import androidx.core.view.ViewGroupKt;
 
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.bookrule.TChapter;
@@ -84,7 +84,7 @@ public final class ReadMenuLayout extends ConstraintLayout implements View.OnCli
                     throw null;
                 }
                 // All slides and fades use 250 ms so the top bar, list and scrim move in step.
-                AppDataUtils.animateShow(activity, R.anim.slide_top_in, StreamUtils.getChild(this, 0), 250L);
+                AppDataUtils.animateShow(activity, R.anim.slide_top_in, ViewGroupKt.get(this, 0), 250L);
                 Activity activity2 = this.activity;
                 if (activity2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mActivity");
@@ -108,7 +108,7 @@ public final class ReadMenuLayout extends ConstraintLayout implements View.OnCli
                 throw null;
             }
             // Child 0 slides out upward while the list slides in from the bottom.
-            AppDataUtils.animateVisibility(activity4, R.anim.slide_top_out, StreamUtils.getChild(this, 0), 250L, false);
+            AppDataUtils.animateVisibility(activity4, R.anim.slide_top_out, ViewGroupKt.get(this, 0), 250L, false);
             ValueAnimator valueAnimator4 = this.menuAnimator;
             if (valueAnimator4 != null) {
                 valueAnimator4.cancel();
@@ -152,7 +152,7 @@ public final class ReadMenuLayout extends ConstraintLayout implements View.OnCli
             if (listView != null) {
                 this.chapterListView = listView;
                 getContext();
-                listView.setLayoutManager(new LinearLayoutManager(1, false));
+                listView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
                 ChapterAdapter chapterAdapter = this.chapterAdapter;
                 // An existing adapter is reused rather than replaced.
                 if (chapterAdapter == null) {

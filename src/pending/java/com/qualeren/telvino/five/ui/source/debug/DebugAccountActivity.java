@@ -68,7 +68,7 @@ public final class DebugAccountActivity extends BaseActivity {
         }
         // Cleared before the script below is loaded, so entries from an earlier run are gone when
         // this one starts.
-        DebugConsoleFragment.logger.clearLog();
+        DebugConsoleFragment.console.clear();
         //执行初始化
         String path = PathBuilder.join(new StringBuilder(), TelviNo.debugDir, "source.js");
         // The path is rebuilt on every creation, so a source.js replaced between launches is the

@@ -79,7 +79,7 @@ public final class DebugMainActivity
      * again.
      */
     public static void saveSourceAndFinish(DebugMainActivity debugMainActivity, BookApi book) {
-        AppDataUtils.saveBookSource(debugMainActivity, book);
+        AppDataUtils.insertSource(debugMainActivity, book);
         debugMainActivity.super$finish();
     }
 
@@ -100,7 +100,7 @@ public final class DebugMainActivity
      * through the save checks again.
      */
     public static void saveAndUpdateSource(DebugMainActivity debugMainActivity, BookApi book) {
-        AppDataUtils.saveBookSourceRecord(debugMainActivity, book);
+        AppDataUtils.updateSource(debugMainActivity, book);
         String key = book.author;
 
         // The database update runs before the host is posted, so whatever receives the post sees
@@ -199,8 +199,8 @@ public final class DebugMainActivity
         }
         // No stored source for this host means the edited code has never been saved, so the dialog
         // offers to save it as new.
-        if (!AppDataUtils.hasBookSource(DebugMainActivity.this, s)) {
-            JsBookSource book;
+        if (!AppDataUtils.hasSource(DebugMainActivity.this, s)) {
+            BookApi book;
             try {
                 book = ServiceActions.parseFile(new File(TelviNo.debugDir + "source.js"));
             } catch (Exception exception) {
@@ -223,7 +223,7 @@ public final class DebugMainActivity
             return;
         }
         try {
-            JsBookSource book = ServiceActions.parseFile(new File(TelviNo.debugDir + "source.js"));
+            BookApi book = ServiceActions.parseFile(new File(TelviNo.debugDir + "source.js"));
             s = host;
             // Quotes are doubled so the host stays inside the SQL string literal.
             JsBookSource source = AppDataUtils.querySource(DebugMainActivity.this, "WHERE host='" + s.replace("'", "''") + "'");
@@ -343,7 +343,7 @@ public final class DebugMainActivity
         this.toolbar = (Toolbar)findViewById(R.id.toolBar);
         // The toolbar's menu clicks are handled by MenuItemClickHandler with index 3. The null
         // check covers a layout without a toolbar.
-        DebugMainActivity.this.setSupportActionBar(toolbar);
+        DebugMainActivity.this.setupToolbar(toolbar);
         Toolbar toolbar = this.toolbar;
         if (toolbar != null) {
             toolbar.setOnMenuItemClickListener(new MenuItemClickHandler(DebugMainActivity.this, 3));

@@ -86,7 +86,7 @@ class DebugRankActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             bookFilterView?.visibility = View.GONE
-            DebugConsoleFragment.logger.clearLog()
+            DebugConsoleFragment.actions.clearLog()
             DebugConsoleFragment.logger.logMessage(e.stackTraceToString())
         }
     }

@@ -27,6 +27,7 @@ import app.source.editor.EditorInitTask;
 
 public final class EditorActivity extends BaseThemeActivity {
     public static final int REQUEST_CODE = 0;
+    public static int DEFAULT_MODE;
     public CodeEditor codeView;
     public String host = "";
 
@@ -50,6 +51,11 @@ public final class EditorActivity extends BaseThemeActivity {
         // another resource.
         getTheme().resolveAttribute(android.R.attr.colorPrimary, tv, true);
         codeView.getColorScheme().setColor(4, tv.data);
+    }
+
+    /** The name EditorInitTask calls updateColorScheme by. */
+    public final void prepareEditor() {
+        updateColorScheme();
     }
 
     @Override

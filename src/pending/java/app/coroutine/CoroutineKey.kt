@@ -1,0 +1,4 @@
+package app.coroutine
+
+/** Marker the shared no-op AppDataUtils instances carry; it declares nothing. */
+interface CoroutineKey

@@ -1,0 +1,3 @@
+package app.draw
+
+typealias DrawScope = androidx.compose.ui.graphics.drawscope.DrawScope

@@ -1,0 +1,3 @@
+package app.imageopts
+
+typealias ImageRequestOptions = com.bumptech.glide.request.RequestOptions

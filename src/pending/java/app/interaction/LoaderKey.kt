@@ -1,0 +1,4 @@
+package app.interaction
+
+/** Where a loaded image came from (Glide's DataSource). */
+typealias LoaderKey = com.bumptech.glide.load.DataSource

@@ -1,0 +1,3 @@
+package app.node
+
+typealias NodeDrawScope = androidx.compose.ui.graphics.drawscope.ContentDrawScope

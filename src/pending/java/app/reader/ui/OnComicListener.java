@@ -1,0 +1,7 @@
+package app.reader.ui;
+
+/**
+ * The screen that supplies a comic list with chapter pages (ReadComicActivity).
+ */
+public interface OnComicListener {
+}

@@ -1,0 +1,4 @@
+package app.workers
+
+/** A Runnable on its own thread. */
+typealias BackgroundTask = java.lang.Thread

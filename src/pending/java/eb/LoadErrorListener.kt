@@ -1,0 +1,4 @@
+package eb
+
+/** Told when loading failed (TBookInfo.setLoadErrorListener; app.reader.ChapterCallback is one). */
+typealias LoadErrorListener = kotlin.Function<*>

@@ -1,0 +1,12 @@
+package proxy;
+
+/**
+ * The app globals' companion (TelviNo.Companion) as some decompiled callers name it: they only
+ * read instance before using TelviNo's statics, so it carries no state.
+ */
+public final class NexusProxy {
+    public static final NexusProxy instance = new NexusProxy();
+
+    private NexusProxy() {
+    }
+}
