@@ -72,14 +72,14 @@ public class PendingReport {
             Object compiler = cl.loadClass("org.jetbrains.kotlin.cli.jvm.K2JVMCompiler").getConstructor().newInstance();
             List<String> kargs = new ArrayList<>(List.of("-no-stdlib", "-no-reflect", "-jvm-target", "17", "-d", ktOut.toString(),
                 "-classpath", cp, "-Xplugin=" + m2.resolve("org/jetbrains/kotlin/kotlin-compose-compiler-plugin/" + kv
-                    + "/kotlin-compose-compiler-plugin-" + kv + ".jar", "-Xnullability-annotations=@android.annotation:warn"));
+                    + "/kotlin-compose-compiler-plugin-" + kv + ".jar"), "-Xnullability-annotations=@android.annotation:warn"));
             kargs.add("-Xjava-source-roots=" + roots.stream().filter(Files::isDirectory).map(Path::toString)
                 .collect(Collectors.joining(",")));
             // kotlinc writes nothing when any file fails, so the failing files are left out and the rest
             // compiled again, until what is left compiles: javac then sees those Kotlin classes.
             Pattern line = Pattern.compile("^(?:e: )?(?:file://)?(/?[^:\\s]+\\.kt):\\d+:\\d+:? (?:error: )?");
             Set<Path> left = new LinkedHashSet<>(kt);
-            for (int round = 0; round < 8 && !left.isEmpty(); round++) {
+            for (int round = 0; round < 40 && !left.isEmpty(); round++) {
                 List<String> args1 = new ArrayList<>(kargs);
                 for (Path f : left) args1.add(f.toString());
                 ByteArrayOutputStream buf = new ByteArrayOutputStream();

@@ -219,7 +219,7 @@ public final class CommentActionLambda extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(factory);
                     // In factory mode 0, playback starts with sentence -1. Otherwise it starts at
                     // the first sentence the renderer reports.
-                    if (factory.getParagraphIndex() == 0) {
+                    if (factory.getMode() == 0) {
                         SelteNiaService service = SelteNiaService.instance;
                         Context context = read.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "context");

@@ -78,7 +78,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(imgUrl, "img");
             ImageView imageViewImgUsr = commentViewHolder.avatar;
             Intrinsics.checkNotNullExpressionValue(imageViewImgUsr, "holder.imageUsr");
-            AppDataUtils.loadCoverImage(context, imgUrl, imageViewImgUsr);
+            AppDataUtils.drawableRes(context, imgUrl, imageViewImgUsr);
         }
 
         boolean hasImage = false;
@@ -106,7 +106,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(image, "cover");
             ImageView imageViewContent = commentViewHolder.contentImage;
             Intrinsics.checkNotNullExpressionValue(imageViewContent, "holder.imageContent");
-            AppDataUtils.loadCoverImage(context, image, imageViewContent);
+            AppDataUtils.drawableRes(context, image, imageViewContent);
 
             imageViewContent.setOnClickListener(new ClickHandler(7, this, image));
         } else {

@@ -75,7 +75,7 @@ import app.target.PreloadTarget
 import app.tasks.ImageDownloadTask
 import app.text.CharSequenceIterator
 import app.transition.TransitionOptions
-import app.util3.UtilityHub
+// (app.util3.UtilityHub, a merged-library holder that does not compile, is taken as Any in bind)
 import app.widget.DrawNode
 import app.workers.BackgroundTask
 import com.qualeren.telvino.five.TelviNo
@@ -1391,6 +1391,10 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
         @JvmStatic
         fun loadCoverImage(context: Context, path: String, view: ImageView) = ui_ico(context, path, view)
 
+        /** Same as loadCoverImage (the comment list's name). */
+        @JvmStatic
+        fun drawableRes(context: Context, path: String, view: ImageView) = ui_ico(context, path, view)
+
         /** loadImageWithDefaults with the Kotlin default-argument mask the reader passes last. */
         @JvmStatic
         fun loadImage(context: Context, url: String, view: ImageView?, imageOptions: ImageRequestOptions?, crossFade: Boolean, callback: ActionCallback?, defaults: Int) =
@@ -1409,6 +1413,33 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
 
         @JvmStatic
         fun shareFileWithDefaults(context: Context, file: File, requestCode: Int) = shareFile(requestCode, context, file)
+
+        // The names and forms the source manager and debug screens call (J2); the last Int of the
+        // four-argument forms is the decompiled default-argument mask.
+        @JvmStatic
+        fun shareFileWithDefaults(context: Context, file: File, requestCode: Int, mask: Int) = shareFile(requestCode, context, file)
+
+        @JvmStatic
+        fun shareFile(context: Context, file: File, requestCode: Int, mask: Int) = shareFile(requestCode, context, file)
+
+        @JvmStatic
+        fun insertSource(context: Context, api: BookSource) = saveBookSource(context, api)
+
+        @JvmStatic
+        fun updateSource(context: Context, api: BookSource) = saveBookSourceRecord(context, api)
+
+        @JvmStatic
+        fun saveSource(context: Context, api: BookSource) = saveBookSourceRecord(context, api)
+
+        @JvmStatic
+        fun hasSource(context: Context, host: String?): Boolean = hasBookSource(context, host)
+
+        @JvmStatic
+        fun deleteSources(activity: BookSourceManagerActivity, list: ArrayList<BookSource>) = deleteBookSources(activity, list)
+
+        @JvmStatic
+        fun AnimateVisibility(context: Context, id: Int, targetView: View, duration: Long, isVisible: Boolean) =
+            animateVisibility(context, id, targetView, duration, isVisible)
 
         @JvmStatic
         fun saveCacheRecord(context: Context, guid: String, host: String?, name: String, count: Int, desCount: Int, action: Int) =
@@ -1435,7 +1466,7 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
     override fun reset() {
 
     }
-    override fun bind(hub: UtilityHub?) {
+    override fun bind(hub: Any?) {
 
     }
     /**

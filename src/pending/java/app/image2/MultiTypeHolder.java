@@ -134,8 +134,10 @@ import util.Util;
 
 import widget.BottomSheetBehavior2;
 
-public final class MultiTypeHolder implements Cancellable, OnApplyWindowInsetsListener, Decoder, d_2, PoolStrategy,
-        CacheDirectoryGetter, SampleSizer, DecodeCallbacks, CacheStore, ItemSource, Selector {
+// Its other roles' interfaces (Cancellable, d_2, PoolStrategy, CacheDirectoryGetter, DecodeCallbacks,
+// ItemSource, Selector: merged Glide/paging internals) are not in the tree.
+public final class MultiTypeHolder implements OnApplyWindowInsetsListener, Decoder,
+        SampleSizer, CacheStore {
     public static MultiTypeHolder instance;
     // Selects which role this holder plays and how first/second are interpreted.
     public int type;

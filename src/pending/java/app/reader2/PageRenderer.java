@@ -36,7 +36,7 @@ import colors.ColorUtilsHolder;
 import android.util.Pair;
 import paths.PathBuilder;
 import strings.RandomStrings;
-import app.display.AppUtils;
+import utils.AppUtils;
 
 /**
  * Lays out a chapter into pages and draws one page at a time into a bitmap: header, heading, body
@@ -462,6 +462,9 @@ public final class PageRenderer {
     ChapterInfo chapterInfo = this.currentParagraph;
     return chapterInfo == null ? 0 : chapterInfo.index;
   }
+
+  /** Same as getParagraphIndex (the comment-sheet player's name: 0 = the chapter's first page). */
+  public final int getMode() { return getParagraphIndex(); }
   
   /**
    * Returns -1 when there are no pages or the current page has no sentences.

@@ -226,6 +226,11 @@ public abstract class BaseThemeActivity extends AppCompatActivity
         super.onDestroy();
     }
     
+    /** Makes the screen's toolbar its action bar, so onCreateOptionsMenu fills it. */
+    public final void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
     @Override
     public void onPostCreate(final Bundle bundle) {
         super.onPostCreate(bundle);

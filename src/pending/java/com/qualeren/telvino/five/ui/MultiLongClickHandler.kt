@@ -58,9 +58,9 @@ class MultiLongClickHandler(
                     // A long press enters selection mode and toggles this index in the same step.
                     activity.setSelectionMode(true) // 进入多选模式
                 }
-                val selected = activity.selectedIds.value!!
+                val selected = activity.selectedIds.value as Set<Any?>
                 if (selected.contains(index)) {
-                    activity.selectedIds.value?.remove(index)
+                    (activity.selectedIds.value as MutableSet<Any?>?)?.remove(index)
                     activity.selectedIds.value = activity.selectedIds.value
                 } else {
                     InterfaceTtsActivity.addSelectedId(activity.selectedIds, index)

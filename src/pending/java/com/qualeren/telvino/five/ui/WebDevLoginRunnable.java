@@ -9,7 +9,7 @@ import app.adapter.DialogClickListener;
 import app.cache.BookCacheRecordC;
 import storage.WebDevAccountStore;
 import kotlin.text.StringsKt;
-import app.toast.ToastUtils;
+import support.ToastUtils;
 
 public final class WebDevLoginRunnable implements Runnable
 {
@@ -45,10 +45,10 @@ public final class WebDevLoginRunnable implements Runnable
                             final String string3 = passwordEdit.getText().toString();
                             if (WebDevAccountStore.contains(string, string2)) {
                                 final Md3AlertDialog md3AlertDialog = new Md3AlertDialog(activity);
-                                md3AlertDialog.applyTitle("\u91cd\u590d");
-                                md3AlertDialog.applyMessage("\u5df2\u6709\u76f8\u540cURL\u4e0eNAME\u7684\u8bb0\u5f55, \u662f\u5426\u8986\u76d6\u6b64\u8bb0\u5f55?");
-                                md3AlertDialog.applyButton(-1, "\u8986\u76d6", new WebDevSaveListener(activity, string2, string, string3));
-                                md3AlertDialog.applyButton(-2, "\u53d6\u6d88", new DialogClickListener(12));
+                                md3AlertDialog.setTitleText("\u91cd\u590d");
+                                md3AlertDialog.setMessageText("\u5df2\u6709\u76f8\u540cURL\u4e0eNAME\u7684\u8bb0\u5f55, \u662f\u5426\u8986\u76d6\u6b64\u8bb0\u5f55?");
+                                md3AlertDialog.addButton(-1, "\u8986\u76d6", new OverwriteAccountListener(activity, string2, string, string3));
+                                md3AlertDialog.addButton(-2, "\u53d6\u6d88", new DialogClickListener(12));
                                 md3AlertDialog.show();
                             }
                             else {

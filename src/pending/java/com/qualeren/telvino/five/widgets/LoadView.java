@@ -65,6 +65,10 @@ public final class LoadView extends LinearLayout {
      * flags bit 1 replaces message with the default loading text; bit 2 fades the view in instead
      * of showing it at once.
      */
+    public static void show(LoadView loadView, String message, int flags) {
+        showLoading(loadView, message, flags);
+    }
+
     public static void showLoading(LoadView loadView, String message, int flags) {
         boolean useDefaultMessage = (flags & 1) != 0;
         if (useDefaultMessage) {
