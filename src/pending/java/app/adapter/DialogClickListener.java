@@ -7,6 +7,7 @@ import com.qualeren.telvino.five.ui.WebDevAccountActivity;
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.ui.source.BookSourceManagerActivity;
 import com.qualeren.telvino.five.ui.source.debug.DebugMainActivity;
+import com.qualeren.telvino.five.ui.source.editor.EditorActivity;
 
 import java.util.HashMap;
 
@@ -79,12 +80,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int i8 = DebugMainActivity.DEFAULT_VALUE;
                 return;
             case 19:
+                int i9 = EditorActivity.DEFAULT_MODE;
                 return;
             case 20:
+                int i10 = EditorActivity.DEFAULT_MODE;
                 return;
             case 21:
+                int i11 = EditorActivity.DEFAULT_MODE;
                 return;
             case 22:
+                int i12 = EditorActivity.DEFAULT_MODE;
                 return;
             case 23:
                 return;

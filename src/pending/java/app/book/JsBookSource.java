@@ -146,7 +146,8 @@ public final class JsBookSource extends BookApi {
             JsonObject2 item = catalog.getObject(i);
 
             if (item.has("name") || item.has("url")) {
-                TChapter chapter = new TChapter();
+                TChapter chapter = new TChapter(null, null, false, false,
+                        null, null, false, 0b1111111, null);
 
                 String name = item.optString("name");
                 ContentFormatter formatter = ContentFormatter.INSTANCE;

@@ -392,6 +392,15 @@ public class ServiceActions {
         context.startForegroundService(intent);
     }
 
+    /** The download list's names (adapter.ClickHandler kind 4): = findDownloadTask / downloadBookNow. */
+    public static BookTask findTask(String guid) {
+        return findDownloadTask(guid);
+    }
+
+    public static void startDownload(Context context, String bookGuid) {
+        downloadBookNow(context, bookGuid);
+    }
+
     public static BookTask findDownloadTask(String guid) {
         Intrinsics.checkNotNullParameter(guid, "guid");
         if (BookDownloadService.running) {

@@ -35,6 +35,15 @@ data class TChapter(
     var buy: Boolean = false
 ) {
 
+    /**
+     * The decompiled default-argument form JsBookSource calls (mask 0b1111111: every field at its
+     * default, which the values passed are).
+     */
+    constructor(
+        chapterName: String?, chapterUrl: String?, vip: Boolean, volume: Boolean,
+        update: String?, words: String?, buy: Boolean, mask: Int, marker: Any?
+    ) : this(chapterName, chapterUrl, vip, volume, update, words, buy)
+
     /*评论*/
     var comments: HashMap<String, String>? = null
 

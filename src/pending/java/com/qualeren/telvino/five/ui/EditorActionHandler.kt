@@ -24,7 +24,7 @@ import ui.shimmer.ShimmerConfig
 import app.toast.ToastUtils
 import widget.ShimmerWrapper
 
-class EditorActionHandler(val host: BaseActivity, val type: Int) :
+class EditorActionHandler(val host: BaseThemeActivity, val type: Int) :
     TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView, action: Int, event: KeyEvent?): Boolean {
         when(type){

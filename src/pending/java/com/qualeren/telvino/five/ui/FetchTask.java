@@ -67,7 +67,7 @@ public final class FetchTask implements Function0<Unit> {
         boolean debug = kind == 2;
         Activity host = debug ? ((DebugLoginFragment) owner).requireActivity() : (SourceLoginActivity) owner;
         try {
-            JsRuleEngine engine = debug ? ((DebugLoginFragment) owner).getPresenter() : ((SourceLoginActivity) owner).getBinding();
+            JsRuleEngine engine = debug ? ((DebugLoginFragment) owner).presenter : ((SourceLoginActivity) owner).binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(engine);
             String value = engine.invokeStringWithParam(buttonInfo.action, inputs.toString());
             String result = value != null ? value : "";

@@ -12,7 +12,7 @@ import app.core.AppContextHolder
 import app.dialog.BottomDialog
 import app.toast.ToastUtils
 
-class MenuItemClickHandler(val host: BaseActivity, val type: Int) :
+class MenuItemClickHandler(val host: BaseThemeActivity, val type: Int) :
     Toolbar.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when(type){

@@ -46,7 +46,7 @@ public final class TextChangeWatcher implements TextWatcher {
                     final String lowerUrl = string.toLowerCase(root);
                     Intrinsics.checkNotNullExpressionValue(lowerUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     View iconView;
-                    if (StringsKt.startsWith(false, lowerUrl, "https://dav.jianguoyun.com")) {
+                    if (StringsKt.startsWith(lowerUrl, "https://dav.jianguoyun.com", false)) {
                         iconView = ((WebDevAccountActivity) target).icon2Card;
                         if (iconView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("icon2");
@@ -55,7 +55,7 @@ public final class TextChangeWatcher implements TextWatcher {
                     } else {
                         final String lowerUrl2 = editable.toString().toLowerCase(root);
                         Intrinsics.checkNotNullExpressionValue(lowerUrl2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                        if (!StringsKt.startsWith(false, lowerUrl2, "http://web.jilulu.cn")) {
+                        if (!StringsKt.startsWith(lowerUrl2, "http://web.jilulu.cn", false)) {
                             return;
                         }
                         iconView = ((WebDevAccountActivity) target).icon3Card;
