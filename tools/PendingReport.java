@@ -14,12 +14,13 @@ import javax.tools.*;
  * written outside the output folder (target/pending); every error goes to errors.txt there. Run by `mvn -Ppending process-classes` (exec-maven-plugin).
  *
  * Arguments: base=<project dir> out=<output folder> m2=<local repository> kotlin=<kotlin version> [list=1]
+ * [only=<file listing the pending files to compile, paths under src/pending/java>]
  * The class path of the run is the project's compile class path.
  */
 public class PendingReport {
     public static void main(String[] args) throws Exception {
         Map<String, String> a = new HashMap<>();
-        for (String s : args) { int i = s.indexOf('='); a.put(s.substring(0, i), s.substring(i + 1)); }
+        for (String s : args) { int i = s.indexOf('='); if (i < s.length() - 1) a.put(s.substring(0, i), s.substring(i + 1)); }
         Path base = Paths.get(a.get("base")).toAbsolutePath();
         Path m2 = Paths.get(a.get("m2"));
         String kv = a.get("kotlin");
@@ -41,6 +42,12 @@ public class PendingReport {
                     if (p.toString().endsWith(".kt")) kt.add(p); else if (p.toString().endsWith(".java")) java.add(p);
                 });
             }
+        }
+        if (a.containsKey("only")) { // only the pending files the list names (paths under src/pending/java)
+            Set<Path> only = Files.readAllLines(Paths.get(a.get("only"))).stream().map(String::trim)
+                .filter(s -> !s.isEmpty()).map(pending::resolve).collect(Collectors.toSet());
+            kt.removeIf(p -> p.startsWith(pending) && !only.contains(p));
+            java.removeIf(p -> p.startsWith(pending) && !only.contains(p));
         }
         List<Path> pendingFiles = Stream.concat(kt.stream(), java.stream()).filter(p -> p.startsWith(pending)).sorted().collect(Collectors.toList());
         for (Path p : pendingFiles) errors.put(base.relativize(p).toString(), 0);
@@ -73,8 +80,9 @@ public class PendingReport {
             List<String> kargs = new ArrayList<>(List.of("-no-stdlib", "-no-reflect", "-jvm-target", "17", "-d", ktOut.toString(),
                 "-classpath", cp, "-Xplugin=" + m2.resolve("org/jetbrains/kotlin/kotlin-compose-compiler-plugin/" + kv
                     + "/kotlin-compose-compiler-plugin-" + kv + ".jar"), "-Xnullability-annotations=@android.annotation:warn"));
-            kargs.add("-Xjava-source-roots=" + roots.stream().filter(Files::isDirectory).map(Path::toString)
-                .collect(Collectors.joining(",")));
+            kargs.add("-Xjava-source-roots=" + (a.containsKey("only")
+                ? Stream.concat(roots.subList(0, 2).stream().filter(Files::isDirectory), java.stream().filter(x -> x.startsWith(pending)))
+                : roots.stream().filter(Files::isDirectory)).map(Path::toString).collect(Collectors.joining(",")));
             // kotlinc writes nothing when any file fails, so the failing files are left out and the rest
             // compiled again, until what is left compiles: javac then sees those Kotlin classes.
             Pattern line = Pattern.compile("^(?:e: )?(?:file://)?(/?[^:\\s]+\\.kt):\\d+:\\d+:? (?:error: )?");

@@ -28,6 +28,11 @@ import kotlin.text.StringsKt;
  */
 public final class CommentAdapter extends RecyclerView.Adapter {
     public final ArrayList comments = new ArrayList<>();
+
+    /** The rows under the name LambdaDispatch reads. */
+    public final ArrayList getItems() {
+        return comments;
+    }
     public final CommentView host;
 
     public CommentAdapter(CommentView commentView) {

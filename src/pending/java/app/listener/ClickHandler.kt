@@ -138,7 +138,7 @@ class ClickHandler(
                 popupMenu.getMenu().add(0, 0, 0, "\u9009\u62e9\u56fe\u6807")
                 popupMenu.getMenu().add(0, 1, 0, "\u7f51\u7edc\u56fe\u6807")
                 // Removing the icon is offered only when one is set.
-                val iconBytes = CommonUtils.iconBytes
+                val iconBytes = state.ToastUtils.iconBytes
                 if (iconBytes != null && iconBytes.size != 0) {
                     popupMenu.getMenu().add(0, 2, 0, "\u53d6\u6d88\u56fe\u6807")
                 }

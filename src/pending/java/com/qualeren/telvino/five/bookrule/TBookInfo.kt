@@ -101,8 +101,8 @@ class TBookInfo {
 
     /** = isChecked (BookShelfView's name). */
     var checked: Boolean
-        get() = isChecked
-        set(value) { isChecked = value }
+        @JvmName("getCheckedAlias") get() = isChecked
+        @JvmName("setCheckedAlias") set(value) { isChecked = value }
 
     var playIndex = -1;
 

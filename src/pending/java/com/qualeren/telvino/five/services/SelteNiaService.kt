@@ -55,7 +55,7 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
 
     private lateinit var mSpeech: BaseTtsEngine
 
-    private var coverBitmap: Bitmap? = null
+    var coverBitmap: Bitmap? = null
     private lateinit var bookInfo: TBookInfo
     var chapterIndex = 0
     @JvmField

@@ -21,9 +21,11 @@ class BookFilterView @JvmOverloads constructor(
 ) : LinearLayoutCompat(context, attrs) {
 
     var datas: ArrayList<TRankInfo>? = null
+        private set
     var selectedTitleIndex: Int = 0
     var selectedCateIndex: Int = 0
     var itemClickBackCall: ((title: String?, cate: String?) -> Unit)? = null
+        private set
 
     /**
      * 位置：0表示TitleView的更多按钮，1表示CateView的更多按钮
