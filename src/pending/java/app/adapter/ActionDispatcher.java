@@ -12,6 +12,7 @@ import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -37,7 +38,7 @@ import app.task.BackgroundTask;
 /**
  * Shared callback object; {@code kind} selects which behaviour runs against the captured {@code target}.
  */
-public final class ActionDispatcher implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, Toolbar.OnMenuItemClickListener, CommentSpanHost, NodeFilter {
+public final class ActionDispatcher implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, OnRefreshListener, Toolbar.OnMenuItemClickListener, CommentSpanHost, NodeFilter {
 
     /**
      * Each method casts target to the type it expects, and onLoadMore and onRefresh also branch on
@@ -180,6 +181,23 @@ public final class ActionDispatcher implements SwipeRefreshLayout.OnRefreshListe
                 searchFragment.search(searchFragment.keyword);
                 return;
         }
+    }
+
+    /**
+     * Pull to refresh on the debug rank (kind 6) and search (kind 7) lists: the query runs again
+     * from the first page.
+     */
+    @Override
+    public final void onRefresh(RefreshLayout layout) {
+        if (this.kind == 6) {
+            RankFragment rankFragment = (RankFragment) this.target;
+            rankFragment.page = SearchFragment.START_PAGE;
+            rankFragment.search(rankFragment.query);
+            return;
+        }
+        SearchFragment searchFragment = (SearchFragment) this.target;
+        searchFragment.page = SearchFragment.START_PAGE;
+        searchFragment.search(searchFragment.keyword);
     }
 
     @Override

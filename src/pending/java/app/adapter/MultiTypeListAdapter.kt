@@ -65,7 +65,7 @@ import com.qualeren.telvino.five.widgets.TCheckButton
  * One adapter serves twelve screens. The constructor's viewType picks the screen, and owner must
  * be that screen's class, or every cast below throws ClassCastException.
  */
-class MultiTypeListAdapter(val owner: Any?,val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MultiTypeListAdapter(@JvmField val owner: Any?,val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
        // Any viewType outside 0..11 falls to the TtsSourceFilterView branch here, in
        // onCreateViewHolder and in onBindViewHolder.

@@ -157,7 +157,7 @@ public final class BackgroundTask implements Runnable {
                 Intrinsics.checkNotNullParameter(str2, "$chapterUrl");
                 // Skips stale loads. The chapter is drawn only if the reader is still on this
                 // index and that chapter's URL is unchanged.
-                if (this.position == readBookActivity.chapterIndex && Intrinsics.areEqual(((TChapter) readBookActivity.chapters.get(this.position)).getChapterUrl(), str2)) {
+                if (this.position == readBookActivity.chapterIndex && Intrinsics.areEqual(((TChapter) readBookActivity.mChapters.get(this.position)).getChapterUrl(), str2)) {
                     String md52 = HttpUtils.md5(str2);
                     StringBuilder sb = new StringBuilder();
                     sb.append(TelviNo.booksDir);
@@ -172,7 +172,7 @@ public final class BackgroundTask implements Runnable {
                         tBookContentData = new TBookContentData();
                         tBookContentData.setContent(readFileText);
                     }
-                    Chapter chapter = new Chapter(((TChapter) readBookActivity.chapters.get(this.position)).getChapterName(), ContentFormatter.instance.format(null, tBookContentData.getContent()), tBookContentData.getComment(), this.position);
+                    Chapter chapter = new Chapter(((TChapter) readBookActivity.mChapters.get(this.position)).getChapterName(), ContentFormatter.instance.format(null, tBookContentData.getContent()), tBookContentData.getComment(), this.position);
                     tBookContentData.getComment();
                     ReadAnimView readAnimView = readBookActivity.readView;
                     if (readAnimView != null) {

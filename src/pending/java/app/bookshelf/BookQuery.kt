@@ -57,6 +57,10 @@ object BookQuery {
      * where is the SQL after the table name, e.g. "WHERE type='share'". Rows without a url are
      * skipped.
      */
+    /** = queryWhere (InterfaceSyncActivity's name). */
+    @JvmStatic
+    fun queryBooks(where: String): ArrayList<BookCacheRecord> = queryWhere(where)
+
     @JvmStatic
     fun queryWhere(where: String): ArrayList<BookCacheRecord> {
         val list = ArrayList<BookCacheRecord>()

@@ -43,7 +43,7 @@ public final class DeferredTask implements Runnable {
                 AppDataUtils.animateShow(ctx, R.anim.bookshelf_style_switch_in, shelfView, flag ? 250L : 0L);
                 return;
             case 1:
-                AudioRendererEventListener.EventDispatcher.a((AudioRendererEventListener.EventDispatcher) payload, flag);
+                ((AudioRendererEventListener.EventDispatcher) payload).skipSilenceEnabledChanged(flag);
                 return;
             default:
                 TaskQueue queue = (TaskQueue) payload;

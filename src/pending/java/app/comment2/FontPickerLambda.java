@@ -1,17 +1,17 @@
 package app.comment2;
 
-import app.compose.remember.Composer;
-import app.compose.remember.MutableState;
-import app.core.Unit;
-import app.functions.Function2;
-import app.lambda.LambdaBase;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /**
  * Holds every argument of showBookDetail, so the call can be run again with a new composer.
  */
-public final class FontPickerLambda extends LambdaBase implements Function2 {
+public final class FontPickerLambda extends Lambda implements Function2 {
     public final boolean $enabled;
     public final String $fontName;
     public final List $items;

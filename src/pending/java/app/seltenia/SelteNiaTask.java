@@ -38,7 +38,7 @@ public final class SelteNiaTask implements Runnable {
             }
             case 2: {
                 // 朗读内核服务不存在
-                m_2.z(service, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "this$0");
                 // 弹出TOAST提示朗读失败了
                 Toast.makeText(service.getApplicationContext(), "创建文字转语音服务失败,可能是您的手机上并未安装该服务App.", 1).show();
                 break;

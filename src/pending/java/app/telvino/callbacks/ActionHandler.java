@@ -241,7 +241,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                         Element headElement = document.head();
                         // Insert the theme stylesheet right after the head element
                         String linkHtml = "<link rel=\"stylesheet\" href=\"file:///android_asset/highlight/styles/"
-                                + StringHelper.styleName(codeView.theme) + ".css\"/>";
+                                + StringHelper.styleName(codeView.backgroundColorIndex) + ".css\"/>";
                         // The link is parsed and inserted into head's parent at head's own index
                         // plus one. It becomes the sibling right after head, not a child of it.
                         // For example, if head sits at index 0 of html, the link goes in at index

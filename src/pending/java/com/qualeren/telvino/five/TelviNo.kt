@@ -328,7 +328,7 @@ class TelviNo : Application() {
 
         @JvmField var followSystem: Boolean = false
 
-        var themeResId: Int = R.style.AppTheme
+        @JvmField var themeResId: Int = R.style.AppTheme
 
         /**
          * Relative suffixes until onCreate prefixes them with storage paths.

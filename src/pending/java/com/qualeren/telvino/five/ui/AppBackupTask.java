@@ -104,7 +104,7 @@ public final class AppBackupTask extends kotlin.coroutines.jvm.internal.SuspendL
             jsonObject2.putString(tBookInfo.getAuthor(), "author");
             jsonObject2.putString(tBookInfo.getRuleHost(), "host");
             jsonObject2.putString(tBookInfo.getGroupName(), "group");
-            jsonObject2.putString(tBookInfo.getType(), "type");
+            jsonObject2.putString(String.valueOf(tBookInfo.getType()), "type");
             jsonObject2.putBoolean("local", tBookInfo.getLocalBook());
             jsonObject2.putString(tBookInfo.getCover(), "cover");
             jsonObject2.putString(tBookInfo.getBookId(), "bookId");

@@ -67,7 +67,6 @@ public final class BookInfoClickListener implements View.OnClickListener {
                 // If the book is already on the shelf, its source list is cleared and rebuilt
                 // before the source search starts.
                 if (guid != null) {
-                    AppConfig appConfig = AppConfig.INSTANCE;
                     // Quotes are doubled so the guid stays inside the SQL string literal
                     Cursor cursor = FunDatabaseHelper.getInstance(activity, false).queryTable("bookShelf", "WHERE guid='" + guid.replace("'", "''") + '\'');
                     boolean onShelf;

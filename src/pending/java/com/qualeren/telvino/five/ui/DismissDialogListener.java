@@ -21,7 +21,6 @@ public final class DismissDialogListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 BottomDialog dlg = dialog;
-                int flag = BookInfoActivity.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dlg, "$dlg");
                 dlg.dismiss();
                 return;

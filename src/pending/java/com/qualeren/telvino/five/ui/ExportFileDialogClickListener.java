@@ -26,7 +26,7 @@ public final class ExportFileDialogClickListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialogInterface, int i) {
         int action = this.label;
         File file = this.file;
-        BaseActivity activity = this.activity;
+        BaseThemeActivity activity = this.activity;
         switch (action) {
             case 0:
                 AppDataUtils.shareFileWithDefaults(activity, file, 0, 14);
@@ -37,7 +37,7 @@ public final class ExportFileDialogClickListener implements DialogInterface.OnCl
                 return;
             default:
                 // A bare file path parses into a Uri with no scheme.
-                activity.fileChooserLauncher.a(Uri.parse(file.getPath()));
+                activity.fileChooserLauncher.launch(Uri.parse(file.getPath()));
                 return;
         }
     }

@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * This coroutine body shows the export result dialog with share actions for the exported file.
  */
-public final class ExportSuccessDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ExportSuccessDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final InterfaceTtsActivity activity;
     public final File file;
     public final String fileName;

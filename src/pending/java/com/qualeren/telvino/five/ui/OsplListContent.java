@@ -22,7 +22,7 @@ public final class OsplListContent extends Lambda implements Function1 {
     public final Object invoke(Object scope) {
         LazyListScope listScope = (LazyListScope) scope;
         listScope.items(OsplLicenses.LICENSES.size(), null, index -> null,
-                ComposableLambdaKt.composableLambdaInstance(-632812321, true,
+                (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true,
                         new app.list.DispatchLambda(OsplLicenses.LICENSES, 6)));
         return Unit.INSTANCE;
     }

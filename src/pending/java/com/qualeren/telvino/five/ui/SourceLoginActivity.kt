@@ -25,7 +25,7 @@ class SourceLoginActivity : BaseActivity(), View.OnClickListener {
     lateinit var layout: LinearLayout
     var countDownTimer: CountDownTimer? = null
     var submitButton: Button? = null
-    var host = ""
+    @JvmField var host = ""
     var list: ArrayList<Any> = ArrayList()
     val type: String = "login"
     companion object {

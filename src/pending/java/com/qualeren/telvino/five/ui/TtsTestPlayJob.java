@@ -18,7 +18,7 @@ import app.script.TtsTester;
 /**
  * Closes the progress dialog and plays a test clip of the audio a speech interface returned.
  */
-public final class TtsTestPlayJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TtsTestPlayJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final AlertDialog dialog;
     public final byte[] audio;

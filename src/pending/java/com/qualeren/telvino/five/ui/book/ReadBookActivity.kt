@@ -118,7 +118,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     @JvmField
     var bookInfo: TBookInfo? = null
     lateinit var readMenu1: ReadMenu2
-    var bookSource: BookSource? = null
+    @JvmField var bookSource: BookSource? = null
     lateinit var mIndexLayout: View
 
     var fromTempShelf = false
@@ -585,6 +585,9 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
      * @param bid 书籍ID
      * @param chapterId 章节ID
      */
+    /** = loadChapterFromSource (UpdateTask's name, after a source switch). */
+    fun requestChapterList(host: String, bid: String?, chapterId: String) = loadChapterFromSource(host, bid, chapterId)
+
     fun loadChapterFromSource(host: String, bid: String?, chapterId: String) {
         runOnUiThread { readMenu1.switchPanel() }
         // The guid is captured before the worker thread starts and is passed into loadChapters.

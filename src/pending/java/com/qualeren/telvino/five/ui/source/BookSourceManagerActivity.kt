@@ -59,7 +59,7 @@ class BookSourceManagerActivity : BaseActivity(), Toolbar.OnMenuItemClickListene
     lateinit var exportButton: TButtonText
     lateinit var deleteButton: TButtonText
     lateinit var loadView: LoadView
-    var loadJob: Job? = null
+    @JvmField var loadJob: Job? = null
     lateinit var recyclerView: RecyclerView
 
     /**
@@ -78,7 +78,7 @@ class BookSourceManagerActivity : BaseActivity(), Toolbar.OnMenuItemClickListene
     /**
      * Reused when an updateSource event reloads the list.
      */
-    var searchKeyword = ""
+    @JvmField var searchKeyword = ""
     /**
      * Decides which loader updateSource events and the back key use.
      */

@@ -169,7 +169,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
     /** View type of book items; groups are type 0. */
     @JvmField val bookViewType = 1
     var currentGroup = ""
-    var listType = 0 //0 : 正常列表 3: 本地书籍 4: 已加载的分组列表 5: 文本列表 6: 漫画列表
+    @JvmField var listType = 0 //0 : 正常列表 3: 本地书籍 4: 已加载的分组列表 5: 文本列表 6: 漫画列表
     /** enableCheck under the name MainActivity reads. */
     val isSelectMode: Boolean get() = enableCheck
 
