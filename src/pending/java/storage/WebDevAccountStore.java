@@ -1,5 +1,6 @@
 package storage;
 
+import app.core.AppContextHolder;
 import android.content.ContentValues;
 import android.database.Cursor;
 

@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.ShelfFragment as BookShelfFragment
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.ProgressDialog

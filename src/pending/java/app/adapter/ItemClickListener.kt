@@ -1,5 +1,7 @@
 package app.adapter
 
+import app.adapter.StoreFragment as BookListFragment
+import app.adapter.BookViewHolder as BookViewHolder2
 import android.app.ActivityOptions
 import android.content.Intent
 import android.view.View

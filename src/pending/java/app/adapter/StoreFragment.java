@@ -17,7 +17,7 @@ import app.booksource.SourceLoadCallback;
 import app.booksource.SourceLoader;
 import app.book.BookApi;
 import app.compose.ActionLambda;
-import app.config.AppContextHolder;
+import app.core.AppContextHolder;
 import app.dialog.BottomDialog;
 import app.http.PostedViewAction;
 import app.image.AppDataUtils;

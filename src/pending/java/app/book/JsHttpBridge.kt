@@ -4,8 +4,8 @@ import android.util.Log
 import android.webkit.CookieManager
 import app.book2.BookData
 import app.config2.CookieStore
-import app.debug.BodyDebugger
-import app.debug.HttpDebugger
+import debug.ui.DebugHttpFragment as BodyDebugger
+import debug.ui.DebugHeadersFragment as HttpDebugger
 import app.http.HttpUtils
 import app.http.TourPair
 import app.result.contract.ProxyAuthenticator

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import app.seltenia.BookUpdateEvent
 import app.bookshelf.BookShelfUtils
-import app.context.AppContextHolder
+import app.core.AppContextHolder
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TBookInfo

@@ -8,7 +8,7 @@ import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView
 import app.dialog.BottomDialog
 import app.reader.ui.BookGroupView
 import app.reader.ui.SearchCallback
-import toast.ToastUtils
+import app.toast.ToastUtils
 class GroupMoveCallback(private val anchorHost: BookGroupView,
                         private val book: TBookInfo,
                         private val bookShelf: BookShelfView,

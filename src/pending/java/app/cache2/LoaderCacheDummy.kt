@@ -1,6 +1,6 @@
 package app.cache2
 
-import app.interaction.LoaderKey
+import com.bumptech.glide.load.DataSource as LoaderKey
 
 /** Builds the CacheStore (transition) for a load, given where it came from. */
 interface LoaderCacheDummy {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.qualeren.telvino.five.widgets.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.base.ToastUtils;
+import app.toast.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

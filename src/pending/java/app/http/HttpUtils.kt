@@ -16,11 +16,11 @@ import json.JsonObject2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import app.image.OkHttpClient
+import okhttp3.OkHttpClient
 import okhttp3.Request
-import app.image.RequestBody
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import app.image.Response
+import okhttp3.Response
 import java.net.Proxy
 import java.nio.charset.Charset
 import java.security.KeyManagementException

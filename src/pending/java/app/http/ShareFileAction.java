@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 
 import app.adapter.ExportTask;
-import app.context.AppContextHolder;
+import app.core.AppContextHolder;
 import kotlin.Unit;
 import app.dialog.BottomDialog;
 import kotlin.jvm.functions.Function1;

@@ -1,5 +1,7 @@
 package app.image
 
+import okhttp3.Request
+import okhttp3.Response
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
@@ -23,14 +25,14 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.core.content.FileProvider
-import app.book.BookSource
+import app.book.BookApi as BookSource
 import app.book.JsBookSource
 import app.book.ScriptType
 import app.book.SourceType
 import app.cache.BookCacheRecordB
 import app.cache.StringListTokenA
 import app.cache.StringListTokenB
-import app.cache2.BitmapCrossFadeFactory
+import com.bumptech.glide.request.transition.BitmapTransitionFactory as BitmapCrossFadeFactory
 import app.cache2.CacheStore
 import app.cache2.CrossFadeFactory
 import app.cache2.LoaderCacheDummy
@@ -43,7 +45,7 @@ import app.coroutine.CoroutineKey
 import app.dialog.BottomDialog
 import app.dispatch.ReadSettingTask
 import app.display.DisplayPair
-import app.draw.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.edit.EditWatcher
 import app.errors.UnsupportedUriException
 import app.helpers.CommonHelpers
@@ -52,23 +54,23 @@ import app.http.HttpUtils
 import app.http.ShareFileAction
 import app.http.ViewHideListener
 import app.http.VisibilityThenRunListener
-import app.imageopts.ImageRequestOptions
-import app.interaction.LoaderKey
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.bumptech.glide.load.DataSource as LoaderKey
 import com.bumptech.glide.load.Transformation
-import app.layout.Alignment
-import app.layout.HorizontalBias
-import app.layout.VerticalBias
+import androidx.compose.ui.BiasAlignment as Alignment
+import androidx.compose.ui.BiasAlignment.Horizontal as HorizontalBias
+import androidx.compose.ui.BiasAlignment.Vertical as VerticalBias
 import app.modifier.ModifierPair
 import app.modifier.SizedModifier
 import app.network.NetworkCache
 import app.network.ShutdownListener
-import app.node.NodeDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope as NodeDrawScope
 import app.reader.ui.SearchCallback
 import app.reader.ui.ShareFilterView
 import app.records.RecordHelpers
 import app.render.RenderCallback
 import app.resource.ImageOptions
-import app.settings.ConfigStore
+import com.qualeren.telvino.five.config.AppConfig as ConfigStore
 import app.span.ComposeScope
 import app.span.SpanRange
 import app.target.PreloadTarget

@@ -1,12 +1,12 @@
 package app.image
 
-/** okhttp's types under the names the app's files import them. */
-typealias Request = okhttp3.Request
-typealias Response = okhttp3.Response
-typealias OkHttpClient = okhttp3.OkHttpClient
-typealias MultipartBody = okhttp3.MultipartBody
-typealias RequestBody = okhttp3.RequestBody
-typealias MediaType = okhttp3.MediaType
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.Request
+
 /** The route an authentication challenge came over. */
 typealias Chain = okhttp3.Route
 

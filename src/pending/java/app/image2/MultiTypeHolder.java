@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
 
+/* Not compiled: imports of the merged library roles commented out below (their classes are not in the tree).
 import androidx.appcompat.app.v0_2;
 import androidx.appcompat.app.y0_2;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -38,8 +39,12 @@ import bitmappool.Poolable;
 import bitmappool.SizeKey;
 
 import cache.CacheAdapter;
+*/
 import app.cache2.CacheStore;
 import app.cache2.DecoratedCacheFactory;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.request.transition.Transition;
+/* Not compiled: imports of the merged library roles commented out below (their classes are not in the tree).
 
 import callback.CallbackResult;
 import callback.ResultRunnable;
@@ -70,6 +75,7 @@ import app.util3.UtilityHub;
 import input.NodeParent;
 import input.PointerId;
 import input.PointerNode;
+*/
 
 import java.io.File;
 import java.io.IOException;
@@ -91,6 +97,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.lang.ActivityRef;
 
+/* Not compiled: imports of the merged library roles commented out below (their classes are not in the tree).
 import layout.LayoutCoordinates;
 
 import app.loader.Decoder;
@@ -133,11 +140,12 @@ import util.LruCache;
 import util.Util;
 
 import widget.BottomSheetBehavior2;
+*/
 
-// Its other roles' interfaces (Cancellable, d_2, PoolStrategy, CacheDirectoryGetter, DecodeCallbacks,
-// ItemSource, Selector: merged Glide/paging internals) are not in the tree.
-public final class MultiTypeHolder implements OnApplyWindowInsetsListener, Decoder,
-        SampleSizer, CacheStore {
+// Compiled roles: kind 0 (the download request queue), kind 25 (CacheStore) and Glide's cache directory
+// getter. The other roles' interfaces (Cancellable, OnApplyWindowInsetsListener, Decoder, d_2, PoolStrategy,
+// SampleSizer, DecodeCallbacks, ItemSource, Selector) belong to the merged library roles commented out below.
+public final class MultiTypeHolder implements CacheStore, DiskLruCacheFactory.CacheDirectoryGetter {
     public static MultiTypeHolder instance;
     // Selects which role this holder plays and how first/second are interpreted.
     public int type;
@@ -147,6 +155,7 @@ public final class MultiTypeHolder implements OnApplyWindowInsetsListener, Decod
     public MultiTypeHolder(int i) {
           this.type = i;
         switch (i) {
+            /* Not compiled: kinds 1, 4, 5, 14, 15, 16, 18, 24 are merged Compose/Glide internals (SnapshotThreadLocal map, weak-reference set, AttributeStrategy, GroupedLinkedMap, DiskCacheWriteLocker, SafeKeyGenerator...) whose classes are not in the tree; nothing in the app builds these kinds.
             case 1: {
                 this.first = new AtomicReference<>(ThreadMaps.EMPTY);
                 this.second = new Object();
@@ -188,6 +197,7 @@ public final class MultiTypeHolder implements OnApplyWindowInsetsListener, Decod
                 this.second = new SmallMap();
                 break;
             }
+            */
             case 29: {
                 this.second = new ArrayList<>(128);
                 this.first = new ReentrantLock();
@@ -236,6 +246,7 @@ public final class MultiTypeHolder implements OnApplyWindowInsetsListener, Decod
         this.first = o1;
     }
 
+    /* Not compiled: kinds 19, 3, 2, 9 are merged library internals (Glide ModelLoaderRegistry, Compose HitPathTracker, ViewPager's window-insets listener...) over classes not in the tree; nothing in the app builds them.
     public MultiTypeHolder(LoaderRegistry context) {
         type = 19;
         this.second = new androidx.lifecycle.c0_2();
@@ -260,6 +271,7 @@ public final class MultiTypeHolder implements OnApplyWindowInsetsListener, Decod
         this.second = coordinatorLayout;
         this.first = new Rect();
     }
+    */
 
     public MultiTypeHolder(MultiTypeHolder binder) {
         type = 28;
@@ -270,6 +282,7 @@ public final class MultiTypeHolder implements OnApplyWindowInsetsListener, Decod
         this(binder);
     }
 
+    /* Not compiled: Glide internals (ModelLoaderRegistry over a MultiModelLoaderFactory; AnimatedImageDecoder's decode) over classes not in the tree; nothing in the app calls them.
     public MultiTypeHolder(UtilityHub storeContext) {
         this(new LoaderRegistry(storeContext));
     }
@@ -281,6 +294,7 @@ public final class MultiTypeHolder implements OnApplyWindowInsetsListener, Decod
         }
         throw new IOException("Received unexpected drawable type for animated image, failing: " + decoded);
     }
+    */
 
     public static String describeSize(final int w, final int h, final Bitmap.Config config) {
         return com.google.common.base.a_2.A("[", w, "x", h, "], ").append(config).toString();
@@ -297,6 +311,7 @@ public final class MultiTypeHolder implements OnApplyWindowInsetsListener, Decod
         return MultiTypeHolder.instance;
     }
 
+    /* Not compiled: merged library roles that nothing in the app builds or calls, over Glide/Compose/sora-editor internals not in the tree (SafeKeyGenerator, sora LockedSpans reader, GifBitmapProvider, CallbackWithHandler, GroupedLinkedMap, DiskCacheWriteLocker, SnapshotThreadLocal, ImageHeaderParserUtils readers, AttributeStrategy, SourceGenerator's DataCallback, Downsampler's DecodeCallbacks).
     public final String computeSafeKey(final Key loadKey) {
         String s;
         synchronized ((LruCache)this.first) {
@@ -629,18 +644,21 @@ public final class MultiTypeHolder implements OnApplyWindowInsetsListener, Decod
             stream.markLimit = stream.buffer.length;
         }
     }
+    */
 
     @Override
-    public final boolean contains(Object t, final CacheAdapter adapter) {
-        final Resources resources = ((CacheTarget)adapter).view.getResources();
+    public final boolean contains(Object t, final Transition.ViewAdapter adapter) {
+        final Resources resources = adapter.getView().getResources();
         ((DecoratedCacheFactory)this.second).getClass();
         return ((CacheStore)this.first).contains(new BitmapDrawable(resources, (Bitmap)t), adapter);
     }
 
+    /* Not compiled: Glide AttributeStrategy (package-private LruPoolStrategy); nothing in the app builds it.
     @Override
     public final String describe(final int n, final int n2, final Bitmap.Config config) {
         return describeSize(n, n2, config);
     }
+    */
 
     @Override
     public final File getCacheDirectory() {
@@ -655,6 +673,7 @@ public final class MultiTypeHolder implements OnApplyWindowInsetsListener, Decod
         return cacheDir;
     }
 
+    /* Not compiled: merged library roles that nothing in the app builds or calls, over Glide/Compose/sora-editor internals not in the tree (BitmapDrawableEncoder, SourceGenerator's DataCallback, Downsampler's DecodeCallbacks, ViewPager's window-insets listener, AttributeStrategy/GroupedLinkedMap, sora LockedSpans reader, Compose HitPathTracker and SnapshotThreadLocal, weak-reference cleanup).
     @Override
     public final boolean encode(final Object o, final File file, final Options options) {
         return ((SampleSizer)this.second).encode(new BitmapResource(((BitmapDrawable)((ApplyContext)o).get()).getBitmap(), (BitmapPool)this.first), file, options);
@@ -893,4 +912,5 @@ public final class MultiTypeHolder implements OnApplyWindowInsetsListener, Decod
         }
         return null;
     }
+    */
 }

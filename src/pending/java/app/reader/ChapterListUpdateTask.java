@@ -12,8 +12,8 @@ import collections.CollectionUtils2;
 import com.qualeren.telvino.five.bookrule.TChapter;
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
-import storage.AppContextHolder;
-import support.ToastUtils;
+import app.core.AppContextHolder;
+import app.toast.ToastUtils;
 
 import java.util.ArrayList;
 

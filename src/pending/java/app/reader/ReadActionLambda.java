@@ -17,7 +17,7 @@ import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.ui.book.menu.ReadMenu2;
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
-import display.AppUtils;
+import app.display.AppUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 

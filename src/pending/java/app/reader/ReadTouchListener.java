@@ -11,7 +11,7 @@ import app.reader2.TextLine;
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
-import display.AppUtils;
+import app.display.AppUtils;
 import support.FloatHolder;
 
 import java.util.HashMap;

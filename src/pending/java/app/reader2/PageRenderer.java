@@ -36,7 +36,7 @@ import colors.ColorUtilsHolder;
 import android.util.Pair;
 import paths.PathBuilder;
 import strings.RandomStrings;
-import utils.AppUtils;
+import app.display.AppUtils;
 
 /**
  * Lays out a chapter into pages and draws one page at a time into a bitmap: header, heading, body

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
-import appcontext.AppContextHolder;
+import app.core.AppContextHolder;
 
 import pathutil.PathBuilder;
 
@@ -41,7 +41,7 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 
-import playback.PlayerBuilder;
+import app.player.PlayerBuilder;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 

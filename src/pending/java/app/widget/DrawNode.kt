@@ -1,6 +1,6 @@
 package app.widget
 
-import app.draw.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /** A node that draws when attached; AppDataUtils' instance just draws the content. */
 interface DrawNode {

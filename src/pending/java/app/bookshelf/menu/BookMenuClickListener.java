@@ -17,7 +17,7 @@ import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView;
 import com.google.android.material.resources.MaterialAttributes;
 
 import app.adapter.DialogClickListener;
-import common.ToastUtils;
+import app.toast.ToastUtils;
 import app.dialog.BottomDialog;
 import app.dialog.Md3AlertDialog;
 import app.reader.ui.BookGroupView;

@@ -9,7 +9,7 @@ import com.qualeren.telvino.five.config.AppConfig;
 
 import app.adapter.ShelfFragment;
 import app.book.ServiceActions;
-import core.AppContextHolder;
+import app.core.AppContextHolder;
 import app.config2.FunDatabaseHelper;
 
 /**

@@ -1,6 +1,6 @@
 package app.debug.login
 
-import action.ActionRunnable
+import app.dispatch.BookTask as ActionRunnable
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Log

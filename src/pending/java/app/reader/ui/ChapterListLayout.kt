@@ -3,7 +3,7 @@ package app.reader.ui
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.tree.TreeViewAdapter
+import app.tree.TreeAdapter as TreeViewAdapter
 import app.display.AppUtils
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TChapter

@@ -1,5 +1,7 @@
 package app.reader.ui
 
+import app.reader.ui.UrlItem as ComicItem
+import app.reader.ui.TitleItem as ComicChapterItem
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup

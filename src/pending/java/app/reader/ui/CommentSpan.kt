@@ -6,8 +6,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import app.adapter.ActionDispatcher
-import app.comment.CommentPage
-import app.debug2.ChapterPage
+import app.comment.CommentView as CommentPage
+import app.debug2.ChapterFragment as ChapterPage
 import app.dialog.BottomMenuDialog
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.widgets.TCommentTextItemViewJv

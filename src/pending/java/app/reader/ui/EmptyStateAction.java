@@ -13,7 +13,7 @@ import kotlin.io.CloseableKt;
 
 import app.booksource.SearchManager;
 import app.config2.FunDatabaseHelper;
-import app.data.AppContextHolder;
+import app.core.AppContextHolder;
 /**
  * Runs after a search ends. Both modes stop the search and reset the button and progress bar.
  * onSearchEnd passes 0 when there are no results, and then an error message is shown. Any other

@@ -17,7 +17,7 @@ import app.adapter.MultiTypeListAdapter;
 import app.bookshelf.BookQuery;
 import app.cache.BookCacheRecord;
 import kotlin.jvm.functions.Function1;
-import utils.AppUtils;
+import app.display.AppUtils;
 
 /**
  * 分享来源过滤

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.widgets.fastScroll.FastScroller;
 
-import utils.AppUtils;
+import app.display.AppUtils;
 
 /**
  * Posted scroller work; action 0 runs the delayed handler, and any other value hides the

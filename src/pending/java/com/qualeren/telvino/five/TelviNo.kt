@@ -8,7 +8,7 @@ import android.content.Context
 import androidx.activity.f_2
 import app.util.CrashReportUtils
 import app.config.RequestConfig
-import app.context.AppContextHolder
+import app.core.AppContextHolder
 import app.download.db.NoOpDownloadDao
 import app.download2.DownloadConnection
 import f8.ConvertType as ConversionType

@@ -25,7 +25,7 @@ import java.nio.charset.Charset
 import app.http.HttpUtils
 import app.bookshelf.BookShelfUtils
 import app.reader2.Chapter
-import z4.BackgroundTask
+import app.task.BackgroundTask
 
 class TBookInfo {
     var name: String = ""

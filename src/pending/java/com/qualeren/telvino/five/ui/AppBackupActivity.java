@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlinx.coroutines.Job;
 import app.cache.BookCacheRecordC;
 import app.config2.FunDatabaseHelper;
-import app.context.AppContextHolder;
+import app.core.AppContextHolder;
 
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.R;

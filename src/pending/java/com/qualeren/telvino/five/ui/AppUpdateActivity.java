@@ -35,7 +35,7 @@ import app.http.TrackedItem;
 import app.http.TrackedItemPair;
 import app.http.TrackedItemRegistry;
 import app.listener.DialogClickHandler;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

@@ -29,10 +29,10 @@ import com.google.android.material.appbar.TAppBarLayout
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import app.image.AppDataUtils
-import booksource.BookInfoListener
+import app.booksource.BookInfoListener
 import app.booksource.BookInfoLoader
-import booksource.ChapterListener
-import booksource.ChapterLoader
+import app.booksource.ChapterListener
+import app.booksource.ChapterLoader
 import app.bookshelf.BookShelfUtils
 import bus.AppBus
 import db.DbHelper
@@ -41,10 +41,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.http.HttpUtils
-import sourcedb.TBookSourceRecord
+import app.book.BookApi as TBookSourceRecord
 import tags.TagsAdapter
 import theme.ThemeHelper
-import toast.ToastUtils
+import app.toast.ToastUtils
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 

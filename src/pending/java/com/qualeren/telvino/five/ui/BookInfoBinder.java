@@ -24,7 +24,7 @@ import app.book.BookApi;
 import store.DatabaseCompanion;
 import strings.StringBuilderUtils;
 import text.TextChecks;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.Arrays;
 

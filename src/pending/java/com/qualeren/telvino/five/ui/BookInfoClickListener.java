@@ -24,7 +24,7 @@ import app.listener.ClickHandler;
 import app.reader.ui.ChapterListLayout;
 import app.reader.ui.SourceSearchView;
 import app.bookshelf.BookShelfUtils;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.http.HttpUtils;
 import kotlin.Unit;
 

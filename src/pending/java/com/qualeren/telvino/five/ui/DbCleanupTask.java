@@ -6,7 +6,7 @@ import debug.ui.DebugHttpFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import worker.BackgroundTask;
+import app.task.BackgroundTask;
 
 public final class DbCleanupTask extends Lambda implements Function1 {
 

@@ -10,7 +10,7 @@ import com.qualeren.telvino.five.config.AppConfig;
 
 import app.adapter.MultiTypeListAdapter;
 import db.DbHelper;
-import store.AppContextHolder;
+import app.core.AppContextHolder;
 
 /**
  * kind 1 serves InterfaceSyncActivity, kind 0 AppInterfaceManager, and any other kind the TTS

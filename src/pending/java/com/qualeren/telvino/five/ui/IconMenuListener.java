@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import com.qualeren.telvino.five.R;
 
-import toast.ToastUtils;
+import state.ToastUtils;
 
 /**
  * Popup menu handler shared by three menus, chosen by kind: 0 is the server address presets, 1 is

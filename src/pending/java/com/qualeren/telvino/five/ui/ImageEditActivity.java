@@ -18,7 +18,7 @@ import app.util.CommonUtils;
 import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.widgets.PhotoView.PhotoView;
 
-import display.AppUtils;
+import app.display.AppUtils;
 import document.DocumentFileImpl;
 
 import java.io.IOException;

@@ -13,11 +13,11 @@ import com.qualeren.telvino.five.R;
 
 import debug.ui.DebugBaseFragment;
 
-import util.ToastUtils;
+import state.ToastUtils;
 
-import display.AppUtils;
+import app.display.AppUtils;
 
-import task.BackgroundTask;
+import app.task.BackgroundTask;
 
 import kotlin.Lazy;
 

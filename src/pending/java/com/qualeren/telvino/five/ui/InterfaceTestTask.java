@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.Charsets;
 import script.ScriptConsole;
-import settings.AppContextHolder;
+import app.core.AppContextHolder;
 import io.github.rosemoe.sora.langs.textmate.registry.ThemeRegistry;
 
 import java.io.ByteArrayOutputStream;

@@ -22,7 +22,7 @@ import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.config.AppConfig;
 
 import action.NexusByReflect;
-import appcontext.AppContextHolder;
+import app.core.AppContextHolder;
 import click.ContextClickHandler;
 import app.util.CommonUtils;
 import androidx.documentfile.provider.DocumentFile;

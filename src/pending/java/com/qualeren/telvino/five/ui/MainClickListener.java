@@ -9,7 +9,7 @@ import app.adapter.ShelfFragment;
 import app.dialog.BottomDialog;
 import app.dialog.Md3AlertDialog;
 import app.reader.ui.BookGroupView;
-import util.ToastUtils;
+import app.toast.ToastUtils;
 import java.util.ArrayList;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 
 import app.adapter.DialogClickListener;
 import app.adapter.MultiTypeListAdapter;
-import appcontext.AppContextHolder;
+import app.core.AppContextHolder;
 import builder.PathBuilder;
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.config.AppConfig;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.qualeren.telvino.five.R;
 
-import display.AppUtils;
+import app.display.AppUtils;
 /**
  * Screen of three payment images. Tapping one opens it enlarged in a dialog.
  */

@@ -15,7 +15,7 @@ import kotlin.Lazy;
 import paths.PathBuilder;
 import io.github.rosemoe.sora.langs.textmate.registry.ThemeRegistry;
 import io.github.rosemoe.sora.langs.textmate.registry.model.ThemeModel;
-import support.ToastUtils;
+import app.toast.ToastUtils;
 import io.github.rosemoe.sora.langs.textmate.TextMateLanguage;
 import io.github.rosemoe.sora.langs.textmate.TextMateColorScheme;
 

@@ -1,5 +1,7 @@
 package com.qualeren.telvino.five.ui
 
+import com.qualeren.telvino.five.ui.EditInfo as TEditInfo
+import com.qualeren.telvino.five.ui.ButtonInfo as TButtonInfo
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Log

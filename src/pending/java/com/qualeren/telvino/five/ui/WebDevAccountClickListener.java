@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import kotlin.jvm.internal.Intrinsics;
-import task.BackgroundTask;
-import toast.ToastUtils;
+import app.task.BackgroundTask;
+import app.toast.ToastUtils;
 
 /**
  * Label 0 checks the three fields and submits. Label 1 shows the icon menu, and any other label

@@ -16,7 +16,7 @@ import app.resource.ImageOptions;
 import app.adapter.ClickHandler;
 import app.adapter.OptionClickListener;
 import app.cache.BookCacheRecordC;
-import settings.AppContextHolder;
+import app.core.AppContextHolder;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;

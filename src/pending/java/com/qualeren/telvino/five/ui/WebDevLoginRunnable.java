@@ -9,7 +9,7 @@ import app.adapter.DialogClickListener;
 import app.cache.BookCacheRecordC;
 import storage.WebDevAccountStore;
 import kotlin.text.StringsKt;
-import support.ToastUtils;
+import app.toast.ToastUtils;
 
 public final class WebDevLoginRunnable implements Runnable
 {

@@ -1,6 +1,6 @@
 package com.qualeren.telvino.five.widgets;
 
-import appcontext.AppContextHolder;
+import app.core.AppContextHolder;
 
 import android.content.Context;
 import android.content.res.Configuration;

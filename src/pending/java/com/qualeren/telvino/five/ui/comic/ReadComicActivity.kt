@@ -23,7 +23,7 @@ import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TBookInfo
 import com.qualeren.telvino.five.bookrule.TChapter
 import com.qualeren.telvino.five.services.CacheChapterService
-import com.qualeren.telvino.five.widgets.ComicItem
+import app.reader.ui.UrlItem as ComicItem
 import app.reader.ui.ComicPageListener
 import app.reader.ui.ListItem
 import com.qualeren.telvino.five.widgets.LoadView

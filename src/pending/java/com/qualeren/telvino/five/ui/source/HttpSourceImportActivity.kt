@@ -23,7 +23,7 @@ import com.qualeren.telvino.five.ui.EditorActionHandler
 import com.qualeren.telvino.five.ui.FunctionObserver
 import com.qualeren.telvino.five.widgets.LoadView
 import app.config2.FunDatabaseHelper
-import sourceui.SourceHolder
+import app.source.ui.ImportViewHolder as SourceHolder
 import app.source.ui.SourceImportAdapter
 import app.source.ui.SourceImportClickListener
 

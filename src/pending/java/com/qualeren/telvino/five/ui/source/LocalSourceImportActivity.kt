@@ -23,14 +23,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sourceui.ItemView
+import app.source.ui.ImportViewHolder as ItemView
 import app.source.ui.LocalSourceImportClickListener
 import app.source.ui.LocalSourceImporter
 import app.source.ui.LocalSourceInsertCoroutine
 import app.source.ui.SourceFileImportJob
 import app.source.ui.SourceIntentImportJob
 import app.source.ui.TtsSourceInsertCoroutine
-import util.RandomStrings
+import app.random.RandomStrings
 
 /**
  * Imports sources from a path, a file, or a shared or viewed intent, depending on the action it

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.AppDataUtils
 import app.shelf.BookShelfHelper
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import app.bookshelf.BookShelfUtils
 import app.bridge.DispatchLambda
 import com.qualeren.telvino.five.TelviNo
@@ -21,7 +21,7 @@ import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TBookInfo
 import com.qualeren.telvino.five.ui.SpacingItemDecoration
 import com.qualeren.telvino.five.widgets.LoadView
-import display.AppUtils
+import app.display.AppUtils
 import app.util.CommonUtils
 import app.http.ObservableList
 import app.book.ServiceActions

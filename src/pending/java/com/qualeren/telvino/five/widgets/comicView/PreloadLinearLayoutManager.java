@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualeren.telvino.five.TelviNo;
 
-import utils.AppUtils;
+import app.display.AppUtils;
 
 public class PreloadLinearLayoutManager extends LinearLayoutManager {
     public int screenHeight = 1080;

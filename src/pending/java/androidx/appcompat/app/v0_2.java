@@ -1,0 +1,35 @@
+package androidx.appcompat.app;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipFile;
+
+import archive.ZipArchive;
+import epub.LazyResourceProvider;
+import zipentry.ZipEntryWrapper;
+import zipsource.ZipSource;
+
+/**
+ * R8-merged synthetic lambda class; kind selects the body. Kind 26 (EpubParser.readEpub): the lazy
+ * resource provider over the book's zip source (owner, a ZipSource): opens the entry of that name.
+ */
+public final class v0_2 implements LazyResourceProvider {
+    public final Object owner;
+    public final int kind;
+
+    public v0_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public InputStream getResourceStream(String href) throws IOException {
+        ZipSource source = (ZipSource) owner;
+        Object entry = source.file instanceof ZipFile ? ((ZipFile) source.file).getEntry(href)
+                : ((ZipArchive) source.file).entries().get(href);
+        if (entry == null) {
+            throw new IOException("No entry " + href);
+        }
+        return source.getInputStream(new ZipEntryWrapper(entry));
+    }
+}

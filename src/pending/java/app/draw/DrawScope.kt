@@ -1,3 +1,0 @@
-package app.draw
-
-typealias DrawScope = androidx.compose.ui.graphics.drawscope.DrawScope

@@ -1,3 +1,0 @@
-package app.imageopts
-
-typealias ImageRequestOptions = com.bumptech.glide.request.RequestOptions

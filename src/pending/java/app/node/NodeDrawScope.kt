@@ -1,3 +1,0 @@
-package app.node
-
-typealias NodeDrawScope = androidx.compose.ui.graphics.drawscope.ContentDrawScope

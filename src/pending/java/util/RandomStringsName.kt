@@ -1,4 +1,0 @@
-package util
-
-/** The name LocalSourceImportActivity gives app.random.RandomStrings. */
-typealias RandomStrings = app.random.RandomStrings

@@ -1,4 +1,0 @@
-package z4
-
-/** The worker thread (D's app.task.BackgroundTask): `BackgroundTask { ... }.start()`. */
-typealias BackgroundTask = app.task.BackgroundTask
