@@ -18,6 +18,7 @@ public final class EpubBook {
     public NavMap tableOfContents = new NavMap(null);
     public ResourceSet resources = new ResourceSet();
     public EpubResource coverImage;
+    private List<TocReference> chapters;
 
     /** The cover image's bytes; an empty stream when the book names no cover image. */
     public InputStream getCover() throws IOException {
@@ -28,16 +29,19 @@ public final class EpubBook {
      * The chapters in reading (spine) order: name is the title the table of contents gives the
      * document (its first entry for it), null for a document it does not name, which continues the
      * chapter before it; url is the document's path. Documents before the first named one (cover,
-     * title page) are left out.
+     * title page) are left out. Worked out once, on the first call.
      */
     public List<TocReference> getChapters() {
+        if (chapters != null) {
+            return chapters;
+        }
         HashMap<String, String> titles = new HashMap<>();
         for (TocReference reference : tableOfContents.getAllReferences()) {
             if (reference.url != null && reference.name != null && !titles.containsKey(reference.url)) {
                 titles.put(reference.url, reference.name);
             }
         }
-        List<TocReference> chapters = new ArrayList<>();
+        chapters = new ArrayList<>();
         for (EpubResource item : navigation.items) {
             String name = titles.get(item.href);
             if (name == null && chapters.isEmpty()) {

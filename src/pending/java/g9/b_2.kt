@@ -20,6 +20,10 @@ object b_2 {
             bottom = if (mask and 8 != 0) 0.dp else bottom.dp
         )
 
+    /** Modifier.padding(all) in dp, every side the same. */
+    @JvmStatic
+    fun E(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
     /** Modifier.padding(start, top, end, bottom) in dp. */
     @JvmStatic
     fun F(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =

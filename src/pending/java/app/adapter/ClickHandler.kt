@@ -59,6 +59,11 @@ import app.cache.BookCacheRecord
 import app.cache.BookCacheRecordC
 import app.book.BookApi
 import app.download.DownloadStatus
+/* Imports used only by the R8-merged library kinds below that are kept as decompiled but not compiled:
+import com.google.android.material.snackbar.Snackbar
+import io.github.rosemoe.sora.widget.CodeEditor
+import app.compose.CodeEditorHolder
+*/
 
 /**
  * One listener type serves many views; kind picks the branch, and target and extra must have the
@@ -367,6 +372,17 @@ class ClickHandler(
                 val position = view1.tag as Int
                 shelfView.onItemListener?.onItemClicked(holder, position)
             }
+
+            /* R8-merged library kinds 15 and else (Material Snackbar action click, a sora-editor holder), kept as decompiled, not compiled: nothing builds these kinds and they call private library members.
+            15 -> {
+                Snackbar.a(target as Snackbar, extra as View.OnClickListener, view1)
+            }
+
+            else -> {
+                val holder = target as CodeEditorHolder
+                val editor = extra as CodeEditor
+            }
+            */
         }
     }
 }

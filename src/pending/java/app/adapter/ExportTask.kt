@@ -7,7 +7,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.util.Log
 import android.view.KeyEvent
-import b6.ZipFile
+import archive.ZipArchive as ZipFile
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.bookrule.TChapter
 import app.book.BookApi
@@ -22,7 +22,7 @@ import app.bookshelf2.EpubParser
 import app.comment.AppendJsonCallback
 import app.comment.LoadResultCallback
 import app.comment.ReplyView
-import xb.ZipArchive
+import net.lingala.zip4j.ZipFile as ZipArchive
 import java.io.File
 import java.util.Locale
 
@@ -111,10 +111,10 @@ class ExportTask : () -> Unit {
                     if (coverBytes != null && coverBytes.isNotEmpty()) {
                         CommonUtils.writeBytesToFile(coverBytes, File(dir.path + "/cover.jpg"))
                     }
-                    // Zips the book directory into target only after chapter.json and the optional
-                    // cover are written.
+                    // Unpacks the EPUB (target) into the book directory, beside chapter.json and
+                    // the optional cover: the reader reads the chapters' files from there.
                     val zipArchive = ZipArchive(target, null)
-                    zipArchive.addFile(dir.path)
+                    zipArchive.extractAll(dir.path)
                     zipArchive.close()
                     fragment.requireActivity()
                         .runOnUiThread(androidx.emoji2.text.n_2(dialog, 2, fragment, file))

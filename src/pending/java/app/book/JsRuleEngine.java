@@ -62,6 +62,11 @@ public final class JsRuleEngine {
         return (String) executeScript(info.url, new ActionLambda(this, 12, info, funName));
     }
 
+    /** invokeString under the name the share script runner (ExportTask) calls. */
+    public final String execute(String statement) {
+        return invokeString(statement);
+    }
+
     public final String invokeStringWithParam(String funName, String param) {
         JsSourceInfo info = loadRuleInfo();
         if (!ScriptBridge.ready) {

@@ -47,7 +47,7 @@ public final class BiConsumerAdapter implements BiConsumer {
                 tmp03.invoke(p0, p1);
                 return;
             default:
-                EpubParser companion = BookShelfView.Companion;
+                BookShelfView.Companion companion = BookShelfView.Companion;
                 Function2 tmp04 = this.function;
                 Intrinsics.checkNotNullParameter(tmp04, "$tmp0");
                 tmp04.invoke(p0, p1);

@@ -10,17 +10,12 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.v0_2;
-import androidx.compose.ui.platform.AndroidComposeView;
-import androidx.compose.ui.platform.l2_2;
 
 import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView;
 
 import archive.ArchiveEntry;
 import archive.ArchiveEnumeration;
 import archive.ZipArchive;
-import bidi.DirectionAlgorithm;
-import cache.ImageCache;
-import coroutine.CoroutineKey;
 import app.loader.DigestUpdater;
 import epub.EpubBook;
 import epub.EpubResource;
@@ -29,22 +24,32 @@ import epub.MediaType;
 import epub.MediaTypes;
 import epub.NavMap;
 import epub.ResourceSet;
-import geometry.LayoutDefaults;
 import app.util.CommonUtils;
+import nav.TocParser;
+import app.reader2.Chapter;
+import app.reader2.ChapterLoader;
+import strings.StringUtils;
+import toc.TocUtils;
+import app.display.AppUtils;
+import zipentry.ZipEntryWrapper;
+import app.result.contract.ProxyAuthenticator;
+
+/* Imports of library classes that the tree does not hold (Compose's AndroidComposeView and
+ * ViewLayer, Compose Constraints, model.Kind, the interfaces of the decompiled class header): R8
+ * merged their code into this class; what needs them is kept in block comments below, not compiled:
+import androidx.compose.ui.platform.AndroidComposeView;
+import androidx.compose.ui.platform.l2_2;
+import bidi.DirectionAlgorithm;
+import cache.ImageCache;
+import coroutine.CoroutineKey;
+import geometry.LayoutDefaults;
 import list.ItemListener;
 import logging.EventLogger;
 import model.Kind;
-import nav.TocParser;
 import pool.BitmapRecycler;
-import app.reader2.Chapter;
-import app.reader2.ChapterLoader;
 import state.StateCallback;
-import strings.StringUtils;
-import toc.TocUtils;
 import unit.ConstraintTables;
-import util.AppUtils;
-import zipentry.ZipEntryWrapper;
-import zipsource.ZipSource;
+*/
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -67,12 +72,21 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
+/* The decompiled class header: of these interfaces only ParserHolder, ChapterLoader and
+ * DigestUpdater are in the tree, and nothing uses this class as one of the others, whose
+ * members stay as plain methods:
 public class EpubParser implements ParserHolder, ImageCache, StateCallback, EventLogger,
         DirectionAlgorithm, ChapterLoader, DigestUpdater, BitmapRecycler, ItemListener, CoroutineKey,
         androidx.customview.widget.c_2, androidx.customview.widget.d_2 {
+*/
+public class EpubParser implements ParserHolder, ChapterLoader, DigestUpdater {
     public static final EpubParser INSTANCE;
+    /* Singletons of an R8-merged class the tree does not hold (model.Kind); nothing reads them:
     public static final Kind kind0;
     public static final Kind kind1;
+        kind0 = new Kind(0);
+        kind1 = new Kind(1);
+    */
     public static final EpubParser instance0;
     public static final EpubParser instance1;
     public static final EpubParser instance2;
@@ -80,8 +94,6 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
 
     static {
         INSTANCE = new EpubParser();
-        kind0 = new Kind(0);
-        kind1 = new Kind(1);
         instance0 = new EpubParser();
         instance1 = new EpubParser();
         instance2 = new EpubParser();
@@ -102,26 +114,21 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
     public void setEmpty(boolean empty) {
     }
 
-    @Override
     public Chapter getCurrentChapter() {
         return null;
     }
 
-    @Override
     public void stop() {
     }
 
-    @Override
     public void start() {
 
     }
 
-    @Override
     public boolean isRunning() {
         return false;
     }
 
-    @Override
     public void onItemMoved(int oldIndex, int newIndex) {
     }
 
@@ -142,11 +149,11 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
 
     public static EpubBook readEpub(ZipArchive archive) throws IOException {
         Collection lazyTypes = Arrays.asList(MediaTypes.LAZY_LOAD_TYPES);
-        ZipSource source = new ZipSource(archive);
+        ProxyAuthenticator source = new ProxyAuthenticator(archive);
         v0_2 loader = new v0_2(source, 26);
         ResourceSet resources = new ResourceSet();
         source.checkOpen();
-        Object file = source.file;
+        Object file = source.value;
         Enumeration enumeration;
         if (file instanceof ZipFile) {
             enumeration = ((ZipFile) file).entries();
@@ -325,6 +332,11 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
         return book;
     }
 
+    /** readEpub under the name the EPUB import (ExportTask) calls. */
+    public static EpubBook parseBook(ZipArchive archive) throws IOException {
+        return readEpub(archive);
+    }
+
     public static void moveBookToFirst(String bookGuid) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookGuid, "bookGuid");
         AppUtils.obtainNamedLock(BookShelfView.EVENT_PREFIX.concat(".moveToFirst")).post(bookGuid);
@@ -343,6 +355,9 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
         AppUtils.obtainNamedLock(BookShelfView.EVENT_PREFIX.concat(".removeBook")).post(bookGuid);
     }
 
+    /* R8-merged Compose internals that nothing calls: ViewLayer's display list refresh and
+     * AndroidComposeView's debug-layout check. They read the library's private statics (l2_2 =
+     * ViewLayer.Companion's, AndroidComposeView.C0/D0), so they are kept as they were, not compiled:
     public static void updateDisplayList(View view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         try {
@@ -403,8 +418,8 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
         }
         return isSystemPropertyTrue;
     }
+    */
 
-    @Override
     public void trimMemory(int level) {
 
     }
@@ -447,6 +462,9 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
         }
     }
 
+    /* R8-merged Compose Constraints internals that nothing calls (createConstraints, fixed, the
+     * default): they read Constraints' private tables (ConstraintTables, LayoutDefaults), so they
+     * are kept as they were, not compiled:
     public static long packConstraints(int i, int i2, int i3, int i4) {
         long j;
         int height = i4 == Integer.MAX_VALUE ? i3 : i4;
@@ -494,19 +512,17 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
     public static long defaultConstraints() {
         return LayoutDefaults.DEFAULT;
     }
+    */
 
-    @Override
     public void clearMemory() {
 
     }
 
-    @Override
     public void clear() {
 
     }
 
     // Returns 0 for right-to-left, 1 for left-to-right and 2 when no strong character was found
-    @Override
     public int checkRtl(int i, CharSequence charSequence) {
         int i2 = 2;
         for (int i3 = 0; i3 < (i + 0) && i2 == 2; i3++) {
@@ -522,32 +538,26 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
         return i2;
     }
 
-    @Override
     public Chapter getLastChapter() {
         return null;
     }
 
-    @Override
     public void recycle(Bitmap bitmap) {
         bitmap.recycle();
     }
 
-    @Override
     public Bitmap getDirty(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
-    @Override
     public Bitmap get(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
-    @Override
     public void update(byte[] dgstInput, Object dgstInterm, MessageDigest dgstOut) {
 
     }
 
-    @Override
     public void log(Level level, String msg) {
         String tag = "[LiveEventBus]";
         if (level == Level.SEVERE) {
@@ -568,7 +578,6 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
         }
     }
 
-    @Override
     public void log(Level level, String msg, Exception e) {
         String tag = "[LiveEventBus]";
         if (level == Level.SEVERE) {
@@ -589,7 +598,6 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
         }
     }
 
-    @Override
     public Chapter getChapter(int i) {
         return null;
     }
@@ -599,8 +607,64 @@ public class EpubParser implements ParserHolder, ImageCache, StateCallback, Even
         return packageInfo.signatures;
     }
 
-    @Override
     public boolean isReady() {
         return false;
+    }
+
+    /** DigestUpdater's name for update (Glide's empty cache-key updater: writes nothing). */
+    @Override
+    public void updateDigest(byte[] keyBytes, Object value, MessageDigest messageDigest) {
+        update(keyBytes, value, messageDigest);
+    }
+
+    // The empty ChapterLoader a PageRenderer starts with until the reading screen sets itself: no
+    // pages, no chapters, no images or comments; page changes and taps do nothing.
+
+    @Override
+    public boolean hasNextPage() {
+        return false;
+    }
+
+    @Override
+    public boolean hasPrevPage() {
+        return false;
+    }
+
+    @Override
+    public Chapter nextChapter() {
+        return null;
+    }
+
+    @Override
+    public Chapter prevChapter() {
+        return null;
+    }
+
+    @Override
+    public Chapter jumpToChapter(int index) {
+        return null;
+    }
+
+    @Override
+    public android.util.Pair loadImage(String key) {
+        return new android.util.Pair<>(-1, null);
+    }
+
+    @Override
+    public Bitmap drawIndexBitmap(android.graphics.Canvas canvas, int index) {
+        return null;
+    }
+
+    @Override
+    public HashMap loadComments(int index, String key) {
+        return new HashMap();
+    }
+
+    @Override
+    public void setPageIndex(int pageIndex, int chapterIndex) {
+    }
+
+    @Override
+    public void toggleReadMenu() {
     }
 }

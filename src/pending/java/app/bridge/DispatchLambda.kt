@@ -35,6 +35,34 @@ import app.rank.RankFragment
 import app.theme.AppThemeKt
 import app.http.PostedViewAction
 import app.http.ObservableList
+/* Imports used only by the R8-merged library kinds below that are kept as decompiled but not compiled:
+import app.lang.ActivityRef
+import androidx.compose.ui.platform.AndroidComposeView
+import composed.ModifierMaterializer
+import contexts.CoroutineElement
+import flows.FlowHolder
+import flowscope.ScopedJob
+import jobkeys.JobKeys
+import app.bookshelf.CoroutineJob
+import app.bookshelf.CoroutineParent
+import jobs.JobBase
+import listops.ListOps
+import snapshots.SnapshotApplied
+import snapshots.SnapshotStateSet
+import textinput.PlatformTextInputFactory
+import textinput.TextInputAdapter
+import textinput.TextInputEngine
+import textinput.TextInputHolder
+import textinput.TextInputPlatform
+import uicore.BaseModifier
+import uicore.BiasAlignRule
+import uicore.ComposedElement
+import uicore.ModifierElement
+import uicore.UiModifier
+import units.LayoutDir
+import units.PackedOffset
+import units.Size2
+*/
 
 /**
  * Two-argument callback whose behaviour is chosen by [caseId]; [target] is the object it acts on.
@@ -45,6 +73,15 @@ class DispatchLambda(val target: Any?, val caseId: Int) : Function2<Any?, Any?, 
         when (caseId) {
             // Composable content: (composer, changed flags)
             8 -> renderContent(a as Composer?, (b as Number).toInt())
+
+            /* R8-merged library kind 0 (Compose BiasAlignment.align), kept as decompiled, not compiled: nothing builds this kind and its types are library internals.
+            // Aligns content of the given size: (size, layoutDirection) -> offset
+            0 -> {
+                val size = (a as Size2).packedValue
+                val layoutDirection = b as LayoutDir
+                return PackedOffset((target as BiasAlignRule).align(0L, size, layoutDirection))
+            }
+            */
 
             // Cover bitmap loaded: (tag, bitmap) -> handled
             6, 7 -> return applyBitmap(a as Any, b as Bitmap?)
@@ -80,6 +117,42 @@ class DispatchLambda(val target: Any?, val caseId: Int) : Function2<Any?, Any?, 
                 }
             }
 
+            /* R8-merged library kind 1 (Compose snapshot apply observer of SnapshotStateObserver), kept as decompiled, not compiled: nothing builds this kind and it reads private library internals.
+            // Snapshot apply observer: records the applied set and schedules notification
+            1 -> {
+                val applied = a as Set<*>
+                val delta = b as SnapshotApplied
+                val set2 = target as SnapshotStateSet
+                // The state is updated with a compare-and-set retry loop. If another thread
+                // replaces it between the read and the swap, the new value is rebuilt from the
+                // fresh state and tried again, so no applied set is lost.
+                while (true) {
+                    val old = set2.state.get()
+                    val newVal: Any? = when (old) {
+                        null -> applied
+                        is Set<*> -> com.bumptech.glide.c_2.a0(old, applied)
+                        is List<*> -> {
+                            ListOps.concat(com.bumptech.glide.c_2.Z(applied), old)
+                        }
+                        else -> {
+                            // Any state that is not null, a Set or a List ends here with an
+                            // exception, and the state is left unchanged.
+                            com.bumptech.glide.c_2.A("Unexpected notification")
+                            throw NullPointerException()
+                        }
+                    }
+                    if (set2.state.compareAndSet(old, newVal)) {
+                        // The change callback runs only after this thread's swap succeeded, and
+                        // only when drainChanges reports true.
+                        if (SnapshotStateSet.drainChanges(set2)) {
+                            set2.onChanged.invoke(ActivityRef(set2, 5))
+                        }
+                        return Unit
+                    }
+                }
+            }
+            */
+
             // Shelf entry callback: (index, entry); has no effect
             14 -> {
                 (a as Number).toInt()
@@ -109,6 +182,18 @@ class DispatchLambda(val target: Any?, val caseId: Int) : Function2<Any?, Any?, 
                 }
             }
 
+            /* R8-merged library kind 4 (Compose AndroidComposeView text input service factory), kept as decompiled, not compiled: nothing builds this kind and it reads private library internals.
+            // Creates the text input service for the compose view
+            4 -> {
+                val factory = a as PlatformTextInputFactory
+                val platformTextInput = b as TextInputPlatform
+                val composeView = target as AndroidComposeView
+                val adapter = TextInputAdapter(composeView)
+                val session = androidx.compose.ui.platform.h0_2.B.invoke(adapter)
+                return TextInputHolder(session as TextInputEngine, adapter)
+            }
+            */
+
             // Marks the book as updating when the guid is in its book list
             15 -> {
                 val guid = a as String
@@ -117,6 +202,70 @@ class DispatchLambda(val target: Any?, val caseId: Int) : Function2<Any?, Any?, 
                 // When the book list is null, updateing keeps its previous value.
                 bInfo.books?.let { list -> bInfo.isUpdateing = list.contains(guid) }
             }
+
+            /* R8-merged library kinds 2 and else (Compose ComposedModifier materialize fold, kotlinx Flow invariant check of SafeCollector), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
+            // Folds modifiers, materializing composed elements
+            2 -> {
+                val acc = a as UiModifier
+                var element: UiModifier = b as ModifierElement
+                // Composed elements are built with the composer before chaining, and plain
+                // elements are chained as they are. acc.then keeps the fold order.
+                if (element is ComposedElement) {
+                    val composer = target as ComposeHost
+                    element = ModifierMaterializer.materialize(
+                        composer,
+                        element.factory.invoke(BaseModifier.instance, composer, 0) as UiModifier
+                    )
+                }
+                return acc.then(element)
+            }
+
+            else -> {
+                // Counts context elements and checks that emission stays in the collecting coroutine
+                val result = (a as Number).toInt()
+                val gElement = b as CoroutineElement
+                val key = gElement.key
+                val context = (target as FlowHolder).context
+                val existing = context.get(key)
+                if (key === JobKeys.jobKey) {
+                    val level = existing as CoroutineJob?
+                    var parent = gElement as CoroutineJob?
+                    var jobValue: CoroutineJob? = null
+                    // This walks up from the emitting job through ScopedJob parents. It stops at
+                    // the collector's own job or at the first job that is not a ScopedJob. The job
+                    // it stops at must be the collector's job, or emission came from another
+                    // coroutine.
+                    while (parent != null) {
+                        if (parent === level || parent !is ScopedJob) {
+                            jobValue = parent
+                            break
+                        }
+                        val cp = JobBase.parentHandleField.get(parent as JobBase) as CoroutineParent?
+                        parent = cp?.parent
+                    }
+                    if (jobValue !== level) {
+                        throw IllegalStateException(
+                            ("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " +
+                                    jobValue + ", expected child of " + level + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString()
+                        )
+                    } else if (level != null) {
+                        // A job entry counts as one matching element only when the collector's
+                        // context has a job of its own.
+                        return result + 1
+                    } else {
+                        return result
+                    }
+                } else if (gElement !== existing) {
+                    // Int.MIN_VALUE marks a mismatch. Later +1 steps cannot bring the total back
+                    // up to a real count, so any mismatch keeps it negative.
+                    return Int.MIN_VALUE
+                } else {
+                    // Each non-job element identical to the collector's adds one. For example,
+                    // three matching elements fold from 0 to 3.
+                    return result + 1
+                }
+            }
+            */
         }
         // Cases without their own return yield Unit.
         return Unit
@@ -124,6 +273,18 @@ class DispatchLambda(val target: Any?, val caseId: Int) : Function2<Any?, Any?, 
 
     fun renderContent(a: Composer?, b: Int) {
         when (caseId) {
+            /* R8-merged library kind 3 (a Compose platform content lambda), kept as decompiled, not compiled: nothing builds this kind and it calls a private library member.
+            3 -> {
+                // The mask 11 (0b1011) keeps the tested change bits. The group is skipped only
+                // when they equal 2 and the composer is skipping. For example, b = 6 gives 6 and
+                // 11 = 2.
+                if ((b and 11) != 2 || !(a as ComposeHostImpl).isSkipping()) {
+                    (target as androidx.compose.ui.platform.a_2).a(a, 8)
+                } else {
+                    a.skipToGroupEnd()
+                }
+            }
+            */
             else -> {
                 // The colours are resolved from the current theme on every composition, before
                 // AppTheme renders. The shared TypedValue is overwritten by each resolveAttribute,

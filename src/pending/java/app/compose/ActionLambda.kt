@@ -64,6 +64,14 @@ import app.adapter.StoreFragment
 import app.reader.ui.SourceFilterView as HostInputView
 import app.reader.ui.SourceSearchView as SourceUpdater
 import java.io.File
+/* Imports used only by buildLazyList below (app code kept as decompiled but not compiled, its item composables are missing):
+import model.ScreenController
+import rule.FilterModel
+import screens.HeaderItem
+import screens.IndexedLambda
+import screens.ItemKey
+import screens.RowItemContent
+*/
 
 /**
  * Merged one-argument callback; [kind] selects which body runs.
@@ -74,6 +82,42 @@ class ActionLambda(
     @JvmField val arg2: Any?,
     @JvmField val arg3: Any?,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    /* R8-merged library kinds 0, 3 and 4 (activity-compose BackHandler registration, foundation's lazy-layout pinning and saveable disposables), kept as decompiled, not compiled: nothing builds these kinds and they use private library classes.
+    fun createDisposableEffect(scope: DisposableEffectScope): DisposableEffectResult {
+        when (kind) {
+            0 -> {
+                val dispatcher = arg1 as OnBackPressedDispatcher
+                val owner = arg2 as LifecycleOwner
+                val callback = arg3 as BackCallback
+                // Registered against the owner's lifecycle, so the callback is only enabled while
+                // the owner is started and is removed when the owner is destroyed.
+                dispatcher.addCallback(owner, callback)
+                return DisposeAction(callback, 0)
+            }
+
+            3 -> {
+                val state = arg1 as MutableState<*>
+                val map = arg2 as Map<*, *>
+                val holder = arg3 as t.n_2
+                return q.s_2(state, 0, map, holder)
+            }
+
+            else -> {
+                // arg3 receives arg1 only when the check on arg2 passes. The returned result is
+                // built from arg3 either way.
+                if (q.y0_2.d(arg2 as MutableState<*>)) {
+                    val pinnedState = arg3 as MutableState<Any?>
+                    val pinnable = arg1 as androidx.compose.foundation.lazy.layout.x_2?
+                    pinnable?.b()
+                    pinnedState.value = pinnable
+                }
+                val pinnedState = arg3 as MutableState<*>
+                return q.u0_2(pinnedState, 0)
+            }
+        }
+    }
+    */
+
     /**
      * Cancel stops the updater and dismisses the dialog. Stop toggles the updater: a running task
      * is stopped, otherwise the updater is bound to the current book and restarted. Other ids are
@@ -335,6 +379,16 @@ class ActionLambda(
                     .removeOnPreDrawListener(listener)
             }
 
+            /* R8-merged library kind 25 (kotlinx BufferedChannel's undelivered-element hook), kept as decompiled, not compiled: nothing builds this kind and it reads private library symbols.
+            25 -> {
+                if (arg1 !== qb.e_2.l) {
+                    val onUndelivered = (arg2 as qb.c_2).d
+                    a8.a_2.A(arg3)
+                    throw NullPointerException()
+                }
+            }
+            */
+
             else -> {
                 val onUndelivered = arg1 as (Any?) -> Unit
                 val context = arg3 as kotlin.coroutines.CoroutineContext
@@ -346,11 +400,62 @@ class ActionLambda(
         }
     }
 
+    /* App code (LazyListScope builders of comment/reply lists, kinds 17-19), kept as decompiled, not compiled: its item composables (HeaderItem, RowItemContent, ItemKey, IndexedLambda, o.d_2) are missing from the tree with their bodies gone, and nothing in the start builds these kinds.
+    fun buildLazyList(scope: v.j0_2) {
+        when (kind) {
+            17 -> {
+                val controller = arg2 as ScreenController
+                // The header is emitted before the items, so it always comes first in the list.
+                v.j0_2.a(scope, fb.j_2.q(-2050214537, HeaderItem(controller, arg3 as FilterModel, 1), true))
+                val items = arg1 as List<*>
+                val keyFactory = ItemKey.INSTANCE
+                val contentTypeFactory = n1.o_2.Q
+                scope.b(
+                    items.size,
+                    IndexedLambda(keyFactory, items, 0),
+                    IndexedLambda(contentTypeFactory, items, 1),
+                    fb.j_2.q(-632812321, ListItemContent(items, controller, 1), true),
+                )
+            }
+
+            18 -> {
+                val items = arg1 as List<*>
+                val state = arg2 as MutableState<*>
+                val ref = arg3 as Ref.ObjectRef<*>
+                scope.b(
+                    items.size,
+                    null,
+                    o.d_2(items, 6),
+                    fb.j_2.q(-1091073711, RowItemContent(items, state, items, ref, 0), true),
+                )
+            }
+
+            else -> {
+                val itemsState = arg1 as MutableState<*>
+                // The list is read from the state once, when this runs, so the count reflects the
+                // value at that moment.
+                val items = itemsState.value as ArrayList<*>
+                val selected = arg2 as MutableState<*>
+                val context = arg3 as Context
+                scope.b(
+                    items.size,
+                    null,
+                    o.d_2(items, 7),
+                    fb.j_2.q(-1091073711, RowItemContent(items, selected, context, itemsState, 1), true),
+                )
+            }
+        }
+    }
+    */
+
     /**
      * Dispatches on kind. Any kind without its own branch falls through to onError.
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
+            /* R8-merged library kind 0 (see createDisposableEffect above), kept as decompiled, not compiled.
+            0 -> return createDisposableEffect(p1 as DisposableEffectScope)
+            */
             1 -> {
                 val layerScope = p1 as androidx.compose.ui.graphics.GraphicsLayerScope
                 val alpha = arg1 as State<*>
@@ -362,6 +467,188 @@ class ActionLambda(
                 layerScope.transformOrigin = (arg3 as State<*>).value as androidx.compose.ui.graphics.TransformOrigin
                 return Unit
             }
+
+            /* R8-merged library kinds 2-10 (InfiniteTransition frame loop, lazy-layout disposables, animateScrollBy consumption check, lazy-layout semantics scrollToIndex, AndroidView attach, coil-compose AsyncImage state transforms), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals (coil-compose is not a dependency).
+            2 -> {
+                val frameTimeNanos = (p1 as Number).toLong()
+                val transition = arg1 as p.m0_2
+                val durationScaleRef = arg2 as Ref.FloatRef
+                val scope = arg3 as CoroutineScope
+                val animations = transition.a
+                // Long.MIN_VALUE in c means no start time is set yet. A change in the context's
+                // duration scale also restarts the clock, and every animation is flagged so it
+                // takes a fresh offset on the next pass.
+                if (transition.c == Long.MIN_VALUE ||
+                    durationScaleRef.element != ob.w_2.Q(scope.coroutineContext)
+                ) {
+                    transition.c = frameTimeNanos
+                    val size = animations.f
+                    if (size > 0) {
+                        val content = animations.c
+                        var i = 0
+                        do {
+                            (content[i] as p.h0_2).p = true
+                        } while (++i < size)
+                    }
+                    durationScaleRef.element = ob.w_2.Q(scope.coroutineContext)
+                }
+                val durationScale = durationScaleRef.element
+                // At scale 0 no play time is computed. Each animation is given j.d directly and
+                // flagged again, so any later nonzero scale starts it from a new offset.
+                if (durationScale == 0.0f) {
+                    val size = animations.f
+                    if (size > 0) {
+                        val content = animations.c
+                        var i = 0
+                        do {
+                            val animation = content[i] as p.h0_2
+                            animation.i.b(animation.j.d)
+                            animation.p = true
+                        } while (++i < size)
+                    }
+                } else {
+                    // Elapsed time is divided by the duration scale, so 16,000,000 ns since the
+                    // start at scale 0.5 gives a play time of 32,000,000 ns. A scale of 0 never
+                    // reaches this division.
+                    val playTimeNanos = ((frameTimeNanos - transition.c) / durationScale).toLong()
+                    var allFinished = true
+                    val size = animations.f
+                    if (size > 0) {
+                        val content = animations.c
+                        var i = 0
+                        do {
+                            val animation = content[i] as p.h0_2
+                            if (!animation.o) {
+                                animation.w.b.b(false)
+                                // The first frame after the flag was set records the current play
+                                // time as this animation's offset, so its own play time starts at
+                                // 0.
+                                if (animation.p) {
+                                    animation.p = false
+                                    animation.v = playTimeNanos
+                                }
+                                val playTime = playTimeNanos - animation.v
+                                animation.i.b(animation.j.f(playTime))
+                                animation.o = animation.j.e(playTime)
+                            }
+                            if (!animation.o) {
+                                allFinished = false
+                            }
+                        } while (++i < size)
+                    }
+                    // Receives true while at least one animation is still unfinished, and false
+                    // once all are done.
+                    transition.d.b(!allFinished)
+                }
+                return Unit
+            }
+
+            3 -> return createDisposableEffect(p1 as DisposableEffectScope)
+            4 -> return createDisposableEffect(p1 as DisposableEffectScope)
+            5 -> {
+                val delta = (p1 as Number).toFloat()
+                val sign = if ((arg1 as r.e_2).g) 1.0f else -1.0f
+                // The sign flips the delta before it is passed on and flips the result back. For
+                // example, delta 10 with g false passes -10, and a result of -6 reports 6
+                // consumed, which is less than 10 and cancels.
+                val consumed = (arg2 as r.b1_2).a(sign * delta) * sign
+                if (consumed < delta) {
+                    com.bumptech.glide.d_2.D(
+                        arg3 as ob.u0_2,
+                        "Scroll animation cancelled because scroll was not consumed ($consumed < $delta)",
+                    )
+                }
+                return Unit
+            }
+
+            6 -> {
+                val index = (p1 as Number).toInt()
+                val provider = arg1 as androidx.compose.foundation.lazy.layout.s_2
+                // Valid indexes are 0 until the provider's count. An out-of-range index throws
+                // before anything is launched.
+                val inBounds = index >= 0 && index < provider.g()
+                if (!inBounds) {
+                    throw IllegalArgumentException(
+                        "Can't scroll to index $index, it is out of bounds [0, ${provider.g()})",
+                    )
+                }
+                androidx.core.view.m_2.e0(
+                    arg2 as CoroutineScope,
+                    null,
+                    0,
+                    androidx.compose.foundation.lazy.layout.k0_2(
+                        arg3 as androidx.compose.foundation.lazy.layout.f0_2,
+                        index,
+                        null,
+                    ),
+                    3,
+                )
+                return true
+            }
+
+            8 -> {
+                val owner = p1 as j1.h1_2
+                val composeView = owner as? AndroidComposeView
+                val holder = arg1 as a2.f_2
+                if (composeView != null) {
+                    val layoutNode = arg2 as j1.e0_2
+                    // The holder and the layout node are mapped in both directions around addView,
+                    // so either one can be looked up from the other.
+                    composeView.androidViewsHandler.holderToLayoutNode.put(holder, layoutNode)
+                    composeView.androidViewsHandler.addView(holder)
+                    composeView.androidViewsHandler.layoutNodeToHolder.put(layoutNode, holder)
+                    androidx.core.view.n0_2.s(holder, 1)
+                    ViewCompat.setAccessibilityDelegate(
+                        holder,
+                        androidx.compose.ui.platform.s_2(layoutNode, composeView, composeView),
+                    )
+                }
+                // The view from the ref is set even when the owner is not an AndroidComposeView.
+                val view = (arg3 as Ref.ObjectRef<*>).element
+                if (view != null) {
+                    holder.`setView$ui_release`(view as View)
+                }
+                return Unit
+            }
+
+            9 -> {
+                val state = p1 as c4.i_2
+                val callback: Function1<Any?, Any?>
+                // The state's type picks arg1, arg2 or arg3. A null callback or any other state
+                // type does nothing.
+                if (state is c4.g_2) {
+                    callback = arg1 as Function1<Any?, Any?>? ?: return Unit
+                } else if (state is c4.h_2) {
+                    callback = arg2 as Function1<Any?, Any?>? ?: return Unit
+                } else {
+                    if (state !is c4.f_2) {
+                        return Unit
+                    }
+                    callback = arg3 as Function1<Any?, Any?>? ?: return Unit
+                }
+                callback.invoke(state)
+                return Unit
+            }
+
+            10 -> {
+                var state = p1 as c4.i_2
+                if (state is c4.g_2) {
+                    val placeholder = arg1 as x0.c_2?
+                    if (placeholder != null) {
+                        state = c4.g_2(placeholder)
+                    }
+                } else if (state is c4.f_2) {
+                    val result = state.b
+                    // a missing request uses its own painter, any other error the error painter
+                    val painter = if (result.c is m4.k_2) arg2 as x0.c_2? else arg3 as x0.c_2?
+                    if (painter != null) {
+                        state = c4.f_2(painter, result)
+                    }
+                }
+                // The state comes back unchanged when the chosen painter is null.
+                return state
+            }
+            */
 
             11 -> {
                 onError(p1 as Throwable?)
@@ -468,6 +755,23 @@ class ActionLambda(
                 return Unit
             }
 
+            /* App code kinds 17-19 (see buildLazyList above), kept as decompiled, not compiled: their item composables are missing from the tree.
+            17 -> {
+                buildLazyList(p1 as v.j0_2)
+                return Unit
+            }
+
+            18 -> {
+                buildLazyList(p1 as v.j0_2)
+                return Unit
+            }
+
+            19 -> {
+                buildLazyList(p1 as v.j0_2)
+                return Unit
+            }
+            */
+
             20 -> {
                 onListLoaded(p1 as RecyclerView)
                 return Unit
@@ -504,6 +808,13 @@ class ActionLambda(
                 }
                 return Unit
             }
+
+            /* R8-merged library kind 25 (see onError above), kept as decompiled, not compiled.
+            25 -> {
+                onError(p1 as Throwable?)
+                return Unit
+            }
+            */
 
             else -> {
                 onError(p1 as Throwable?)

@@ -51,6 +51,35 @@ import app.debug.ui.LogFragment;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import app.format.ContentFormatter;
+/* Imports used only by the R8-merged library code below that is kept as decompiled but not compiled:
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import androidx.core.view.k_2;
+import com.angcyo.tablayout.DslTabLayout;
+import com.bumptech.glide.e_2;
+import app.compose.remember.ItemAdder;
+import app.compose.remember.ItemSink;
+import app.tablayout.indicator.IndicatorSetup;
+import cache.CacheEntry;
+import checks.PathBuilder;
+import draw.DrawModifier;
+import draw.DrawResult;
+import helpers.CacheProvider;
+import input.Interaction;
+import input.InteractionEmitter;
+import input.TextSource;
+import layout.Constraints;
+import layout.ConstraintsHolder;
+import lists.ItemList;
+import modifier.ModifierElement;
+import node.DrawParams;
+import node.NodeHost;
+import observers.StateObserver;
+import runtime.ToastUtils;
+import snapshots.SnapshotStateSet;
+import time.CachedValue;
+import time.Timestamp;
+*/
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -76,6 +105,20 @@ public final class BookTask extends Lambda implements Function0 {
         this.argument = argument;
     }
 
+    /* R8-merged library kind 1's constructor (a Compose press-interaction lambda), kept as decompiled, not compiled: nothing builds this kind and its types are library internals.
+    /**
+     * Fixes kind 1. The emitter goes to argument and the state goes to target, the reverse of the
+     * parameter order. That matches the casts in evaluate's default branch.
+     */
+    /*
+    public BookTask(InteractionEmitter emitter, MutableState state) {
+        super(0);
+        this.kind = 1;
+        this.argument = emitter;
+        this.target = state;
+    }
+    */
+
     // Runs the side effect selected by kind; every debug task closes its consoles with "__END__".
     public final void execute() {
         // none stays null except in kind 18, where Unit marks that book info was found. Kind 16
@@ -87,6 +130,64 @@ public final class BookTask extends Lambda implements Function0 {
         Object argValue = this.argument;
         // A kind without a case here reaches default.
         switch (currentKind) {
+            /* R8-merged library kinds 3-8 and 10 (kotlin Result check, Compose MutableVector/snapshot/text/draw-cache/constraints lambdas, a Drawable draw), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
+            case 3:
+                PathBuilder.ensureSuccess(argValue);
+                throw null;
+            case 4:
+                {
+                    ItemList items = (ItemList) targetValue;
+                    ItemSink sink = (ItemSink) argValue;
+                    // The size is read once, so the sink receives items in index order from 0 to
+                    // count - 1.
+                    int count = items.size;
+                    for (int i = 0; i < count; i++) {
+                        Object item = items.get(i);
+                        ((ItemAdder) sink).add(item);
+                    }
+                    break;
+                }
+            case 5:
+                {
+                    StateObserver.observe(((SnapshotStateSet) targetValue).snapshot, (Function0) argValue);
+                    break;
+                }
+            case 6:
+                ((SwitchHolder) targetValue).value = ((TextSource) argValue).readText();
+                break;
+            case 7:
+                {
+                    DrawModifier drawer = (DrawModifier) (ModifierElement) targetValue;
+                    DrawParams params = (DrawParams) argValue;
+                    drawer.getClass();
+                    m_2.z(params, "params");
+                    DrawResult result = drawer.result;
+                    result.getClass();
+                    // params are stored before drawBlock runs, so the block sees the params for
+                    // this draw.
+                    result.params = params;
+                    // defined is cleared first so that a result left from the previous draw cannot
+                    // pass the check below. drawBlock must set it again on every call, or an
+                    // IllegalStateException is thrown.
+                    result.defined = null;
+                    drawer.drawBlock.invoke(result);
+                    if (result.defined == null) {
+                        throw new IllegalStateException("DrawResult not defined, did you forget to call onDraw?".toString());
+                    }
+                    break;
+                }
+            case 8:
+                {
+                    NodeHost host = (NodeHost) targetValue;
+                    Constraints constraints = (Constraints) argValue;
+                    ConstraintsHolder holder = NodeHost.EMPTY;
+                    host.applyConstraints(constraints);
+                    break;
+                }
+            case 10:
+                ((Drawable) targetValue).draw((Canvas) argValue);
+                break;
+            */
             case 11:
                 {
                     // Both directories are deleted on the calling thread before requireActivity.
@@ -416,6 +517,22 @@ public final class BookTask extends Lambda implements Function0 {
         }
     }
 
+    /* R8-merged library kinds 0 and 1 (Compose interaction-state lambdas), kept as decompiled, not compiled: nothing builds these kinds and their types are library internals.
+    public final Boolean evaluate() {
+        int i = this.kind;
+        Object argValue = this.argument;
+        Object targetValue = this.target;
+        switch (i) {
+            case 0:
+                // The Function0 is invoked only when the state holds false; a true state skips it.
+                return (Boolean) ((State) (MutableState) targetValue).getValue() || ((Boolean) ((Function0) argValue).invoke()).booleanValue();
+            default:
+                ((InteractionEmitter) argValue).emit(Interaction.START);
+                return StateUtils.readBoolean((MutableState) targetValue);
+        }
+    }
+    */
+
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
@@ -423,6 +540,51 @@ public final class BookTask extends Lambda implements Function0 {
         Object argValue = this.argument;
         Object targetValue = this.target;
         switch (i) {
+            /* R8-merged library kinds 0-10 (see evaluate and execute above; 2 = a cached timestamp, 9 = DslTabLayout's gesture detector), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
+            case 0:
+                return evaluate();
+            case 1:
+                return evaluate();
+            case 2:
+                {
+                    // target is final, so a value built here is not kept. Each call with a null
+                    // target asks the provider again, and no current entry gives null.
+                    CachedValue cached = (CachedValue) targetValue;
+                    if (cached == null) {
+                        CacheEntry entry = ((CacheProvider) argValue).currentEntry();
+                        if (entry != null) {
+                            long timeMillis = e_2.U(entry.getTimestamp());
+                            cached = ToastUtils.create(Timestamp.DEFAULT, timeMillis);
+                        } else {
+                            cached = null;
+                        }
+                    }
+                    return cached;
+                }
+            case 3:
+                execute();
+                return unit;
+            case 4:
+                execute();
+                return unit;
+            case 5:
+                execute();
+                return unit;
+            case 6:
+                execute();
+                return unit;
+            case 7:
+                execute();
+                return unit;
+            case 8:
+                execute();
+                return unit;
+            case 9:
+                return new k_2((Context) targetValue, new IndicatorSetup((DslTabLayout) argValue, 0));
+            case 10:
+                execute();
+                return unit;
+            */
             case 11:
                 execute();
                 return unit;

@@ -22,6 +22,11 @@ public class AppUtils {
     protected AppUtils() {
     }
 
+    /** CommonUtils.obtainNamedLock, which R8 had merged into the same helper class (EpubParser calls it here). */
+    public static event.EventHub obtainNamedLock(String name) {
+        return app.util.CommonUtils.obtainNamedLock(name);
+    }
+
     /**
      * Rounded to the nearest pixel.
      */

@@ -19,7 +19,7 @@ import androidx.appcompat.app.y0_2;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import kotlin.jvm.internal.Intrinsics;
+import androidx.core.view.m_2;
 
 import arrays.SmallMap;
 
@@ -261,7 +261,7 @@ public final class MultiTypeHolder implements CacheStore, DiskLruCacheFactory.Ca
 
     public MultiTypeHolder(NodeCoordinates rootCoordinates) {
         type = 2;
-        Intrinsics.checkNotNullParameter(rootCoordinates, "rootCoordinates");
+        m_2.z(rootCoordinates, "rootCoordinates");
         this.first = rootCoordinates;
         this.second = new NodeParent();
     }
@@ -311,7 +311,7 @@ public final class MultiTypeHolder implements CacheStore, DiskLruCacheFactory.Ca
         return MultiTypeHolder.instance;
     }
 
-    /* Not compiled: merged library roles that nothing in the app builds or calls, over Glide/Compose/sora-editor internals not in the tree (SafeKeyGenerator, sora LockedSpans reader, GifBitmapProvider, CallbackWithHandler, GroupedLinkedMap, DiskCacheWriteLocker, SnapshotThreadLocal, ImageHeaderParserUtils readers, AttributeStrategy, SourceGenerator's DataCallback, Downsampler's DecodeCallbacks).
+    /* Not compiled: merged library roles that nothing in the app builds or calls, over Glide/Compose/sora-editor internals not in the tree (SafeKeyGenerator, sora LockedSpans reader, GifBitmapProvider, CallbackWithHandler, GroupedLinkedMap, DiskCacheWriteLocker, SnapshotThreadLocal, ImageHeaderParserUtils readers, AttributeStrategy, SourceGenerator's DataCallback, a Cancellable, BitmapDrawableEncoder, Downsampler's DecodeCallbacks).
     public final String computeSafeKey(final Key loadKey) {
         String s;
         synchronized ((LruCache)this.first) {
@@ -780,7 +780,7 @@ public final class MultiTypeHolder implements CacheStore, DiskLruCacheFactory.Ca
     }
 
     public final void updatePointerInput(final long n, final NodeList pointerInputNodes) {
-        Intrinsics.checkNotNullParameter(pointerInputNodes, "pointerInputNodes");
+        m_2.z(pointerInputNodes, "pointerInputNodes");
         NodeParent parent = (NodeParent)this.second;
         final int size = pointerInputNodes.size;
         // Reuses matching existing nodes until the first miss, then appends new ones.
@@ -796,7 +796,7 @@ public final class MultiTypeHolder implements CacheStore, DiskLruCacheFactory.Ca
                     int j = 0;
                     do {
                         final PointerNode candidate = (PointerNode) content[j];
-                        if (Intrinsics.areEqual(candidate.modifierNode, node)) {
+                        if (m_2.s(candidate.modifierNode, node)) {
                             match = candidate;
                             break;
                         }

@@ -16,6 +16,20 @@ import com.qualeren.telvino.five.ui.source.debug.DebugRankActivity
 import com.qualeren.telvino.five.ui.source.debug.DebugSearchActivity
 import app.core.AppContextHolder
 import kotlin.jvm.internal.Lambda
+/* Imports used only by the R8-merged library kinds below that are kept as decompiled but not compiled:
+import android.graphics.Typeface
+import app.tablayout.indicator.TabLayoutHolder
+import dd.a_2
+import s1.f_2
+import s1.g_2
+import s1.k_2
+import s1.l_2
+import s1.m_2
+import s1.v_2
+import ua.r_2
+import v1.c_2
+import y0.e_2
+*/
 
 // Four-argument callback; caseId picks the behaviour that runs against target.
 class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
@@ -24,6 +38,60 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (caseId) {
+            /* R8-merged library kinds 0-3 (Compose lazy-list item content, an icon content lambda, FontFamilyResolver typeface resolution, DslTabLayout's pager delegate), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
+            0 -> {
+                renderItem(
+                    p1 as CommentFragment,
+                    (p2 as Number).toInt(),
+                    p3 as j_2,
+                    (p4 as Number).toInt()
+                )
+                return Unit
+            }
+
+            1 -> {
+                (p1 as Number).toFloat()
+                (p2 as Number).toFloat()
+                val composer = p3 as j_2
+                // The Z() branch runs only when p4 and 0xB equal exactly 2 and D() is true;
+                // otherwise a_2.f is called with the target's f.
+                if ((p4 as Number).toInt() and 0xB != 2 || !(composer as a0_2).D()) {
+                    a_2.f((target as e_2).f, null, composer, 0, 2)
+                } else {
+                    (composer as a0_2).Z()
+                }
+                return Unit
+            }
+
+            2 -> {
+                val font = p1 as f_2?
+                val weight = p2 as m_2
+                val style = (p3 as k_2).a
+                val synthesis = (p4 as l_2).a
+                val delegate = target as c_2
+                val result = (delegate.e as g_2)
+                    .b(font, weight, style, synthesis)
+                // A non-v_2 result is wrapped together with the previous delegate.j, and the
+                // wrapper replaces it before its g is returned as the Typeface.
+                return if (result !is v_2) {
+                    val tracker = w9.e_2(result, delegate.j)
+                    delegate.j = tracker
+                    tracker.g as Typeface
+                } else {
+                    result.c as Typeface
+                }
+            }
+
+            3 -> {
+                val index = (p1 as Number).toInt()
+                val selectIndexList = p2 as List<*>
+                (p3 as Boolean)
+                (p4 as Boolean)
+                selectPage(index, selectIndexList)
+                return Unit
+            }
+            */
+
             4 -> {
                 val source = p1 as String
                 val name = p2 as String
@@ -93,6 +161,14 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
      */
     fun selectPage(index: Int, selectIndexList: List<*>) {
         when (caseId) {
+            /* R8-merged library kind 3 (DslTabLayout's view pager delegate), kept as decompiled, not compiled: nothing builds this kind and it reads library internals (TabLayoutHolder is not in the tree).
+            3 -> {
+                (r_2.K0(selectIndexList) as Number).toInt()
+                (target as TabLayoutHolder).tabLayout.get_viewPagerDelegate()
+                return
+            }
+            */
+
             5 -> {
                 // Negative indexes are ignored.
                 if (index < 0) {
@@ -219,6 +295,25 @@ class DispatchLambda(val target: Any, val caseId: Int) : Lambda<Any?>(4), (Any?,
         repeat: Int,
     ) {
         when (caseId) {
+            /* R8-merged library kind 0 (Compose lazy-list item content wrapper), kept as decompiled, not compiled: nothing builds this kind and it calls private composer internals.
+            0 -> {
+                var forwarded = repeat
+                // When the caller left the comment bits (0xE) empty, they are filled in with 4 if
+                // composer.e(comment) is true, else 2; so repeat 0 becomes 4.
+                if (repeat and 0xE == 0) {
+                    forwarded = repeat or if ((composer as a0_2).e(comment)) 4 else 2
+                }
+                // Z() replaces the call only when the masked flags are exactly 0x82 and D() is
+                // true; any other bit pattern invokes target.
+                if (forwarded and 0x28B == 0x82 && (composer as a0_2).D()) {
+                    (composer as a0_2).Z()
+                    return
+                }
+                (target as (Any?, Any?, Any?) -> Any?).invoke(comment, composer, forwarded and 0xE)
+                return
+            }
+            */
+
             else -> {
                 var forwarded = repeat
                 if (forwarded and 0xE == 0) {

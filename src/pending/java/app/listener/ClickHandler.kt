@@ -48,6 +48,12 @@ import kotlin.jvm.internal.Ref
 import app.debug.ui.LogFragment
 import app.dispatch.BookTask
 import app.task.BackgroundTask
+/* Imports used only by the branches below that are kept as decompiled but not compiled:
+import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity
+import app.util.CrashReportUtils
+import app.tablayout.indicator.SelectionHelper
+import app.misc.ClickOwner
+*/
 
 // One listener class shared by many click actions; `kind` selects the action for `owner`.
 class ClickHandler(
@@ -60,6 +66,54 @@ class ClickHandler(
      */
     override fun onClick(v: View) {
         when (kind) {
+            /* R8-merged library kinds 0 and 1 (CustomActivityOnCrash's DefaultErrorActivity error-details dialog, DslTabLayout's DslSelector child click), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
+            0 -> {
+                val `this` = owner as DefaultErrorActivity
+                val errorActivityFlag = DefaultErrorActivity.M
+                val builder = AlertDialog.Builder(`this`)
+                builder.setTitle(R.string.customactivityoncrash_error_activity_error_details_title)
+                builder.setMessage(
+                    CrashReportUtils.errorDetails(
+                        `this`,
+                        `this`.getIntent()
+                    )
+                )
+                builder.setPositiveButton(
+                    R.string.customactivityoncrash_error_activity_error_details_close,
+                    null
+                )
+                builder.setNeutralButton(
+                    R.string.customactivityoncrash_error_activity_error_details_copy,
+                    DialogClickHandler(`this`, 0)
+                )
+                val dialog = builder.show()
+                val textView = dialog.findViewById<TextView>(android.R.id.message)
+                if (textView != null) {
+                    val px: Float =
+                        `this`.getResources().getDimension(R.dimen.customactivityoncrash_error_activity_error_details_text_size)
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, px)
+                }
+            }
+
+            1 -> {
+                val `this` = owner as SelectionHelper<Any>
+                val items = `this`.list
+                val index = items.indexOf(v)
+                val s = `this`.state
+                // Out-of-range views count as handled.
+                var isCtrl = true
+                if (index >= 0 && index < items.size) {
+                    // A true result from the predicate consumes the click and skips select; select
+                    // runs only for a view found in the list whose predicate returned false.
+                    isCtrl = s.predicate.invoke(items[index], index, true, true)
+                }
+                if (!isCtrl) {
+                    val isCtrl2 = v is CompoundButton
+                    `this`.select(items.indexOf(v), true, true, true, false)
+                }
+            }
+            */
+
             2 -> {
                 val `this` = owner as Ref.ObjectRef<*>
                 val state = CodeDebugService.runState
@@ -104,16 +158,21 @@ class ClickHandler(
 
             3 -> {
                 val `this` = owner as BottomSheetDialog
+                /* R8 leftover read of a static field that BottomDialog does not declare (class-init order only), kept as decompiled, not compiled.
+                val dialogFlag = BottomDialog.DEFAULT_FLAG
+                */
                 `this`.dismiss()
             }
 
             4 -> {
                 val `this` = owner as BaseThemeActivity
+                val flagNone = BaseThemeActivity.FLAG_NONE
                 `this`.finish()
             }
 
             5 -> {
                 val `this` = owner as ChapterListLayout
+                val defaultFlag = BookInfoActivity.defaultFlag
                 if (`this`.chapters.isNotEmpty()) {
                     // The reversed chapters go into a new ArrayList. The item count is unchanged,
                     // so one range change over the whole list redraws every row. An empty list is
@@ -133,6 +192,7 @@ class ClickHandler(
 
             6 -> {
                 val `this` = owner as JSInterfaceEditActivity
+                val defaultFlag = JSInterfaceEditActivity.DEFAULT_FLAG
                 val popupMenu = PopupMenu(`this`, v)
                 // The item ids 0, 1 and 2 are what IconMenuListener kind 2 receives.
                 popupMenu.getMenu().add(0, 0, 0, "\u9009\u62e9\u56fe\u6807")
@@ -252,6 +312,9 @@ class ClickHandler(
 
             13 -> {
                 val `this` = owner as CheckItemView
+                /* R8 leftover read of a static field that CheckItemView does not declare (class-init order only), kept as decompiled, not compiled.
+                val checkFlag = CheckItemView.DEFAULT_FLAG
+                */
                 val button = `this`.checkBox
                 // A null checkBox counts as unchecked. The click only ever checks the item,
                 // never unchecks it, and the item listener is called on every click.
@@ -286,6 +349,7 @@ class ClickHandler(
 
             17 -> {
                 val `this` = owner as TSmoothCheckBox
+                val boxFlag = TSmoothCheckBox.DEFAULT_FLAG
                 if (`this`.isEnabled()) {
                     `this`.toggle()
                     // The tick and progress are reset so the animation always starts from the
@@ -347,6 +411,13 @@ class ClickHandler(
                     bottomDialog.show()
                 }
             }
+
+            /* Else branch (only casts owner to ClickOwner, a type not in the tree, and does nothing), kept as decompiled, not compiled.
+            else -> {
+                // Any other kind only casts owner to ClickOwner and performs no action.
+                owner as ClickOwner
+            }
+            */
         }
     }
 }

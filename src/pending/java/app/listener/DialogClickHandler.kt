@@ -20,6 +20,10 @@ import app.image.AppDataUtils
 import kotlin.jvm.internal.Ref
 import app.adapter.ShelfFragment
 import app.book.BookApi
+/* Imports used only by the R8-merged library kind 0 below, kept as decompiled but not compiled:
+import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity
+import app.util.CrashReportUtils
+*/
 
 /**
  * kind selects the action for owner. Kinds 1 to 4 have their own branches; every other kind
@@ -31,6 +35,33 @@ class DialogClickHandler(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, id: Int) {
         when (kind) {
+            /* R8-merged library kind 0 (CustomActivityOnCrash's DefaultErrorActivity copy-to-clipboard button), kept as decompiled, not compiled: nothing builds this kind and it reads a private library field.
+            0 -> {
+                val `this` = owner as DefaultErrorActivity
+                val errorActivityFlag = DefaultErrorActivity.M
+                val errorInformation =
+                    CrashReportUtils.errorDetails(`this`, `this`.getIntent())
+                // getSystemService may return null, and then nothing is copied and no toast is
+                // shown.
+                val clipboardManager = `this`
+                    .getSystemService(
+                        "clipboard"
+                    ) as ClipboardManager?
+                if (clipboardManager != null) {
+                    val CONTEXT: ClipData = ClipData.newPlainText(
+                        `this`.getString(R.string.customactivityoncrash_error_activity_error_details_clipboard_label),
+                        errorInformation
+                    )
+                    clipboardManager.setPrimaryClip(CONTEXT)
+                    Toast.makeText(
+                        `this`,
+                        R.string.customactivityoncrash_error_activity_error_details_copied,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+            */
+
             1 -> {
                 val `this` = owner as ShelfFragment
                 dialog.dismiss()
@@ -48,6 +79,9 @@ class DialogClickHandler(
 
             2 -> {
                 val `this` = owner as AppUpdateActivity
+                /* R8 leftover read of a static field that AppUpdateActivity does not declare (class-init order only), kept as decompiled, not compiled.
+                val defaultMode = AppUpdateActivity.defaultMode
+                */
                 `this`.installApk()
             }
 

@@ -3,6 +3,10 @@ package app.util;
 import java.io.File;
 
 import event.EventHub;
+import epub.EpubBook;
+import epub.EpubResource;
+import epub.PackageDocumentReader;
+import epub.ResourceSet;
 
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
@@ -28,6 +32,11 @@ public final class CommonUtils {
      */
     public static EventHub obtainNamedLock(String name) {
         return EventHub.get(name);
+    }
+
+    /** The EPUB reader's package document (OPF) step (EpubParser.readEpub): see PackageDocumentReader. */
+    public static void readPackageDocument(EpubResource opf, EpubBook book, ResourceSet resources) throws Exception {
+        PackageDocumentReader.read(opf, book, resources);
     }
 
     /** Same as obtainNamedLock (the reading screen's name for it). */

@@ -4,14 +4,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipFile;
 
+import app.result.contract.ProxyAuthenticator;
 import archive.ZipArchive;
 import epub.LazyResourceProvider;
 import zipentry.ZipEntryWrapper;
-import zipsource.ZipSource;
 
 /**
  * R8-merged synthetic lambda class; kind selects the body. Kind 26 (EpubParser.readEpub): the lazy
- * resource provider over the book's zip source (owner, a ZipSource): opens the entry of that name.
+ * resource provider over the book's zip source (owner, a ProxyAuthenticator of kind 2): opens the
+ * archive entry of that name.
  */
 public final class v0_2 implements LazyResourceProvider {
     public final Object owner;
@@ -24,12 +25,12 @@ public final class v0_2 implements LazyResourceProvider {
 
     @Override
     public InputStream getResourceStream(String href) throws IOException {
-        ZipSource source = (ZipSource) owner;
-        Object entry = source.file instanceof ZipFile ? ((ZipFile) source.file).getEntry(href)
-                : ((ZipArchive) source.file).entries().get(href);
+        ProxyAuthenticator source = (ProxyAuthenticator) owner;
+        Object entry = source.value instanceof ZipFile ? ((ZipFile) source.value).getEntry(href)
+                : ((ZipArchive) source.value).entries().get(href);
         if (entry == null) {
             throw new IOException("No entry " + href);
         }
-        return source.getInputStream(new ZipEntryWrapper(entry));
+        return source.openInputStream(new ZipEntryWrapper(entry));
     }
 }

@@ -53,6 +53,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import app.theme.ReadTheme;
+/* Imports used only by the R8-merged library variant 1 below, kept as decompiled but not compiled:
+import pointer.PointerInputBlock;
+import pointer.PointerInputFilter;
+*/
 
 /**
  * Holds six unrelated lambdas, chosen by variant. The meaning of first, second and third changes
@@ -293,6 +297,36 @@ public final class CardContentLambda extends Lambda implements Function3 {
                 slotWriter.endInsert();
                 return unit;
             }
+            /* R8-merged library variant 1 (the composed {} body of Compose's old pointerInput modifier), kept as decompiled, not compiled: nothing builds this variant and it builds SuspendingPointerInputFilter(viewConfiguration, density), which Compose 1.6 no longer has.
+            case 1: {
+                Modifier modifier = (Modifier) p1;
+                ((Number) p3).intValue();
+                androidx.core.view.m_2.z(modifier, "$this$composed");
+                ComposerImpl composerImpl = (ComposerImpl) ((Composer) p2);
+                composerImpl.startReplaceableGroup(1175567217);
+                Density density = (Density) composerImpl.consume(androidx.compose.ui.platform.g1_2.e);
+                androidx.compose.ui.platform.i2_2 viewConfiguration = (androidx.compose.ui.platform.i2_2) composerImpl.consume(androidx.compose.ui.platform.g1_2.p);
+                composerImpl.startReplaceableGroup(1157296644);
+                // Only density is checked. The filter is rebuilt on first use or when density
+                // changes; a new view configuration alone keeps the old filter.
+                boolean changed = composerImpl.changed(density);
+                Object slot = composerImpl.nextSlot();
+                Object empty = ComposerDefaults.empty;
+                if (changed || slot == empty) {
+                    slot = new PointerInputFilter(viewConfiguration, density);
+                    composerImpl.updateValue(slot);
+                }
+                composerImpl.end(false);
+                PointerInputFilter filter = (PointerInputFilter) slot;
+                // first and second are passed as keys for the pointer block, and third is its
+                // handler.
+                com.bumptech.glide.e_2.j(filter, first, second, new PointerInputBlock(filter, (Function2) third, null), composerImpl);
+                // Closes the outer group opened for this modifier; the inner group was closed
+                // after the slot update.
+                composerImpl.end(false);
+                return filter;
+            }
+            */
             case 2: {
                 // Variant 2: a status of 1 starts an update with the strings in second and third;
                 // any other status passes desc to a UI task. Both go through runOnUiThread, which

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.qualeren.telvino.five.R;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
-import support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so one shared instance serves all callers. Each call still builds a new
  * ImageView.
  */
-public final class BookshelfBottomShaderFactory extends LambdaBase implements ActionCallback {
+public final class BookshelfBottomShaderFactory extends Lambda implements Function1 {
     public static final BookshelfBottomShaderFactory instance = new BookshelfBottomShaderFactory();
 
 

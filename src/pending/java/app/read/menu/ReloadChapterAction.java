@@ -2,17 +2,17 @@ package app.read.menu;
 
 import app.util.CommonUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so the single shared instance serves every click. Each call posts 0 under the
  * key BOOK_CHAPTER_RELOAD.
  */
-public final class ReloadChapterAction extends LambdaBase implements Function0 {
+public final class ReloadChapterAction extends Lambda implements Function0 {
     public static final ReloadChapterAction instance = new ReloadChapterAction();
 
 

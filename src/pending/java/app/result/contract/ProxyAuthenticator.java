@@ -26,7 +26,7 @@ import archive.ArchiveException;
 import archive.ArchiveStream;
 import archive.ZipArchive;
 
-import search.BookSearcher;
+import zipentry.ZipEntryWrapper;
 
 import storage.RandomStrings;
 
@@ -108,6 +108,16 @@ public final class ProxyAuthenticator implements NamedProvider, Authenticator {
         }
     }
 
+    /** validate under the name the EPUB reader (EpubParser.readEpub) calls. */
+    public void checkOpen() {
+        validate();
+    }
+
+    /** openInputStream under the name the EPUB reader (EpubParser.readEpub) calls. */
+    public InputStream getInputStream(ZipEntryWrapper entry) throws IOException {
+        return openInputStream(entry);
+    }
+
     @Override
     public String[] keys() {
         switch (this.kind) {
@@ -129,7 +139,7 @@ public final class ProxyAuthenticator implements NamedProvider, Authenticator {
      * ZipArchive. An ArchiveEntry is looked up again by name, and an unknown name throws
      * NoSuchElementException.
      */
-    public InputStream openInputStream(BookSearcher bookSearcher) throws IOException {
+    public InputStream openInputStream(ZipEntryWrapper bookSearcher) throws IOException {
         validate();
         Object obj = this.value;
         if (obj instanceof ZipFile) {

@@ -29,6 +29,10 @@ import app.rank.RankFragment;
 
 import java.util.Arrays;
 
+/* Import used only by the R8-merged library cases 0-9 below, kept as decompiled but not compiled:
+import j1.e0_2;
+*/
+
 /**
  * Two-argument callbacks sharing one class; the variant picks the branch of J. Save callbacks here
  * pair with restore callbacks in ViewCallbacks through Savers, and each pair must agree on list
@@ -79,6 +83,119 @@ public final class SaverCallbacks extends Lambda implements Function2 {
         // also relies on this starting value of 1.
         int direction = 1;
         switch (selector) {
+            /* R8-merged library cases 0-9 (Compose text savers for TextRange/TextUnit/AnnotatedString/TextFieldValue, AndroidView's node setters for modifier, density, lifecycle owner, saved-state owner and layout direction), kept as decompiled, not compiled: only the library code in Savers uses these variants and they read private library internals.
+            // Saves a packed range as [start, end], with start taken from the high 32 bits. For
+            // (3L << 32) | 7, start is 3. ViewCallbacks case 3 reads the two values back in this
+            // order.
+            case 0: {
+                m0.b_2 scope = (m0.b_2) first;
+                long packedRange = ((v_2) second).a;
+                androidx.core.view.m_2.z(scope, "$this$Saver");
+                Integer[] values = new Integer[2];
+                int rangeCompanion = v_2.c;
+                Integer start = (int) (packedRange >> 32);
+                m0.o_2 textSaver = Savers.ModifierSaver;
+                values[0] = start;
+                values[1] = v_2.a(packedRange);
+                return com.bumptech.glide.c_2.o(values);
+            }
+            // Saves a packed value as [value, unit], the order and types ViewCallbacks case 4
+            // expects.
+            case 1: {
+                m0.b_2 scope = (m0.b_2) first;
+                Object[] values = new Object[2];
+                long packedValue = ((z1.j_2) second).a;
+                androidx.core.view.m_2.z(scope, "$this$Saver");
+                values[0] = z1.j_2.c(packedValue);
+                m0.o_2 textSaver = Savers.ModifierSaver;
+                long type = z1.j_2.b(packedValue);
+                values[1] = new z1.k_2(type);
+                return com.bumptech.glide.c_2.o(values);
+            }
+            // Cases 2 and 3 save only the wrapped string. ViewCallbacks cases 5 and 6 rebuild the
+            // wrapper from it.
+            case 2: {
+                m0.b_2 scope = (m0.b_2) first;
+                y_2 annotation = (y_2) second;
+                androidx.core.view.m_2.z(scope, "$this$Saver");
+                androidx.core.view.m_2.z(annotation, "it");
+                m0.o_2 textSaver = Savers.ModifierSaver;
+                return annotation.a;
+            }
+            case 3: {
+                m0.b_2 scope = (m0.b_2) first;
+                z_2 annotation = (z_2) second;
+                androidx.core.view.m_2.z(scope, "$this$Saver");
+                androidx.core.view.m_2.z(annotation, "it");
+                m0.o_2 textSaver = Savers.ModifierSaver;
+                return annotation.a;
+            }
+            // Each part goes through saveValue, so a null part or a null save result is stored as
+            // FALSE, which ViewCallbacks case 7 treats as absent. The order matches that restore:
+            // text first, then the range.
+            case 4: {
+                Object[] values = new Object[2];
+                m0.b_2 scope = (m0.b_2) first;
+                t1.v_2 fieldValue = (t1.v_2) second;
+                androidx.core.view.m_2.z(scope, "$this$Saver");
+                androidx.core.view.m_2.z(fieldValue, "it");
+                m0.o_2 textSaver = Savers.ModifierSaver;
+                values[0] = Savers.saveValue(fieldValue.a, textSaver, scope);
+                values[1] = Savers.saveValue(new v_2(fieldValue.b), Savers.DensitySaverAlt, scope);
+                return com.bumptech.glide.c_2.o(values);
+            }
+            case 5: {
+                e0_2 node = (e0_2) first;
+                p0.l_2 modifier = (p0.l_2) second;
+                androidx.core.view.m_2.z(node, "$this$set");
+                androidx.core.view.m_2.z(modifier, "it");
+                androidx.core.view.m_2.q(node).setModifier(modifier);
+                return unit;
+            }
+            case 6: {
+                e0_2 node = (e0_2) first;
+                z1.b_2 density = (z1.b_2) second;
+                androidx.core.view.m_2.z(node, "$this$set");
+                androidx.core.view.m_2.z(density, "it");
+                androidx.core.view.m_2.q(node).setDensity(density);
+                return unit;
+            }
+            case 7: {
+                e0_2 node = (e0_2) first;
+                LifecycleOwner owner = (LifecycleOwner) second;
+                androidx.core.view.m_2.z(node, "$this$set");
+                androidx.core.view.m_2.z(owner, "it");
+                androidx.core.view.m_2.q(node).setLifecycleOwner(owner);
+                return unit;
+            }
+            case 8: {
+                e0_2 node = (e0_2) first;
+                l3.f_2 owner = (l3.f_2) second;
+                androidx.core.view.m_2.z(node, "$this$set");
+                androidx.core.view.m_2.z(owner, "it");
+                androidx.core.view.m_2.q(node).setSavedStateRegistryOwner(owner);
+                return unit;
+            }
+            // Ordinal 0 maps to View.LAYOUT_DIRECTION_LTR (0) and ordinal 1 to
+            // LAYOUT_DIRECTION_RTL (1). Any other ordinal throws.
+            case 9: {
+                e0_2 node = (e0_2) first;
+                z1.i_2 layoutDirection = (z1.i_2) second;
+                androidx.core.view.m_2.z(node, "$this$set");
+                androidx.core.view.m_2.z(layoutDirection, "it");
+                View view = androidx.core.view.m_2.q(node);
+                int ordinal = layoutDirection.ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        throw new androidx.fragment.app.x_2();
+                    }
+                } else {
+                    direction = 0;
+                }
+                view.setLayoutDirection(direction);
+                return unit;
+            }
+            */
             case 10:
                 this.renderContent((Composer) first, ((Number) second).intValue());
                 return unit;

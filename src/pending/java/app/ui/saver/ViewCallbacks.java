@@ -130,10 +130,153 @@ public final class ViewCallbacks extends Lambda implements Function1 {
         // Returned by the variants that act only for their side effect.
         Unit unit = Unit.INSTANCE;
         int selector = this.variant;
+        /* Locals used only by the R8-merged library cases 2-4 below, kept as decompiled but not compiled:
+        // These stay null unless the matching list item is present. So checked is non-null only
+        // when the second entry of cases 2, 3 or 4 was there.
+        z1.k_2 unitType = null;
+        Integer endIndex = null;
+        z1.j_2 restLine = null;
+        Object checked = null;
+        */
         switch (selector) {
+            /* R8-merged library cases 0-7 (Compose restore lambdas of the text savers: TextIndent, TextGeometricTransform, TextRange, TextUnit, AnnotatedString, TextFieldValue), kept as decompiled, not compiled: only the library code in Savers uses these variants and they read private library internals.
+            case 0: {
+                androidx.core.view.m_2.z(arg, "it");
+                int mask = (Integer) arg;
+                return new y1.j_2(mask);
+            }
+            case 1: {
+                androidx.core.view.m_2.z(arg, "it");
+                List list = (List) arg;
+                float firstValue = ((Number) list.get(0)).floatValue();
+                float secondValue = ((Number) list.get(1)).floatValue();
+                return new y1.o_2(firstValue, secondValue);
+            }
+            // Restore side of a two-entry list. An entry of FALSE or null counts as absent, which
+            // is the form Savers.saveValue writes for a null value or a null result. Present
+            // entries are decoded by DirectionSaver's restore callback (field b). Item 0 feeds the
+            // first argument of y1.p_2 and item 1 the second.
+            case 2: {
+                androidx.core.view.m_2.z(arg, "it");
+                List list = (List) arg;
+                Object noIndent = y1.p_2.c;
+                Object firstItem = list.get(0);
+                z1.k_2[] unitTypes = z1.j_2.b;
+                m0.o_2 unitSaver = Savers.DirectionSaver;
+                Boolean falseValue = Boolean.FALSE;
+                z1.j_2 firstLine;
+                if (androidx.core.view.m_2.s(firstItem, falseValue) || firstItem == null) {
+                    firstLine = null;
+                } else {
+                    firstLine = (z1.j_2) unitSaver.b.invoke(firstItem);
+                }
+                androidx.core.view.m_2.w(firstLine);
+                Object secondItem = list.get(1);
+                if (!androidx.core.view.m_2.s(secondItem, falseValue) && secondItem != null) {
+                    restLine = (z1.j_2) unitSaver.b.invoke(secondItem);
+                    checked = restLine;
+                }
+                androidx.core.view.m_2.w(checked);
+                long restValue = restLine.a;
+                long firstLineValue = firstLine.a;
+                return new y1.p_2(firstLineValue, restValue);
+            }
+            // Restore side of DensitySaverAlt. It reads the [start, end] pair written by
+            // SaverCallbacks case 0 and packs it again through ob.w_2.m. Both entries must be
+            // Integers; a Long or other Number fails the cast.
+            case 3: {
+                androidx.core.view.m_2.z(arg, "it");
+                List list = (List) arg;
+                Object firstItem = list.get(0);
+                Number startNumber;
+                if (firstItem != null) {
+                    startNumber = (Integer) firstItem;
+                } else {
+                    startNumber = null;
+                }
+                androidx.core.view.m_2.w(startNumber);
+                int start = startNumber.intValue();
+                Object secondItem = list.get(1);
+                if (secondItem != null) {
+                    endIndex = (Integer) secondItem;
+                    checked = endIndex;
+                }
+                androidx.core.view.m_2.w(checked);
+                long packedRange = ob.w_2.m(start, endIndex.intValue());
+                return new v_2(packedRange);
+            }
+            // Restore side of DirectionSaver. Item 0 is the Float written by SaverCallbacks case 1
+            // and item 1 is its z1.k_2 unit; both are packed back into one long.
+            case 4: {
+                androidx.core.view.m_2.z(arg, "it");
+                List list = (List) arg;
+                Object firstItem = list.get(0);
+                Number valueNumber;
+                if (firstItem != null) {
+                    valueNumber = (Float) firstItem;
+                } else {
+                    valueNumber = null;
+                }
+                androidx.core.view.m_2.w(valueNumber);
+                float value = valueNumber.floatValue();
+                Object secondItem = list.get(1);
+                if (secondItem != null) {
+                    unitType = (z1.k_2) secondItem;
+                    checked = unitType;
+                }
+                androidx.core.view.m_2.w(checked);
+                long packedValue = g9.b_2.D(unitType.a, value);
+                return new z1.j_2(packedValue);
+            }
+            case 5: {
+                androidx.core.view.m_2.z(arg, "it");
+                String text = (String) arg;
+                return new y_2(text);
+            }
+            case 6: {
+                androidx.core.view.m_2.z(arg, "it");
+                String text = (String) arg;
+                return new z_2(text);
+            }
+            // Item 0 is expected in ModifierSaver's saved form and item 1 in DensitySaverAlt's,
+            // the same order SaverCallbacks case 4 writes them. FALSE or null entries count as
+            // absent.
+            case 7: {
+                androidx.core.view.m_2.z(arg, "it");
+                List list = (List) arg;
+                Object firstItem = list.get(0);
+                m0.o_2 textSaver = Savers.ModifierSaver;
+                Boolean falseValue = Boolean.FALSE;
+                d_2 text;
+                if (androidx.core.view.m_2.s(firstItem, falseValue) || firstItem == null) {
+                    text = null;
+                } else {
+                    text = (d_2) textSaver.b.invoke(firstItem);
+                }
+                androidx.core.view.m_2.w(text);
+                Object secondItem = list.get(1);
+                int rangeCompanion = v_2.c;
+                m0.o_2 rangeSaver = Savers.DensitySaverAlt;
+                v_2 range;
+                if (androidx.core.view.m_2.s(secondItem, falseValue) || secondItem == null) {
+                    range = null;
+                } else {
+                    range = (v_2) rangeSaver.b.invoke(secondItem);
+                }
+                androidx.core.view.m_2.w(range);
+                long selection = range.a;
+                return new t1.v_2(text, selection, null);
+            }
+            */
             case 8:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((List) arg, "it");
                 return unit;
+            /* R8-merged library case 9 (KeyboardActions' boxed ImeAction no-op), kept as decompiled, not compiled: it reads the value class's field, which Java cannot name.
+            case 9: {
+                int value = ((t1.h_2) arg).a;
+                return unit;
+            }
+            */
             case 10:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Placeable.PlacementScope) arg, "$this$layout");
                 return unit;
@@ -174,6 +317,10 @@ public final class ViewCallbacks extends Lambda implements Function1 {
                 Object tag = view.getTag(R.id.view_tree_saved_state_registry_owner);
                 return tag instanceof androidx.savedstate.SavedStateRegistryOwner ? (androidx.savedstate.SavedStateRegistryOwner) tag : null;
             }
+            /* R8-merged library case 18 (identity cast to coil-compose's AsyncImagePainter.State), kept as decompiled, not compiled: coil-compose is not a dependency.
+            case 18:
+                return (c4.i_2) arg;
+            */
             case 19:
                 this.acknowledgeEvent((MatchResult) arg);
                 return "\n";

@@ -47,6 +47,28 @@ import okhttp3.Address;
 import okhttp3.Handshake;
 import okhttp3.internal.tls.CertificateChainCleaner;
 import app.http.PostedViewAction;
+/* Imports used only by the R8-merged library kinds 1-5 below, kept as decompiled but not compiled:
+import bringintoview.BringIntoViewNode;
+import bringintoview.Responder;
+import format.ContentFormatter;
+import functions.Function2;
+import geometry.Offset;
+import geometry.Rect;
+import gestures.ScrollResponder;
+import app.ui.UiHelpers;
+import layoutpass.PassCallbacks;
+import modifier.LayoutCoordinates;
+import node.InnerCoordinator;
+import node.LayoutNode;
+import node.LookaheadDelegate;
+import node.MeasureDelegate;
+import node.NodeState;
+import runtime.CompositionKey;
+import app.compose.remember.ComposerImpl;
+import runtime.SlotReader;
+import units.IntSizes;
+import vector.MutableVector;
+*/
 
 import java.io.File;
 import java.security.cert.Certificate;
@@ -79,6 +101,21 @@ public final class l0_2 extends Lambda implements Function0 {
         this.g = arg2;
     }
 
+    /* R8-merged library kind 1's constructor (Compose foundation BringIntoView responder), kept as decompiled, not compiled: nothing builds this kind and its types are library internals.
+    /**
+     * Kind 1 stores its values differently from the general constructor: the bounds provider goes
+     * into d, the node into f and the coordinates into g, matching the casts in invoke.
+     */
+    /*
+    public l0_2(BringIntoViewNode node, LayoutCoordinates coordinates, Function0 boundsProvider) {
+        super(0);
+        this.c = 1;
+        this.f = node;
+        this.g = coordinates;
+        this.d = boundsProvider;
+    }
+    */
+
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
@@ -95,6 +132,32 @@ public final class l0_2 extends Lambda implements Function0 {
                 // Only the lower bound is clamped; the upper bound can run past the last item.
                 return RangesKt.until(Math.max(windowStart - extra, 0), windowStart + windowSize + extra);
             }
+            /* R8-merged library kind 1 (Compose foundation BringIntoView responder over ScrollResponder's private viewport/relocation state), kept as decompiled, not compiled: nothing builds this kind.
+            case 1: {
+                BringIntoViewNode node = (BringIntoViewNode) this.f;
+                // A null rect means there is nothing to bring into view, and null is returned.
+                Rect rect = BringIntoViewNode.localRect(node, (LayoutCoordinates) this.g, (Function0) this.d);
+                Rect translated = null;
+                if (rect != null) {
+                    Responder responder = node.responder;
+                    if (responder == null) {
+                        androidx.core.view.m_2.z0("responder");
+                        throw null;
+                    }
+                    ScrollResponder scrollResponder = (ScrollResponder) responder;
+                    // A zero viewport size means the scroll container has not been placed yet, so
+                    // no relocation offset can be computed.
+                    if (IntSizes.equal(scrollResponder.viewportSize, 0L)) {
+                        throw new IllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.".toString());
+                    }
+                    long offset = scrollResponder.relocationOffset(rect, scrollResponder.viewportSize);
+                    // Moves the rect by the negated relocation offset. Example: an offset of (0,
+                    // 40) moves the rect 40 up.
+                    translated = rect.translate(UiHelpers.packSize(-Offset.getX(offset), -Offset.getY(offset)));
+                }
+                return translated;
+            }
+            */
             // Kinds 2 to 12 all run b(), which switches on c again.
             case 2:
                 b();
@@ -184,6 +247,177 @@ public final class l0_2 extends Lambda implements Function0 {
     public final void b() {
         try {
             switch (this.c) {
+                /* R8-merged library kinds 2-5 (ComposerImpl's private invokeMovableContent path, LayoutNodeLayoutDelegate's lookahead/main placement passes, AndroidComposeView's attach-listener disposal), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
+                case 2: {
+                    Function2 content = (Function2) this.d;
+                    ComposerImpl composer = (ComposerImpl) this.f;
+                    Object nextSlot = this.g;
+                    CompositionKey compositionKey = com.bumptech.glide.c_2.a;
+                    // With no content, the value stored in the slot is used, but only while the
+                    // composer is active and the slot holds a real value.
+                    if (content == null) {
+                        if (composer.active && nextSlot != null && !androidx.core.view.m_2.s(nextSlot, ContentFormatter.NONE)) {
+                            // Every path that starts group 200 reaches endGroup below. The skip
+                            // paths return without starting a group, so they must not end one.
+                            composer.startGroup(200, compositionKey);
+                            RandomStrings.checkArity(2, nextSlot);
+                            content = (Function2) nextSlot;
+                        } else {
+                            // With nothing pending, the whole group is skipped, and its node count
+                            // is added to nodeIndex so later node positions stay right.
+                            if (composer.pending.isEmpty()) {
+                                composer.nodeIndex = composer.nodeIndex + composer.reader.skipGroup();
+                                return;
+                            }
+                            SlotReader reader = composer.reader;
+                            int key = reader.groupKey();
+                            int group = reader.currentGroup;
+                            int endGroup = reader.currentEnd;
+                            int[] groups = reader.groups;
+                            // The object key is read only while the current group lies inside the
+                            // reader's range; otherwise it is null.
+                            Object objectKey = group < endGroup ? reader.groupObjectKey(group, groups) : null;
+                            Object aux = reader.groupAux();
+                            // Enter and exit use the same key, object key and aux, so the compound
+                            // hash is back to its earlier value after the skip.
+                            composer.enterGroupHash(key, objectKey, aux);
+                            composer.recordSkip(null, com.bumptech.glide.d_2.n(reader.currentGroup, groups));
+                            composer.finishSkip();
+                            reader.skipToGroupEnd();
+                            composer.exitGroupHash(key, objectKey, aux);
+                            return;
+                        }
+                    } else {
+                        composer.startGroup(200, compositionKey);
+                    }
+                    androidx.core.view.m_2.z(composer, "composer");
+                    RandomStrings.checkArity(2, content);
+                    content.call(composer, 1);
+                    composer.endGroup(false);
+                    return;
+                }
+                case 3: {
+                    // Lookahead placement in four steps, and the order matters. Each child's
+                    // placed flag is saved and cleared so the placement pass can set it again.
+                    // Then the children are placed between the before and after callbacks. Last,
+                    // children left unplaced get their subtree marked as not placed.
+                    LookaheadDelegate delegate = (LookaheadDelegate) this.d;
+                    MutableVector children = delegate.nodeState.node.children();
+                    int size = children.size;
+                    if (size > 0) {
+                        Object[] content = children.content;
+                        int index = 0;
+                        while (true) {
+                            LookaheadDelegate child = ((LayoutNode) content[index]).delegates.lookahead;
+                            androidx.core.view.m_2.w(child);
+                            child.placedBefore = child.placed;
+                            child.placed = false;
+                            index++;
+                            if (index >= size) {
+                                break;
+                            }
+                        }
+                    }
+                    MutableVector stateChildren = ((NodeState) this.f).node.children();
+                    int stateSize = stateChildren.size;
+                    if (stateSize > 0) {
+                        Object[] content = stateChildren.content;
+                        int index = 0;
+                        do {
+                            LayoutNode child = (LayoutNode) content[index];
+                            // Only children in state 2 move to state 3 before placement; other
+                            // states are kept.
+                            if (child.lookaheadPlacement == 2) {
+                                child.lookaheadPlacement = 3;
+                            }
+                            index++;
+                        } while (index < stateSize);
+                    }
+                    delegate.forEachChild(PassCallbacks.lookaheadBefore);
+                    ((InnerCoordinator) this.g).measureResult().placeChildren();
+                    delegate.forEachChild(PassCallbacks.lookaheadAfter);
+                    MutableVector placedChildren = delegate.nodeState.node.children();
+                    int placedSize = placedChildren.size;
+                    if (placedSize > 0) {
+                        Object[] content = placedChildren.content;
+                        int index = 0;
+                        do {
+                            LookaheadDelegate child = ((LayoutNode) content[index]).delegates.lookahead;
+                            androidx.core.view.m_2.w(child);
+                            if (!child.placed) {
+                                // Placement in this pass did not set the flag again, so the child
+                                // was dropped from the layout.
+                                child.markSubtreeNotPlaced();
+                            }
+                            index++;
+                        } while (index < placedSize);
+                    }
+                    return;
+                }
+                case 4: {
+                    // Main placement. Place orders are numbered again from 0, and each child's old
+                    // order is saved. Integer.MAX_VALUE marks a child that has not been placed in
+                    // this pass.
+                    NodeState nodeState = (NodeState) this.d;
+                    LayoutNode root = nodeState.node;
+                    root.nextPlaceOrder = 0;
+                    MutableVector children = root.children();
+                    int size = children.size;
+                    if (size > 0) {
+                        Object[] content = children.content;
+                        int index = 0;
+                        do {
+                            LayoutNode child = (LayoutNode) content[index];
+                            child.previousPlaceOrder = child.placeOrder;
+                            child.placeOrder = Integer.MAX_VALUE;
+                            // Children in state 2 move to state 3 before placement; other states
+                            // are kept.
+                            if (child.placement == 2) {
+                                child.placement = 3;
+                            }
+                            index++;
+                        } while (index < size);
+                    }
+                    MeasureDelegate measureDelegate = (MeasureDelegate) this.f;
+                    measureDelegate.forEachChildDelegate(PassCallbacks.placeBefore);
+                    ((LayoutNode) this.g).outer().measureResult().placeChildren();
+                    LayoutNode parent = nodeState.node;
+                    MutableVector placedChildren = parent.children();
+                    int placedSize = placedChildren.size;
+                    if (placedSize > 0) {
+                        Object[] content = placedChildren.content;
+                        int index = 0;
+                        do {
+                            LayoutNode child = (LayoutNode) content[index];
+                            // Example: a child placed third last pass and first now changes order,
+                            // so the parent's z-order and layer are invalidated. A child left out
+                            // in both passes stays at MAX_VALUE and causes nothing.
+                            if (child.previousPlaceOrder != child.placeOrder) {
+                                parent.invalidateZOrder();
+                                parent.invalidateLayer();
+                                // Still MAX_VALUE after placing means the child was skipped this
+                                // pass.
+                                if (child.placeOrder == Integer.MAX_VALUE) {
+                                    child.markNotPlaced();
+                                }
+                            }
+                            index++;
+                        } while (index < placedSize);
+                    }
+                    measureDelegate.forEachChildDelegate(PassCallbacks.placeAfter);
+                    return;
+                }
+                case 5: {
+                    // Undoes both registrations for the view in d: the attach-state listener in f
+                    // and the listener in g.
+                    View view = (androidx.compose.ui.platform.a_2) this.d;
+                    view.removeOnAttachStateChangeListener((androidx.appcompat.view.menu.f_2) this.f);
+                    ContentFormatter listener = (ContentFormatter) this.g;
+                    androidx.core.view.m_2.z(listener, "listener");
+                    androidx.core.view.m_2.X(view).a.remove(listener);
+                    return;
+                }
+                */
                 case 6: {
                     Activity activity = (ReadBookActivity) this.d;
                     // The string and bitmap are handed to the UI thread; this lambda may run on

@@ -43,6 +43,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
         @JvmField val classPrefix = BookRecyclerView::class.java.name
         /** classPrefix under the name other screens read. */
         @JvmField val KEY_PREFIX = classPrefix
+        @JvmField val EVENT_PREFIX = classPrefix
 
         @JvmField
         val sharedHelper: BookShelfHelper = this
