@@ -73,7 +73,7 @@ import app.resource.ImageOptions
 import com.qualeren.telvino.five.config.AppConfig as ConfigStore
 import app.span.ComposeScope
 import app.span.SpanRange
-import app.target.PreloadTarget
+import com.bumptech.glide.request.target.PreloadTarget
 import app.tasks.ImageDownloadTask
 import app.text.CharSequenceIterator
 import app.transition.TransitionOptions
