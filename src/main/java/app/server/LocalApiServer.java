@@ -7,14 +7,11 @@ import android.os.Build;
 import com.bumptech.glide.c_2;
 import com.qualeren.telvino.five.BuildConfig;
 
-import httpd.HttpResponse;
-import httpd.HttpServer;
-import httpd.HttpSession;
-import httpd.HttpStatus;
+import fi.iki.elonen.NanoHTTPD;
 
 import kotlin.text.StringsKt;
 
-public final class LocalApiServer extends HttpServer {
+public final class LocalApiServer extends NanoHTTPD {
     public final Context mAppCx;
 
     public LocalApiServer(Application application) {
@@ -22,30 +19,30 @@ public final class LocalApiServer extends HttpServer {
         mAppCx = application.getApplicationContext();
     }
 
-    public static HttpResponse jsonResponse(int key, String response) {
+    public static Response jsonResponse(int key, String response) {
         String mimeType = "application/json; charset=UTF-8";
-        HttpStatus value = null;
-        HttpStatus[] responseArray = HttpStatus.values();
+        Response.Status value = null;
+        Response.Status[] responseArray = Response.Status.values();
         int x = responseArray.length;
         for (int i = 0; i < x; ++i) {
-            HttpStatus httpResponse = responseArray[i];
-            if (httpResponse.code == key) {
+            Response.Status httpResponse = responseArray[i];
+            if (httpResponse.getRequestStatus() == key) {
                 value = httpResponse;
                 break;
             }
         }
-        return HttpServer.newResponse(value, mimeType, response);
+        return newFixedLengthResponse(value, mimeType, response);
     }
 
     @Override
-    public final HttpResponse serve(HttpSession session) {
+    public final Response serve(IHTTPSession session) {
         if (session != null) {
-            String uri = session.uri;
+            String uri = session.getUri();
             if (uri == null || StringsKt.startsWith(uri, "/api/hello", false)) {
                 String appVer = "{\"code\": 200, \"msg\": \"Welcome\", \"appVer\": " + BuildConfig.mainVer + ", \"portVer\": " + 1 + ", \"name\": \"" + Build.MODEL + "\"}";
                 return jsonResponse(200, appVer);
             }
-            String debugUri = session.uri;
+            String debugUri = session.getUri();
             if (debugUri == null || StringsKt.startsWith(debugUri, "/api/debug/", false)) {
                 return c_2.j0(session, mAppCx);
             }

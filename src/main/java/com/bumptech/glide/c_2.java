@@ -22,8 +22,7 @@ import app.server.LocalApiServer;
 import app.util.CommonUtils;
 import com.google.gson.Gson;
 import com.qualeren.telvino.five.TelviNo;
-import httpd.HttpResponse;
-import httpd.HttpSession;
+import fi.iki.elonen.NanoHTTPD;
 
 /**
  * The build's merged holder (not Glide): the app's own helpers that several places call.
@@ -138,15 +137,18 @@ public final class c_2 {
      * the debug source, debugDir/source.js. GET returns it as {"code": 200, "source": "..."}; POST
      * or PUT replaces it with the request body. Other methods get 405.
      */
-    public static HttpResponse j0(HttpSession session, Context context) {
+    public static NanoHTTPD.Response j0(NanoHTTPD.IHTTPSession session, Context context) {
         File file = new File(TelviNo.debugDir + "source.js");
         try {
-            if ("GET".equals(session.method)) {
+            if (session.getMethod() == NanoHTTPD.Method.GET) {
                 String text = file.exists() ? CommonUtils.readFileText(file) : "";
                 return LocalApiServer.jsonResponse(200, "{\"code\": 200, \"msg\": \"ok\", \"source\": " + new Gson().toJson(text) + "}");
             }
-            if ("POST".equals(session.method) || "PUT".equals(session.method)) {
-                CommonUtils.writeBytesToFile(session.body, file);
+            if (session.getMethod() == NanoHTTPD.Method.POST || session.getMethod() == NanoHTTPD.Method.PUT) {
+                String length = session.getHeaders().get("content-length");
+                byte[] body = new byte[length == null ? 0 : Integer.parseInt(length)];
+                new java.io.DataInputStream(session.getInputStream()).readFully(body);
+                CommonUtils.writeBytesToFile(body, file);
                 return LocalApiServer.jsonResponse(200, "{\"code\": 200, \"msg\": \"ok\"}");
             }
         } catch (Exception e) {
