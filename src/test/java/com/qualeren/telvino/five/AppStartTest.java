@@ -1,7 +1,9 @@
 package com.qualeren.telvino.five;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +16,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
+import app.bookshelf.BookShelfUtils;
+import com.qualeren.telvino.five.config.ReadConfig;
 import com.qualeren.telvino.five.ui.MainActivity;
+import com.qualeren.telvino.five.ui.WelcomeActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +47,16 @@ public class AppStartTest {
         File orphan = new File(TelviNo.booksDir, "no-such-book");
         assertTrue(orphan.mkdirs());
         assertTrue(new File(orphan, "chapter.json").createNewFile());
+        // a local book on the shelf keeps its folder (named by the md5 of its file)
+        File text = new File(app.getFilesDir(), "Story.txt");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("第一章\n从前有座山。\n".getBytes(StandardCharsets.UTF_8));
+        }
+        BookShelfUtils.insertLocalBook(1, app, text, "utf8", "第一章");
+        String guid = BookShelfUtils.queryBookInfos(app, null).get(0).getGuid();
+        File kept = new File(TelviNo.booksDir, guid);
+        assertTrue(kept.mkdirs());
+        assertTrue(new File(kept, "chapter.json").createNewFile());
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
@@ -50,6 +66,7 @@ public class AppStartTest {
         runStartedServices(app);
         save(welcome, "welcome");
         assertEquals("a book folder that no shelf entry names is cleared", 0, orphan.list().length);
+        assertEquals(1, kept.list().length);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -66,6 +83,44 @@ public class AppStartTest {
             assertEquals(i, pager.getCurrentItem());
             save(main, names[i]);
         }
+    }
+
+    @Test
+    public void welcomeBroughtToFrontFinishesWithoutOpeningTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void backOnAnotherTabReturnsToTheShelfBeforeLeaving() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager2 pager = main.findViewById(R.id.viewPager);
+        main.findViewById(R.id.bookSettingIdx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.onBackPressed();
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void readSettingsOutOfRangeOrUnreadableAreResetAtTheNextStart() throws Exception {
+        TelviNo app = (TelviNo) RuntimeEnvironment.getApplication();
+        TelviNo.readConfig.setTypeSettingMarginsSpaceLR(99f);
+        TelviNo.readConfig.save(app);
+        app.onCreate();
+        assertEquals(15f, TelviNo.readConfig.getTypeSettingMarginsSpaceLR(), 0f);
+        try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), "readConfig"))) {
+            out.write("{not json".getBytes(StandardCharsets.UTF_8));
+        }
+        app.onCreate();
+        assertEquals(new ReadConfig().getTypeSettingMarginsSpaceLR(), TelviNo.readConfig.getTypeSettingMarginsSpaceLR(), 0f);
+        assertTrue("the first reading theme is kept in readStyle.json", new File(app.getFilesDir(), "readStyle.json").isFile());
     }
 
     /** Runs each service the app has started so far, as the system would. */
