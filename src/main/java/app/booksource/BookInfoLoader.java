@@ -34,7 +34,7 @@ public final class BookInfoLoader {
     }
 
     public final void selectHost(String host) {
-        this.source = AppDataUtils.queryBookSource(this.context, "WHERE host='" + String.valueOf(host).replace("'", "''") + "'");
+        this.source = AppDataUtils.queryBookSource(this.context, "WHERE host=?", new String[]{String.valueOf(host)});
     }
 
     /** Starts loading; returns false (and reports -1) when there is no source. */

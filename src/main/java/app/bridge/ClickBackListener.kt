@@ -28,7 +28,7 @@ class ClickBackListener(private val target: Any, private val kind: Int) :
         adapter.notifyItemRangeRemoved(0, adapter.items.size)
         adapter.items.clear()
         (comment as? JsonObject)?.let { adapter.addComment(it, true) }
-        val source = AppDataUtils.queryBookSource(panel.context, "WHERE host='${host.replace("'", "''")}'") ?: return
+        val source = AppDataUtils.queryBookSource(panel.context, "WHERE host=?", arrayOf(host)) ?: return
         BackgroundTask(LoadCommentsTask(source, bookId, commentId, 0, replyId, panel)).start()
     }
 }

@@ -79,6 +79,11 @@ public final class FunDatabaseHelper extends SQLiteOpenHelper {
     /** The application (= AppContextHolder.getAppContext()). */
     public static Context appContext() { return app.core.AppContextHolder.getAppContext(); }
 
+    /** queryTable with request's ? placeholders bound from args. */
+    public final Cursor queryTable(String table, String request, String[] args) {
+        return getReadableDatabase().query(" " + table + " " + request, null, null, args, null, null, null);
+    }
+
     public final Cursor queryRows(String table, String request) { return queryTable(table, request); }
 
     public final Cursor query(String table, String request) { return queryTable(table, request); }

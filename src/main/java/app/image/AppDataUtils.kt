@@ -454,8 +454,9 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
          * type, scriptType and host set. Returns null when no row qualifies.
          */
         @JvmStatic
-        fun queryBookSource(context: Context, where: String): JsBookSource? {
-            val cursor = AppContextHolder.getDatabase(context, false).queryTable("bookSources", where)
+        @JvmOverloads
+        fun queryBookSource(context: Context, where: String, args: Array<String>? = null): JsBookSource? {
+            val cursor = AppContextHolder.getDatabase(context, false).queryTable("bookSources", where, args)
             var result: JsBookSource? = null
             cursor.use {
                 while (cursor.moveToNext()) {

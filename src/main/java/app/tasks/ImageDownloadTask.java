@@ -40,7 +40,7 @@ public final class ImageDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        JsBookSource source = AppDataUtils.queryBookSource(this.context, "WHERE host='" + String.valueOf(this.host).replace("'", "''") + "'");
+        JsBookSource source = AppDataUtils.queryBookSource(this.context, "WHERE host=?", new String[]{String.valueOf(this.host)});
         if (source == null) {
             return;
         }
