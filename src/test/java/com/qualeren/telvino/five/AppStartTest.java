@@ -124,7 +124,7 @@ public class AppStartTest {
     }
 
     /** Runs each service the app has started so far, as the system would. */
-    private static void runStartedServices(Application app) throws Exception {
+    static void runStartedServices(Application app) throws Exception {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             Class<? extends Service> type =
@@ -134,7 +134,7 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void save(Activity activity, String name) throws Exception {
+    static void save(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
