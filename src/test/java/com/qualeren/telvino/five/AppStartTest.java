@@ -123,6 +123,20 @@ public class AppStartTest {
         assertTrue("the first reading theme is kept in readStyle.json", new File(app.getFilesDir(), "readStyle.json").isFile());
     }
 
+    /**
+     * From the start to a settings row: the main screen's settings tab, a tap on the row's button,
+     * and the screen that it starts, created as Android would create it.
+     */
+    static <T extends Activity> T openFromSettings(int button, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bookSettingIdx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(button).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
     /** Runs each service the app has started so far, as the system would. */
     static void runStartedServices(Application app) throws Exception {
         Intent intent;
