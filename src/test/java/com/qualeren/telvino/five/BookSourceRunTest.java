@@ -1,5 +1,6 @@
 package com.qualeren.telvino.five;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import app.book.JsBookSource;
+import app.book.JsRuleEngine;
+import app.book.ServiceActions;
 import app.book.ScriptBridge;
 import app.image.AppDataUtils;
 import app.search.SearchResult;
@@ -14,6 +17,12 @@ import com.qualeren.telvino.five.bookrule.TBookInfo;
 import com.qualeren.telvino.five.bookrule.TChapter;
 import com.qualeren.telvino.five.bookrule.TSearchInfo;
 import java.util.ArrayList;
+import java.util.Base64;
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,5 +84,88 @@ public class BookSourceRunTest {
         assertEquals(1, rank.books.size());
         assertTrue(source.getReplies(1, "1", "c1").contains("读者甲"));
         assertTrue(source.getParagraphComment("1", "c1", "第一段", 0).contains("读者乙"));
+    }
+
+    @Test
+    public void theHostNativesWorkFromAScript() throws Exception {
+        String script = TestSource.resource("booksource/natives.js").replace("__SERVER__", site.host());
+        JsRuleEngine engine = ServiceActions.fromString(script);
+        JSONObject out = new JSONObject(engine.invokeString("natives();\n"));
+
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", out.getString("md5"));
+        assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", out.getString("sha256"));
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec("key".getBytes(UTF_8), "HmacSHA256"));
+        assertEquals(hex(mac.doFinal("abc".getBytes(UTF_8))), out.getString("hmac"));
+        Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("0123456789abcdef".getBytes(UTF_8), "AES"),
+                new IvParameterSpec("fedcba9876543210".getBytes(UTF_8)));
+        assertEquals(Base64.getEncoder().encodeToString(aes.doFinal("明文 text".getBytes(UTF_8))), out.getString("aes"));
+        assertEquals("明文 text", out.getString("aesBack"));
+        assertEquals("des text", out.getString("des"));
+        assertEquals("3des text", out.getString("des3"));
+        Cipher rc4 = Cipher.getInstance("ARCFOUR");
+        rc4.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("key".getBytes(UTF_8), "ARCFOUR"));
+        assertEquals(hex(rc4.doFinal("rc4 text".getBytes(UTF_8))).toUpperCase(), out.getString("rc4"));
+        assertEquals("rsa text", out.getString("rsa"));
+        assertEquals("a signature checks against its own text only", "true false", out.getString("rsaSign"));
+
+        assertEquals("5Lit5paH", out.getString("base64"));
+        assertEquals("中文", out.getString("unBase64"));
+        assertEquals("41 42", out.getString("hex"));
+        assertEquals("中", out.getString("fromHex"));
+        assertEquals("a+b%26%E4%B8%AD", out.getString("url"));
+        assertEquals("a b&中", out.getString("urlBack"));
+        assertEquals("%D6%D0", out.getString("gbk"));
+        assertEquals("体", out.getString("t2s"));
+        assertEquals("體", out.getString("s2t"));
+
+        assertEquals("gzip text", out.getString("gzip"));
+        assertEquals("a.txt,b.txt", out.getString("zipList"));
+        assertEquals("zip entry a", out.getString("zipRead"));
+        assertEquals("4x3", out.getString("bitmap"));
+        assertEquals("true cached text page", out.getString("cache"));
+        assertFalse(out.getBoolean("cacheGone"));
+        assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", out.getString("cryptoJs"));
+        assertEquals("2023", out.getString("time"));
+        assertEquals("localStorage is kept for the source's next call", "1", engine.invokeString("visits();\n"));
+    }
+
+    @Test
+    public void aScriptWithoutBookSourceUrlOrARequiredFunctionIsRefusedWithTheCodesMessage() throws Exception {
+        String script = site.script();
+        assertEquals("无效书源, 书源文件内不存在 bookSource 成员",
+                refusal("function search(key, page) { return \"[]\"; }\n"));
+        assertEquals("无效书源, 书源信息内不存在 url 记录, 必须指定 url 记录",
+                refusal(script.replace("url: \"" + site.host() + "\",", "url: \"\",")));
+        assertEquals("无效书源, 书源文件内不存在 chapter 方法",
+                refusal(script.replace("function chapter(id)", "function content(id)")));
+        assertEquals(site.host(), ServiceActions.fromString(script).createBookSource().getHost());
+    }
+
+    @Test
+    public void withoutTheDeviceMatchAScriptCallReturnsNothingAndFetchesNothing() throws Exception {
+        ScriptBridge.ready = false;
+        JsBookSource source = AppDataUtils.queryBookSource(app, "WHERE host=?", new String[]{site.host()});
+        assertTrue(source.search2(1, "星").books.isEmpty());
+        assertEquals("", source.getContent("c1").getContent());
+        assertTrue(site.requests().isEmpty());
+    }
+
+    private static String refusal(String script) {
+        try {
+            ServiceActions.fromString(script).createBookSource();
+            throw new AssertionError("accepted");
+        } catch (Throwable e) {
+            return e.getMessage();
+        }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 }
