@@ -176,9 +176,9 @@ object HttpUtils {
             // matching and for CookieManager.
             val requesturl = response.request.url.toString()
 
-            // Set-Cookie is stored only for 2xx replies. Each cookiesForDomain entry is matched as
-            // a case-insensitive prefix of the URL. If several entries match, the same value is
-            // written once per matching entry.
+            // Set-Cookie is stored only for 2xx replies. Each cookiesForDomain entry (a host, as
+            // CookieStore reads them) is matched case-insensitively within the URL, as Http2 does.
+            // If several entries match, the same value is written once per matching entry.
             if (response.isSuccessful) {
                 val entrys = response.headers
                 entrys.forEach {
@@ -187,7 +187,7 @@ object HttpUtils {
                     val isSetCookie = key.lowercase(Locale.ROOT).equals("set-cookie")
                     if (isSetCookie) {
                         cookiesForDomain?.forEach {
-                            if (requesturl.lowercase(Locale.ROOT).startsWith(it.lowercase(Locale.ROOT))) {
+                            if (requesturl.lowercase(Locale.ROOT).contains(it.lowercase(Locale.ROOT))) {
                                 // 将匹配域名的 Set-Cookie 写入 CookieManager
                                 CookieManager.getInstance().setCookie(requesturl, value)
                                 CookieManager.getInstance().flush()
@@ -417,7 +417,7 @@ object HttpUtils {
                 val isSetCookie = key.lowercase(Locale.ROOT).equals("set-cookie")
                 if (cookiesForDomain != null && isSetCookie) {
                     cookiesForDomain.forEach {
-                        if (requesturl.lowercase(Locale.ROOT).startsWith(it.lowercase(Locale.ROOT))) {
+                        if (requesturl.lowercase(Locale.ROOT).contains(it.lowercase(Locale.ROOT))) {
                             // 将匹配域名的 Set-Cookie 写入 CookieManager
                             CookieManager.getInstance().setCookie(requesturl, value)
                             CookieManager.getInstance().flush()
@@ -558,7 +558,7 @@ object HttpUtils {
                 val isSetCookie = key.lowercase(Locale.ROOT).equals("set-cookie")
                 if (cookiesForDomain != null && isSetCookie) {
                     cookiesForDomain.forEach {
-                        if (requesturl.lowercase(Locale.ROOT).startsWith(it.lowercase(Locale.ROOT))) {
+                        if (requesturl.lowercase(Locale.ROOT).contains(it.lowercase(Locale.ROOT))) {
                             // 将匹配域名的 Set-Cookie 写入 CookieManager
                             CookieManager.getInstance().setCookie(requesturl, value)
                             CookieManager.getInstance().flush()
@@ -687,7 +687,7 @@ object HttpUtils {
                 val isSetCookie = key.lowercase(Locale.ROOT).equals("set-cookie")
                 if (cookiesForDomain != null && isSetCookie) {
                     cookiesForDomain.forEach {
-                        if (requesturl.lowercase(Locale.ROOT).startsWith(it.lowercase(Locale.ROOT))) {
+                        if (requesturl.lowercase(Locale.ROOT).contains(it.lowercase(Locale.ROOT))) {
                             // 将匹配域名的 Set-Cookie 写入 CookieManager
                             CookieManager.getInstance().setCookie(requesturl, value)
                             CookieManager.getInstance().flush()
