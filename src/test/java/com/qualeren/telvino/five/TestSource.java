@@ -63,8 +63,7 @@ public final class TestSource implements AutoCloseable {
 
     /** The source's url, its host in the database: http://127.0.0.1:port */
     public String host() {
-        String url = server.url("/").toString();
-        return url.substring(0, url.length() - 1);
+        return "http://127.0.0.1:" + server.getPort(); // the host of the script's cookies, not "localhost"
     }
 
     public String script() throws IOException {
