@@ -492,7 +492,7 @@ class LambdaDispatch(
 
             // The script is evaluated under the name url + ".js", and every hasFunction check
             // below uses that same name. The url is checked only after evaluation. A null url
-            // throws from the !! and an empty one throws NoSuchFieldError.
+            // throws from the !! and an empty one throws NoSuchFieldException.
             25 -> {
                 val runtime = unused as JSContext
                 val jsRuleEngine = receiver as JsRuleEngine
@@ -508,7 +508,7 @@ class LambdaDispatch(
                     val url = bookSourceInfo.url
                     jsBookSource.author = url
                     if (url!!.length == 0) {
-                        throw java.lang.NoSuchFieldError("无效书源, 书源信息内不存在 url 记录, 必须指定 url 记录")
+                        throw java.lang.NoSuchFieldException("无效书源, 书源信息内不存在 url 记录, 必须指定 url 记录")
                     } else {
                         jsBookSource.sourceType = bookSourceInfo.type
                         jsBookSource.key = bookSourceInfo.authorization
