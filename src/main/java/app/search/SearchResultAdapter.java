@@ -288,7 +288,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     // Copies the type and fills the blank fields of the target from the source
     public static void mergeInfo(final TSearchInfo tSearchInfo, final TSearchInfo tSearchInfo2) {
         // addSearch passes the group's first entry as the target. Each field there keeps its
-        // earliest non-blank value, while format follows the latest result.
+        // earliest non-blank value (a new entry's fields start null), while format follows the
+        // latest result.
         Intrinsics.checkNotNullParameter((BookType)tSearchInfo.format, "<set-?>");
         tSearchInfo2.format = (BookType)tSearchInfo.format;
         if (StringsKt.isBlank(tSearchInfo2.author)) {
@@ -301,16 +302,16 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter((String)url, "<set-?>");
             tSearchInfo2.url = url;
         }
-        if (StringsKt.isBlank(tSearchInfo2.cover)) {
+        if (tSearchInfo2.cover == null || StringsKt.isBlank(tSearchInfo2.cover)) {
             tSearchInfo2.cover = tSearchInfo.cover;
         }
-        if (StringsKt.isBlank(tSearchInfo2.intro)) {
+        if (tSearchInfo2.intro == null || StringsKt.isBlank(tSearchInfo2.intro)) {
             tSearchInfo2.intro = tSearchInfo.intro;
         }
-        if (StringsKt.isBlank(tSearchInfo2.id)) {
+        if (tSearchInfo2.id == null || StringsKt.isBlank(tSearchInfo2.id)) {
             tSearchInfo2.id = tSearchInfo.id;
         }
-        if (StringsKt.isBlank(tSearchInfo2.tags)) {
+        if (tSearchInfo2.tags == null || StringsKt.isBlank(tSearchInfo2.tags)) {
             tSearchInfo2.tags = tSearchInfo.tags;
         }
         final Collection results = tSearchInfo2.results;
@@ -326,13 +327,13 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         if (n != 0) {
             tSearchInfo2.results = tSearchInfo.results;
         }
-        if (StringsKt.isBlank(tSearchInfo2.status)) {
+        if (tSearchInfo2.status == null || StringsKt.isBlank(tSearchInfo2.status)) {
             tSearchInfo2.status = tSearchInfo.status;
         }
-        if (StringsKt.isBlank(tSearchInfo2.source)) {
+        if (tSearchInfo2.source == null || StringsKt.isBlank(tSearchInfo2.source)) {
             tSearchInfo2.source = tSearchInfo.source;
         }
-        if (StringsKt.isBlank(tSearchInfo2.updateTime)) {
+        if (tSearchInfo2.updateTime == null || StringsKt.isBlank(tSearchInfo2.updateTime)) {
             tSearchInfo2.updateTime = tSearchInfo.updateTime;
         }
     }
