@@ -38,6 +38,8 @@ import app.catlog.CatlogFragment;
 import app.debug2.ChapterFragment;
 import app.format.ContentFormatter;
 import debug.ui.DebugConsoleFragment;
+import debug.ui.DebugHeadersFragment;
+import debug.ui.DebugHttpFragment;
 import app.debug.ui.LogFragment;
 import app.debug.login.DebugLoginFragment;
 import app.source.editor.EditorInitTask;
@@ -239,6 +241,12 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
                     // Failures are posted to the console as well, not only printed.
                     DebugConsoleFragment.logger.logMessage(kotlin.ExceptionsKt.stackTraceToString(e4));
                     return;
+                } finally {
+                    // The end marker shows the run's output on the debug pages, as after the other
+                    // debug runs.
+                    DebugConsoleFragment.logger.logMessage("__END__");
+                    DebugHeadersFragment.logger.logMessage("__END__");
+                    DebugHttpFragment.logger.logMessage("__END__");
                 }
             case 6: {
                 try {

@@ -15,6 +15,7 @@ import com.qualeren.telvino.five.bookrule.TRankInfo
 import com.qualeren.telvino.five.widgets.TCheckButton
 
 import androidx.core.view.get
+import app.comment.CommentActionLambda
 
 class BookFilterView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -122,6 +123,8 @@ class BookFilterView @JvmOverloads constructor(
                 item.setTag(R.id.accountTag, cate.key ?: "")
                 cateView?.addView(item)
             }
+            // A tapped category is handed to itemClickBackCall with the title's key.
+            cateView?.configTabLayoutConfig(CommentActionLambda(8, this@BookFilterView, this.datas?.getOrNull(0)?.title?.key ?: ""))
         }
         titleView?.postDelayed({
             cateView?.invalidate()
