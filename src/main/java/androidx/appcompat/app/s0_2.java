@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SettingsFragment;
 import app.catlog.CatlogFragment;
+import app.catlog.ErrorRetryAction;
 import app.debug.login.DebugLoginFragment;
 import app.debug.search.SearchFragment;
 import app.debug.ui.LogFragment;
@@ -126,9 +127,16 @@ public final class s0_2 implements Runnable {
                 }
                 return;
             }
-            case 16:
-                showError(((CatlogFragment) a).loadView, (Exception) b);
+            case 16: {
+                // The catalog page's script error: its message on the load view, its stack trace in
+                // the console.
+                LoadView loadView = ((CatlogFragment) a).loadView;
+                if (loadView != null) {
+                    LoadView.showError(loadView, String.valueOf(((Exception) b).getMessage()), 2);
+                    new ErrorRetryAction((Exception) b, 0).invoke(loadView);
+                }
                 return;
+            }
             case 17: {
                 CatlogFragment fragment = (CatlogFragment) b;
                 fragment.items.clear();

@@ -2,12 +2,12 @@ package app.catlog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.c_2;
 import com.qualeren.telvino.five.widgets.LoadView;
 
-import app.core.Unit;
-import app.function.ActionCallback;
-import app.lambda.LambdaBase;
+import kotlin.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import debug.ui.DebugConsoleFragment;
 
@@ -15,7 +15,7 @@ import debug.ui.DebugConsoleFragment;
  * One-argument action that logs its stored exception to the debug console. The kind does not
  * change the behaviour.
  */
-public final class ErrorRetryAction extends LambdaBase implements ActionCallback {
+public final class ErrorRetryAction extends Lambda implements Function1 {
     public final int kind;
     public final Exception error;
 
@@ -29,20 +29,20 @@ public final class ErrorRetryAction extends LambdaBase implements ActionCallback
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(it, "it");
-                // The console receives the exception as formatted by c_2.v0.
-                DebugConsoleFragment.console.log(c_2.v0(this.error));
+                // The console receives the exception's stack trace.
+                DebugConsoleFragment.console.log(ExceptionsKt.stackTraceToString(this.error));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(it, "it");
-                DebugConsoleFragment.console.log(c_2.v0(this.error));
+                DebugConsoleFragment.console.log(ExceptionsKt.stackTraceToString(this.error));
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(it, "it");
-                DebugConsoleFragment.console.log(c_2.v0(this.error));
+                DebugConsoleFragment.console.log(ExceptionsKt.stackTraceToString(this.error));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(it, "it");
-                DebugConsoleFragment.console.log(c_2.v0(this.error));
+                DebugConsoleFragment.console.log(ExceptionsKt.stackTraceToString(this.error));
                 return;
         }
     }
