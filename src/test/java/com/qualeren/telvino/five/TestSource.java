@@ -124,7 +124,9 @@ public final class TestSource implements AutoCloseable {
             case "/search": {
                 String key = url.queryParameter("key");
                 StringBuilder html = new StringBuilder();
-                if ("1".equals(url.queryParameter("page"))) {
+                // pages 0 and 1 are the first: the app's lists start at 0 (the debug screens, the
+                // store), the engine test at 1
+                if (Integer.parseInt(url.queryParameter("page")) <= 1) {
                     for (String[] book : BOOKS) {
                         if (book[1].contains(key) || book[2].contains(key)) {
                             html.append(bookItem(book));
@@ -135,7 +137,7 @@ public final class TestSource implements AutoCloseable {
             }
             case "/rank": {
                 StringBuilder html = new StringBuilder();
-                if ("1".equals(url.queryParameter("page"))) {
+                if (Integer.parseInt(url.queryParameter("page")) <= 1) {
                     for (String[] book : BOOKS) {
                         if (!"scifi".equals(url.queryParameter("category")) || "科幻".equals(book[3])) {
                             html.append(bookItem(book));
