@@ -41,9 +41,8 @@ public final class NotifySourcesInsertedSuspend extends SuspendLambda implements
     public final Object invokeSuspend(@NonNull Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         final BookSourceManagerActivity activity = this.activity;
-        // The list is filled off the main thread, so a layout may already have shown some rows:
-        // the whole list is rebound rather than reported as inserted.
-        activity.adapter.notifyDataSetChanged();
+        // With 8 sources this reports positions 0 to 7 as inserted.
+        activity.adapter.notifyItemRangeInserted(0, activity.sourceList.size());
         return Unit.INSTANCE;
     }
 }
