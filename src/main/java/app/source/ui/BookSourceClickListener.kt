@@ -83,9 +83,9 @@ class BookSourceClickListener(
 
             4 -> {
                 val dialog = Md3AlertDialog(activity)
-                dialog.title = "删除书源"
-                dialog.message =
-                    "是否删除选中的${activity.selectionData.value!!.size}个书源?\n删除后将无法恢复,请谨慎操作."
+                dialog.applyTitle("删除书源")
+                dialog.applyMessage(
+                    "是否删除选中的${activity.selectionData.value!!.size}个书源?\n删除后将无法恢复,请谨慎操作.")
                 dialog.applyButton(
                     DialogInterface.BUTTON_NEGATIVE, "取消",
                     DialogClickListener(14)

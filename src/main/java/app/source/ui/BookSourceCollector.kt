@@ -10,11 +10,14 @@ internal suspend fun BookSourceCollector(
     manager: BookSourceManagerActivity,
     searchKey: String,
 ) {
-    // Results are appended to sourceList without clearing it first.
+    // Results are appended to sourceList without clearing it first, on the main thread in the
+    // same hop that notifies listeners of the insert: a layout between the two would count the
+    // rows twice. Listeners are notified of the insert before the list is refreshed.
     AppDataUtils.queryBookSources(manager, searchKey).let { results ->
-        results.forEach { manager.sourceList.add(it) }
+        withContext(Dispatchers.Main) {
+            results.forEach { manager.sourceList.add(it) }
+            NotifySourcesInsertedSuspend(manager, null).invokeSuspend(Unit)
+        }
     }
-    // Listeners are notified of the insert before the list is refreshed.
-    withContext(Dispatchers.Main, NotifySourcesInsertedSuspend(manager, null) as suspend CoroutineScope.() -> Unit)
     withContext(Dispatchers.Main, RefreshSourceListSuspend2(manager, null) as suspend CoroutineScope.() -> Unit)
 }

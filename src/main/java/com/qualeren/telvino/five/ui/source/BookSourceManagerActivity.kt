@@ -266,12 +266,11 @@ class BookSourceManagerActivity : BaseActivity(), Toolbar.OnMenuItemClickListene
                 val toolBarLayout = findViewById<View>(R.id.toolBarLayout)
                 if (this.isEditMode) {
                     toolBarLayout.visibility = View.GONE
-                    AppDataUtils.animateVisibility(
+                    AppDataUtils.animateShow(
                         this,
                         R.anim.slide_bottom_in,
                         toolBarLayout,
                         300,
-                        true,
                     )
                 } else {
                     AppDataUtils.animateVisibility(
@@ -305,9 +304,9 @@ class BookSourceManagerActivity : BaseActivity(), Toolbar.OnMenuItemClickListene
         )
 
         selectAllButton.setOnClickListener {
-            // The selection applied is the button's state before this tap; the flag is then
-            // inverted for the next tap.
-            updateSelection(it.isSelected)
+            // The tap does what the label (set by the selection observer) offers: it selects every
+            // row unless every row is already selected. The flag is then inverted.
+            updateSelection(selectionData.value!!.size != sourceList.size)
             if (it.isSelected) {
                 it.isSelected = false
             } else {
