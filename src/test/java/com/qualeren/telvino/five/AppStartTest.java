@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 import app.bookshelf.BookShelfUtils;
+import app.config2.CookieStore;
+import app.config2.FunDatabaseHelper;
 import com.qualeren.telvino.five.config.ReadConfig;
 import com.qualeren.telvino.five.ui.MainActivity;
 import com.qualeren.telvino.five.ui.WelcomeActivity;
@@ -24,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
+    @After
+    public void tearDown() {
+        endProcess();
+    }
+
     @Test
     public void launcherClearsCachesAndOpensTheMainScreenWithItsThreeTabs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -135,6 +143,27 @@ public class AppStartTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /**
+     * What a process takes with it when it ends, for the next test's application: the database
+     * helper and the cookie store that the app keeps in statics, and its folders, which onCreate
+     * builds by prefixing these relative paths with the storage paths.
+     */
+    static void endProcess() {
+        if (FunDatabaseHelper.instance != null) {
+            FunDatabaseHelper.instance.close();
+            FunDatabaseHelper.instance = null;
+        }
+        CookieStore.instance = null;
+        TelviNo.debugDir = "/temp/debug/";
+        TelviNo.transferDir = "/temp/transfer/";
+        TelviNo.cacheDir = "/temp/cache/";
+        TelviNo.imageDir = "/temp/img/";
+        TelviNo.ttsCacheDir = "/temp/ttsCache/";
+        TelviNo.booksDir = "/books/";
+        TelviNo.Companion.setWebDir("/web/");
+        TelviNo.Companion.setSourceCacheDir("/source/cache/");
     }
 
     /** Runs each service the app has started so far, as the system would. */

@@ -64,9 +64,6 @@ public class BookSourceManageTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         site = new TestSource();
-        // the app's database helper outlives a test: rows of earlier tests are cleared first
-        AppContextHolder.getDatabase(app, false).getWritableDatabase().delete("bookSources", null, null);
-        AppContextHolder.getDatabase(app, false).getWritableDatabase().delete("localStorage", null, null);
         site.store(app);
         File mirror = File.createTempFile("mirror", ".js", app.getCacheDir());
         Files.write(mirror.toPath(), mirrorScript().getBytes(StandardCharsets.UTF_8));
@@ -82,6 +79,7 @@ public class BookSourceManageTest {
     @After
     public void tearDown() throws Exception {
         site.close();
+        AppStartTest.endProcess();
     }
 
     /**

@@ -48,6 +48,7 @@ public class BookSourceRunTest {
     public void tearDown() throws Exception {
         ScriptBridge.ready = false;
         site.close();
+        AppStartTest.endProcess();
     }
 
     @Test

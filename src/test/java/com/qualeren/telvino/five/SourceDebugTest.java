@@ -81,6 +81,7 @@ public class SourceDebugTest {
         }
         ScriptBridge.ready = false;
         site.close();
+        AppStartTest.endProcess();
     }
 
     @Test

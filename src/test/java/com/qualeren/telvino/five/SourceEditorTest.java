@@ -62,13 +62,12 @@ public class SourceEditorTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         site = new TestSource();
-        // the database helper outlives a test's application: start each test with no sources
-        AppContextHolder.getDatabase(app, false).getWritableDatabase().delete("bookSources", null, null);
     }
 
     @After
     public void tearDown() throws Exception {
         site.close();
+        AppStartTest.endProcess();
     }
 
     @Test

@@ -26,7 +26,6 @@ import app.book.ScriptBridge;
 import app.book.ServiceActions;
 import app.config2.CookieEntry;
 import app.config2.CookieStore;
-import app.config2.FunDatabaseHelper;
 import app.dialog.Md3AlertDialog;
 import app.image.AppDataUtils;
 import com.qualeren.telvino.five.ui.SourceLoginActivity;
@@ -67,9 +66,6 @@ public class SourceLoginTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         site = new TestSource();
-        // the app's database and cookie store are kept in statics: drop an earlier test's
-        FunDatabaseHelper.instance = null;
-        CookieStore.instance = null;
         ScriptBridge.ready = true; // the state the device lock leaves after a match
     }
 
@@ -77,6 +73,7 @@ public class SourceLoginTest {
     public void tearDown() throws Exception {
         ScriptBridge.ready = false;
         site.close();
+        AppStartTest.endProcess();
     }
 
     @Test
