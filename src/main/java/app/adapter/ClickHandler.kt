@@ -137,9 +137,9 @@ class ClickHandler(
                 // The sync account is matched by the string "url - title" built from this item, the
                 // form AppMenuItemClickListener stores.
                 // Id 1 (cancel) appears only for that account, id 0 (set) for every other one.
-                if (AppContextHolder.getConfig().syncType == 1 && AppContextHolder.getConfig().syncGuid == "${(adapter.items[position] as BookCacheRecordC).url} - ${(adapter.items[position] as BookCacheRecordC).title}") {
+                if (AppContextHolder.getConfig().syncType == 1 && AppContextHolder.getConfig().syncGuid == "${(adapter.items[position] as BookCacheRecordC).author} - ${(adapter.items[position] as BookCacheRecordC).title}") {
                     val syncType = AppContextHolder.getConfig().syncType
-                    if (syncType == 1 && AppContextHolder.getConfig().syncGuid == "${(adapter.items[position] as BookCacheRecordC).url} - ${(adapter.items[position] as BookCacheRecordC).title}") {
+                    if (syncType == 1 && AppContextHolder.getConfig().syncGuid == "${(adapter.items[position] as BookCacheRecordC).author} - ${(adapter.items[position] as BookCacheRecordC).title}") {
                         menu.add(0, 1, 0, "取消自动同步账号")
                     }
                 } else {

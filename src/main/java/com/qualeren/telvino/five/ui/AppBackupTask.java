@@ -140,11 +140,13 @@ public final class AppBackupTask extends kotlin.coroutines.jvm.internal.SuspendL
         AppDataUtils.writeCacheFile(path2, bytes2);
         ArrayList<BookApi> queryBookSources = (ArrayList<BookApi>) AppDataUtils.queryBookSources(appBackupActivity, "");
         // Only JS sources with protocol text are exported, one file each, named by the author
-        // value plus ".js". Sources sharing an author value map to the same file, so the last one
+        // value (the host, without its scheme and with "_" for "/", as the source export names
+        // it) plus ".js". Sources sharing an author value map to the same file, so the last one
         // written is kept.
         for (BookApi bookApi : queryBookSources) {
             if ((bookApi instanceof JsBookSource) && (withProtocol = bookApi.url) != null) {
-                String appendPath = PathBuilder.join(new StringBuilder().append(TelviNo.transferDir).append("FunBackup/sources/"), bookApi.author, ".js");
+                String sourceName = bookApi.author.toLowerCase(Locale.ROOT).replace("http://", "").replace("https://", "").replace("/", "_");
+                String appendPath = PathBuilder.join(new StringBuilder().append(TelviNo.transferDir).append("FunBackup/sources/"), sourceName, ".js");
                 byte[] bytes3 = withProtocol.getBytes(kotlin.text.Charsets.UTF_8);
                 AppDataUtils.writeCacheFile(appendPath, bytes3);
             }

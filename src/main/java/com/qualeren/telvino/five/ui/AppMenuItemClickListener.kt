@@ -30,13 +30,13 @@ class AppMenuItemClickListener(adapter: WebDevAdapter, position: Int, anchorView
             // syncGuid has the form url + " - " + title, e.g. "a.com - Main". The target is
             // cleared here, before the confirmation dialog, so it is cleared whether or not the
             // deletion is confirmed.
-            if (config.syncType == 1 && config.syncGuid == (data.items[pos] as BookCacheRecordC).url + " - " + (data.items[pos] as BookCacheRecordC).title) {
+            if (config.syncType == 1 && config.syncGuid == (data.items[pos] as BookCacheRecordC).author + " - " + (data.items[pos] as BookCacheRecordC).title) {
                 config.syncType = 0
                 config.syncGuid = ""
                 config.update()
             }
 
-            val url = (data.items[pos] as BookCacheRecordC).url
+            val url = (data.items[pos] as BookCacheRecordC).author
             val title = (data.items[pos] as BookCacheRecordC).title
             val dialog = Md3AlertDialog(anchorView.context).apply {
                 applyTitle("删除账号")
@@ -48,7 +48,7 @@ class AppMenuItemClickListener(adapter: WebDevAdapter, position: Int, anchorView
         } else if (item.itemId == 0) {
             val config = AppContextHolder.getAppConfig()
             config.syncType = 1
-            config.syncGuid = (data.items[pos] as BookCacheRecordC).url + " - " + (data.items[pos] as BookCacheRecordC).title
+            config.syncGuid = (data.items[pos] as BookCacheRecordC).author + " - " + (data.items[pos] as BookCacheRecordC).title
             config.update()
             // Every row is refreshed because the previously selected row may be anywhere in the
             // list.
@@ -61,7 +61,7 @@ class AppMenuItemClickListener(adapter: WebDevAdapter, position: Int, anchorView
             data.notifyItemRangeChanged(0, data.items.size)
         } else if (item.itemId == 2) {
             val intent = Intent(anchorView.context, WebDevAccountActivity::class.java).apply {
-                putExtra("url", (data.items[pos] as BookCacheRecordC).url)
+                putExtra("url", (data.items[pos] as BookCacheRecordC).author)
                 putExtra("name", (data.items[pos] as BookCacheRecordC).title)
             }
             host.startActivity(intent)

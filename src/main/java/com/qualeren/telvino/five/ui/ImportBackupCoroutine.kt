@@ -10,6 +10,7 @@ import net.lingala.zip4j.ZipFile
 import app.http.PostedViewAction
 import app.image.AppDataUtils
 import app.util.CommonUtils
+import com.qualeren.telvino.five.TelviNo
 import java.util.Locale
 
 /**
@@ -59,19 +60,16 @@ suspend fun importBackup(activity: AppDataBackupActivity) {
                 }
                 for (zipEntryOut in zipArchive.fileHeaders) {
                     if (zipEntryOut.fileName.startsWith("FunBackup/books/")) {
-                        // Files inside book directories are matched but not stored. bookInf.json
-                        // is read and then discarded.
+                        // A book's files go back to its folder under the books folder; backupSaver
+                        // puts the book on the shelf from its bookInf.json.
                         if (!zipEntryOut.isDirectory) {
-                            // Book files are recognised but not imported here
                             when {
-                                zipEntryOut.fileName.endsWith("chapter.json") -> {}
-                                zipEntryOut.fileName.endsWith("bookInf.json") -> {
-                                    zipArchive.getInputStream(zipEntryOut).use { inputStream3 ->
-                                        String(inputStream3.readBytes(), Charsets.UTF_8)
-                                    }
-                                }
-                                zipEntryOut.fileName.endsWith("cover.jpg") -> {}
-                                zipEntryOut.fileName.endsWith("cover_background.jpg") -> {}
+                                zipEntryOut.fileName.endsWith("chapter.json")
+                                        || zipEntryOut.fileName.endsWith("bookInf.json")
+                                        || zipEntryOut.fileName.endsWith("cover.jpg")
+                                        || zipEntryOut.fileName.endsWith("cover_background.jpg") ->
+                                    zipArchive.extractFile(zipEntryOut, TelviNo.booksDir,
+                                        zipEntryOut.fileName.replace("FunBackup/books/", "", false))
                             }
                         } else {
                             // Each book directory becomes one entry to import

@@ -51,7 +51,7 @@ public final class WebDevAdapter extends RecyclerView.Adapter
             Intrinsics.checkNotNull(showName);
         }
         webDevViewHolder.nameView.setText(showName);
-        webDevViewHolder.hostView.setText(((BookCacheRecordC) this.items.get(n)).url);
+        webDevViewHolder.hostView.setText(((BookCacheRecordC) this.items.get(n)).author);
         final byte[] icon = ((BookCacheRecordC) this.items.get(n)).data;
         final boolean noIcon = icon == null || icon.length == 0;
         final AppBackupActivity appBackupActivity = this.activity;
@@ -68,7 +68,7 @@ public final class WebDevAdapter extends RecyclerView.Adapter
         final AppConfig config = TelviNo.appConfig;
         // the mark is shown only for the account currently used for syncing
         final int visibility = AppContextHolder.getConfig().getSyncType() == 1 && Intrinsics.areEqual(AppContextHolder.getConfig().getSyncGuid(),
-                ((BookCacheRecordC) this.items.get(n)).url + " - " + ((BookCacheRecordC) this.items.get(n)).title) ? 0 : 8;
+                ((BookCacheRecordC) this.items.get(n)).author + " - " + ((BookCacheRecordC) this.items.get(n)).title) ? 0 : 8;
         webDevViewHolder.markView.setVisibility(visibility);
         webDevViewHolder.markView.setOnClickListener(new OptionClickListener(1));
         webDevViewHolder.removeView.setOnClickListener(new ClickHandler(2, appBackupActivity, this));
