@@ -2,12 +2,12 @@ package com.qualeren.telvino.five.ui;
 
 import kotlin.ResultKt;
 
-import callbacks.Continuation;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class WebDevCoroutine extends SuspendLambda implements Function2
+public final class WebDevCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public WebDevCoroutine(final Continuation continuation) {
         super(2, continuation);
