@@ -59,6 +59,8 @@ class LocalSourceImportClickListener(
                             val record = BookCacheRecord().apply {
                                 title = bookSource.name ?: ""
                                 url = bookSource.author ?: ""
+                                // the type that the interface lists query (customHttpAPI's type)
+                                author = if (bookSource.sourceType == SourceType.SHARE_API) "share" else "backup"
                                 coverUrl = bookSource.url ?: ""
                                 data = null
                             }

@@ -62,6 +62,8 @@ class SourceImportClickListener(val activity: HttpSourceImportActivity, val mode
                         BookCacheRecord().let { book ->
                             book.title = item.name ?: ""
                             book.url = item.author ?: ""
+                            // the type that the interface lists query (customHttpAPI's type)
+                            book.author = if (item.sourceType == SourceType.SHARE_API) "share" else "backup"
                             book.coverUrl = item.url ?: ""
                             book.data = null
                             BookQuery.save(book)

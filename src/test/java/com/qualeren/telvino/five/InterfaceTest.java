@@ -1,0 +1,203 @@
+package com.qualeren.telvino.five;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.DocumentsContract;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import app.book.ScriptBridge;
+import app.config2.FunDatabaseHelper;
+import app.dialog.BottomDialog;
+import com.qualeren.telvino.five.ui.AppInterfaceManager;
+import com.qualeren.telvino.five.ui.InterfaceSyncActivity;
+import com.qualeren.telvino.five.ui.InterfaceTtsActivity;
+import com.qualeren.telvino.five.ui.source.HttpSourceImportActivity;
+import com.qualeren.telvino.five.ui.source.LocalSourceImportActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Settings → 接口管理: the sync, share and speech interfaces (scripts with an `interface` entry),
+ * imported from a URL or a file, listed by kind and deleted; written and tested in the script
+ * editor; and a file shared through the system's share sheet or a share interface's script.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InterfaceTest {
+    private static final String DOCUMENTS = "com.qualeren.telvino.five.test.interfaces";
+    private TestSource site;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        site = new TestSource();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ScriptBridge.ready = false;
+        site.close();
+        AppStartTest.endProcess();
+    }
+
+    @Test
+    public void interfacesImportedFromAUrlAndAFileAreListedByKindAndDeleted() throws Exception {
+        AppInterfaceManager manager = AppStartTest.openFromSettings(R.id.btnInterfaceManager, AppInterfaceManager.class);
+        HttpSourceImportActivity http = importSheet(manager, R.id.import_http, HttpSourceImportActivity.class);
+        http.urlEdit.setText(site.host() + "/interfaces/share.js");
+        http.urlEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        await(() -> http.toolBarLayout.getVisibility() == View.VISIBLE);
+        RecyclerView found = http.findViewById(R.id.recyclerView);
+        assertEquals(1, found.getChildCount());
+        assertEquals("测试分享", text(found.getChildAt(0), R.id.nameText));
+        found.getChildAt(0).performClick();
+        idle();
+        http.importButton.performClick();
+        idle();
+
+        // a zip of a sync interface, a speech interface and a script that declares no interface
+        File picked = new File(app.getCacheDir(), "picked");
+        assertTrue(picked.mkdirs());
+        BookSourceImportTest.Folder.base = app.getCacheDir();
+        Robolectric.setupContentProvider(BookSourceImportTest.Folder.class, DOCUMENTS);
+        zip(new File(picked, "interfaces.zip"), "backup.js", asset("backupApiExample.js"), "tts.js", asset("ttsApiExample.js"),
+                "notes.js", "var notes = \"no interface here\";");
+        manager.findViewById(R.id.importNew).performClick();
+        idle();
+        sheet(manager).contentView.findViewById(R.id.import_file).performClick();
+        ShadowActivity shadow = shadowOf(manager);
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildDocumentUri(DOCUMENTS, "picked/interfaces.zip")));
+        LocalSourceImportActivity local = next(manager, LocalSourceImportActivity.class);
+        await(() -> local.allSelectCheckBox.isEnabled());
+        assertEquals(2, local.recyclerView.getChildCount());
+        local.importButton.performClick();
+        idle();
+
+        InterfaceSyncActivity shares = open(manager, R.id.interfaceShare, InterfaceSyncActivity.class);
+        RecyclerView list = shares.recyclerView;
+        assertEquals(1, list.getChildCount());
+        assertEquals("测试分享", text(list.getChildAt(0), R.id.nameText));
+        assertEquals("分享接口 http://127.0.0.1/share", text(list.getChildAt(0), R.id.hostText));
+        AppStartTest.save(shares, "interfaces");
+        InterfaceSyncActivity syncs = open(manager, R.id.interfaceSync, InterfaceSyncActivity.class);
+        assertEquals(1, syncs.recyclerView.getChildCount());
+        assertEquals("同步接口 https://example.com/backup", text(syncs.recyclerView.getChildAt(0), R.id.hostText));
+        InterfaceTtsActivity speech = open(manager, R.id.interfaceTts, InterfaceTtsActivity.class);
+        assertEquals(1, speech.recyclerView.getChildCount());
+        assertEquals("示例语音", text(speech.recyclerView.getChildAt(0), R.id.nameText));
+
+        // the share interface's menu deletes it
+        list.getChildAt(0).findViewById(R.id.menu).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(List.of("https://example.com/backup|backup"), interfaces());
+    }
+
+    /** url|type of each stored share or sync interface. */
+    private List<String> interfaces() {
+        List<String> rows = new ArrayList<>();
+        try (Cursor c = FunDatabaseHelper.getInstance(app, false).query("customHttpAPI", "ORDER BY url")) {
+            while (c.moveToNext()) {
+                rows.add(c.getString(c.getColumnIndexOrThrow("url")) + "|" + c.getString(c.getColumnIndexOrThrow("type")));
+            }
+        }
+        return rows;
+    }
+
+    private <T extends Activity> T importSheet(AppInterfaceManager manager, int entry, Class<T> screen) {
+        manager.findViewById(R.id.importNew).performClick();
+        idle();
+        sheet(manager).contentView.findViewById(entry).performClick();
+        idle();
+        return next(manager, screen);
+    }
+
+    private static BottomDialog sheet(AppInterfaceManager manager) {
+        BottomDialog sheet = (BottomDialog) manager.getSupportFragmentManager().findFragmentByTag("BottomDialog");
+        assertNotNull(sheet);
+        return sheet;
+    }
+
+    private static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
+        from.findViewById(button).performClick();
+        return next(from, screen);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private String asset(String name) throws Exception {
+        try (InputStream in = app.getAssets().open(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static File zip(File file, String... entries) throws Exception {
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            for (int i = 0; i < entries.length; i += 2) {
+                out.putNextEntry(new ZipEntry(entries[i]));
+                out.write(entries[i + 1].getBytes(StandardCharsets.UTF_8));
+                out.closeEntry();
+            }
+        }
+        return file;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the app's background work has reached the screen. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
