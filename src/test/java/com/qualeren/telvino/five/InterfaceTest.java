@@ -23,19 +23,26 @@ import app.book.ScriptBridge;
 import app.config2.FunDatabaseHelper;
 import app.dialog.BottomDialog;
 import com.qualeren.telvino.five.ui.AppInterfaceManager;
+import com.qualeren.telvino.five.ui.InterfaceFragment;
+import com.qualeren.telvino.five.ui.JSInterfaceEditActivity;
+import com.qualeren.telvino.five.ui.MainPagerAdapter;
 import com.qualeren.telvino.five.ui.InterfaceSyncActivity;
 import com.qualeren.telvino.five.ui.InterfaceTtsActivity;
 import com.qualeren.telvino.five.ui.source.HttpSourceImportActivity;
 import com.qualeren.telvino.five.ui.source.LocalSourceImportActivity;
+import debug.ui.DebugConsoleFragment;
+import io.github.rosemoe.sora.widget.CodeEditor;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Settings → 接口管理: the sync, share and speech interfaces (scripts with an `interface` entry),
@@ -128,6 +136,74 @@ public class InterfaceTest {
         idle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(List.of("https://example.com/backup|backup"), interfaces());
+    }
+
+    @Test
+    public void aNewSpeechInterfaceStartsFromItsExampleAndItsTestRunSpeaksTheTestText() throws Exception {
+        ScriptBridge.ready = true;
+        AppInterfaceManager manager = AppStartTest.openFromSettings(R.id.btnInterfaceManager, AppInterfaceManager.class);
+        InterfaceTtsActivity speech = open(manager, R.id.interfaceTts, InterfaceTtsActivity.class);
+        speech.findViewById(R.id.createNew).performClick();
+        idle();
+        BottomDialog sheet = (BottomDialog) speech.getSupportFragmentManager().findFragmentByTag("BottomDialog");
+        sheet.contentView.findViewById(R.id.createNewSource).performClick();
+        JSInterfaceEditActivity screen = next(speech, JSInterfaceEditActivity.class);
+        idle();
+        CodeEditor editor = ((InterfaceFragment) ((MainPagerAdapter) screen.viewPager.getAdapter()).mPageList.get(0)).editor;
+        assertEquals(asset("ttsApiExample.js"), editor.getText().toString());
+        editor.setText(asset("ttsApiExample.js").replace("https://example.com/tts", site.host() + "/tts"));
+        screen.findViewById(R.id.testRun).performClick();
+        await(() -> "JS运行完毕~~~".equals(ShadowToast.getTextOfLatestToast()));
+        RecordedRequest get = site.server.takeRequest();
+        assertEquals("/tts", get.getRequestUrl().encodedPath());
+        assertEquals("female", get.getRequestUrl().queryParameter("voice"));
+        assertEquals("欢迎使用Fun阅读App, 这是语音接口调试文本", get.getRequestUrl().queryParameter("text"));
+        assertEquals("ID3 test speech", new String(Files.readAllBytes(new File(TelviNo.cacheFileDir, "TtsTest.mp3").toPath()),
+                StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aNewShareInterfaceStartsFromItsExampleIsTestRunCheckedAndSavedThenOpensFromItsList() throws Exception {
+        ScriptBridge.ready = true;
+        AppInterfaceManager manager = AppStartTest.openFromSettings(R.id.btnInterfaceManager, AppInterfaceManager.class);
+        Toolbar toolbar = manager.findViewById(R.id.toolBar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menun_item_add_share, 0));
+        JSInterfaceEditActivity screen = next(manager, JSInterfaceEditActivity.class);
+        idle();
+        List<?> pages = ((MainPagerAdapter) screen.viewPager.getAdapter()).mPageList;
+        CodeEditor editor = ((InterfaceFragment) pages.get(0)).editor;
+        assertEquals(asset("shareApiExample.js"), editor.getText().toString());
+        String script = asset("shareApiExample.js").replace("https://example.com/share", site.host() + "/share");
+
+        // 测试: the test image goes to the interface's share, which posts it to the site
+        editor.setText(script);
+        screen.findViewById(R.id.testRun).performClick();
+        await(() -> "JS运行完毕~~~".equals(ShadowToast.getTextOfLatestToast()));
+        RecordedRequest post = site.server.takeRequest();
+        assertEquals("POST", post.getMethod());
+        assertEquals("/share?name=FunTestShare.jpg", post.getPath());
+        assertTrue(post.getBodySize() > 100);
+        CodeEditor console = ((DebugConsoleFragment) pages.get(1)).editor;
+        await(() -> console.getText().toString().contains("http://127.0.0.1/s/shared"));
+
+        // 保存: a share interface without its share function is refused
+        ShadowToast.reset();
+        editor.setText(script.replace("function share(", "function send("));
+        screen.findViewById(R.id.save).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("JS执行出现了错误~~~", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), interfaces());
+        editor.setText(script);
+        screen.findViewById(R.id.save).performClick();
+        await(() -> "接口保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(site.host() + "/share|share"), interfaces());
+
+        InterfaceSyncActivity shares = open(manager, R.id.interfaceShare, InterfaceSyncActivity.class);
+        shares.recyclerView.getChildAt(0).performClick();
+        JSInterfaceEditActivity again = next(shares, JSInterfaceEditActivity.class);
+        idle();
+        InterfaceFragment page = (InterfaceFragment) ((MainPagerAdapter) again.viewPager.getAdapter()).mPageList.get(0);
+        assertEquals(script, page.editor.getText().toString());
     }
 
     /** url|type of each stored share or sync interface. */

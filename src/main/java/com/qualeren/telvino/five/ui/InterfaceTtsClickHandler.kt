@@ -68,7 +68,8 @@ class InterfaceTtsClickHandler(private val activity: InterfaceTtsActivity, priva
 
             0 -> {
                 BottomDialog(activity).run {
-                    val bottomView = LayoutInflater.from(activity).inflate(
+                    // inside run, activity is the sheet's own (null until it is shown)
+                    val bottomView = LayoutInflater.from(this@InterfaceTtsClickHandler.activity).inflate(
                         R.layout.layout_menu_interface_create,
                         null, false
                     )
