@@ -6,5 +6,5 @@ var interface = {
 };
 
 function share(file, data) {
-    return Http2.url(interface.url + "?name=" + encodeURIComponent(file)).postFile("file", file, data).body;
+    return Http2.url(interface.url + "?name=" + encodeURIComponent(file)).postFile("file", file, data).body.toString();
 }

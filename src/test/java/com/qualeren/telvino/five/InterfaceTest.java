@@ -2,11 +2,13 @@ package com.qualeren.telvino.five;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,8 +22,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import app.book.ScriptBridge;
+import app.bookshelf.BookQuery;
+import app.cache.BookCacheRecord;
 import app.config2.FunDatabaseHelper;
 import app.dialog.BottomDialog;
+import app.reader.ui.ShareFilterView;
+import com.qualeren.telvino.five.ui.AppBackupActivity;
 import com.qualeren.telvino.five.ui.AppInterfaceManager;
 import com.qualeren.telvino.five.ui.InterfaceFragment;
 import com.qualeren.telvino.five.ui.JSInterfaceEditActivity;
@@ -53,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -204,6 +211,73 @@ public class InterfaceTest {
         idle();
         InterfaceFragment page = (InterfaceFragment) ((MainPagerAdapter) again.viewPager.getAdapter()).mPageList.get(0);
         assertEquals(script, page.editor.getText().toString());
+    }
+
+    @Test
+    public void aBackupIsSharedThroughAShareInterfaceScriptOrTheSystemShareSheet() throws Exception {
+        ScriptBridge.ready = true;
+        String script = TestSource.resource("booksource/site/interfaces/share.js").replace("http://127.0.0.1", site.host());
+        shareInterface("测试分享", site.host() + "/share", script);
+        // an interface whose site answers with no link
+        shareInterface("失效分享", site.host() + "/gone", script.replace("/share\"", "/gone\""));
+        ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        AppBackupActivity backup = AppStartTest.openFromSettings(R.id.btnBackupsManager, AppBackupActivity.class);
+        app.setTheme(R.style.AppTheme); // the wait dialogs' layout is inflated with the application
+        backup.findViewById(R.id.backupExport).performClick();
+        idle();
+        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        File zip = new File(TelviNo.transferDir, "FunBackup.zip");
+
+        RecyclerView targets = shareTo(done, backup);
+        assertEquals(List.of("系统分享", "测试分享", "失效分享"),
+                List.of(text(targets.getChildAt(0), R.id.nameText), text(targets.getChildAt(1), R.id.nameText),
+                        text(targets.getChildAt(2), R.id.nameText)));
+        targets.getChildAt(1).performClick();
+        await(() -> shadowOf(backup).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(backup).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent link = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://127.0.0.1/s/shared", link.getStringExtra(Intent.EXTRA_TEXT));
+        RecordedRequest post = site.server.takeRequest();
+        assertEquals("POST", post.getMethod());
+        assertEquals("/share?name=FunBackup.zip", post.getPath());
+        assertTrue(post.getBodySize() > zip.length());
+
+        shareTo(done, backup).getChildAt(2).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast().startsWith("无效的返回数据"));
+        assertNull(shadowOf(backup).getNextStartedActivity());
+
+        shareTo(done, backup).getChildAt(0).performClick();
+        Intent system = shadowOf(backup).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, system.getAction());
+        Intent send = system.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.qualeren.telvino.five.fileprovider", uri.getAuthority());
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            assertEquals(zip.length(), in.readAllBytes().length);
+        }
+    }
+
+    /** 分享 in the backup's result dialog, and the list of share targets that it shows. */
+    private RecyclerView shareTo(AlertDialog done, AppBackupActivity backup) {
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        BottomDialog sheet = (BottomDialog) backup.getSupportFragmentManager().findFragmentByTag("BottomDialog");
+        assertNotNull(sheet);
+        return ((ShareFilterView) sheet.contentView).list;
+    }
+
+    /** A share interface as the script editor saves it. */
+    private static void shareInterface(String name, String url, String script) {
+        BookCacheRecord record = new BookCacheRecord();
+        record.title = name;
+        record.url = url;
+        record.author = "share";
+        record.coverUrl = script;
+        BookQuery.save(record);
     }
 
     /** url|type of each stored share or sync interface. */

@@ -110,7 +110,8 @@ public final class TestSource implements AutoCloseable {
     private MockResponse serve(RecordedRequest request) throws Exception {
         HttpUrl url = request.getRequestUrl();
         Map<String, String> form = new LinkedHashMap<>();
-        if ("POST".equals(request.getMethod())) {
+        // a form's fields (a file posted as multipart is not a form of this site's)
+        if ("POST".equals(request.getMethod()) && !String.valueOf(request.getHeader("Content-Type")).startsWith("multipart/")) {
             for (String pair : request.getBody().readUtf8().split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
