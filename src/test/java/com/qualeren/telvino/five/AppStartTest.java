@@ -164,6 +164,14 @@ public class AppStartTest {
         TelviNo.booksDir = "/books/";
         TelviNo.Companion.setWebDir("/web/");
         TelviNo.Companion.setSourceCacheDir("/source/cache/");
+        // FileProvider keeps its authority's roots (the app's folders, new for each test) for the process
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs each service the app has started so far, as the system would. */
