@@ -64,9 +64,9 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
 
     /* Kept as decompiled, not compiled: these two bodies take the results as Strings (a book
        uri, a file path), but ModalResultContract(0) and ManageAllFilesContract return the
-       permission as a Boolean, and StorageCompat (importLocalBook) is not in the tree. The
-       launchers below open the document picker once permission is granted, as
-       ImportCallback kinds 0 and 2 do.
+       permission as a Boolean. The launchers below take ImportCallback kinds 0 and 2, the
+       callbacks the app builds for these two contracts: they open the document picker once
+       permission is granted, and pickResultLauncher's picked file is imported by kind 1.
     /**
      * Only a non-empty result reloads the shelf.
      */
@@ -112,27 +112,22 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
 
     /**
      * Permission results (READ_EXTERNAL_STORAGE below Android 11, all-files access from 11 on):
-     * once granted the document picker opens. The picked file is not imported here: the
-     * decompiled import (ImportCallback kind 1: TXT via ParseTask, EPUB via ExportTask, PDF) does
-     * not compile yet, so a picked file only reloads the shelf.
+     * once granted the document picker opens, a refusal is explained in a dialog.
      */
-    val bookImportLauncher = registerForActivityResult(ModalResultContract(0)) { granted ->
-        if (granted == true) {
-            pickResultLauncher.launch("")
-        }
+    val bookImportLauncher = registerForActivityResult(ModalResultContract(0)) {
+        ImportCallback(this, 0).onActivityResult(it)
     }
 
-    val filePickLauncher =
-        registerForActivityResult(ManageAllFilesContract(this)) { granted ->
-            if (granted == true) {
-                pickResultLauncher.launch("")
-            }
-        }
+    val filePickLauncher = registerForActivityResult(ManageAllFilesContract(this)) {
+        ImportCallback(this, 2).onActivityResult(it)
+    }
 
     /**
-     * Any result, empty or not, reloads the full shelf without keeping a selection.
+     * The picked file is imported by its type (ImportCallback kind 1: TXT via ParseTask, EPUB via
+     * ExportTask, PDF). Any result, empty or not, reloads the full shelf without keeping a selection.
      */
     val pickResultLauncher = registerForActivityResult(ModalResultContract()) {
+        ImportCallback(this, 1).onActivityResult(it)
         showAllBooks(true)
     }
 

@@ -25,12 +25,15 @@ import app.dialog.Md3AlertDialog;
 import app.image.AppDataUtils;
 import app.lang.ParseTask;
 import app.listener.DialogClickHandler;
+import app.task.BackgroundTask;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 1 receives the picked Uri. Every other kind receives a permission Boolean and goes through
  * onPermissionResult, which branches on kind again.
  */
-public final class ImportCallback implements androidx.activity.result.a_2 {
+public final class ImportCallback implements androidx.activity.result.ActivityResultCallback {
     public final ShelfFragment fragment;
 
     public final int kind;
@@ -41,7 +44,7 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0:
                 onPermissionResult((Boolean) obj);
@@ -101,13 +104,13 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
                     // stay independent of the device language.
                     String lowerCase = name.toLowerCase(Locale.ROOT);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    eb.a_2 task = null;
-                    if (nb.l_2.R0(false, lowerCase, ".txt")) {
+                    Function0 task = null;
+                    if (StringsKt.endsWith(lowerCase, ".txt", false)) {
                         Context requireContext3 = fragment.requireContext();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                         // The MD5 serves as the book's guid, so a file already on the shelf is
                         // refused before any parsing starts.
-                        if (BookShelfUtils.findBookByGuid(requireContext3, md5 == null ? "" : md5) != null) {
+                        if (BookShelfUtils.getBookInfo(requireContext3, md5 == null ? "" : md5) != null) {
                             msg = "书架中已存在本书籍";
                             Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_SHORT).show();
                             return;
@@ -126,7 +129,7 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name2, "it.name");
                         String lowerCase2 = name2.toLowerCase(Locale.ROOT);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                        if (nb.l_2.R0(false, lowerCase2, ".pdf")) {
+                        if (StringsKt.endsWith(lowerCase2, ".pdf", false)) {
                             try {
                                 // Any exception while opening or reading the PDF ends the import
                                 // without a message.
@@ -179,7 +182,7 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         // Files that pass none of the three extension checks get the
                         // unsupported-type dialog.
-                        if (!nb.l_2.R0(false, lowerCase3, ".epub")) {
+                        if (!StringsKt.endsWith(lowerCase3, ".epub", false)) {
                             new AlertDialog.Builder(fragment.requireContext()).setTitle("不支持的类型").setMessage("暂不支持此类型书籍\n目前仅支持 epub、pdf、txt").setPositiveButton("确定", new DialogClickListener(0)).create().show();
                             return;
                         }
@@ -187,7 +190,7 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
                         // EPUB files are checked against the shelf by guid, the same way as TXT
                         // files.
-                        if (BookShelfUtils.findBookByGuid(requireContext4, md5 == null ? "" : md5) != null) {
+                        if (BookShelfUtils.getBookInfo(requireContext4, md5 == null ? "" : md5) != null) {
                             msg = "书架中已存在本书籍";
                             Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_SHORT).show();
                             return;
@@ -201,7 +204,7 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
                         }
                     }
                     // Only the TXT and EPUB branches reach this point, and both have set task.
-                    new z4.a_2(task).start();
+                    new BackgroundTask(task).start();
                     return;
                 }
                 return;
@@ -221,7 +224,7 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
                 ShelfFragment this$0 = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
                 if (bool.booleanValue()) {
-                    this$0.pickResultLauncher.a("");
+                    this$0.getPickResultLauncher().launch("");
                     return;
                 }
                 Context requireContext = this$0.requireContext();
@@ -235,7 +238,7 @@ public final class ImportCallback implements androidx.activity.result.a_2 {
                 ShelfFragment owner = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
                 if (bool.booleanValue()) {
-                    owner.pickResultLauncher.a("");
+                    owner.getPickResultLauncher().launch("");
                     return;
                 } else if (!owner.requireActivity().shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     new AlertDialog.Builder(owner.requireContext()).setTitle(owner.getString(R.string.app_request_permission)).setMessage(owner.getString(R.string.app_request_permission_fial_jump_desc)).setPositiveButton(owner.getString(R.string.app_confirm), new DialogClickHandler(owner, 1)).setNegativeButton(owner.getString(R.string.app_cancel), new DialogClickListener(1)).create().show();

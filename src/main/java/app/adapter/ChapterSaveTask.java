@@ -24,7 +24,9 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 import app.bookshelf.BookShelfUtils;
-import ta.e_2;
+import kotlin.Pair;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /**
  * Finishes a local book import: registers the book, writes its chapter list as JSON, dismisses the
@@ -34,12 +36,12 @@ import ta.e_2;
 public final class ChapterSaveTask implements Runnable {
     public final ShelfFragment fragment;
     public final File chapterFile;
-    public final e_2 chapters;
+    public final Pair chapters;
     public final String bookDir;
     public final long startTime;
     public final ProgressDialog progressDialog;
 
-    public ChapterSaveTask(ShelfFragment fragment, File chapterFile, e_2 chapters, String bookDir, long startTime, ProgressDialog progressDialog) {
+    public ChapterSaveTask(ShelfFragment fragment, File chapterFile, Pair chapters, String bookDir, long startTime, ProgressDialog progressDialog) {
         this.fragment = fragment;
         this.chapterFile = chapterFile;
         this.chapters = chapters;
@@ -52,14 +54,14 @@ public final class ChapterSaveTask implements Runnable {
     public final void run() {
         ShelfFragment f = this.fragment;
         Intrinsics.checkNotNullParameter(f, "this$0");
-        e_2 pair = this.chapters;
+        Pair pair = this.chapters;
         Intrinsics.checkNotNullParameter(pair, "$chapters");
         ProgressDialog dialog = this.progressDialog;
         Intrinsics.checkNotNullParameter(dialog, "$progress");
         Context requireContext = f.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         File file = this.chapterFile;
-        BookShelfUtils.insertLocalBook(((ArrayList) pair.d).size(), requireContext, file, (String) pair.c, null);
+        BookShelfUtils.insertLocalBook(((ArrayList) pair.getSecond()).size(), requireContext, file, (String) pair.getFirst(), null);
 
         // No separator is inserted here, so either FREAD_FOLDER_BOOKS ends with one or bookDir
         // starts with one.
@@ -68,16 +70,17 @@ public final class ChapterSaveTask implements Runnable {
             bookDir.mkdirs();
         }
         Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
-        String json = gson.toJson(pair.d);
+        String json = gson.toJson(pair.getSecond());
         String str = "this as java.lang.String).getBytes(charset)";
-        Charset charset = nb.a_2.a;
+        Charset charset = Charsets.UTF_8;
         Intrinsics.checkNotNullExpressionValue(json, "json");
         byte[] bytes = json.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, str);
-        Intrinsics.checkNotNullParameter(bookDir.getPath() + "/Chapter.json", "file");
-        da.k_2.l0(bytes, new File(bookDir.getPath() + "/Chapter.json"));
-        // Elapsed time runs from the caller's startTime to just after Chapter.json is written.
-        String str2 = "解析章节总耗时: " + (System.currentTimeMillis() - this.startTime) + "， 获得章节：" + ((ArrayList) this.chapters.d).size();
+        // chapter.json is the name the reader loads the chapter list from (BookShelfUtils.loadChapterList)
+        Intrinsics.checkNotNullParameter(bookDir.getPath() + "/chapter.json", "file");
+        FilesKt.writeBytes(new File(bookDir.getPath() + "/chapter.json"), bytes);
+        // Elapsed time runs from the caller's startTime to just after chapter.json is written.
+        String str2 = "解析章节总耗时: " + (System.currentTimeMillis() - this.startTime) + "， 获得章节：" + ((ArrayList) this.chapters.getSecond()).size();
         Intrinsics.checkNotNullParameter(str2, "e");
         Log.e("FRead", str2);
         dialog.dismiss();
