@@ -147,8 +147,8 @@ public class AppStartTest {
 
     /**
      * What a process takes with it when it ends, for the next test's application: the database
-     * helper and the cookie store that the app keeps in statics, and its folders, which onCreate
-     * builds by prefixing these relative paths with the storage paths.
+     * helper, the cookie store and the event channels that the app keeps in statics, and its
+     * folders, which onCreate builds by prefixing these relative paths with the storage paths.
      */
     static void endProcess() {
         if (FunDatabaseHelper.instance != null) {
@@ -164,6 +164,14 @@ public class AppStartTest {
         TelviNo.booksDir = "/books/";
         TelviNo.Companion.setWebDir("/web/");
         TelviNo.Companion.setSourceCacheDir("/source/cache/");
+        // the named event channels, whose observers are the process's screens
+        try {
+            java.lang.reflect.Field channels = event.EventHub.class.getDeclaredField("channels");
+            channels.setAccessible(true);
+            ((java.util.Map<?, ?>) channels.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs each service the app has started so far, as the system would. */

@@ -221,7 +221,8 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
     var onItemListener: BookItemListener? = null
 
     init {
-        layoutManager = GridLayoutManager(context, 1)
+        // Three tiles a row, as the grid that shelfStyle starts in (setShelfStyle skips the style in effect)
+        layoutManager = GridLayoutManager(context, 3)
         adapter = BookShelfAdapter(this)
         setAdapter(adapter)
         addItemDecoration(SpacingItemDecoration(this, 3))

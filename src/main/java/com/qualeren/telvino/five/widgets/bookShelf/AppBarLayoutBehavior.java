@@ -27,7 +27,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public final boolean onInterceptTouchEvent(final CoordinatorLayout parent, final View child, final MotionEvent ev) {
+    public final boolean onInterceptTouchEvent(final CoordinatorLayout parent, final AppBarLayout child, final MotionEvent ev) {
         AppBarLayout abl = (AppBarLayout) child;
         String abl2 = "onInterceptTouchEvent:" + abl.getTotalScrollRange();
         Log.e("FRead", abl2);
@@ -80,7 +80,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public final void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target,
+    public final void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target,
                                int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         AppBarLayout abl = (AppBarLayout) child;
         String abl2 = "onNestedScroll: target:" + target.getClass() + " ," + abl.getTotalScrollRange() + " ,dxConsumed:" + dxConsumed +
