@@ -2,6 +2,7 @@ package app.lang;
 
 import android.app.ProgressDialog;
 
+import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.bookrule.TChapter;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,10 +25,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Background job of a local book import; kind 4 (ImportCallback) parses a TXT file: it picks the
- * file's charset, splits the text into chapters at their headings (第…章 and the like) and hands
- * the charset and the chapters to ChapterSaveTask on the main thread. A chapter's start and end
- * are char offsets in the text decoded with that charset, the way TBookInfo reads them back.
+ * Background job of a local book import; kind 4 (ImportCallback) parses a TXT file: it keeps the
+ * file in the book's folder, picks its charset, splits the text into chapters at their headings
+ * (第…章 and the like) and hands the charset and the chapters to ChapterSaveTask on the main
+ * thread. A chapter's start and end are char offsets in the text decoded with that charset, the
+ * way TBookInfo reads them back.
  */
 public final class ParseTask implements Function0<Unit> {
     /** A heading line: 第 + a number + 章/节/卷/回/集/部/篇 and an optional title, or 序章 / 楔子. */
@@ -52,9 +55,15 @@ public final class ParseTask implements Function0<Unit> {
     public final Unit invoke() {
         long startTime = System.currentTimeMillis();
         try {
-            String charset = charsetOf(Files.readAllBytes(file.toPath()));
+            // The book is read from its folder, as an EPUB is unpacked into it: the picked file may
+            // be a copy in the transfer folder, which is cleared at each start.
+            File dir = new File(TelviNo.booksDir + md5);
+            dir.mkdirs();
+            File book = new File(dir, file.getName());
+            Files.copy(file.toPath(), book.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            String charset = charsetOf(Files.readAllBytes(book.toPath()));
             StringBuilder text = new StringBuilder();
-            try (Reader reader = new InputStreamReader(new FileInputStream(file), charset)) {
+            try (Reader reader = new InputStreamReader(new FileInputStream(book), charset)) {
                 char[] buffer = new char[8192];
                 int read;
                 while ((read = reader.read(buffer)) != -1) {
@@ -85,7 +94,7 @@ public final class ParseTask implements Function0<Unit> {
                 chapters.add(last);
             }
             last.setEnd(end);
-            fragment.requireActivity().runOnUiThread(new ChapterSaveTask(fragment, file, new Pair(charset, chapters), md5, startTime, progressDialog));
+            fragment.requireActivity().runOnUiThread(new ChapterSaveTask(fragment, book, new Pair(charset, chapters), md5, startTime, progressDialog));
         } catch (Exception e) {
             e.printStackTrace();
             fragment.requireActivity().runOnUiThread(new androidx.emoji2.text.n_2(progressDialog, 3, fragment, e));

@@ -36,6 +36,7 @@ import app.http.HttpUtils;
 import app.seltenia.SelteNiaInfo;
 import app.util.CommonUtils;
 import com.qualeren.telvino.five.bookrule.TBookInfo;
+import com.qualeren.telvino.five.services.CacheClearService;
 import com.qualeren.telvino.five.services.CheckUpdateService;
 import com.qualeren.telvino.five.services.SelteNiaService;
 import com.qualeren.telvino.five.ui.BookGroupActivity;
@@ -176,8 +177,6 @@ public class BookshelfTest {
         set(story, "lastReadDate", System.currentTimeMillis());
         set(hero, "lastReadChapterIndex", 1);
         set(hero, "lastReadDate", System.currentTimeMillis() - 1000);
-        File cover = new File(TelviNo.booksDir, story);
-        assertTrue(cover.mkdirs());
         SelteNiaService.playState = 1;
         SelteNiaService.currentBookGuid = story;
 
@@ -229,6 +228,10 @@ public class BookshelfTest {
         assertEquals(List.of(), tiles());
         LoadView loadView = shelf.requireView().findViewById(R.id.loadView);
         assertEquals(View.VISIBLE, loadView.getVisibility());
+        assertEquals("本目录下没有任何书籍", text(loadView, R.id.textView6));
+        tag("book_tag_local");
+        assertEquals(List.of("Story"), tiles());
+        assertEquals(View.GONE, loadView.getVisibility());
     }
 
     void tag(String tag) {
@@ -306,12 +309,15 @@ public class BookshelfTest {
         return dialog;
     }
 
-    /** The services started since the last call, as "Service action". */
+    /** The services started since the last call, as "Service action"; the cache cleaner is run. */
     List<String> startedServices() {
         List<String> started = new ArrayList<>();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             started.add(intent.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + intent.getAction());
+            if (intent.getComponent().getClassName().equals(CacheClearService.class.getName())) {
+                Robolectric.buildService(CacheClearService.class, intent).create().startCommand(0, 1);
+            }
         }
         return started;
     }
@@ -364,6 +370,7 @@ public class BookshelfTest {
         assertNull(BookShelfUtils.getBookInfo(app, wander));
         assertFalse(tiles().contains("漫游"));
         assertEquals(List.of("BookDownloadService cancel", "SelteNiaService close", "CacheClearService delete"), startedServices());
+        assertFalse("its files are deleted", folder.exists());
         assertEquals("the book being read aloud stops", -1, SelteNiaService.playState);
     }
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import app.adapter.ShelfFragment;
+import app.book.ServiceActions;
 import app.bookshelf.BookShelfUtils;
 import app.dialog.BottomDialog;
 import app.reader2.Chapter;
@@ -164,6 +165,9 @@ public class LocalBookImportTest {
         assertTrue(shelf.shelfView.getMBookList().stream().anyMatch(b -> b.getName().equals("山中记")));
 
         assertTrue(new File(TelviNo.booksDir + book.getGuid(), "chapter.json").isFile());
+        // the next start clears the transfer folder, where the picked file was copied
+        ServiceActions.clearCache(app);
+        AppStartTest.runStartedServices(app);
         Chapter chapter = read("山中记");
         assertEquals("正文", chapter.title);
         assertEquals("山中记", chapter.content.trim());
