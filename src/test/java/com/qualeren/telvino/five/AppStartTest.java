@@ -147,8 +147,8 @@ public class AppStartTest {
 
     /**
      * What a process takes with it when it ends, for the next test's application: the database
-     * helper and the cookie store that the app keeps in statics, and its folders, which onCreate
-     * builds by prefixing these relative paths with the storage paths.
+     * helper, the cookie store and the event channels that the app keeps in statics, and its
+     * folders, which onCreate builds by prefixing these relative paths with the storage paths.
      */
     static void endProcess() {
         if (FunDatabaseHelper.instance != null) {
@@ -164,11 +164,17 @@ public class AppStartTest {
         TelviNo.booksDir = "/books/";
         TelviNo.Companion.setWebDir("/web/");
         TelviNo.Companion.setSourceCacheDir("/source/cache/");
-        // FileProvider keeps its authority's roots (the app's folders, new for each test) for the process
+        // FileProvider keeps its authority's roots (the app's folders, new for each test), and the
+        // named event channels their observers (the process's screens)
+        clearStaticMap(androidx.core.content.FileProvider.class, "sCache");
+        clearStaticMap(event.EventHub.class, "channels");
+    }
+
+    private static void clearStaticMap(Class<?> owner, String name) {
         try {
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            java.lang.reflect.Field map = owner.getDeclaredField(name);
+            map.setAccessible(true);
+            ((java.util.Map<?, ?>) map.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
