@@ -15,17 +15,21 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.viewpager2.widget.ViewPager2;
 import app.bookshelf.BookShelfUtils;
 import app.config2.CookieStore;
 import app.config2.FunDatabaseHelper;
+import app.glide.ActivityTracker;
 import com.qualeren.telvino.five.config.ReadConfig;
 import com.qualeren.telvino.five.ui.MainActivity;
 import com.qualeren.telvino.five.ui.WelcomeActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collection;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,8 +151,9 @@ public class AppStartTest {
 
     /**
      * What a process takes with it when it ends, for the next test's application: the database
-     * helper and the cookie store that the app keeps in statics, and its folders, which onCreate
-     * builds by prefixing these relative paths with the storage paths.
+     * helper, the cookie store and the list of open screens that the app keeps in statics, its
+     * crash handler, and its folders, which onCreate builds by prefixing these relative paths with
+     * the storage paths.
      */
     static void endProcess() {
         if (FunDatabaseHelper.instance != null) {
@@ -156,6 +161,20 @@ public class AppStartTest {
             FunDatabaseHelper.instance = null;
         }
         CookieStore.instance = null;
+        // the crash handler that the app installs, with the application it reports to
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        ActivityTracker.activities.clear();
+        // and AppCompat's night mode and list of open screens, which a theme's night mode is applied to
+        try {
+            Field mode = AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
+            mode.setAccessible(true);
+            mode.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+            Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            screens.setAccessible(true);
+            ((Collection<?>) screens.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         TelviNo.debugDir = "/temp/debug/";
         TelviNo.transferDir = "/temp/transfer/";
         TelviNo.cacheDir = "/temp/cache/";

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,7 +173,8 @@ public class AppUpdateTest {
         // allowed this time: a tap on 立即安装 hands the package to the installer
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         shadowOf(update).receiveResult(allow, Activity.RESULT_OK, null);
-        assertFalse(ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog().isShowing());
+        assertSame("no new refusal", refused, ShadowDialog.getLatestDialog());
+        assertFalse(refused.isShowing());
         update.updateButton.performClick();
         Intent install = shadowOf(update).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

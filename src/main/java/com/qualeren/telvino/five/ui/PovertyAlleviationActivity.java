@@ -42,7 +42,7 @@ public final class PovertyAlleviationActivity extends BaseThemeActivity {
         view.setLayoutParams(layoutParams);
         // Registered for a context menu, so a long press on the enlarged image can offer actions.
         registerForContextMenu(view);
-        dialog.setOnCancelListener(new ImageDialogCancelListener(this, view));
+        dialog.setOnCancelListener(new ContextMenuCancelListener(this, view));
         dialog.setOnDismissListener(new PovertyAlleviationDismissListener(this, view));
         dialog.setContentView(view);
         Window window = dialog.getWindow();

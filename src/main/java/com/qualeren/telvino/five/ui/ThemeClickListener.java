@@ -15,7 +15,8 @@ import java.util.ArrayList;
 
 /**
  * Clicks on the theme screen. Kind 0 picks the wallpaper theme (id -1), kind 1 is the "follow the
- * system" check box, kind 2 a theme row (its tag is the row, which is the theme id TelviNo reads).
+ * system" check box, kind 2 a theme or group row (its tag is the row, which is the theme id TelviNo
+ * reads).
  * The choice is saved to the app config and every open screen is recreated, so that
  * BaseThemeActivity.onCreate applies it.
  */
@@ -46,13 +47,11 @@ public final class ThemeClickListener implements View.OnClickListener {
             default: {
                 int position = (Integer) view.getTag();
                 ThemeItem item = activity.themes.get(position);
-                // Group headers (resId -1) are not themes.
-                if (item.resId == -1) {
-                    return;
-                }
                 config.setThemeID(position);
                 config.setFollowSystem(false);
-                TelviNo.themeResId = item.resId;
+                // The group rows 日用 (0) and 夜用 (5) are the app's own theme by day and by night
+                // (resId -1), as TelviNo and BaseThemeActivity read those ids.
+                TelviNo.themeResId = item.resId == -1 ? R.style.AppTheme : item.resId;
                 TelviNo.followSystem = false;
                 break;
             }
