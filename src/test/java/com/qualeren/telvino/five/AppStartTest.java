@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.FileProvider;
 import androidx.viewpager2.widget.ViewPager2;
 import app.bookshelf.BookShelfUtils;
 import app.config2.CookieStore;
@@ -24,12 +25,14 @@ import app.glide.ActivityTracker;
 import com.qualeren.telvino.five.config.ReadConfig;
 import com.qualeren.telvino.five.ui.MainActivity;
 import com.qualeren.telvino.five.ui.WelcomeActivity;
+import event.EventHub;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collection;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,7 +167,8 @@ public class AppStartTest {
         // the crash handler that the app installs, with the application it reports to
         Thread.setDefaultUncaughtExceptionHandler(null);
         ActivityTracker.activities.clear();
-        // and AppCompat's night mode and list of open screens, which a theme's night mode is applied to
+        // and what libraries keep for the process: AppCompat's night mode and list of open screens,
+        // which a theme's night mode is applied to, and the folders FileProvider read for the app
         try {
             Field mode = AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
             mode.setAccessible(true);
@@ -172,6 +176,14 @@ public class AppStartTest {
             Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
             screens.setAccessible(true);
             ((Collection<?>) screens.get(null)).clear();
+            Field folders = FileProvider.class.getDeclaredField("sCache");
+            folders.setAccessible(true);
+            ((Map<?, ?>) folders.get(null)).clear();
+            // the app's event channels, whose observers are the screens of the process (a screen
+            // left open by a test would otherwise reload on the next test's events, on its files)
+            Field channels = EventHub.class.getDeclaredField("channels");
+            channels.setAccessible(true);
+            ((Map<?, ?>) channels.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

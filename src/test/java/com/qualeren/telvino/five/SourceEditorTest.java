@@ -138,6 +138,10 @@ public class SourceEditorTest {
         assertEquals("覆盖插入新源成功", ShadowToast.getTextOfLatestToast());
         assertEquals("另一书源|" + other, storedRow(site.host()));
         assertEquals(1, rowCount());
+        // the manager reloads its list on the overwrite's notice: that load ends with the test
+        // (after it, it would open the next test's database on this test's files)
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> manager.loadJob.isCompleted());
     }
 
     @Test
