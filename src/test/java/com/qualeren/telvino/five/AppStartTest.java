@@ -15,17 +15,24 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.FileProvider;
 import androidx.viewpager2.widget.ViewPager2;
 import app.bookshelf.BookShelfUtils;
 import app.config2.CookieStore;
 import app.config2.FunDatabaseHelper;
+import app.glide.ActivityTracker;
 import com.qualeren.telvino.five.config.ReadConfig;
 import com.qualeren.telvino.five.ui.MainActivity;
 import com.qualeren.telvino.five.ui.WelcomeActivity;
+import event.EventHub;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collection;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,8 +154,9 @@ public class AppStartTest {
 
     /**
      * What a process takes with it when it ends, for the next test's application: the database
-     * helper, the cookie store and the event channels that the app keeps in statics, and its
-     * folders, which onCreate builds by prefixing these relative paths with the storage paths.
+     * helper, the cookie store, the event channels and the list of open screens that the app keeps
+     * in statics, its crash handler, and its folders, which onCreate builds by prefixing these
+     * relative paths with the storage paths.
      */
     static void endProcess() {
         if (FunDatabaseHelper.instance != null) {
@@ -156,6 +164,29 @@ public class AppStartTest {
             FunDatabaseHelper.instance = null;
         }
         CookieStore.instance = null;
+        // the crash handler that the app installs, with the application it reports to
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        ActivityTracker.activities.clear();
+        // and what libraries keep for the process: AppCompat's night mode and list of open screens,
+        // which a theme's night mode is applied to, and the folders FileProvider read for the app
+        try {
+            Field mode = AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
+            mode.setAccessible(true);
+            mode.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+            Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            screens.setAccessible(true);
+            ((Collection<?>) screens.get(null)).clear();
+            Field folders = FileProvider.class.getDeclaredField("sCache");
+            folders.setAccessible(true);
+            ((Map<?, ?>) folders.get(null)).clear();
+            // the app's event channels, whose observers are the screens of the process (a screen
+            // left open by a test would otherwise reload on the next test's events, on its files)
+            Field channels = EventHub.class.getDeclaredField("channels");
+            channels.setAccessible(true);
+            ((Map<?, ?>) channels.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         TelviNo.debugDir = "/temp/debug/";
         TelviNo.transferDir = "/temp/transfer/";
         TelviNo.cacheDir = "/temp/cache/";
@@ -164,20 +195,6 @@ public class AppStartTest {
         TelviNo.booksDir = "/books/";
         TelviNo.Companion.setWebDir("/web/");
         TelviNo.Companion.setSourceCacheDir("/source/cache/");
-        // FileProvider keeps its authority's roots (the app's folders, new for each test), and the
-        // named event channels their observers (the process's screens)
-        clearStaticMap(androidx.core.content.FileProvider.class, "sCache");
-        clearStaticMap(event.EventHub.class, "channels");
-    }
-
-    private static void clearStaticMap(Class<?> owner, String name) {
-        try {
-            java.lang.reflect.Field map = owner.getDeclaredField(name);
-            map.setAccessible(true);
-            ((java.util.Map<?, ?>) map.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Runs each service the app has started so far, as the system would. */
