@@ -1356,10 +1356,9 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
         @JvmStatic
         fun querySource(context: Context, where: String): JsBookSource? = queryBookSource(context, where)
 
-        /** Shelf books (BookShelfUtils.queryBookInfos); a blank where selects every row. */
+        /** The book sources (= queryBookSources): the update check finds each shelf book's source in them. */
         @JvmStatic
-        fun queryBooks(context: Context, where: String): ArrayList<com.qualeren.telvino.five.bookrule.TBookInfo> =
-            app.bookshelf.BookShelfUtils.queryBookInfos(context, where.ifBlank { null })
+        fun queryBooks(context: Context, where: String): ArrayList<BookSource> = queryBookSources(context, where)
 
         @JvmStatic
         fun querySources(context: Context, where: String): ArrayList<BookSource> = queryBookSources(context, where)

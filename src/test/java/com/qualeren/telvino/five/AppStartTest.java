@@ -19,19 +19,25 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.bookshelf.BookShelfUtils;
 import app.config2.CookieStore;
 import app.config2.FunDatabaseHelper;
+import event.EventHub;
 import com.qualeren.telvino.five.config.ReadConfig;
+import com.qualeren.telvino.five.services.BookDownloadService;
+import com.qualeren.telvino.five.services.CodeDebugService;
 import com.qualeren.telvino.five.ui.MainActivity;
 import com.qualeren.telvino.five.ui.WelcomeActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -156,6 +162,18 @@ public class AppStartTest {
             FunDatabaseHelper.instance = null;
         }
         CookieStore.instance = null;
+        try { // the named event channels, with the observers of this test's screens and services
+            Field channels = EventHub.class.getDeclaredField("channels");
+            channels.setAccessible(true);
+            ((Map<?, ?>) channels.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        BookDownloadService.instance = null;
+        BookDownloadService.running = false;
+        CodeDebugService.Companion.setRunState(-1);
+        TelviNo.lookupTable.clear();
+        TelviNo.registry.clear();
         TelviNo.debugDir = "/temp/debug/";
         TelviNo.transferDir = "/temp/transfer/";
         TelviNo.cacheDir = "/temp/cache/";
@@ -173,6 +191,31 @@ public class AppStartTest {
             Class<? extends Service> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
             Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the services the app has started or stopped so far as the system would, keeping one
+     * instance of each started service in running (by class) until it is stopped.
+     */
+    static void runServices(Application app, Map<Class<?>, ServiceController<?>> running) throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            ServiceController<?> service = running.get(type);
+            if (service == null) {
+                service = Robolectric.buildService(type, intent).create();
+                running.put(type, service);
+            }
+            service.withIntent(intent).startCommand(0, 1);
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<?> service = running.remove(Class.forName(intent.getComponent().getClassName()));
+            if (service != null) {
+                service.destroy();
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

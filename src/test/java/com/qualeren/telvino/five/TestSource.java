@@ -46,6 +46,8 @@ public final class TestSource implements AutoCloseable {
     static final String[][] CHAPTERS = {{"c1", "第一章 启程"}, {"c2", "第二章 星门"}, {"c3", "第三章 归途"}};
 
     public final MockWebServer server = new MockWebServer();
+    /** Chapters the site gains after the start, at the end of every book's catalog: id, name. */
+    public final List<String[]> newChapters = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public TestSource() throws IOException {
         server.setDispatcher(new Dispatcher() {
@@ -168,6 +170,9 @@ public final class TestSource implements AutoCloseable {
                 for (int i = 0; i < CHAPTERS.length; i++) {
                     json.append(", {\"name\": \"").append(CHAPTERS[i][1]).append("\", \"cid\": \"")
                             .append(CHAPTERS[i][0]).append(i == CHAPTERS.length - 1 ? "\", \"vip\": true}" : "\"}");
+                }
+                for (String[] chapter : newChapters) {
+                    json.append(", {\"name\": \"").append(chapter[1]).append("\", \"cid\": \"").append(chapter[0]).append("\"}");
                 }
                 return json(json + "]}");
             }
