@@ -11,10 +11,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 import app.image.AppDataUtils
+import app.listener.ClickHandler
 import com.qualeren.telvino.five.BuildConfig
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.services.CodeDebugService
+import kotlin.jvm.internal.Ref
 
 class SettingsFragment : Fragment() {
 
@@ -52,12 +54,12 @@ class SettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val httpServiceSwitch = requireView().findViewById<Switch>(R.id.httpServiceSwitch)
-        // The switch only reflects runState == 1 when the view is created. Tapping the row flips
-        // the switch.
+        // The switch only reflects runState == 1 when the view is created. Tapping the row starts
+        // or stops the debug service and sets the switch to match (ClickHandler kind 2).
         httpServiceSwitch.isChecked = (CodeDebugService.runState == 1)//检查服务是否开启
-        requireView().findViewById<LinearLayoutCompat>(R.id.btnHttpService).setOnClickListener {
-            httpServiceSwitch.isChecked = !httpServiceSwitch.isChecked
-        }
+        val switchRef = Ref.ObjectRef<Switch>()
+        switchRef.element = httpServiceSwitch
+        requireView().findViewById<LinearLayoutCompat>(R.id.btnHttpService).setOnClickListener(ClickHandler(switchRef, 2))
         // Each button passes its own MenuClickListener kind, which picks the action; clear cache
         // uses 0.
         requireView().findViewById<TextView>(R.id.fuckMeBtn).setOnClickListener(MenuClickListener(this, 1))

@@ -39,6 +39,7 @@ import com.qualeren.telvino.five.services.BookDownloadService;
 import com.qualeren.telvino.five.ui.BookDownloadActivity;
 import com.qualeren.telvino.five.ui.BookInfoActivity;
 import com.qualeren.telvino.five.ui.MainActivity;
+import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import com.qualeren.telvino.five.widgets.bookShelf.BookShelfView;
 import event.EventHub;
 import java.io.File;
@@ -128,7 +129,7 @@ public class DownloadTest {
         String third = shelve(app, source, "星光小镇");
         gate = new CountDownLatch(1);
         for (String guid : new String[]{first, second, third}) {
-            new BookDownloadAction(app, guid).invoke(); // the read menu's download button
+            download(guid);
         }
         AppStartTest.runServices(app, services);
         BookDownloadService service = BookDownloadService.instance;
@@ -162,6 +163,13 @@ public class DownloadTest {
             String[] written = new File(TelviNo.booksDir, stopped + "/chapters").list();
             assertTrue(written == null || written.length == 0);
         }
+
+        // in the reader of a downloaded book, the read menu's download opens the downloads
+        Intent open = new Intent(app, ReadBookActivity.class).putExtra("book", third).putExtra("index", 1);
+        ReadBookActivity reader = Robolectric.buildActivity(ReadBookActivity.class, open).setup().get();
+        new BookDownloadAction(reader, third).invoke();
+        Intent next = shadowOf(reader).getNextStartedActivity();
+        assertEquals(BookDownloadActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -169,8 +177,8 @@ public class DownloadTest {
         String paused = shelve(app, source, "星河旅人");
         String running = shelve(app, source, "山海行记");
         gate = new CountDownLatch(1);
-        new BookDownloadAction(app, paused).invoke();
-        new BookDownloadAction(app, running).invoke();
+        download(paused);
+        download(running);
         AppStartTest.runServices(app, services);
         command(paused, "pause");
 
@@ -205,11 +213,12 @@ public class DownloadTest {
     public void aDownloadOfABookTakenOffTheShelfIsNotResumed() throws Exception {
         String guid = shelve(app, source, "星河旅人");
         gate = new CountDownLatch(1);
-        new BookDownloadAction(app, guid).invoke();
+        download(guid);
         AppStartTest.runServices(app, services);
         command(guid, "pause");
         BookShelfUtils.deleteBook(app, guid); // the shelf's delete: it cancels the download too
         AppStartTest.runServices(app, services);
+        assertFalse(new File(TelviNo.booksDir, guid).exists());
 
         BookDownloadActivity manager = AppStartTest.openFromSettings(R.id.btnDownloader, BookDownloadActivity.class);
         RecyclerView list = manager.findViewById(R.id.recyclerView);
@@ -255,6 +264,7 @@ public class DownloadTest {
             BookShelfViewHolder row = (BookShelfViewHolder) view.findViewHolderForAdapterPosition(i);
             assertEquals("+1", row.stateText.getText().toString());
         }
+        AppStartTest.save(main, "shelf-update");
     }
 
     /** A finger's pull down the shelf, past the distance that refreshes. */
@@ -284,6 +294,14 @@ public class DownloadTest {
         View row = list.getChildAt(index);
         return ((TextView) row.findViewById(R.id.bookName)).getText() + " "
                 + ((TextView) row.findViewById(R.id.downCount)).getText();
+    }
+
+    /**
+     * The read menu's download action for a book that no download holds: it makes its
+     * ServiceActions call (downloadBookNow), whatever screen it is on.
+     */
+    private void download(String guid) {
+        new BookDownloadAction(app, guid).invoke();
     }
 
     /** A download command as the download screen and the shelf send it. */
