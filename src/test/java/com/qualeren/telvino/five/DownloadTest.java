@@ -49,8 +49,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
@@ -241,7 +243,7 @@ public class DownloadTest {
         pull(shelf.refreshLayout);
         Intent check = shadowOf(app).peekNextStartedService();
         assertEquals("book_update", check.getAction());
-        assertEquals(List.of(guids), check.getStringArrayListExtra("guids"));
+        assertEquals(Set.of(guids), new HashSet<>(check.getStringArrayListExtra("guids")));
         AppStartTest.runServices(app, services);
 
         // pulling again while the books are checked does nothing

@@ -97,6 +97,7 @@ public class SourceEditorTest {
         editor.findViewById(R.id.save).performClick();
         dialog("保存新源").findViewById(R.id.btnPOSITIVE).performClick();
         assertEquals("测试书源|" + site.script(), storedRow(site.host()));
+        reloaded(manager);
     }
 
     @Test
@@ -117,6 +118,7 @@ public class SourceEditorTest {
         assertEquals("源更新成功", ShadowToast.getTextOfLatestToast());
         assertEquals("改名书源|" + edited, storedRow(site.host()));
         assertEquals(1, rowCount());
+        reloaded(manager);
     }
 
     @Test
@@ -138,6 +140,7 @@ public class SourceEditorTest {
         assertEquals("覆盖插入新源成功", ShadowToast.getTextOfLatestToast());
         assertEquals("另一书源|" + other, storedRow(site.host()));
         assertEquals(1, rowCount());
+        reloaded(manager);
     }
 
     @Test
@@ -183,6 +186,16 @@ public class SourceEditorTest {
         dialog("保存新源").findViewById(R.id.btnPOSITIVE).performClick();
         assertTrue(debugScreen.isFinishing());
         assertEquals("测试书源|" + site.script(), storedRow(site.host()));
+        reloaded(manager);
+    }
+
+    /**
+     * A save makes the open manager reload its list on a background job: it ends before the test
+     * (and its database) does.
+     */
+    private static void reloaded(BookSourceManagerActivity manager) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> manager.loadJob == null || manager.loadJob.isCompleted());
     }
 
     /** The manager's create menu, 新建 in its sheet, then the debug screen's code button. */
