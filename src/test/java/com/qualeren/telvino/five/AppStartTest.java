@@ -23,6 +23,8 @@ import app.config2.CookieStore;
 import app.config2.FunDatabaseHelper;
 import app.glide.ActivityTracker;
 import com.qualeren.telvino.five.config.ReadConfig;
+import com.qualeren.telvino.five.services.BookDownloadService;
+import com.qualeren.telvino.five.services.CodeDebugService;
 import com.qualeren.telvino.five.ui.MainActivity;
 import com.qualeren.telvino.five.ui.WelcomeActivity;
 import event.EventHub;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -187,6 +190,11 @@ public class AppStartTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        BookDownloadService.instance = null;
+        BookDownloadService.running = false;
+        CodeDebugService.Companion.setRunState(-1);
+        TelviNo.lookupTable.clear();
+        TelviNo.registry.clear();
         TelviNo.debugDir = "/temp/debug/";
         TelviNo.transferDir = "/temp/transfer/";
         TelviNo.cacheDir = "/temp/cache/";
@@ -204,6 +212,31 @@ public class AppStartTest {
             Class<? extends Service> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
             Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the services the app has started or stopped so far as the system would, keeping one
+     * instance of each started service in running (by class) until it is stopped.
+     */
+    static void runServices(Application app, Map<Class<?>, ServiceController<?>> running) throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            ServiceController<?> service = running.get(type);
+            if (service == null) {
+                service = Robolectric.buildService(type, intent).create();
+                running.put(type, service);
+            }
+            service.withIntent(intent).startCommand(0, 1);
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<?> service = running.remove(Class.forName(intent.getComponent().getClassName()));
+            if (service != null) {
+                service.destroy();
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
