@@ -1,6 +1,7 @@
 package app.gif;
 
-import app.loader.DecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
+
 import app.loader.Option;
 
 /**

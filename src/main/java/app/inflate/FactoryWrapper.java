@@ -7,13 +7,13 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.inflate.pipeline.ViewCreator;
+import io.github.inflationx.viewpump.FallbackViewCreator;
 
 /**
  * Adapts Factory2 (kind 0) or plain Factory (kind 1) to ViewCreator. The kind is fixed by
  * whichever constructor was used.
  */
-public class FactoryWrapper implements ViewCreator {
+public class FactoryWrapper implements FallbackViewCreator {
     public final int kind;
     public final LayoutInflater.Factory factory;
 

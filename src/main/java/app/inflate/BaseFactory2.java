@@ -7,9 +7,8 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.inflate.pipeline.InflateRequest;
-import app.inflate.pipeline.ViewPipeline;
-import app.inflate.pipeline.ViewPipelineCompanion;
+import io.github.inflationx.viewpump.InflateRequest;
+import io.github.inflationx.viewpump.ViewPump;
 
 /**
  * Sends LayoutInflater.Factory2 calls through the shared pipeline, with the wrapped factory2 as
@@ -22,9 +21,9 @@ public class BaseFactory2 implements LayoutInflater.Factory2 {
     public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
         Intrinsics.checkNotNullParameter(str, "name");
         Intrinsics.checkNotNullParameter(context, "context");
-        ViewPipeline.Companion.getClass();
+        ViewPump.Companion.getClass();
         // The result can be null when no step creates a view.
-        return ViewPipelineCompanion.get().inflate(new InflateRequest(str, context, attributeSet, view, this.wrapper)).view;
+        return ViewPump.get().inflate(new InflateRequest(str, context, attributeSet, view, this.wrapper)).view();
     }
 
     @Override

@@ -7,9 +7,8 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.inflate.pipeline.InflateRequest;
-import app.inflate.pipeline.ViewPipeline;
-import app.inflate.pipeline.ViewPipelineCompanion;
+import io.github.inflationx.viewpump.InflateRequest;
+import io.github.inflationx.viewpump.ViewPump;
 
 /**
  * Routes a plain LayoutInflater.Factory through the shared pipeline, with the wrapped factory as
@@ -27,9 +26,9 @@ public final class FactoryAdapter implements LayoutInflater.Factory {
     public final View onCreateView(String str, Context context, AttributeSet attributeSet) {
         Intrinsics.checkNotNullParameter(str, "name");
         Intrinsics.checkNotNullParameter(context, "context");
-        ViewPipeline.Companion.getClass();
+        ViewPump.Companion.getClass();
         // The request carries no parent because Factory.onCreateView has none. The view may be
         // null.
-        return ViewPipelineCompanion.get().inflate(new InflateRequest(str, context, attributeSet, this.wrapper)).view;
+        return ViewPump.get().inflate(new InflateRequest(str, context, attributeSet, null, this.wrapper)).view();
     }
 }

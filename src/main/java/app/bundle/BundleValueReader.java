@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Reads the one value stored under "leb_ipc_value", typed by kind: 0 boolean, 1 double, 2 float, 3
  * int, 4 long, 5 Parcelable, 6 Serializable, anything else String.
  */
-public final class BundleValueReader implements BundleReader {
+public final class BundleValueReader implements ValueReader {
     public final int kind;
 
     public BundleValueReader(int kind) {

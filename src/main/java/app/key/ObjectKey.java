@@ -1,7 +1,7 @@
 package app.key;
 
-import loader.Key;
-import util.AppUtils;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -16,7 +16,7 @@ public final class ObjectKey implements Key {
      * The value must be non-null: equals, hashCode and the digest all dereference it.
      */
     public ObjectKey(Object value) {
-        AppUtils.requireNonNull(value);
+        Preconditions.checkNotNull(value);
         this.value = value;
     }
 
@@ -25,7 +25,7 @@ public final class ObjectKey implements Key {
      * print alike, or equal keys will digest differently.
      */
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(value.toString().getBytes(CHARSET));
     }
 

@@ -2,7 +2,7 @@ package app.cache.key;
 
 import java.io.File;
 
-import app.options.LoadOptions;
+import coil.request.Options;
 
 public final class FileCacheKeyFactory implements CacheKeyFactory2 {
     public final boolean includeLastModified;
@@ -12,7 +12,7 @@ public final class FileCacheKeyFactory implements CacheKeyFactory2 {
     }
 
     @Override // app.cache.key.CacheKeyFactory2
-    public final String createKey(Object obj, LoadOptions loadOptions) {
+    public final String createKey(Object obj, Options loadOptions) {
         String strConcat;
         File file = (File) obj;
         if (this.includeLastModified) {

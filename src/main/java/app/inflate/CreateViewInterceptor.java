@@ -4,11 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.inflate.pipeline.Chain;
-import app.inflate.pipeline.InflateRequest;
-import app.inflate.pipeline.InflateResult;
-import app.inflate.pipeline.Interceptor;
-import app.inflate.pipeline.ViewCreator;
+import io.github.inflationx.viewpump.FallbackViewCreator;
+import io.github.inflationx.viewpump.InflateRequest;
+import io.github.inflationx.viewpump.InflateResult;
+import io.github.inflationx.viewpump.Interceptor;
 
 /**
  * Final step of the chain. It asks the request's fallback creator for the view and calls no
@@ -16,14 +15,14 @@ import app.inflate.pipeline.ViewCreator;
  */
 public final class CreateViewInterceptor implements Interceptor {
     @Override
-    public final InflateResult intercept(Chain chain) {
+    public final InflateResult intercept(Interceptor.Chain chain) {
         // Assumes the chain is always an InterceptorChain.
         InflateRequest request = ((InterceptorChain) chain).request;
-        ViewCreator creator = request.fallbackViewCreator;
-        View view = request.parent;
-        String str = request.name;
-        Context context = request.context;
-        AttributeSet attributeSet = request.attrs;
+        FallbackViewCreator creator = request.fallbackViewCreator();
+        View view = request.parent();
+        String str = request.name();
+        Context context = request.context();
+        AttributeSet attributeSet = request.attrs();
         View viewOnCreateView = creator.onCreateView(view, str, context, attributeSet);
         // A created view reports its real class name, e.g. "Button" becomes
         // "android.widget.Button". A null view keeps the requested name.

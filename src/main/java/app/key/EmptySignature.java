@@ -1,6 +1,6 @@
 package app.key;
 
-import loader.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -18,7 +18,7 @@ public final class EmptySignature implements Key {
      * Adds no bytes, so the digest is left unchanged.
      */
     @Override
-    public final void updateDigest(MessageDigest messageDigest) { }
+    public final void updateDiskCacheKey(MessageDigest messageDigest) { }
 
     @Override
     public final String toString() { return "EmptySignature"; }

@@ -1,7 +1,0 @@
-package app.cache.key;
-
-import app.options.LoadOptions;
-
-public interface CacheKeyFactory2 {
-    String createKey(Object obj, LoadOptions loadOptions);
-}
