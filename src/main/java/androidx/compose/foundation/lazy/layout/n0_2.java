@@ -1,20 +1,21 @@
 package androidx.compose.foundation.lazy.layout;
 
-import functions.ActionCallback;
-import lambdas.LambdaBase;
-import saveable.SaveableRegistry;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
 /**
- * Mode 0 reports whether a value can be saved. Any other mode builds a p0_2 from a restored map.
+ * Mode 0 reports whether a value can be saved. Any other mode builds a LazySaveableStateHolder from a restored map.
  */
-public final class n0_2 extends LambdaBase implements ActionCallback {
+public final class n0_2 extends Lambda implements Function1 {
 
     public final int c;
-    public final SaveableRegistry d;
+    public final SaveableStateRegistry d;
 
-    public n0_2(SaveableRegistry registry, int mode) {
+    public n0_2(SaveableStateRegistry registry, int mode) {
         super(1);
         this.c = mode;
         this.d = registry;
@@ -25,15 +26,15 @@ public final class n0_2 extends LambdaBase implements ActionCallback {
         switch (this.c) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "it");
-                SaveableRegistry registry = this.d;
+                SaveableStateRegistry registry = this.d;
                 // With no registry, every value counts as saveable.
                 return Boolean.valueOf(registry != null ? registry.canBeSaved(obj) : true);
             default:
                 Map restored = (Map) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restored, "restored");
-                SaveableRegistry registry2 = this.d;
+                SaveableStateRegistry registry2 = this.d;
                 // The registry may be null here as well.
-                return new p0_2(registry2, restored);
+                return new LazySaveableStateHolder(registry2, restored);
         }
     }
 }

@@ -1,15 +1,14 @@
 package app.compose;
 
-import app.compose.remember.Composer;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.runtime.Composer;
 
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-import app.function.Function0;
-import app.function.Function2;
-
-import app.lambda.LambdaBase;
-
-public final class ComposableLambda extends LambdaBase implements Function2 {
+public final class ComposableLambda extends Lambda implements Function2 {
     public final Function0 content;
     public final int force;
     public final int defaultFlags;
@@ -23,13 +22,13 @@ public final class ComposableLambda extends LambdaBase implements Function2 {
         this.defaultFlags = i2;
     }
 
-    @Override // app.function.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int i = this.force;
         int i2 = i | 1;
         int i3 = this.defaultFlags;
-        com.bumptech.glide.e_2.a(this.changed, this.content, composer, i2, i3);
+        BackHandlerKt.BackHandler(this.changed, this.content, composer, i2, i3);
         return Unit.INSTANCE;
     }
 }
