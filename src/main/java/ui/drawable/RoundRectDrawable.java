@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import app.util.CommonUtils;
+import kotlin.math.MathKt;
 
 public final class RoundRectDrawable extends Drawable {
 
@@ -94,7 +94,7 @@ public final class RoundRectDrawable extends Drawable {
         }
 
         float radius = Math.min(this.cornerRadius, rect.width() / 2.0F);
-        float inset = CommonUtils.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, Resources.getSystem().getDisplayMetrics()));
+        float inset = MathKt.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, Resources.getSystem().getDisplayMetrics()));
 
         boolean shadowDrawn = false;
         if (this.shadowRadius > 0.0F && this.shadowColor != 0) {

@@ -1,4 +1,7 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package app.pager
+
+import androidx.compose.foundation.pager.PagerState
 
 suspend fun pagerSnapPrevSuspend(pagerState: PagerState) {
   val targetPage = pagerState.currentPage - 1

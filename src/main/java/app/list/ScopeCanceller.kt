@@ -1,13 +1,13 @@
 package app.list
 
-import h1.i0_2
-import h1.q_2
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.OnGloballyPositionedModifier
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 // Suspends callers until p is first called; each new waiter resumes the one waiting before it.
-class ScopeCanceller : i0_2 {
+class ScopeCanceller : OnGloballyPositionedModifier {
     var closed = false
     var job: Continuation<Unit>? = null
 
@@ -24,7 +24,7 @@ class ScopeCanceller : i0_2 {
         parent?.resume(Unit)
     }
 
-    override fun p(cause: q_2) {
+    override fun onGloballyPositioned(cause: LayoutCoordinates) {
         if (closed) {
             return
         }

@@ -7,19 +7,21 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
+import io.github.rosemoe.sora.lang.completion.CompletionItemKind;
+
 public final class LabelDrawable extends Drawable {
-    public final Applier kind;
+    public final CompletionItemKind kind;
     public final Paint backgroundPaint;
     public final Paint textPaint;
     public final boolean circular;
 
-    public LabelDrawable(Applier kind, boolean circular) {
+    public LabelDrawable(CompletionItemKind kind, boolean circular) {
         super();
         this.kind = kind;
         this.circular = circular;
         var paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor((int) this.kind.color);
+        paint.setColor((int) this.kind.getDefaultDisplayBackgroundColor());
         this.backgroundPaint = paint;
         Paint textPaint = new Paint();
         textPaint.setColor(-1);
@@ -46,7 +48,7 @@ public final class LabelDrawable extends Drawable {
         Paint paint = this.textPaint;
         // Baseline that centers the text vertically around the origin.
         float baseline = (float) -(paint.descent() + paint.ascent()) / (float) 2;
-        canvas.drawText(this.kind.label, 0.0f, baseline, paint);
+        canvas.drawText(this.kind.getDisplayChar(), 0.0f, baseline, paint);
         canvas.restore();
     }
 

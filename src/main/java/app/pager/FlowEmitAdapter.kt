@@ -1,11 +1,11 @@
 package app.pager
 
-import n4.SizeSpecs
-import rb.FlowCollector
-import t0.PackedSize
-import z1.PackedConstraint
-import n4.SizeDp
-import n4.SizePair
+import coil.size.Dimension as SizeSpecs
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.ui.geometry.Size as PackedSize
+import androidx.compose.ui.unit.Constraints as PackedConstraint
+import coil.size.Dimension.Pixels as SizeDp
+import coil.size.Size as SizePair
 import kotlin.math.roundToInt
 
 class FlowEmitAdapter(private val source: FlowCollector<*>, private val kind: Int) :
@@ -24,12 +24,12 @@ class FlowEmitAdapter(private val source: FlowCollector<*>, private val kind: In
       1 -> {
         val size = value as PackedSize
         val sizePair = when {
-          size == PackedSize.Unspecified -> SizePair.unspecified
+          size == PackedSize.Unspecified -> SizePair.ORIGINAL
           // Sides under 0.5 would round to zero, so those sizes are dropped. For example, 12.6
           // becomes 13, and infinity becomes unspecified.
           size.width >= 0.5 && size.height >= 0.5 -> SizePair(
-            if (size.width.isFinite()) SizeDp(size.width.roundToInt()) else SizeSpecs.unspecified,
-            if (size.height.isFinite()) SizeDp(size.height.roundToInt()) else SizeSpecs.unspecified,
+            if (size.width.isFinite()) SizeDp(size.width.roundToInt()) else SizeSpecs.Undefined,
+            if (size.height.isFinite()) SizeDp(size.height.roundToInt()) else SizeSpecs.Undefined,
           )
           else -> null
         }
@@ -42,8 +42,8 @@ class FlowEmitAdapter(private val source: FlowCollector<*>, private val kind: In
           // A zero minimum width or height emits nothing.
           constraint.minWidth == 0 || constraint.minHeight == 0 -> null
           else -> SizePair(
-            if (constraint.hasFixedWidth) SizeDp(constraint.minWidth) else SizeSpecs.unspecified,
-            if (constraint.hasFixedHeight) SizeDp(constraint.minHeight) else SizeSpecs.unspecified,
+            if (constraint.hasFixedWidth) SizeDp(constraint.minWidth) else SizeSpecs.Undefined,
+            if (constraint.hasFixedHeight) SizeDp(constraint.minHeight) else SizeSpecs.Undefined,
           )
         }
         sizePair?.let { (source as FlowCollector<Any?>).emit(it) }

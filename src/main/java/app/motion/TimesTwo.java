@@ -1,9 +1,9 @@
 package app.motion;
 
-import app.function.ActionCallback;
-import app.lambda.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class TimesTwo extends LambdaBase implements ActionCallback {
+public final class TimesTwo extends Lambda implements Function1 {
     public static final TimesTwo INSTANCE = new TimesTwo();
 
     public TimesTwo() {

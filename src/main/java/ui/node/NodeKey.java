@@ -1,7 +1,6 @@
 package ui.node;
 
-import app.compose.LocalProviderFactory;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * key produces the default value that getCurrent returns when no ancestor provides one.
@@ -9,7 +8,7 @@ import app.function.Function0;
 public abstract class NodeKey {
   public final Function0 key;
 
-  public NodeKey(LocalProviderFactory key) {
+  public NodeKey(Function0 key) {
     this.key = key;
   }
 }

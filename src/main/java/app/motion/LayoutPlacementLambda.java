@@ -2,11 +2,11 @@ package app.motion;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import func.ActionCallback;
-import lambda.LambdaBase;
-import layout.Placeable;
-import layout.PlaceableScope;
-import types.Unit;
+import androidx.compose.ui.layout.Placeable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.List;
  * Layout placement block: places the leading items at the start and the
  * trailing items at width minus padding.
  */
-public final class LayoutPlacementLambda extends LambdaBase implements ActionCallback {
+public final class LayoutPlacementLambda extends Lambda implements Function1 {
 
     public final List placeables;
     public final List trailing;
@@ -40,20 +40,20 @@ public final class LayoutPlacementLambda extends LambdaBase implements ActionCal
      */
     @Override
     public final Object invoke(Object value) {
-        PlaceableScope layoutScope = (PlaceableScope) value;
+        Placeable.PlacementScope layoutScope = (Placeable.PlacementScope) value;
         Intrinsics.checkNotNullParameter(layoutScope, "$this$layout");
 
         Iterator placeableIterator = this.placeables.iterator();
         while (placeableIterator.hasNext()) {
             Placeable p = (Placeable) placeableIterator.next();
-            PlaceableScope.place(layoutScope, p, 0, 0);
+            layoutScope.place(p, 0, 0, 0f);
         }
 
         Iterator trailingIterator = this.trailing.iterator();
         while (trailingIterator.hasNext()) {
             Placeable p = (Placeable) trailingIterator.next();
             // With width 300 and padding 48, every trailing item lands at x 252.
-            PlaceableScope.place(layoutScope, p, this.width - this.padding, 0);
+            layoutScope.place(p, this.width - this.padding, 0, 0f);
         }
 
         return Unit.INSTANCE;
