@@ -1,6 +1,6 @@
 package ui.scroll;
 
-import refresh.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import refresh.wrapper.RefreshWrapperLayout;
 
 /**

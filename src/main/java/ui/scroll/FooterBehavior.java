@@ -1,6 +1,6 @@
 package ui.scroll;
 
-import refresh.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import refresh.wrapper.RefreshWrapperLayout;
 
 /**
