@@ -20,4 +20,6 @@ public abstract class AttrIds {
     public static final int[] SHADOW_VIEW = com.qualeren.telvino.five.R.styleable.TShadowView;
     public static final int[] CHECK_ITEM_VIEW = com.qualeren.telvino.five.R.styleable.CheckItemView;
     public static final int[] EXPANDABLE_TEXT_VIEW = com.qualeren.telvino.five.R.styleable.ExpandableTextView;
+    public static final int[] SPACE_VIEW = com.qualeren.telvino.five.R.styleable.TSpaceView;
+    public static final int[] SIZE_LIMIT_LAYOUT = com.qualeren.telvino.five.R.styleable.SizeLimitLayout;
 }

@@ -12,11 +12,12 @@ import zipentry.ZipEntryWrapper;
 /**
  * R8-merged synthetic lambda class; kind selects the body. Kind 26 (EpubParser.readEpub): the lazy
  * resource provider over the book's zip source (owner, a ProxyAuthenticator of kind 2): opens the
- * archive entry of that name.
+ * archive entry of that name. Field d: the root node of TrieReplacer's phrase trie.
  */
 public final class v0_2 implements LazyResourceProvider {
     public final Object owner;
     public final int kind;
+    public Object d;
 
     public v0_2(Object owner, int kind) {
         this.owner = owner;

@@ -102,4 +102,9 @@ public final class a_2 {
         com.bumptech.glide.d_2.E0(composer3, layoutDirection, setLayoutDirection);
         return p(composer4, viewConfiguration, setViewConfiguration, composer5);
     }
+
+    /** (a - b) * c + d (the tail of a viscous-fluid curve). */
+    public static float m(float a, float b, float c, float d) {
+        return (a - b) * c + d;
+    }
 }

@@ -1,10 +1,10 @@
 package com.qualeren.telvino.five.ui;
 
-import base.Unit;
-import functions.Function0;
-import support.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpLambda extends LambdaBase implements Function0 {
+public final class NoOpLambda extends Lambda implements Function0 {
     public static final NoOpLambda INSTANCE = new NoOpLambda();
 
     public NoOpLambda() {

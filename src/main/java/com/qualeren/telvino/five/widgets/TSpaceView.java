@@ -8,7 +8,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.glide.AttrIds;
-import displayutil.AppUtils;
+import app.display.AppUtils;
 
 /**
  * 占位的view，高度取状态栏或导航栏的高度
@@ -43,7 +43,7 @@ public final class TSpaceView extends View implements View.OnSystemUiVisibilityC
             // Width follows the usual rules; height ignores heightMeasureSpec, even an exact one.
             int viewWidth = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
             Context context = getContext();
-            setMeasuredDimension(viewWidth, mode == 0 ? AppUtils.getStatusBarHeight(context) : AppUtils.getNavigationBarHeight(context));
+            setMeasuredDimension(viewWidth, (int) (mode == 0 ? AppUtils.getStatusBarHeight(context) : AppUtils.getNavigationBarHeight(context)));
         }
     }
 

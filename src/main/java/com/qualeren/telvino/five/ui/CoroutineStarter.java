@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda with no work: invokeSuspend returns Unit at once without suspending.
  */
-public final class CoroutineStarter extends SuspendLambda implements Function2 {
+public final class CoroutineStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineStarter(Continuation completion) {
         super(2, completion);
     }

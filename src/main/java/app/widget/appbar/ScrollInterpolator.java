@@ -9,15 +9,15 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
 
-import androidx.core.view.a0_2;
-import androidx.core.view.h0_2;
-import androidx.core.view.w_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.ScrollingView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.qualeren.telvino.five.R;
 import com.google.common.base.a_2;
 
-import layout.ScrollableLayout;
-import views.CustomScrollView;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 
 public final class ScrollInterpolator implements Interpolator {
 
@@ -86,11 +86,11 @@ public final class ScrollInterpolator implements Interpolator {
     }
 
     /**
-     * CustomScrollView is checked first, so it always returns false even if it would match a later
+     * RefreshComponent is checked first, so it always returns false even if it would match a later
      * type.
      */
     public static boolean isScrollableView(View view) {
-        boolean matched = view instanceof CustomScrollView;
+        boolean matched = view instanceof RefreshComponent;
         boolean result = false;
         if (matched) {
             return false;
@@ -98,11 +98,11 @@ public final class ScrollInterpolator implements Interpolator {
 
             matched = view instanceof AbsListView
                     || view instanceof ScrollView
-                    || view instanceof h0_2
+                    || view instanceof ScrollingView
                     || view instanceof WebView
-                    || view instanceof w_2;
+                    || view instanceof NestedScrollingChild;
 
-            return matched || view instanceof ScrollableLayout || view instanceof a0_2 ? true : result;
+            return matched || view instanceof ViewPager || view instanceof NestedScrollingParent ? true : result;
         }
     }
 
@@ -186,12 +186,12 @@ public final class ScrollInterpolator implements Interpolator {
                 // Only descend into children of layouts that are not themselves scrolling views
                 boolean scrollable;
                 // Only layouts that are not one of these scrolling types are descended into.
-                if (child instanceof CustomScrollView
+                if (child instanceof RefreshComponent
                         || !(child instanceof AbsListView)
                         && !(child instanceof ScrollView)
-                        && !(child instanceof h0_2)
+                        && !(child instanceof ScrollingView)
                         && !(child instanceof WebView)
-                        && !(child instanceof w_2)) {
+                        && !(child instanceof NestedScrollingChild)) {
                     scrollable = false;
                 } else {
                     scrollable = true;

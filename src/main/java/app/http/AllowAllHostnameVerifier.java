@@ -4,7 +4,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import app.core.CatalogHolder;
+import kotlin.Lazy;
 
 /**
  * Despite the name, both modes defer to the platform default verifier, so the mode does not change
@@ -26,11 +26,11 @@ public final class AllowAllHostnameVerifier implements HostnameVerifier {
     public final boolean verify(String hostname, SSLSession session) {
         switch (this.mode) {
             case 0: {
-                CatalogHolder client = HttpUtils.client;
+                Lazy client = HttpUtils.getHttpClient();
                 return PLATFORM_VERIFIER.verify(hostname, session);
             }
             default: {
-                CatalogHolder client = HttpUtils.client;
+                Lazy client = HttpUtils.getHttpClient();
                 return PLATFORM_VERIFIER.verify(hostname, session);
             }
         }

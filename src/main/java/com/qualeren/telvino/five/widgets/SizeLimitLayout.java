@@ -6,11 +6,11 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import util.AppUtils;
+import app.display.AppUtils;
 
 import java.util.ArrayList;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import app.glide.ActivityTracker;
 import app.glide.AttrIds;
@@ -44,9 +44,9 @@ public final class SizeLimitLayout extends RelativeLayout {
             ArrayList arr = ActivityTracker.activities;
             // Uses the screen size from the most recently tracked activity, not from this view's
             // context.
-            Activity activity = (Activity) CollectionUtils2.last(ActivityTracker.activities);
+            Activity activity = (Activity) CollectionsKt.last(ActivityTracker.activities);
             // With a screen height of 2000 and a fraction of 50, the cap is 1000.
-            float maxHeight = (AppUtils.getScreenSize(activity).getHeight() / 100) * this.maxHeightFraction;
+            float maxHeight = (AppUtils.getScreenSize(activity)[1] / 100) * this.maxHeightFraction;
             if ((float) heightSize > maxHeight) {
                 heightSize = (int) maxHeight;
             }

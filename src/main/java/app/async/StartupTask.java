@@ -2,7 +2,7 @@ package app.async;
 
 import android.content.Context;
 
-import app.work.WorkTask;
+import androidx.profileinstaller.ProfileInstaller;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -27,7 +27,7 @@ public final class StartupTask implements Runnable {
                 return;
             default:
                 Context context = this.context;
-                com.bumptech.glide.e_2.W(context, new WorkTask(5), com.bumptech.glide.e_2.b, false);
+                ProfileInstaller.writeProfile(context);
                 return;
         }
     }
