@@ -156,11 +156,11 @@ class b_2(@JvmField val d: Any, @JvmField val c: Int) : Runnable {
     */
     override fun run() {
         when (c) {
-            /* R8-merged library kinds 0-8 (AndroidX menu refresh and report-drawn callbacks, Compose AndroidComposeView hover exit and accessibility semantics diff, ActivityRecreator, ProcessLifecycleOwner pause/stop), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
             0 -> {
-                val activity = d as k_2
+                val activity = d as ComponentActivity
                 activity.invalidateOptionsMenu()
             }
+            /* R8-merged library kinds 1-8 (AndroidX report-drawn callback, Compose AndroidComposeView hover exit and accessibility semantics diff, ActivityRecreator, ProcessLifecycleOwner pause/stop), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
             1 -> {
                 val reporter = d as j_2
                 // The callback is cleared after running, so a second run does nothing until a new

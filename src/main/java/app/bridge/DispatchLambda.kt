@@ -35,6 +35,9 @@ import app.rank.RankFragment
 import app.theme.AppThemeKt
 import app.http.PostedViewAction
 import app.http.ObservableList
+import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
 /* Imports used only by the R8-merged library kinds below that are kept as decompiled but not compiled:
 import app.lang.ActivityRef
 import androidx.compose.ui.platform.AndroidComposeView
@@ -55,13 +58,9 @@ import textinput.TextInputEngine
 import textinput.TextInputHolder
 import textinput.TextInputPlatform
 import uicore.BaseModifier
-import uicore.BiasAlignRule
 import uicore.ComposedElement
 import uicore.ModifierElement
 import uicore.UiModifier
-import units.LayoutDir
-import units.PackedOffset
-import units.Size2
 */
 
 /**
@@ -74,14 +73,12 @@ class DispatchLambda(val target: Any?, val caseId: Int) : Function2<Any?, Any?, 
             // Composable content: (composer, changed flags)
             8 -> renderContent(a as Composer?, (b as Number).toInt())
 
-            /* R8-merged library kind 0 (Compose BiasAlignment.align), kept as decompiled, not compiled: nothing builds this kind and its types are library internals.
             // Aligns content of the given size: (size, layoutDirection) -> offset
             0 -> {
-                val size = (a as Size2).packedValue
-                val layoutDirection = b as LayoutDir
-                return PackedOffset((target as BiasAlignRule).align(0L, size, layoutDirection))
+                val size = a as IntSize
+                val layoutDirection = b as LayoutDirection
+                return (target as BiasAlignment).align(IntSize.Zero, size, layoutDirection)
             }
-            */
 
             // Cover bitmap loaded: (tag, bitmap) -> handled
             6, 7 -> return applyBitmap(a as Any, b as Bitmap?)

@@ -51,9 +51,9 @@ import app.debug.ui.LogFragment;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import app.format.ContentFormatter;
-/* Imports used only by the R8-merged library code below that is kept as decompiled but not compiled:
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+/* Imports used only by the R8-merged library code below that is kept as decompiled but not compiled:
 import androidx.core.view.k_2;
 import com.angcyo.tablayout.DslTabLayout;
 import com.bumptech.glide.e_2;
@@ -130,10 +130,10 @@ public final class BookTask extends Lambda implements Function0 {
         Object argValue = this.argument;
         // A kind without a case here reaches default.
         switch (currentKind) {
-            /* R8-merged library kinds 3-8 and 10 (kotlin Result check, Compose MutableVector/snapshot/text/draw-cache/constraints lambdas, a Drawable draw), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
             case 3:
-                PathBuilder.ensureSuccess(argValue);
+                kotlin.ResultKt.throwOnFailure(argValue);
                 throw null;
+            /* R8-merged library kinds 4-8 (Compose MutableVector/snapshot/text/draw-cache/constraints lambdas), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
             case 4:
                 {
                     ItemList items = (ItemList) targetValue;
@@ -184,10 +184,10 @@ public final class BookTask extends Lambda implements Function0 {
                     host.applyConstraints(constraints);
                     break;
                 }
+            */
             case 10:
                 ((Drawable) targetValue).draw((Canvas) argValue);
                 break;
-            */
             case 11:
                 {
                     // Both directories are deleted on the calling thread before requireActivity.
@@ -540,7 +540,7 @@ public final class BookTask extends Lambda implements Function0 {
         Object argValue = this.argument;
         Object targetValue = this.target;
         switch (i) {
-            /* R8-merged library kinds 0-10 (see evaluate and execute above; 2 = a cached timestamp, 9 = DslTabLayout's gesture detector), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
+            /* R8-merged library kinds 0-2 and 4-9 (see evaluate and execute above; 2 = a cached timestamp, 9 = DslTabLayout's gesture detector), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
             case 0:
                 return evaluate();
             case 1:
@@ -561,9 +561,11 @@ public final class BookTask extends Lambda implements Function0 {
                     }
                     return cached;
                 }
+            */
             case 3:
                 execute();
                 return unit;
+            /* R8-merged library kinds 4-9 (see above), kept as decompiled, not compiled.
             case 4:
                 execute();
                 return unit;
@@ -581,10 +583,10 @@ public final class BookTask extends Lambda implements Function0 {
                 return unit;
             case 9:
                 return new k_2((Context) targetValue, new IndicatorSetup((DslTabLayout) argValue, 0));
+            */
             case 10:
                 execute();
                 return unit;
-            */
             case 11:
                 execute();
                 return unit;

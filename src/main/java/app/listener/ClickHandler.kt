@@ -48,9 +48,9 @@ import kotlin.jvm.internal.Ref
 import app.debug.ui.LogFragment
 import app.dispatch.BookTask
 import app.task.BackgroundTask
-/* Imports used only by the branches below that are kept as decompiled but not compiled:
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity
 import app.util.CrashReportUtils
+/* Imports used only by the branches below that are kept as decompiled but not compiled:
 import app.tablayout.indicator.SelectionHelper
 import app.misc.ClickOwner
 */
@@ -66,10 +66,11 @@ class ClickHandler(
      */
     override fun onClick(v: View) {
         when (kind) {
-            /* R8-merged library kinds 0 and 1 (CustomActivityOnCrash's DefaultErrorActivity error-details dialog, DslTabLayout's DslSelector child click), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
             0 -> {
                 val `this` = owner as DefaultErrorActivity
+                /* R8 leftover read of a static field that DefaultErrorActivity does not declare (class-init order only), kept as decompiled, not compiled.
                 val errorActivityFlag = DefaultErrorActivity.M
+                */
                 val builder = AlertDialog.Builder(`this`)
                 builder.setTitle(R.string.customactivityoncrash_error_activity_error_details_title)
                 builder.setMessage(
@@ -95,6 +96,7 @@ class ClickHandler(
                 }
             }
 
+            /* R8-merged library kind 1 (DslTabLayout's DslSelector child click), kept as decompiled, not compiled: nothing builds this kind and it reads the library's selector internals (DslTabLayout is a stand-in without them).
             1 -> {
                 val `this` = owner as SelectionHelper<Any>
                 val items = `this`.list

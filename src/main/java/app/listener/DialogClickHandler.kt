@@ -20,10 +20,8 @@ import app.image.AppDataUtils
 import kotlin.jvm.internal.Ref
 import app.adapter.ShelfFragment
 import app.book.BookApi
-/* Imports used only by the R8-merged library kind 0 below, kept as decompiled but not compiled:
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity
 import app.util.CrashReportUtils
-*/
 
 /**
  * kind selects the action for owner. Kinds 1 to 4 have their own branches; every other kind
@@ -35,10 +33,11 @@ class DialogClickHandler(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, id: Int) {
         when (kind) {
-            /* R8-merged library kind 0 (CustomActivityOnCrash's DefaultErrorActivity copy-to-clipboard button), kept as decompiled, not compiled: nothing builds this kind and it reads a private library field.
             0 -> {
                 val `this` = owner as DefaultErrorActivity
+                /* R8 leftover read of a static field that DefaultErrorActivity does not declare (class-init order only), kept as decompiled, not compiled.
                 val errorActivityFlag = DefaultErrorActivity.M
+                */
                 val errorInformation =
                     CrashReportUtils.errorDetails(`this`, `this`.getIntent())
                 // getSystemService may return null, and then nothing is copied and no toast is
@@ -60,7 +59,6 @@ class DialogClickHandler(
                     ).show()
                 }
             }
-            */
 
             1 -> {
                 val `this` = owner as ShelfFragment
