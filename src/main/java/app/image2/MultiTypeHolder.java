@@ -12,13 +12,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.viewpager.widget.ViewPager;
 
 /* Not compiled: imports of the merged library roles commented out below (their classes are not in the tree).
 import androidx.appcompat.app.v0_2;
 import androidx.appcompat.app.y0_2;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.m_2;
 
 import arrays.SmallMap;
@@ -142,10 +143,11 @@ import util.Util;
 import widget.BottomSheetBehavior2;
 */
 
-// Compiled roles: kind 0 (the download request queue), kind 25 (CacheStore) and Glide's cache directory
-// getter. The other roles' interfaces (Cancellable, OnApplyWindowInsetsListener, Decoder, d_2, PoolStrategy,
-// SampleSizer, DecodeCallbacks, ItemSource, Selector) belong to the merged library roles commented out below.
-public final class MultiTypeHolder implements CacheStore, DiskLruCacheFactory.CacheDirectoryGetter {
+// Compiled roles: kind 0 (the download request queue), kind 25 (CacheStore), Glide's cache directory
+// getter and kind 9 (ViewPager's window-insets listener). The other roles' interfaces (Cancellable, Decoder,
+// d_2, PoolStrategy, SampleSizer, DecodeCallbacks, ItemSource, Selector) belong to the merged library roles
+// commented out below.
+public final class MultiTypeHolder implements CacheStore, DiskLruCacheFactory.CacheDirectoryGetter, OnApplyWindowInsetsListener {
     public static MultiTypeHolder instance;
     // Selects which role this holder plays and how first/second are interpreted.
     public int type;
@@ -246,7 +248,7 @@ public final class MultiTypeHolder implements CacheStore, DiskLruCacheFactory.Ca
         this.first = o1;
     }
 
-    /* Not compiled: kinds 19, 3, 2, 9 are merged library internals (Glide ModelLoaderRegistry, Compose HitPathTracker, ViewPager's window-insets listener...) over classes not in the tree; nothing in the app builds them.
+    /* Not compiled: kinds 19, 3, 2 are merged library internals (Glide ModelLoaderRegistry, Compose HitPathTracker...) over classes not in the tree; nothing in the app builds them.
     public MultiTypeHolder(LoaderRegistry context) {
         type = 19;
         this.second = new androidx.lifecycle.c0_2();
@@ -265,13 +267,13 @@ public final class MultiTypeHolder implements CacheStore, DiskLruCacheFactory.Ca
         this.first = rootCoordinates;
         this.second = new NodeParent();
     }
+    */
 
-    public MultiTypeHolder(BottomSheetBehavior2 coordinatorLayout) {
+    public MultiTypeHolder(ViewPager coordinatorLayout) {
         type = 9;
         this.second = coordinatorLayout;
         this.first = new Rect();
     }
-    */
 
     public MultiTypeHolder(MultiTypeHolder binder) {
         type = 28;
@@ -673,7 +675,7 @@ public final class MultiTypeHolder implements CacheStore, DiskLruCacheFactory.Ca
         return cacheDir;
     }
 
-    /* Not compiled: merged library roles that nothing in the app builds or calls, over Glide/Compose/sora-editor internals not in the tree (BitmapDrawableEncoder, SourceGenerator's DataCallback, Downsampler's DecodeCallbacks, ViewPager's window-insets listener, AttributeStrategy/GroupedLinkedMap, sora LockedSpans reader, Compose HitPathTracker and SnapshotThreadLocal, weak-reference cleanup).
+    /* Not compiled: merged library roles that nothing in the app builds or calls, over Glide/Compose/sora-editor internals not in the tree (BitmapDrawableEncoder, SourceGenerator's DataCallback, Downsampler's DecodeCallbacks, AttributeStrategy/GroupedLinkedMap, sora LockedSpans reader, Compose HitPathTracker and SnapshotThreadLocal, weak-reference cleanup).
     @Override
     public final boolean encode(final Object o, final File file, final Options options) {
         return ((SampleSizer)this.second).encode(new BitmapResource(((BitmapDrawable)((ApplyContext)o).get()).getBitmap(), (BitmapPool)this.first), file, options);
@@ -728,28 +730,33 @@ public final class MultiTypeHolder implements CacheStore, DiskLruCacheFactory.Ca
         throw (T) e;
     }
 
+    */
+
+    // Kind 9: ViewPager's window-insets listener.
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets) {
-        final WindowInsetsCompat applied = ViewCompat.j(view, insets);
-        if (applied.a.m()) {
+        final WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insets);
+        if (applied.isConsumed()) {
             return applied;
         }
         final Rect rect = (Rect)this.first;
-        rect.left = applied.c();
-        rect.top = applied.e();
-        rect.right = applied.d();
-        rect.bottom = applied.b();
-        final BottomSheetBehavior2 bottomSheetBehavior2 = (BottomSheetBehavior2)this.second;
+        rect.left = applied.getSystemWindowInsetLeft();
+        rect.top = applied.getSystemWindowInsetTop();
+        rect.right = applied.getSystemWindowInsetRight();
+        rect.bottom = applied.getSystemWindowInsetBottom();
+        final ViewPager bottomSheetBehavior2 = (ViewPager)this.second;
         int i = 0;
         for (int childCount = bottomSheetBehavior2.getChildCount(); i < childCount; ++i) {
-            final WindowInsetsCompat childInsets = ViewCompat.b(bottomSheetBehavior2.getChildAt(i), applied);
-            rect.left = Math.min(childInsets.c(), rect.left);
-            rect.top = Math.min(childInsets.e(), rect.top);
-            rect.right = Math.min(childInsets.d(), rect.right);
-            rect.bottom = Math.min(childInsets.b(), rect.bottom);
+            final WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(bottomSheetBehavior2.getChildAt(i), applied);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        return applied.g(rect.left, rect.top, rect.right, rect.bottom);
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
+
+    /* Not compiled (continued): the merged library roles below.
 
     @Override
     public final int getSize(final Bitmap bitmap) {
