@@ -4,6 +4,9 @@
 package app.compose
 
 import android.content.Context
+import androidx.compose.ui.graphics.painter.Painter
+import coil.compose.AsyncImagePainter
+import coil.request.NullRequestDataException
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.view.View
@@ -468,7 +471,7 @@ class ActionLambda(
                 return Unit
             }
 
-            /* R8-merged library kinds 2-10 (InfiniteTransition frame loop, lazy-layout disposables, animateScrollBy consumption check, lazy-layout semantics scrollToIndex, AndroidView attach, coil-compose AsyncImage state transforms), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals (coil-compose is not a dependency).
+            /* R8-merged library kinds 2-8 (InfiniteTransition frame loop, lazy-layout disposables, animateScrollBy consumption check, lazy-layout semantics scrollToIndex, AndroidView attach), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
             2 -> {
                 val frameTimeNanos = (p1 as Number).toLong()
                 val transition = arg1 as p.m0_2
@@ -611,17 +614,19 @@ class ActionLambda(
                 return Unit
             }
 
+            */
+            // Kinds 9 and 10: coil-compose AsyncImage's state callback and state transform.
             9 -> {
-                val state = p1 as c4.i_2
+                val state = p1 as AsyncImagePainter.State
                 val callback: Function1<Any?, Any?>
                 // The state's type picks arg1, arg2 or arg3. A null callback or any other state
                 // type does nothing.
-                if (state is c4.g_2) {
+                if (state is AsyncImagePainter.State.Loading) {
                     callback = arg1 as Function1<Any?, Any?>? ?: return Unit
-                } else if (state is c4.h_2) {
+                } else if (state is AsyncImagePainter.State.Success) {
                     callback = arg2 as Function1<Any?, Any?>? ?: return Unit
                 } else {
-                    if (state !is c4.f_2) {
+                    if (state !is AsyncImagePainter.State.Error) {
                         return Unit
                     }
                     callback = arg3 as Function1<Any?, Any?>? ?: return Unit
@@ -631,24 +636,23 @@ class ActionLambda(
             }
 
             10 -> {
-                var state = p1 as c4.i_2
-                if (state is c4.g_2) {
-                    val placeholder = arg1 as x0.c_2?
+                var state = p1 as AsyncImagePainter.State
+                if (state is AsyncImagePainter.State.Loading) {
+                    val placeholder = arg1 as Painter?
                     if (placeholder != null) {
-                        state = c4.g_2(placeholder)
+                        state = AsyncImagePainter.State.Loading(placeholder)
                     }
-                } else if (state is c4.f_2) {
-                    val result = state.b
+                } else if (state is AsyncImagePainter.State.Error) {
+                    val result = state.result
                     // a missing request uses its own painter, any other error the error painter
-                    val painter = if (result.c is m4.k_2) arg2 as x0.c_2? else arg3 as x0.c_2?
+                    val painter = if (result.throwable is NullRequestDataException) arg2 as Painter? else arg3 as Painter?
                     if (painter != null) {
-                        state = c4.f_2(painter, result)
+                        state = AsyncImagePainter.State.Error(painter, result)
                     }
                 }
                 // The state comes back unchanged when the chosen painter is null.
                 return state
             }
-            */
 
             11 -> {
                 onError(p1 as Throwable?)

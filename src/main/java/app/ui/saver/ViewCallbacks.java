@@ -317,10 +317,9 @@ public final class ViewCallbacks extends Lambda implements Function1 {
                 Object tag = view.getTag(R.id.view_tree_saved_state_registry_owner);
                 return tag instanceof androidx.savedstate.SavedStateRegistryOwner ? (androidx.savedstate.SavedStateRegistryOwner) tag : null;
             }
-            /* R8-merged library case 18 (identity cast to coil-compose's AsyncImagePainter.State), kept as decompiled, not compiled: coil-compose is not a dependency.
+            // case 18: identity cast to coil-compose's AsyncImagePainter.State.
             case 18:
-                return (c4.i_2) arg;
-            */
+                return (coil.compose.AsyncImagePainter.State) arg;
             case 19:
                 this.acknowledgeEvent((MatchResult) arg);
                 return "\n";
