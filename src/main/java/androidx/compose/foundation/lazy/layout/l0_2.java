@@ -47,10 +47,11 @@ import okhttp3.Address;
 import okhttp3.Handshake;
 import okhttp3.internal.tls.CertificateChainCleaner;
 import app.http.PostedViewAction;
-/* Imports used only by the R8-merged library kinds 1-5 below, kept as decompiled but not compiled:
+import androidx.customview.poolingcontainer.PoolingContainer;
+import androidx.customview.poolingcontainer.PoolingContainerListener;
+/* Imports used only by the R8-merged library kinds 1-4 below, kept as decompiled but not compiled:
 import bringintoview.BringIntoViewNode;
 import bringintoview.Responder;
-import format.ContentFormatter;
 import functions.Function2;
 import geometry.Offset;
 import geometry.Rect;
@@ -247,7 +248,7 @@ public final class l0_2 extends Lambda implements Function0 {
     public final void b() {
         try {
             switch (this.c) {
-                /* R8-merged library kinds 2-5 (ComposerImpl's private invokeMovableContent path, LayoutNodeLayoutDelegate's lookahead/main placement passes, AndroidComposeView's attach-listener disposal), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
+                /* R8-merged library kinds 2-4 (ComposerImpl's private invokeMovableContent path, LayoutNodeLayoutDelegate's lookahead/main placement passes), kept as decompiled, not compiled: nothing builds these kinds and they read private library internals.
                 case 2: {
                     Function2 content = (Function2) this.d;
                     ComposerImpl composer = (ComposerImpl) this.f;
@@ -407,17 +408,17 @@ public final class l0_2 extends Lambda implements Function0 {
                     measureDelegate.forEachChildDelegate(PassCallbacks.placeAfter);
                     return;
                 }
+                */
                 case 5: {
                     // Undoes both registrations for the view in d: the attach-state listener in f
-                    // and the listener in g.
-                    View view = (androidx.compose.ui.platform.a_2) this.d;
-                    view.removeOnAttachStateChangeListener((androidx.appcompat.view.menu.f_2) this.f);
-                    ContentFormatter listener = (ContentFormatter) this.g;
-                    androidx.core.view.m_2.z(listener, "listener");
-                    androidx.core.view.m_2.X(view).a.remove(listener);
+                    // and the listener in g (ViewCompositionStrategy's disposal of a compose view).
+                    View view = (androidx.compose.ui.platform.AbstractComposeView) this.d;
+                    view.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) this.f);
+                    PoolingContainerListener listener = (PoolingContainerListener) this.g;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
+                    PoolingContainer.removePoolingContainerListener(view, listener);
                     return;
                 }
-                */
                 case 6: {
                     Activity activity = (ReadBookActivity) this.d;
                     // The string and bitmap are handed to the UI thread; this lambda may run on
