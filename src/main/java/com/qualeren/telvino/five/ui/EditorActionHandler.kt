@@ -31,7 +31,9 @@ class EditorActionHandler(val host: BaseThemeActivity, val type: Int) :
             0 -> {
                 val activity = host as SearchActivity
                 if (view.text.isNotEmpty()) {
-                    if (!view.text.isBlank() && action == EditorInfo.IME_ACTION_SEARCH) {
+                    // The keyboard's search key sends IME_ACTION_SEARCH; the screen's own searches (the
+                    // "key" extra, a history tap) send KEYCODE_SEARCH.
+                    if (!view.text.isBlank() && (action == EditorInfo.IME_ACTION_SEARCH || action == KeyEvent.KEYCODE_SEARCH)) {
                         var searchHelper: SearchHelper? = activity.searchHelper
                         if (activity.keyword == view.text.toString() && searchHelper != null && searchHelper.running.get()) {
                             activity.historyLayout.visibility = View.GONE
