@@ -343,7 +343,7 @@ class ClickHandler(
             16 -> {
                 val `this` = owner as SourceFilterView
                 val value = v.getTag() as Int
-                val key = (`this`.items.get(value) as BookApi).key
+                val key = (`this`.items.get(value) as BookApi).host
                 if (`this`.callback != null) `this`.callback?.invoke(key)
             }
 

@@ -16,6 +16,7 @@ import com.qualeren.telvino.five.widgets.TCheckButton
 
 import androidx.core.view.get
 import app.comment.CommentActionLambda
+import app.filter.TabLayoutConfigurator
 
 class BookFilterView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -126,6 +127,8 @@ class BookFilterView @JvmOverloads constructor(
             // A tapped category is handed to itemClickBackCall with the title's key.
             cateView?.configTabLayoutConfig(CommentActionLambda(8, this@BookFilterView, this.datas?.getOrNull(0)?.title?.key ?: ""))
         }
+        // A tapped title rebuilds the category tabs for that title.
+        titleView?.configTabLayoutConfig(TabLayoutConfigurator(this, 0))
         titleView?.postDelayed({
             cateView?.invalidate()
         }, 50)

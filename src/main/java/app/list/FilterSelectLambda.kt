@@ -8,23 +8,27 @@ import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.widgets.TCheckButton
 import com.qualeren.telvino.five.widgets.bookFilterView.BookFilterView
 
+import androidx.core.view.get
 import app.comment.CommentActionLambda
+import app.filter.TabLayoutConfigurator
+import app.http.PostedViewAction
+import com.angcyo.tablayout.DslTabLayoutConfig
+/* Imports used only by kind 0 below (R8-merged library code, kept as decompiled, not compiled):
 import app.compose.remember.Composer
 import app.compose.remember.ComposerImpl
-import app.databinding.Tabs
 import app.foundation.ItemContentLambda
-import app.http.PostedViewAction
 import app.internal.composableLambda
-import app.view.get
-import app.widget.TabLayoutHelper
+*/
 
 /**
- * switchIndex selects the behaviour. 0 composes one lazy-list item; any other value handles a
- * filter tab selection.
+ * switchIndex selects the behaviour. 0 composes one lazy-list item (kept out, see below); any
+ * other value handles a filter tab selection.
  */
 class FilterSelectLambda(private val switchIndex:Int,private val owner: Any?,private val target: Any?) : (Any?, Any?, Any?, Any?) -> Any? {
     override operator fun invoke(a:Any?,b:Any?,c:Any?,d:Any?): Any? {
          when(switchIndex) {
+            /* R8-merged library kind 0 (Compose foundation's lazy-list item content), kept as decompiled,
+               not compiled: nothing builds this kind and it reads private library classes.
             0-> {
                 val interval = a as androidx.compose.foundation.lazy.layout.f_2
                 val index = (b as Number).toInt()
@@ -60,6 +64,7 @@ class FilterSelectLambda(private val switchIndex:Int,private val owner: Any?,pri
                 )
                 return Unit
             }
+            */
             else-> {
                val status= (a as Number).toInt()
                val selectIndexList=b as List<*>
@@ -69,7 +74,7 @@ class FilterSelectLambda(private val switchIndex:Int,private val owner: Any?,pri
                 // A negative status means no tab, and nothing happens.
                 if(status>=0){
                     //筛选点击回调
-                    val tabView=get((owner as Tabs).titleLayout,status) as TCheckButton
+                    val tabView=(owner as DslTabLayoutConfig).tabLayout[status] as TCheckButton
                     // Only user selections of a different title rebuild the categories.
                     // Reselecting the current title does nothing.
                     if(fromUser){
@@ -95,10 +100,10 @@ class FilterSelectLambda(private val switchIndex:Int,private val owner: Any?,pri
                                  val cateItem=me.inflater.inflate(R.layout.layout_book_filter_item,cateView!!, false) as TCheckButton
                                  cateItem.tag=cateIndex
                                  cateItem.setTag(R.id.accountTag,cate.key)
-                                 (get(cateItem, 0) as TextView).text=cate.value ?: "未分配名称"
+                                 (cateItem[0] as TextView).text=cate.value ?: "未分配名称"
                                  cateView.addView(cateItem)
                              }
-                             cateView?.c(CommentActionLambda(8,
+                             cateView?.configTabLayoutConfig(CommentActionLambda(8,
                                  target,tag
                              ))
                              cateView?.visibility=View.VISIBLE
@@ -108,7 +113,7 @@ class FilterSelectLambda(private val switchIndex:Int,private val owner: Any?,pri
                                  if (cateView.childCount<=0){
                                      cateView.visibility=View.GONE
                                  } else {
-                                     cateView.postDelayed(PostedViewAction(TabLayoutHelper, cateView,1), 50)
+                                     cateView.postDelayed(PostedViewAction(TabLayoutConfigurator(me, 1), cateView,1), 50)
                                  }
                                  return Unit
                              }
