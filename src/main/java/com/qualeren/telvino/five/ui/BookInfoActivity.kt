@@ -65,22 +65,22 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
     var coverBgView: ImageView? = null
     @JvmField var navigationBar: View? = null
     var tagsList: RecyclerView? = null
-    var tagsLayout: View? = null
+    @JvmField var tagsLayout: View? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
 
 
     var readText: TextView? = null
     @JvmField var lastChapterText: TextView? = null
-    var updateText: TextView? = null
-    var typeText: TextView? = null
-    var statusText: TextView? = null
-    var wordCountText: TextView? = null
+    @JvmField var updateText: TextView? = null
+    @JvmField var typeText: TextView? = null
+    @JvmField var statusText: TextView? = null
+    @JvmField var wordCountText: TextView? = null
     @JvmField var shelfText: TextView? = null
 
 
-    var nameText: TextView? = null
+    @JvmField var nameText: TextView? = null
     @JvmField var authorText: TextView? = null
-    var introText: ExpandableTextView? = null
+    @JvmField var introText: ExpandableTextView? = null
     @JvmField var sourceNameText: TextView? = null
     lateinit var statementText: TextView
 
@@ -310,11 +310,8 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                 appBarLayout?.setEnableScroll(true)
                 loadView?.dismiss(true)
                 infoMainLayout?.isVisible = true
-                // State 1 = chapters loading: the chapter list comes from the same source.
-                chapterLoader?.let { loader ->
-                    loader.source = mDetailer.source
-                    loader.loadChapters(System.currentTimeMillis(), info.chapterId)
-                }
+                // The loaded info is shown and its chapter list loaded (state 1 until it arrives).
+                BookInfoBinder(this, info, 0).run()
             }
         } else {
             // Atomic, so it is set before switching to the UI thread.
@@ -386,6 +383,7 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
         appBarLayout?.addOnOffsetChangedListener(BookInfoOffsetListener(this, 1))
 
         lifecycleScope.launch {
+            lifecycleStartedCoroutine()
         }
 
         authorText?.setOnClickListener(BookInfoClickListener(this, 2))
@@ -556,6 +554,8 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
                     this.infoMainLayout?.isVisible = true
 
                     CoroutineScope(Dispatchers.Main).launch {
+                        // The shelf's own chapter list first, then the book's details from its source.
+                        PostCreateChain(info)
                         mDetailer.selectHost(this@BookInfoActivity.ruleHost)
                         mDetailer.parse(System.currentTimeMillis(), info.bookId)
                     }.start()

@@ -16,14 +16,11 @@ import app.telvino.callbacks.ActionHandler;
 import app.config2.FunDatabaseHelper;
 import app.http.HttpUtils;
 import app.http.PostedViewAction;
-import lang.CatalogHolder;
-import lang.ResultUnwrapper;
 import app.booksource.ChapterLoader;
 import app.bookshelf.BookShelfUtils;
 import app.book.BookApi;
 import store.DatabaseCompanion;
-import strings.StringBuilderUtils;
-import text.TextChecks;
+import kotlin.text.StringsKt;
 import app.toast.ToastUtils;
 
 import java.util.Arrays;
@@ -49,11 +46,11 @@ public final class BookInfoBinder implements Runnable {
             case 0: {
                 BookInfoActivity _this = activity;
                 TBookInfo info = this.info;
-                int defaultFlag = BookInfoActivity.DEFAULT_FLAG;
+                int defaultFlag = BookInfoActivity.defaultFlag;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_this, "this$0");
                 // Single quotes in the host are doubled so the host stays inside the SQL string
                 // literal. For example, a'b becomes a''b.
-                BookApi record = AppDataUtils.querySource(_this, "WHERE host='" + String.valueOf(info.getRuleHost()).replace("'", "''") + '\'');
+                BookApi record = AppDataUtils.queryBookSource(_this, "WHERE host='" + String.valueOf(info.getRuleHost()).replace("'", "''") + '\'');
                 if (record != null) {
                     TextView textView = _this.statementText;
                     if (textView == null) {
@@ -64,7 +61,7 @@ public final class BookInfoBinder implements Runnable {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.book_statement)");
                     // The source name is wrapped in square brackets, so name X becomes "[X]". This
                     // matches the fallback label below.
-                    String format2 = String.format(format, Arrays.copyOf(new Object[]{StringBuilderUtils.appendWithSuffix(new StringBuilder("["), record.name, ']')}, 1));
+                    String format2 = String.format(format, Arrays.copyOf(new Object[]{"[" + record.name + ']'}, 1));
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                     textView.setText(format2);
                 }
@@ -96,7 +93,7 @@ public final class BookInfoBinder implements Runnable {
                 // If the fetched name is null, empty or blank, it falls back to the name the
                 // activity already has. Otherwise the activity takes the fetched name. Author
                 // follows the same rule below.
-                if (t || TextChecks.isBlank(str)) {
+                if (t || StringsKt.isBlank(str)) {
                     TBookInfo q02 = _this.bookInfo;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(q02);
                     q02.setName(_this.bookName);
@@ -109,7 +106,7 @@ public final class BookInfoBinder implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(q04);
                 String str2 = q04.getAuthor();
                 boolean t2 = str2 == null || str2.length() == 0;
-                if (t2 || TextChecks.isBlank(str2)) {
+                if (t2 || StringsKt.isBlank(str2)) {
                     TBookInfo q05 = _this.bookInfo;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(q05);
                     q05.setAuthor(_this.bookAuthor);
@@ -123,7 +120,6 @@ public final class BookInfoBinder implements Runnable {
                 // before the shelf lookup by guid further down.
                 TBookInfo q07 = _this.bookInfo;
                 if (q07 != null) {
-                    CatalogHolder client = HttpUtils.client;
                     TBookInfo q08 = _this.bookInfo;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(q08);
                     String guid = q08.getName();
@@ -217,7 +213,7 @@ public final class BookInfoBinder implements Runnable {
                     }
                     // Numeric counts go through formatWordCount. Text that Integer.parseInt
                     // rejects, including values too large for an int, is shown as it is.
-                    Object parseResult = ta.m_2.a;
+                    Object parseResult = kotlin.Unit.INSTANCE;
                     try {
                         int parsed = Integer.parseInt(wordCount);
                         TextView textView8 = _this.wordCountText;
@@ -225,10 +221,10 @@ public final class BookInfoBinder implements Runnable {
                             textView8.setText(_this.formatWordCount(parsed));
                         }
                     } catch (Throwable th) {
-                        parseResult = androidx.core.view.m_2.K(th);
+                        parseResult = kotlin.ResultKt.createFailure(th);
                     }
                     // Not a number: show the raw text instead.
-                    if (ResultUnwrapper.unwrap(parseResult) != null) {
+                    if (parseResult instanceof kotlin.Result.Failure) {
                         TextView textView9 = _this.wordCountText;
                         if (textView9 != null) {
                             textView9.setText(info.getWordCount());
@@ -247,11 +243,11 @@ public final class BookInfoBinder implements Runnable {
                     String update_text;
                     // Prefers the update date, then the last chapter title, each with the update
                     // label in front. If both are blank the field is empty.
-                    if (!(update == null || update.length() == 0 || TextChecks.isBlank(update))) {
+                    if (!(update == null || update.length() == 0 || StringsKt.isBlank(update))) {
                         update_text = _this.getString(R.string.book_update) + ": " + info.getUpdate();
                     } else {
                         String lastChapter = info.getLastChapter();
-                        if (lastChapter == null || lastChapter.length() == 0 || TextChecks.isBlank(lastChapter)) {
+                        if (lastChapter == null || lastChapter.length() == 0 || StringsKt.isBlank(lastChapter)) {
                             update_text = "";
                         } else {
                             update_text = _this.getString(R.string.book_update) + ": " + info.getLastChapter();
@@ -262,14 +258,14 @@ public final class BookInfoBinder implements Runnable {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     textView10.setText(format);
                 }
-                if (!com.bumptech.glide.e_2.M(info.getIntro())) {
+                if (com.bumptech.glide.e_2.L(info.getIntro())) {
                     View view8 = _this.introText;
                     if (view8 != null) {
                         // The intro is bound 50 ms later on the view's own queue.
                         view8.postDelayed(new PostedViewAction(new ActionHandler(info, 9), view8, 1), 50L);
                     }
                 }
-                if (!com.bumptech.glide.e_2.M(info.getLastChapter())) {
+                if (com.bumptech.glide.e_2.L(info.getLastChapter())) {
                     TextView textView11 = _this.lastChapterText;
                     if (textView11 != null) {
                         textView11.setText(info.getLastChapter());
@@ -277,7 +273,7 @@ public final class BookInfoBinder implements Runnable {
                 }
                 View view9 = _this.tagsLayout;
                 if (view9 != null) {
-                    BookViewHolder action = new BookViewHolder(3, info, _this);
+                    MultiActionLambda action = new MultiActionLambda(3, info, _this);
                     view9.post(new PostedViewAction(action, view9, 0));
                 }
                 String coverMessage = "fucker: " + info.getCover();
@@ -296,7 +292,7 @@ public final class BookInfoBinder implements Runnable {
                     view11.setVisibility(0);
                 }
                 // Only a book already on the shelf is synced. Otherwise nothing is stored.
-                TBookInfo v = BookShelfUtils.findByGuid(_this, info.getGuid());
+                TBookInfo v = BookShelfUtils.getBookInfo(_this, info.getGuid());
                 if (v != null) {
                     // Null fields are left out, so those stored columns keep their previous
                     // values.
@@ -340,7 +336,7 @@ public final class BookInfoBinder implements Runnable {
                     FunDatabaseHelper.open(_this, false).update("bookShelf", "WHERE guid='" + info.getGuid() + "'", values);
                     // The cached shelf data for this guid is dropped so the shelf shows the
                     // updated row.
-                    BookShelfView.sharedHelper.clearCache(info.getGuid());
+                    BookShelfView.sharedHelper.postBookUpdateInfo(info.getGuid());
                     // Shows a toast when the shelf copy came from a different source host than the
                     // new info.
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(info.getRuleHost(), v.getRuleHost())) {
@@ -354,7 +350,7 @@ public final class BookInfoBinder implements Runnable {
             default: {
                 BookInfoActivity _this = activity;
                 TBookInfo it = info;
-                int defaultFlag = BookInfoActivity.DEFAULT_FLAG;
+                int defaultFlag = BookInfoActivity.defaultFlag;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_this, "this$0");
                 // Kind 1: the cover must be non-null. Kind 0 only posts this job when its cover
                 // check passes.

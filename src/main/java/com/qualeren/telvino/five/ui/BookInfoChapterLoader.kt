@@ -4,11 +4,11 @@ import app.image.AppDataUtils
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TBookInfo
 import kotlinx.coroutines.delay
-import app.bookshelf.q_2
+import app.bookshelf.BookShelfUtils
 
 suspend fun BookInfoActivity.PostCreateChain(bookInfo: TBookInfo) {
     delay(50L)
-    val chapters = q_2.w(this, bookInfo.guid)
+    val chapters = BookShelfUtils.loadChapterList(this, bookInfo.guid)
     if (chapters.isNotEmpty()) {
         this.loadState.set(2)
 
@@ -21,7 +21,7 @@ suspend fun BookInfoActivity.PostCreateChain(bookInfo: TBookInfo) {
 
         AppDataUtils.animateShow(this, R.anim.slide_right_in, this.lastChapterText!!, 300L)
     } else {
-        this.mCateloger.source = this.bookSource!!
-        this.mCateloger.loadChapters(System.currentTimeMillis(), bookInfo.chapterId!!)
+        this.chapterLoader!!.source = this.bookSource!!
+        this.chapterLoader!!.loadChapters(System.currentTimeMillis(), bookInfo.chapterId!!)
     }
 }
