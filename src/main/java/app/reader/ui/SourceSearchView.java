@@ -173,9 +173,9 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
     @Override
     public final void onSearchResult(SearchResult result) {
         for (TSearchInfo info : (ArrayList<TSearchInfo>) result.items) {
-            // Only items that pass m_2.s for both author and name are posted. The rest of the
-            // batch is dropped.
-            if (Intrinsics.areEqual(this.author, info.author) && Intrinsics.areEqual(this.name, info.title)) {
+            // Only items whose name and author both match are posted (a result keeps the name in
+            // author and the author in url). The rest of the batch is dropped.
+            if (Intrinsics.areEqual(this.author, info.url) && Intrinsics.areEqual(this.name, info.author)) {
                 LoadView loadView = this.loadView;
                 if (loadView != null) {
                     CommentActionLambda action = new CommentActionLambda(7, this, info);
