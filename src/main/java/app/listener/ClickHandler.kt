@@ -33,6 +33,7 @@ import app.debug.search.SearchFragment
 import app.debug2.ChapterFragment
 import app.dialog.BottomDialog
 import app.reader.ui.ChapterListLayout
+import com.qualeren.telvino.five.widgets.chapterVolumeListView.ChapterVolumeListView
 import app.reader.ui.ShareFilterView
 import app.reader.ui.TtsEngineItem
 import app.cache.BookCacheRecord
@@ -182,6 +183,8 @@ class ClickHandler(
                     `this`.chapters.addAll(newList)
                     val recyclerView = `this`.chapterList
                     if (recyclerView != null) {
+                        // The volume tree is rebuilt in the new order; its rows keep their indexes.
+                        (recyclerView as ChapterVolumeListView).reverse()
                         val adapter = recyclerView.getAdapter()
                         // A missing RecyclerView or adapter skips the redraw, though the chapters
                         // are already reversed.

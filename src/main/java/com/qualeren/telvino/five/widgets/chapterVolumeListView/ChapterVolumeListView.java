@@ -17,6 +17,7 @@ import com.qualeren.telvino.five.bookrule.TChapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,6 +26,7 @@ import kotlin.jvm.functions.Function1;
  * Chapter list shown as a tree: a chapter flagged as volume becomes a foldable header and the
  * chapters after it are its rows; chapters before the first volume stand at the top level. A tap
  * on a chapter row reports the chapter's index in the list to onItemClick (NodeClickListener).
+ * reverse() turns the order round.
  */
 public class ChapterVolumeListView extends RecyclerView {
     public Function1<Integer, Unit> onItemClick;
@@ -73,5 +75,24 @@ public class ChapterVolumeListView extends RecyclerView {
         TreeAdapter adapter = new TreeAdapter(roots, Arrays.asList(new VolumeDelegate(0), new VolumeDelegate(1)));
         adapter.volumeRef = new ChapterVolumeRef(this);
         setAdapter(adapter);
+    }
+
+    /**
+     * Shows the tree in the opposite order (the chapter list's reverse button): the volumes, and
+     * the chapters of each volume. Each chapter keeps its index in the list.
+     */
+    public final void reverse() {
+        TreeAdapter adapter = (TreeAdapter) getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        ArrayList<TreeNode> roots = new ArrayList<>(adapter.rootNodes);
+        Collections.reverse(roots);
+        for (TreeNode root : roots) {
+            Collections.reverse(root.childList);
+        }
+        TreeAdapter reversed = new TreeAdapter(roots, adapter.delegates);
+        reversed.volumeRef = adapter.volumeRef;
+        setAdapter(reversed);
     }
 }
