@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -178,9 +179,17 @@ public class AppStartTest {
     }
 
     static void save(Activity activity, String name) throws Exception {
+        save(activity, null, name);
+    }
+
+    /** The screen with the window of a dialog that it shows (when not null) drawn over it. */
+    static void save(Activity activity, Dialog dialog, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        if (dialog != null) {
+            dialog.getWindow().getDecorView().draw(new Canvas(bitmap));
+        }
         File dir = new File(System.getProperty("screens.dir", "target/screens"));
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
