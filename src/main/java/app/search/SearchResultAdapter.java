@@ -105,7 +105,15 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(object, "book.books[0]");
         mergeInfo(search, object);
         book.books.add(search);
-        getDiffer().submitList(groups);
+        // A copy, as the filter menu submits: the differ ignores the list it already holds, so
+        // groups added later were never announced.
+        getDiffer().submitList(new ArrayList(groups));
+        // A result merged into a shown group changes its count; the differ sees the same group
+        // object and rebinds nothing, so the row is bound again here.
+        int shown = getDiffer().getCurrentList().indexOf(book);
+        if (shown >= 0) {
+            notifyItemChanged(shown, Boolean.TRUE);
+        }
     }
 
     public final void clearResults() {
