@@ -85,7 +85,7 @@ public class BookInfoTest {
         search.searchEdit.setText(keyword);
         search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = search.searchListView;
-        waitFor(() -> list.getAdapter() == search.resultAdapter && list.getChildCount() > row);
+        waitFor(() -> !search.searchHelper.running.get() && list.getAdapter() == search.resultAdapter && list.getChildCount() > row);
         list.getChildAt(row).performClick();
         return follow(search, BookInfoActivity.class);
     }
