@@ -33,6 +33,7 @@ import app.debug.search.SearchFragment
 import app.debug2.ChapterFragment
 import app.dialog.BottomDialog
 import app.reader.ui.ChapterListLayout
+import com.qualeren.telvino.five.widgets.chapterVolumeListView.ChapterVolumeListView
 import app.reader.ui.ShareFilterView
 import app.reader.ui.TtsEngineItem
 import app.cache.BookCacheRecord
@@ -184,6 +185,8 @@ class ClickHandler(
                     `this`.chapters.addAll(newList)
                     val recyclerView = `this`.chapterList
                     if (recyclerView != null) {
+                        // The volume tree is rebuilt in the new order; its rows keep their indexes.
+                        (recyclerView as ChapterVolumeListView).reverse()
                         val adapter = recyclerView.getAdapter()
                         // A missing RecyclerView or adapter skips the redraw, though the chapters
                         // are already reversed.
@@ -345,7 +348,7 @@ class ClickHandler(
             16 -> {
                 val `this` = owner as SourceFilterView
                 val value = v.getTag() as Int
-                val key = (`this`.items.get(value) as BookApi).key
+                val key = (`this`.items.get(value) as BookApi).host
                 if (`this`.callback != null) `this`.callback?.invoke(key)
             }
 
