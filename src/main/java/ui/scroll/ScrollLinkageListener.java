@@ -8,9 +8,9 @@ import android.widget.AbsListView;
 
 import app.widget.appbar.ScrollInterpolator;
 
-import refresh.wrapper.ScrollEdgeChecker;
+import com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider;
 
-import widget.BottomSheetBehavior2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * 按动画值滚动目标视图，并同步根视图、头部与底部视图的位移。
@@ -27,7 +27,7 @@ public final class ScrollLinkageListener implements ValueAnimator.AnimatorUpdate
     public int lastOffset = 0;
     public boolean topEnabled = true;
     public boolean bottomEnabled = true;
-    public ScrollEdgeChecker offsetTracker = new ScrollEdgeChecker();
+    public SimpleBoundaryDecider offsetTracker = new SimpleBoundaryDecider();
 
     /**
      * rootView is fixed. scrollTarget and contentView start as the root and may be replaced later.
@@ -51,9 +51,9 @@ public final class ScrollLinkageListener implements ValueAnimator.AnimatorUpdate
         for (int i = n; i > 0; ) {
             View child = group.getChildAt(--i);
             if (ScrollInterpolator.hitTestChild(group, child, point.x, point.y, temp)) {
-                // Descends into BottomSheetBehavior2 children and non-scrollable views. A
+                // Descends into ViewPager children and non-scrollable views. A
                 // scrollable hit is returned as is.
-                if (child instanceof BottomSheetBehavior2
+                if (child instanceof ViewPager
                         || !ScrollInterpolator.isScrollableView(child)) {
                     // point is shifted by temp for the recursive call and shifted back afterwards,
                     // so the caller's PointF ends unchanged.
@@ -70,13 +70,13 @@ public final class ScrollLinkageListener implements ValueAnimator.AnimatorUpdate
     public final boolean bottomEdgeReady() {
         View view = contentView;
         return bottomEnabled
-                && offsetTracker.checkBottom(view);
+                && offsetTracker.canLoadMore(view);
     }
 
     public final boolean topEdgeReady() {
         View view = contentView;
         return topEnabled
-                && offsetTracker.checkTop(view);
+                && offsetTracker.canRefresh(view);
     }
 
     /**
@@ -149,7 +149,7 @@ public final class ScrollLinkageListener implements ValueAnimator.AnimatorUpdate
             // Lists use scrollListBy, because View.scrollBy does not move AbsListView items.
             if (scrollTarget instanceof AbsListView) {
                 AbsListView listView = (AbsListView) scrollTarget;
-                float scale = ScrollInterpolator.scaleFactor;
+                float scale = ScrollInterpolator.density;
                 listView.scrollListBy((int) offset);
             } else {
                 scrollTarget.scrollBy(0, (int) offset);

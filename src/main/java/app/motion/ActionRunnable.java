@@ -1,13 +1,11 @@
 package app.motion;
 
-import androidx.activity.o_2;
-
 import app.compose.StateBackCallback;
-import app.function.Function0;
-import app.kotlin.Unit;
-import app.lambda.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActionRunnable extends LambdaBase implements Function0 {
+public final class ActionRunnable extends Lambda implements Function0 {
     public final int kind;
     public final Object action;
     public final boolean enabled;
@@ -42,17 +40,13 @@ public final class ActionRunnable extends LambdaBase implements Function0 {
                 }
                 break;
             default:
-                o_2 callback = (StateBackCallback) obj;
-                callback.a = z;
-                Function0 function0 = callback.c;
-                if (function0 != null) {
-                    function0.invoke();
-                }
+                // OnBackPressedCallback.setEnabled, which also tells its enabled-changed callback
+                ((StateBackCallback) obj).setEnabled(z);
                 break;
         }
     }
 
-    @Override // app.function.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
