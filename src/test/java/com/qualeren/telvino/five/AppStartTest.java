@@ -24,6 +24,7 @@ import app.config2.FunDatabaseHelper;
 import app.glide.ActivityTracker;
 import com.qualeren.telvino.five.config.ReadConfig;
 import com.qualeren.telvino.five.services.BookDownloadService;
+import com.qualeren.telvino.five.services.CacheChapterService;
 import com.qualeren.telvino.five.services.CodeDebugService;
 import com.qualeren.telvino.five.ui.MainActivity;
 import com.qualeren.telvino.five.ui.WelcomeActivity;
@@ -192,6 +193,7 @@ public class AppStartTest {
         }
         BookDownloadService.instance = null;
         BookDownloadService.running = false;
+        CacheChapterService.listeners.clear(); // the readers told of cached chapters (the comic reader stays on it)
         CodeDebugService.Companion.setRunState(-1);
         TelviNo.lookupTable.clear();
         TelviNo.registry.clear();
