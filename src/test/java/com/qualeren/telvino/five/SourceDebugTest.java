@@ -233,11 +233,11 @@ public class SourceDebugTest {
     private static void assertLogs(AppCompatActivity screen, String console, String request, String response) {
         waitFor(() -> String.valueOf(((DebugConsoleFragment) page(screen, 1)).editor.getText()).contains(console));
         DebugHeadersFragment headers = page(screen, 2);
-        assertTrue(headers.headersText, headers.headersText.contains(request));
+        waitFor(() -> headers.headersText.contains(request));
         String shown = shadowOf(headers.codeView).getLastLoadDataWithBaseURL().data;
         assertTrue(shown.contains("highlight/highlight.js"));
         assertTrue(shown.contains(request.replace("&", "&amp;")));
-        assertTrue(String.valueOf(((DebugHttpFragment) page(screen, 3)).httpEditor.getText()).contains(response));
+        waitFor(() -> String.valueOf(((DebugHttpFragment) page(screen, 3)).httpEditor.getText()).contains(response));
     }
 
     @SuppressWarnings("unchecked")
