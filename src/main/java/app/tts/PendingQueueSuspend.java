@@ -1,21 +1,23 @@
 package app.tts;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.Iterator;
 import java.util.Map;
 
 import app.comment.CommentActionLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The synthesis job of a TtsPlayer: takes the pending texts in insertion order, has the speech
- * script turn each into audio and hands the result to onAudioAvailable on the main thread, until
- * nothing is pending. It never suspends, so it runs to the end on the dispatcher it is launched on.
+ * script turn each into audio and hands the result to onAudioAvailable on the main thread
+ * (AudioAvailableSuspend), until nothing is pending. It never suspends, so it runs to the end on the dispatcher it is launched on.
  */
 public final class PendingQueueSuspend implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final TtsPlayer player;
@@ -26,7 +28,6 @@ public final class PendingQueueSuspend implements Function2<CoroutineScope, Cont
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        Handler main = new Handler(Looper.getMainLooper());
         while (true) {
             String key;
             String text;
@@ -49,8 +50,8 @@ public final class PendingQueueSuspend implements Function2<CoroutineScope, Cont
             synchronized (player.pendingTexts) {
                 player.pendingTexts.remove(key);
             }
-            final byte[] result = audio;
-            main.post(() -> player.onAudioAvailable(text, result));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new AudioAvailableSuspend(player, text, audio, null));
         }
         return Unit.INSTANCE;
     }

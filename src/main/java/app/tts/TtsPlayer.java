@@ -481,6 +481,10 @@ public final class TtsPlayer extends BaseTtsEngine implements Player.Listener {
         if (charSequence == null || (str = charSequence.toString()) == null) {
             str = "";
         }
+        // Added text (mode 1) is only synthesized ahead; the segment being played stays current.
+        if (i != 0) {
+            return canQueue(charSequence) ? 0 : -1;
+        }
         // Null, empty or non-Chinese text ends the segment at once and is never queued. The method
         // always returns 0.
         if (!containsChinese(str)) {

@@ -30,12 +30,12 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import app.seltenia.BaseBookService
 import app.seltenia.SelteNiaInfo
 import app.seltenia.SelteNiaTask
+import app.seltenia.runSleepTimer
 import app.seltenia.ChapterCallback
 import app.tts.PlaybackCallback
 import app.tts.TtsEngine
@@ -367,12 +367,8 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
                     // steps; the remaining time is kept in the companion object.
                     sleepTimerMillis = sleepTimerMinutes * 60 * 1000
                     sleepTimerJob = CoroutineScope(Dispatchers.Main).launch {
-                        // count down the sleep timer, then pause playback
-                        while (sleepTimerMillis > 0) {
-                            delay(1000)
-                            sleepTimerMillis -= 1000
-                        }
-                        pauseSpeech()
+                        // count down the sleep timer, then close the service
+                        runSleepTimer(this@SelteNiaService)
                     }
                     sleepTimerJob?.start()
                 }
@@ -471,6 +467,11 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
         // "next" moves to the following chapter instead of being spoken.
         if (playList[subIndex] != "wait") {
             if (playList[subIndex] == "next") {
+                // After the last chapter there is none to go on to: the service closes.
+                if (chapterIndex + 1 >= chapterList.size) {
+                    ServiceActions.stopPlayService(this)
+                    return
+                }
                 chapterIndex++
                 val bookGuid = mBookGuid
                 val updateBookArgs = ContentValues().apply {

@@ -30,7 +30,7 @@ class SelteNiaLambda(private val activity: SelteNiaActivity, private val kind: I
                     }
                     SelteNiaService.sleepTimerMinutes = minutes[i]
                     ServiceActions.setTimer(activity, minutes[i])
-                    activity.updateTimerDisplay((minutes[i] * 60).toInt())
+                    activity.updateTimerDisplay((minutes[i] * 60 * 1000).toInt())
                 }
             }
             return
@@ -41,6 +41,11 @@ class SelteNiaLambda(private val activity: SelteNiaActivity, private val kind: I
         }
         when (info.state) {
             "SELTENIA_SERVICE_STATE_PLAY_NEW", "SELTENIA_SERVICE_STATE_NEXT_CHAPTER" -> activity.loadBookInfo()
+            // the sleep timer's tick: index is the time left in milliseconds
+            "SELTENIA_SERVICE_STATE_TIMER" -> {
+                activity.updateTimerDisplay(info.index)
+                return
+            }
             "SELTENIA_SERVICE_STATE_KILL" -> {
                 activity.playIcon?.setImageResource(R.drawable.ic_book_play_play)
                 return

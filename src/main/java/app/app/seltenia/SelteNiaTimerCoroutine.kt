@@ -4,7 +4,7 @@ import com.qualeren.telvino.five.services.SelteNiaService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import messaging.EventChannels
+import app.util.CommonUtils
 import app.book.ServiceActions
 
 suspend fun CoroutineScope.runSleepTimer(service: SelteNiaService) {
@@ -16,18 +16,18 @@ suspend fun CoroutineScope.runSleepTimer(service: SelteNiaService) {
         if (SelteNiaService.sleepTimerMillis >= 0L) {
             SelteNiaService.sleepTimerMillis -= 1000L
         }
-        EventChannels.channel("SELTENIA_SERVICE_EVENT").post(
-            SelteNiaEvent(
+        CommonUtils.eventChannel("SELTENIA_SERVICE_EVENT").post(
+            SelteNiaInfo(
                 service.chapterIndex,
                 SelteNiaService.sleepTimerMillis.toInt(),
                 "SELTENIA_SERVICE_STATE_TIMER",
                 SelteNiaService.currentBookGuid
             )
         )
-        // This holds on every later tick as well, so onSleepTimerEnd runs again each second until
-        // the coroutine stops.
+        // This holds on every later tick as well, so the close is sent again each second until
+        // the coroutine stops (the service's close cancels it).
         if (SelteNiaService.sleepTimerMillis <= 0L) {
-            ServiceActions.onSleepTimerEnd(service)
+            ServiceActions.stopPlayService(service)
         }
         if (!isActive) return
         delay(1000L)
