@@ -27,6 +27,7 @@ import com.qualeren.telvino.five.config.ReadConfig;
 import com.qualeren.telvino.five.services.BookDownloadService;
 import com.qualeren.telvino.five.services.CacheChapterService;
 import com.qualeren.telvino.five.services.CodeDebugService;
+import com.qualeren.telvino.five.services.SelteNiaService;
 import com.qualeren.telvino.five.ui.MainActivity;
 import com.qualeren.telvino.five.ui.WelcomeActivity;
 import event.EventHub;
@@ -196,6 +197,11 @@ public class AppStartTest {
         BookDownloadService.running = false;
         CacheChapterService.listeners.clear(); // the readers told of cached chapters (the comic reader stays on it)
         CodeDebugService.Companion.setRunState(-1);
+        SelteNiaService.instance = null;
+        SelteNiaService.playState = -1;
+        SelteNiaService.currentBookGuid = "";
+        SelteNiaService.sleepTimerMillis = 0L;
+        SelteNiaService.sleepTimerMinutes = 0L;
         TelviNo.lookupTable.clear();
         TelviNo.registry.clear();
         TelviNo.debugDir = "/temp/debug/";
