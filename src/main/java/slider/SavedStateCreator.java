@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.litao.slider.BaseSlider$SavedState;
+import com.litao.slider.BaseSlider.SavedState;
 
 /**
  * Parcelable creator for BaseSlider$SavedState. newArray returns an array of nulls of the given
@@ -15,11 +15,11 @@ public final class SavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
-        return new BaseSlider$SavedState(parcel);
+        return new SavedState(parcel);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new BaseSlider$SavedState[size];
+        return new SavedState[size];
     }
 }

@@ -4,12 +4,12 @@ import com.qualeren.telvino.five.widgets.MyNiftySlider;
 
 import app.dialog.BottomDialog;
 
-import slider.SliderValueListener;
+import com.litao.slider.NiftySlider.OnValueChangeListener;
 
 /**
  * Only stores the slider, its dialog and an index; no methods are declared here.
  */
-public final class SliderListener implements SliderValueListener {
+public final class SliderListener implements OnValueChangeListener {
 	public final int index;
 	public final MyNiftySlider slider;
 	public final BottomDialog dialogBuilder;
