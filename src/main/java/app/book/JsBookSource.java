@@ -597,7 +597,7 @@ public final class JsBookSource extends BookApi {
 
     /**
      * Loads this source's catalog for a book (chapterId is the catalog id) on the calling thread,
-     * keeps it as the book's chapter list (guid) and reports (0, "", list); an empty catalog or a
+     * keeps it as the book's chapter list (guid) and reports (1, "", list); an empty catalog or a
      * failing script reports a negative code, a message and an empty list.
      */
     public final void loadChapters(String chapterId, String guid, kotlin.jvm.functions.Function3 callback) {
@@ -614,6 +614,6 @@ public final class JsBookSource extends BookApi {
             return;
         }
         app.bookshelf.BookShelfUtils.saveChapterList(app.core.AppContextHolder.getApp(), guid, list);
-        callback.invoke(0, "", list);
+        callback.invoke(1, "", list);
     }
 }

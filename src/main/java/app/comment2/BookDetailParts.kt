@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,7 +38,6 @@ import app.util.CommonUtils
 import com.qualeren.telvino.five.R
 import com.qualeren.telvino.five.bookrule.TChapter
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /*
  * Parts of BookDetailScreen (the read menu's catalog panel).
@@ -77,9 +77,10 @@ fun ScrollbarList(
 }
 
 /**
- * The chapters of the book (reversed while reversed.value is true). The current chapter is drawn in
- * the accent color, cached ones (their files, md5 of the chapter URL, in cachedFiles) in the text color and the rest
- * faded; a tap jumps to the chapter (READ_FUCKER_JUMP_CHAPTER).
+ * The chapters of the book (laid out from the end while reversed.value is true): ChapterListItems
+ * draws a ChapterItem row per chapter. The current chapter is drawn in the accent color, cached
+ * ones (their files, md5 of the chapter URL, in cachedFiles) in the text color and the rest faded;
+ * a tap jumps to the chapter (JumpToChapterLogger, READ_FUCKER_JUMP_CHAPTER).
  */
 @Composable
 @JvmName("ChapterList")
@@ -93,27 +94,14 @@ fun ChapterList(
     reversed: MutableState<*>
 ) {
     val colors = theme.value as ReadTheme
-    val list = (chapters.value as List<*>).mapIndexed { index, chapter -> index to chapter as TChapter }
-    val shown = if (reversed.value == true) list.reversed() else list
-    LazyColumn(Modifier.fillMaxSize(), state = listState, contentPadding = PaddingValues(top = 16.dp, bottom = 36.dp)) {
-        itemsIndexed(shown) { _, (index, chapter) ->
-            val cached = cachedFiles?.contains(HttpUtils.md5(chapter.chapterUrl ?: "")) == true
-            Text(
-                chapter.chapterName ?: "",
-                color = when {
-                    index == currentPosition -> colors.progressColor
-                    cached -> colors.mainTextColor
-                    else -> colors.infoTextColor
-                },
-                fontSize = 14.sp,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-                modifier = Modifier.fillMaxWidth()
-                    .clickable { CommonUtils.obtainNamedLock("READ_FUCKER_JUMP_CHAPTER").post(index) }
-                    .padding(horizontal = 15.dp, vertical = 12.dp)
-            )
-        }
-    }
+    LazyColumn(
+        Modifier.fillMaxSize(), state = listState, contentPadding = PaddingValues(top = 16.dp, bottom = 36.dp),
+        reverseLayout = reversed.value == true,
+        content = ChapterListItems(
+            chapters, bookGuid, colors.splitBar.value.toLong(), currentPosition, colors.progressColor.value.toLong(),
+            colors.mainTextColor.value.toLong(), cachedFiles, colors.infoTextColor.value.toLong(), reversed
+        )
+    )
 }
 
 /** The header's download card: the download icon; a tap downloads the book (or opens the downloads). */
@@ -129,16 +117,19 @@ fun DownloadButton(bookGuid: String, theme: MutableState<*>) {
     )
 }
 
-/** The jump button over the list: scrolls listState back to the current chapter. */
+/**
+ * The jump button over the list: the chapter-position icon (ReadIconItem kind 0); a tap scrolls
+ * listState back to the current chapter (ChapterTask kind 0).
+ */
 @Composable
 @JvmName("JumpButton")
 fun JumpButton(theme: MutableState<*>, currentPosition: Int, scope: CoroutineScope, listState: LazyListState) {
     val colors = theme.value as ReadTheme
     Box(
         Modifier.background(colors.progressColor, RoundedCornerShape(20.dp))
-            .clickable { scope.launch { listState.scrollToItem(currentPosition) } }
+            .clickable(onClick = ChapterTask(currentPosition, scope, listState))
             .padding(horizontal = 16.dp, vertical = 8.dp)
     ) {
-        Text("定位", color = colors.background, fontSize = 14.sp)
+        ReadIconItem(theme, 0).invoke(currentComposer, 0)
     }
 }

@@ -21,6 +21,8 @@ import app.comic.ComicLoadCallback as LoadStateAlt
 import app.reader.pageanim.PageDirection
 import app.reader.BaseReadActivity
 import app.reader.ChapterFetchTask
+import app.reader.ChapterListUpdateTask
+import app.reader.ReadTouchListener
 import app.reader.ChapterCallback as DialogClickListenerAlt
 import reader.ReadAction
 import app.reader.DialogClickListener as ReadDialogAction
@@ -378,7 +380,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         }
     }
 
-    private fun loadBook() {
+    fun loadBook() {
         // Clearing bookInfo first makes paging, jumping and progress saving no-ops until this load
         // succeeds; a book source switch also reloads through here.
         bookInfo = null
@@ -592,18 +594,10 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         runOnUiThread { readMenu1.switchPanel() }
         // The guid is captured before the worker thread starts and is passed into loadChapters.
         val guid = bookGuid
-        // A negative code only logs and leaves the current source and chapters as they were;
-        // otherwise host, book id, chapter id and the list are all replaced.
+        // Code 1 with a list adopts it (saved on the shelf, the book loaded again); anything else
+        // leaves the current source and chapters and shows the error page (ChapterListUpdateTask).
         val source: (Int, String, ArrayList<TChapter>) -> Unit = { code, message, list ->
-            if (code < 0) {
-                Log.e("FRead", message)
-            } else {
-                ruleHost = host
-                bookId = bid ?: ""
-                this.chapterId = chapterId
-                mChapters = list
-                runOnUiThread { readMenu1.setChapters(mChapters) }
-            }
+            runOnUiThread(ChapterListUpdateTask(code, list, host, this, bid ?: "", message, chapterId))
         }
         val bookSource = SourceHelper.querySource(this, "WHERE host='${escapeSql(host)}'")
         if (bookSource == null) {
@@ -864,36 +858,11 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         }
         mIndexLayout = findViewById(R.id.indexLayout)
         // 两个选择手柄共用的触摸偏移
-        var touchX = 0f
-        var touchY = 0f
-        findViewById<View>(R.id.text_select_left).setOnTouchListener { v, event ->
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    touchX = event.rawX - v.x
-                    touchY = event.rawY - v.y
-                }
-                MotionEvent.ACTION_MOVE -> {
-                    v.x = event.rawX - touchX
-                    v.y = event.rawY - touchY
-                    readView?.refresh()
-                }
-            }
-            true
-        }
-        findViewById<View>(R.id.text_select_right).setOnTouchListener { v, event ->
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    touchX = event.rawX - v.x
-                    touchY = event.rawY - v.y
-                }
-                MotionEvent.ACTION_MOVE -> {
-                    v.x = event.rawX - touchX
-                    v.y = event.rawY - touchY
-                    readView?.refresh()
-                }
-            }
-            true
-        }
+        val touchX = kotlin.jvm.internal.Ref.FloatRef()
+        val touchY = kotlin.jvm.internal.Ref.FloatRef()
+        // Dragging a handle moves the selection's start (left) or end (right) to the text under it.
+        findViewById<View>(R.id.text_select_left).setOnTouchListener(ReadTouchListener(touchX, touchY, this, 0))
+        findViewById<View>(R.id.text_select_right).setOnTouchListener(ReadTouchListener(touchX, touchY, this, 1))
 
         findViewById<View>(R.id.contentMenuCopy).setOnClickListener(ReadAction(this, 0))
         findViewById<View>(R.id.contentMenuShare).setOnClickListener(ReadAction(this, 1))

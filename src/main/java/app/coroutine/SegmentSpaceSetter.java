@@ -1,0 +1,25 @@
+package app.coroutine;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import app.util.CommonUtils;
+
+/**
+ * The float is always stored; the boolean is cast and then ignored.
+ */
+public final class SegmentSpaceSetter extends Lambda<Unit> implements Function2<Object, Object, Unit> {
+    public static final SegmentSpaceSetter INSTANCE = new SegmentSpaceSetter();
+
+    public SegmentSpaceSetter() {
+        super(2);
+    }
+
+    @Override
+    public final Unit invoke(Object value, Object flag) {
+        float num = ((Number) value).floatValue();
+        ((Boolean) flag).booleanValue();
+        CommonUtils.obtainNamedLock("READ_FUCKER_UP_SEGMENT_SPACE").update(num);
+        return Unit.INSTANCE;
+    }
+}

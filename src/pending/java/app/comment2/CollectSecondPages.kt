@@ -1,8 +1,0 @@
-package app.comment2
-
-import app.input.InputScope
-import app.interaction.LaunchHelper
-
-suspend fun collectSecondPages(inputScope: InputScope) {
-   LaunchHelper.detectTaps(inputScope, null, null, TintColorReader)
-}
