@@ -24,10 +24,33 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.display.AppUtils
-import app.read.menu.FontLayout
-import app.read.menu.ThemeSelectorPanel
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.input.pointer.pointerInput
+import app.comment2.ChapterItemsContent
+import app.comment2.ContentLambdaHolder
+import app.comment2.showPageStatus
+import app.coroutine.ChapterSpaceBottomSetter
+import app.coroutine.ChapterSpaceTopSetter
+import app.coroutine.IndentCountSetter
+import app.coroutine.InfbarSpaceHeightSetter
+import app.coroutine.LineSpaceSetter
+import app.coroutine.SegmentSpaceSetter
+import app.coroutine.SpaceBottomSetter
+import app.coroutine.SpaceLeftRightSetter
+import app.coroutine.SpaceTopSetter
+import app.coroutine.ThemeActionHandler
+import app.coroutine.ThemeKeys
+import app.coroutine.WordSpaceSetter
+import app.coroutine.loadCoroutine
 import app.theme.ReadTheme
-import app.util.CommonUtils
 import com.qualeren.telvino.five.TelviNo
 import com.qualeren.telvino.five.config.ReadConfig
 
@@ -46,17 +69,17 @@ object Widgets {
     /**
      * ReadMenu2's fun layout (shown while mIsShowFunLayout): tabCount tabs, opened at tab mode (0 from
      * the settings item "内容边距", 4 from the theme panel's "更多"). Tabs: page margins, chapter title
-     * margins, info bar height, the interface panel (FontLayout) and the theme list. A slider sends its
-     * value at once to ReadMenuObserver under the setting's event, as the app/coroutine setters do.
+     * margins, info bar height, typesetting (line, paragraph and word spacing, indent) and the theme
+     * colours. A slider hands its value to its app/coroutine setter, which posts it to
+     * ReadMenuObserver under the setting's event (while dragging and on release).
      */
     @JvmStatic
     @Composable
     fun tabLayout(theme: MutableState<*>, mode: Int, tabCount: Int = 4) {
         val colors = theme.value as ReadTheme
-        val context = LocalContext.current
         val config = TelviNo.readConfig
         var selected by remember(mode) { mutableIntStateOf(mode) }
-        Column(Modifier.fillMaxWidth().background(colors.background)) {
+        Column(Modifier.fillMaxWidth().background(colors.background).pointerInput(Unit) { showPageStatus(this) }) {
             TabRow(selectedTabIndex = selected, containerColor = colors.background, contentColor = colors.mainTextColor) {
                 for (i in 0 until tabCount) {
                     Tab(selected = selected == i, onClick = { selected = i },
@@ -65,19 +88,63 @@ object Widgets {
             }
             when (selected) {
                 0 -> SliderPage(colors) {
-                    SettingSlider("上边距", config.typeSettingMarginsSpaceTop, ReadConfig.TypeSettingMarginsSpaceTopMax, colors, "READ_FUCKER_UP_SPACE_TOP")
-                    SettingSlider("下边距", config.typeSettingMarginsSpaceBottom, ReadConfig.TypeSettingMarginsSpaceBottomMax, colors, "READ_FUCKER_UP_SPACE_BOTTOM")
-                    SettingSlider("左右边距", config.typeSettingMarginsSpaceLR, ReadConfig.TypeSettingMarginsSpaceLRMax, colors, "READ_FUCKER_UP_SPACE_LR")
+                    SettingSlider("上边距", config.typeSettingMarginsSpaceTop, ReadConfig.TypeSettingMarginsSpaceTopMax, colors, SpaceTopSetter.INSTANCE)
+                    SettingSlider("下边距", config.typeSettingMarginsSpaceBottom, ReadConfig.TypeSettingMarginsSpaceBottomMax, colors, SpaceBottomSetter.INSTANCE)
+                    SettingSlider("左右边距", config.typeSettingMarginsSpaceLR, ReadConfig.TypeSettingMarginsSpaceLRMax, colors, SpaceLeftRightSetter.INSTANCE)
                 }
                 1 -> SliderPage(colors) {
-                    SettingSlider("标题上边距", config.typeSettingChapterMarginsSpaceTop, ReadConfig.TypeSettingChapterMarginsSpaceTopMax, colors, "READ_FUCKER_CHAPTER_SPACE_TOP")
-                    SettingSlider("标题下边距", config.typeSettingChapterMarginsSpaceBottom, ReadConfig.TypeSettingChapterMarginsSpaceBottomMax, colors, "READ_FUCKER_CHAPTER_SPACE_BOTTOM")
+                    SettingSlider("标题上边距", config.typeSettingChapterMarginsSpaceTop, ReadConfig.TypeSettingChapterMarginsSpaceTopMax, colors, ChapterSpaceTopSetter.INSTANCE)
+                    SettingSlider("标题下边距", config.typeSettingChapterMarginsSpaceBottom, ReadConfig.TypeSettingChapterMarginsSpaceBottomMax, colors, ChapterSpaceBottomSetter.INSTANCE)
                 }
                 2 -> SliderPage(colors) {
-                    SettingSlider("信息栏高度", config.typeSettingInfBarMarginsHeight, ReadConfig.TypeSettingInfoBarMarginsHeightMax, colors, "READ_FUCKER_INFBAR_SPACE_HEIGHT")
+                    SettingSlider("信息栏高度", config.typeSettingInfBarMarginsHeight, ReadConfig.TypeSettingInfoBarMarginsHeightMax, colors, InfbarSpaceHeightSetter.INSTANCE)
                 }
-                3 -> FontLayout(context, theme)
-                else -> ThemeSelectorPanel(context, theme)
+                3 -> SliderPage(colors) {
+                    SettingSlider("行距", config.typeSettingLineSpace, ReadConfig.TypeSettingLineSpaceMax, colors, LineSpaceSetter.INSTANCE)
+                    SettingSlider("段距", config.typeSettingSegmentSpace, ReadConfig.TypeSettingSegmentSpaceMax, colors, SegmentSpaceSetter.INSTANCE)
+                    SettingSlider("字距", config.typeSettingWordSpace, ReadConfig.TypeSettingWordSpaceMax, colors, WordSpaceSetter.INSTANCE)
+                    // The indent is a count of 0 to 4, stored on release only (IndentCountSetter).
+                    SettingSlider("缩进", config.typeSettingIndentCount.toFloat(), 0f..4f, colors, IndentCountSetter.INSTANCE, 3)
+                }
+                else -> ThemeColorPanel(theme)
+            }
+        }
+    }
+
+    /**
+     * The theme tab: the themes by name (ChapterItemsContent kind 1: a tap switches to it), and the
+     * colours of the text, the chapter title, the info bars and the background, each a button of
+     * its colour that opens the colour picker (ThemeActionHandler kinds 0 to 3), and the background
+     * image (kind 4, the image editor).
+     */
+    @Composable
+    private fun ThemeColorPanel(theme: MutableState<*>) {
+        val colors = theme.value as ReadTheme
+        val activity = LocalContext.current as AppCompatActivity
+        val themes = remember { mutableStateOf(TelviNo.readConfig.readThemeList) }
+        Column(Modifier.fillMaxWidth().pointerInput(Unit) { loadCoroutine(this) }.padding(horizontal = 16.dp, vertical = 8.dp)) {
+            LazyRow(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+                items(themes.value.size) { index ->
+                    ChapterItemsContent(themes.value, theme, activity, themes, 1).invoke(this, index, currentComposer, 0)
+                    Spacer(Modifier.width(10.dp))
+                }
+            }
+            val targets = listOf("正文" to colors.mainTextColor, "标题" to colors.chapterTextColor,
+                "信息栏" to colors.infoTextColor, "背景" to colors.background)
+            targets.forEachIndexed { kind, (label, color) ->
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Text(label, color = colors.mainTextColor, fontSize = 14.sp, modifier = Modifier.width(80.dp))
+                    Button(ThemeActionHandler(activity, theme, kind), Modifier.width(80.dp).height(32.dp),
+                        colors = ButtonDefaults.buttonColors(containerColor = color)) {
+                        ContentLambdaHolder.buttonContent.invoke(this, currentComposer, 0)
+                    }
+                }
+            }
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text("背景图", color = colors.mainTextColor, fontSize = 14.sp, modifier = Modifier.width(80.dp))
+                OutlinedButton(ThemeActionHandler(activity, theme, 4), Modifier.width(80.dp).height(32.dp)) {
+                    ThemeKeys.THEME_SETTING.invoke(this, currentComposer, 0)
+                }
             }
         }
     }
@@ -90,14 +157,15 @@ object Widgets {
     }
 
     @Composable
-    private fun SettingSlider(label: String, start: Float, range: ClosedFloatingPointRange<Float>, colors: ReadTheme, event: String) {
+    private fun SettingSlider(label: String, start: Float, range: ClosedFloatingPointRange<Float>, colors: ReadTheme,
+            onChange: (Float, Boolean) -> Unit, steps: Int = 0) {
         var value by remember { mutableFloatStateOf(start) }
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(label, color = colors.mainTextColor, fontSize = 14.sp, modifier = Modifier.width(80.dp))
             Slider(value = value, onValueChange = {
                 value = it
-                CommonUtils.obtainNamedLock(event).update(it)
-            }, valueRange = range, modifier = Modifier.weight(1f))
+                onChange(it, false)
+            }, valueRange = range, steps = steps, onValueChangeFinished = { onChange(value, true) }, modifier = Modifier.weight(1f))
             Text(value.toInt().toString(), color = colors.mainTextColor, fontSize = 14.sp, modifier = Modifier.width(40.dp).padding(start = 8.dp))
         }
     }

@@ -11,6 +11,9 @@ import com.qualeren.telvino.five.config.ReadConfig
 class ReadTheme {
     var guid = ""
 
+    /** The name the theme lists show (ChapterItemsContent). */
+    var name = ""
+
     @get:JvmName("getBackground") @set:JvmName("setBackground")
     var background = Color.White
 
@@ -56,10 +59,32 @@ class ReadTheme {
     val topBarColor get() = background
 
     // ReadMenuObserver's names: the page renderer's colors, packed (toArgb with a_2.m).
-    val footerColor get() = infoTextColor.value.toLong()
-    val bodyColor get() = mainTextColor.value.toLong()
-    val titleColor get() = chapterTextColor.value.toLong()
+    // ThemeColorApplier sets them (packed Colors too).
+    var footerColor: Long
+        get() = infoTextColor.value.toLong()
+        set(value) { infoTextColor = Color(value.toULong()) }
+    var bodyColor: Long
+        get() = mainTextColor.value.toLong()
+        set(value) { mainTextColor = Color(value.toULong()) }
+    var titleColor: Long
+        get() = chapterTextColor.value.toLong()
+        set(value) { chapterTextColor = Color(value.toULong()) }
     val backgroundColor get() = background.value.toLong()
+
+    /** Takes every field of theme (ThemeColorApplier edits a copy). */
+    fun copyFrom(theme: ReadTheme) {
+        guid = theme.guid
+        name = theme.name
+        background = theme.background
+        mainTextColor = theme.mainTextColor
+        chapterTextColor = theme.chapterTextColor
+        infoTextColor = theme.infoTextColor
+        highlightTextColor = theme.highlightTextColor
+        highlightBackground = theme.highlightBackground
+        selectBackground = theme.selectBackground
+        progressColor = theme.progressColor
+        splitBar = theme.splitBar
+    }
 
     /** The theme as written to readStyle.json (same as toMyTheme). */
     fun toStyleMap(): ReadConfig.MyTheme = toMyTheme()
@@ -67,6 +92,7 @@ class ReadTheme {
     fun toMyTheme(): ReadConfig.MyTheme {
         val theme = ReadConfig.MyTheme()
         theme.guid = guid
+        theme.name = name
         theme.background = hex(background)
         theme.mainTextColor = hex(mainTextColor)
         theme.chapterTextColor = hex(chapterTextColor)

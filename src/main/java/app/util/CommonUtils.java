@@ -64,6 +64,47 @@ public final class CommonUtils {
         return obtainNamedLock(name);
     }
 
+    /**
+     * The colour picker of the theme panel (ThemeActionHandler): a dialog that takes a colour as
+     * #RRGGBB or #AARRGGBB and hands it to applier (through CallbackAdapter) on 确定.
+     */
+    public static void showAnimationDialog(androidx.appcompat.app.AppCompatActivity activity, app.coroutine.ThemeColorApplier applier) {
+        app.picker.ColorPickListener listener = new app.coroutine.CallbackAdapter(applier);
+        android.widget.EditText input = new android.widget.EditText(activity);
+        input.setHint("#RRGGBB");
+        new android.app.AlertDialog.Builder(activity).setTitle("选择颜色").setView(input)
+                .setPositiveButton("确定", (dialog, which) -> {
+                    int color;
+                    try {
+                        color = android.graphics.Color.parseColor(input.getText().toString().trim());
+                    } catch (IllegalArgumentException e) {
+                        app.toast.ToastUtils.show(activity, "颜色格式错误");
+                        return;
+                    }
+                    listener.onColorPicked(color);
+                })
+                .setNegativeButton("取消", null)
+                .setOnDismissListener(dialog -> listener.onDismiss())
+                .show();
+    }
+
+    /**
+     * The reading theme in state with color as its background, shown at once: the page is drawn on
+     * the color alone (ThemeColorApplier kind 3 then drops the background image).
+     */
+    public static void applyReadThemeColor(android.content.Context context, androidx.compose.runtime.MutableState state, int color) {
+        app.theme.ReadTheme theme = new app.theme.ReadTheme();
+        theme.copyFrom((app.theme.ReadTheme) state.getValue());
+        theme.setBackground(androidx.compose.ui.graphics.ColorKt.Color(color));
+        theme.setName("fuckeryou");
+        state.setValue(theme);
+        com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView page = com.qualeren.telvino.five.TelviNo.readConfig.getMReadAnimView();
+        if (page != null) {
+            page.getFactory().backgroundBitmap = null;
+            page.getFactory().setBackgroundColor(color);
+        }
+    }
+
     /** Parses HTML text (jsoup). */
     public static org.jsoup.nodes.Document parseHtml(String html) {
         return org.jsoup.Jsoup.parse(html);

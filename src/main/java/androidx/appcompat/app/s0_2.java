@@ -114,6 +114,7 @@ public final class s0_2 implements Runnable {
                 String path = (String) a;
                 ReadMenu2 menu = (ReadMenu2) b;
                 TelviNo.readConfig.setFontFile(path);
+                TelviNo.readConfig.save(menu.getContext());
                 ReadAnimView view = menu.animView;
                 if (view != null) {
                     Typeface typeface;

@@ -149,14 +149,14 @@ public final class ReadMenuCardContent extends Lambda implements Function3 {
                 return;
             }
 
-            // Any index above 3 or below 0 lands here and shows the theme selector, with a
-            // BookShelfFragment built from readMenu and 1.
+            // Any index above 3 or below 0 lands here and shows the settings panel, whose items
+            // report their codes to a ReadMenuSettingsAction built from readMenu and 1.
             default: {
                 Intrinsics.checkNotNullParameter(ioDispatcher, "$this$AnimatedVisibility");
 
                 Context context = readMenu.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                ReadMenuPanels.ThemeSelectorPanel(context, colorState, new BookShelfFragment(readMenu, 1), currentComposer, 56, 0);
+                ReadMenuPanels.ThemeSelectorPanel(context, colorState, new ReadMenuSettingsAction(readMenu, 1), currentComposer, 56);
                 return;
             }
         }

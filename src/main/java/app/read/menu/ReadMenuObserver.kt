@@ -258,7 +258,7 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
             }
 
             2 -> {
-                menu.animView?.factory?.headerHeight = AppUtils.dpToPx(menu.context, value)
+                menu.animView?.factory?.chapterTitleHeight = AppUtils.dpToPx(menu.context, value)
                 TelviNo.readConfig.typeSettingChapterMarginsSpaceTop = value
                 TelviNo.readConfig.save(menu.context)
                 menu.animView?.factory?.refresh()
@@ -272,7 +272,7 @@ class ReadMenuObserver(private val menu: ReadMenu2, private val kind: Int) : Obs
             }
 
             4 -> {
-                menu.animView?.factory?.chapterTitleHeight = AppUtils.dpToPx(menu.context, value)
+                menu.animView?.factory?.headerHeight = AppUtils.dpToPx(menu.context, value)
                 TelviNo.readConfig.typeSettingInfBarMarginsHeight = value
                 TelviNo.readConfig.save(menu.context)
                 menu.animView?.factory?.refresh()

@@ -123,21 +123,25 @@ class ReadConfig {
     @Expose
     var fontFile = ""
 
-    /** 阅读设置中的功能项, 末位参数为功能 id, 与 getFunChecked/setFunChecked 对应 */
+    /**
+     * 阅读设置中的功能项, 末位参数为功能 id, 与 getFunChecked/setFunChecked 对应. The first argument
+     * marks a switch, which the settings panel flips (l0_2 kind 8); the others report their id.
+     */
     @Expose(serialize = false, deserialize = false)
     var funs: ArrayList<TIconInfo> =
         arrayListOf(
-            TIconInfo(false, "音量键翻页", R.drawable.ic_volume_page, 0),
-            TIconInfo(false, "全屏翻页", R.drawable.ic_screen_page, 1),
+            TIconInfo(true, "音量键翻页", R.drawable.ic_volume_page, 0),
+            TIconInfo(true, "全屏翻页", R.drawable.ic_screen_page, 1),
             TIconInfo(false, "内容边距", R.drawable.ic_read_space, 2),
-            TIconInfo(false, "固定背景", R.drawable.ic_read_lock_backimage, 3),
+            TIconInfo(true, "固定背景", R.drawable.ic_read_lock_backimage, 3),
             TIconInfo(true, "屏幕常亮", R.drawable.ic_read_font, 14),
-            TIconInfo(false, "隐藏状态栏", R.drawable.ic_read_stutasbar, 8),
-            TIconInfo(false, "隐藏导航栏", R.drawable.ic_read_navigationbar, 9),
+            TIconInfo(true, "隐藏状态栏", R.drawable.ic_read_stutasbar, 8),
+            TIconInfo(true, "隐藏导航栏", R.drawable.ic_read_navigationbar, 9),
             TIconInfo(true, "上信息栏", R.drawable.ic_read_inden, 11),
             TIconInfo(true, "下信息栏", R.drawable.ic_read_inden, 12),
-            TIconInfo(false, "目录交换", R.drawable.ic_read_inden, 15),
+            TIconInfo(true, "目录交换", R.drawable.ic_read_inden, 15),
             TIconInfo(false, "缓存数量", R.drawable.ic_read_inden, 16),
+            TIconInfo(true, "段评", R.drawable.ic_read_comment_bubble, 17),
         )
 
 
@@ -382,6 +386,7 @@ class ReadConfig {
     /** 我的主题 */
     class MyTheme {
         var guid = ""
+        var name = ""
         var background = ""
         var mainTextColor = ""
         var chapterTextColor = ""
@@ -400,6 +405,7 @@ class ReadConfig {
         fun toTheme(): ReadTheme {
             val color = ReadTheme()
             color.guid = guid
+            color.name = name
             color.background = Color(android.graphics.Color.parseColor(background))
             color.mainTextColor = Color(android.graphics.Color.parseColor(mainTextColor))
             color.chapterTextColor = Color(android.graphics.Color.parseColor(chapterTextColor))

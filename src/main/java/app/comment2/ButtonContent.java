@@ -1,10 +1,18 @@
 package app.comment2;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Three-argument button content. The two shared instances, kind 0 and kind 1, run identical
  * branches.
  */
-public final class ButtonContent extends fb.k_2 implements eb.f_2 {
+public final class ButtonContent extends Lambda<Unit> implements Function3<RowScope, Composer, Integer, Unit> {
     public static final ButtonContent filled = new ButtonContent(0);
     public static final ButtonContent outlined = new ButtonContent(1);
     public final int kind;
@@ -14,17 +22,17 @@ public final class ButtonContent extends fb.k_2 implements eb.f_2 {
         this.kind = kind;
     }
 
-    public final void drawContent(u.z0_2 rowScope, e0.j_2 composer, int i) {
+    public final void drawContent(RowScope rowScope, Composer composer, int i) {
         switch (this.kind) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                 // True only when bit 4 is set and bits 0 and 6 are clear. For example 16 and 18
                 // pass, but 17 and 80 do not.
                 if ((i & 0x51) == 16) {
-                    e0.a0_2 loader = (e0.a0_2) composer;
-                    // Z() runs only when D() is true; in every branch nothing else is emitted.
-                    if (loader.D()) {
-                        loader.Z();
+                    ComposerImpl loader = (ComposerImpl) composer;
+                    // skipToGroupEnd runs only when skipping; in every branch nothing else is emitted.
+                    if (loader.getSkipping()) {
+                        loader.skipToGroupEnd();
                         return;
                     }
                     return;
@@ -33,9 +41,9 @@ public final class ButtonContent extends fb.k_2 implements eb.f_2 {
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                 if ((i & 0x51) == 16) {
-                    e0.a0_2 loader2 = (e0.a0_2) composer;
-                    if (loader2.D()) {
-                        loader2.Z();
+                    ComposerImpl loader2 = (ComposerImpl) composer;
+                    if (loader2.getSkipping()) {
+                        loader2.skipToGroupEnd();
                         return;
                     }
                     return;
@@ -45,14 +53,14 @@ public final class ButtonContent extends fb.k_2 implements eb.f_2 {
     }
 
     @Override
-    public final Object o(Object obj, Object obj2, Object obj3) {
-        ta.m_2 unit = ta.m_2.a;
+    public final Unit invoke(RowScope obj, Composer obj2, Integer obj3) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                drawContent((u.z0_2) obj, (e0.j_2) obj2, ((Number) obj3).intValue());
+                drawContent(obj, obj2, obj3);
                 return unit;
             default:
-                drawContent((u.z0_2) obj, (e0.j_2) obj2, ((Number) obj3).intValue());
+                drawContent(obj, obj2, obj3);
                 return unit;
         }
     }

@@ -19,7 +19,7 @@ import com.qualeren.telvino.five.R;
 import com.qualeren.telvino.five.widgets.PhotoView.PhotoView;
 
 import app.display.AppUtils;
-import document.DocumentFileImpl;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,10 +68,10 @@ public final class ImageEditActivity extends BaseThemeActivity implements SeekBa
             if (requestCode == 2267 && resultCode == RESULT_OK) {
                 String e = "select:"+uri;
                 Log.e("FRead", e);
-                DocumentFileImpl source = CommonUtils.createUriSource(this, uri);
+                DocumentFile source = DocumentFile.fromSingleUri(this, uri);
                 InputStream inputStream;
 
-                inputStream = getContentResolver().openInputStream(source.uri);
+                inputStream = getContentResolver().openInputStream(source.getUri());
                 if (inputStream == null) {
                     return;
                 }
@@ -129,7 +129,7 @@ public final class ImageEditActivity extends BaseThemeActivity implements SeekBa
         super.onPostResume();
         // Runs after resume so the spacer matches the current status bar height and content starts
         // below it.
-        spaceView.getLayoutParams().height = AppUtils.getStatusBarHeight(this);
+        spaceView.getLayoutParams().height = (int) AppUtils.getStatusBarHeight(this);
     }
 
 
@@ -141,7 +141,7 @@ public final class ImageEditActivity extends BaseThemeActivity implements SeekBa
         final int maxAlpha = Color.alpha(Color.BLACK);
         final float lightAlphaFactor = 1f - lightBrightness;
         final float lightAlpha = maxAlpha * lightAlphaFactor;
-        final int lightAlphaInt = CommonUtils.roundFloatToInt(lightAlpha);
+        final int lightAlphaInt = Math.round(lightAlpha);
         // Only alpha changes; the overlay's RGB stays black, so the slider never tints the image.
         final int lightColor = Color.BLACK;
         final int lightRed = Color.red(lightColor);

@@ -3,16 +3,15 @@ package app.coroutine;
 import android.graphics.Paint;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.compose.remember.MutableState;
-import app.compose.remember.State;
-import app.function.ActionCallback;
+import androidx.compose.runtime.MutableState;
 import app.image.AppDataUtils;
-import app.lambda.LambdaBase;
-import app.lang.Unit;
 import app.reader2.PageRenderer;
-import app.theme.ThemeStyle;
+import app.theme.ReadTheme;
 import app.util.CommonUtils;
-import app.util2.Charsets;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
 import com.qualeren.telvino.five.TelviNo;
 import com.qualeren.telvino.five.widgets.ReadPage.ReadAnimView;
 import com.google.gson.GsonBuilder;
@@ -23,7 +22,7 @@ import java.io.File;
  * Applies a picked color to the read style. The kind picks the target: 0, 1 and 2 each change one
  * color field, and any other kind goes to applyReadThemeColor.
  */
-public final class ThemeColorApplier extends LambdaBase implements ActionCallback {
+public final class ThemeColorApplier extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int kind;
     public final AppCompatActivity activity;
     public final MutableState state;
@@ -36,7 +35,7 @@ public final class ThemeColorApplier extends LambdaBase implements ActionCallbac
     }
 
     @Override
-    public final Object invoke(Object color) {
+    public final Unit invoke(Object color) {
         Unit result = Unit.INSTANCE;
         switch (kind){
 
@@ -75,12 +74,12 @@ public final class ThemeColorApplier extends LambdaBase implements ActionCallbac
             case 0:{
                 // Copy rather than edit in place, so state receives a new object and sees the
                 // change.
-                ThemeStyle readStyle = new ThemeStyle();
-                readStyle.copyFrom(CommonUtils.getReadStyle(state));
-                readStyle.bodyColor = androidx.compose.ui.graphics.a_2.b(color);
+                ReadTheme readStyle = new ReadTheme();
+                readStyle.copyFrom(((ReadTheme) state.getValue()));
+                readStyle.setBodyColor(androidx.compose.ui.graphics.ColorKt.Color(color));
                 // The name is overwritten with a fixed value whenever a color is changed this way.
-                readStyle.name = "fuckeryou";
-                ((State) state).setValue(readStyle);
+                readStyle.setName("fuckeryou");
+                state.setValue(readStyle);
                 ReadAnimView mReadAnimView = TelviNo.readConfig.getMReadAnimView();
                 // If no page view or renderer exists yet, the paint update is skipped. The style
                 // is still saved and applied.
@@ -101,21 +100,21 @@ public final class ThemeColorApplier extends LambdaBase implements ActionCallbac
                 }
                 // Serializes the style now in state, which includes this change, and overwrites
                 // readStyle.json in the app files directory as UTF-8.
-                String g2 = new GsonBuilder().setPrettyPrinting().create().toJson(CommonUtils.getReadStyle(state).toSerializable());
+                String g2 = new GsonBuilder().setPrettyPrinting().create().toJson(((ReadTheme) state.getValue()).toStyleMap());
                 String filesDir = ccc.getFilesDir().getPath();
                 String content = g2;
                 AppDataUtils.writeCacheFile(filesDir + "/readStyle.json", content.getBytes(Charsets.UTF_8));
                 // Hands the same style to the global read config so later pages use it.
-                TelviNo.readConfig.setReadTheme(CommonUtils.getReadStyle(state));
+                TelviNo.readConfig.setReadTheme(((ReadTheme) state.getValue()));
                 break;
             }
             case 1:{
                 // Same steps as kind 0, but for the title color.
-                ThemeStyle readStyle2 = new ThemeStyle();
-                readStyle2.copyFrom(CommonUtils.getReadStyle(state));
-                readStyle2.titleColor = androidx.compose.ui.graphics.a_2.b(color);
-                readStyle2.name = "fuckeryou";
-                ((State) state).setValue(readStyle2);
+                ReadTheme readStyle2 = new ReadTheme();
+                readStyle2.copyFrom(((ReadTheme) state.getValue()));
+                readStyle2.setTitleColor(androidx.compose.ui.graphics.ColorKt.Color(color));
+                readStyle2.setName("fuckeryou");
+                state.setValue(readStyle2);
                 ReadAnimView mReadAnimView2 = TelviNo.readConfig.getMReadAnimView();
                 PageRenderer textRander2 = null;
                 if (mReadAnimView2 != null) {
@@ -132,20 +131,20 @@ public final class ThemeColorApplier extends LambdaBase implements ActionCallbac
                 if (page3 != null) {
                     page3.refreshPage();
                 }
-                String g3 = new GsonBuilder().setPrettyPrinting().create().toJson(CommonUtils.getReadStyle(state).toSerializable());
+                String g3 = new GsonBuilder().setPrettyPrinting().create().toJson(((ReadTheme) state.getValue()).toStyleMap());
                 String filesDir2 = ccc.getFilesDir().getPath();
                 String content = g3;
                 AppDataUtils.writeCacheFile(filesDir2 + "/readStyle.json", content.getBytes(Charsets.UTF_8));
-                TelviNo.readConfig.setReadTheme(CommonUtils.getReadStyle(state));
+                TelviNo.readConfig.setReadTheme(((ReadTheme) state.getValue()));
                 break;
             }
             case 2:{
                 // Same steps as kind 0, but for the footer color and footer paint.
-                ThemeStyle readStyle3 = new ThemeStyle();
-                readStyle3.copyFrom(CommonUtils.getReadStyle(state));
-                readStyle3.footerColor = androidx.compose.ui.graphics.a_2.b(color);
-                readStyle3.name = "fuckeryou";
-                ((State) state).setValue(readStyle3);
+                ReadTheme readStyle3 = new ReadTheme();
+                readStyle3.copyFrom(((ReadTheme) state.getValue()));
+                readStyle3.setFooterColor(androidx.compose.ui.graphics.ColorKt.Color(color));
+                readStyle3.setName("fuckeryou");
+                state.setValue(readStyle3);
                 ReadAnimView mReadAnimView3 = TelviNo.readConfig.getMReadAnimView();
                 PageRenderer textRander3 = null;
                 if (mReadAnimView3 != null) {
@@ -162,11 +161,11 @@ public final class ThemeColorApplier extends LambdaBase implements ActionCallbac
                 if (page4 != null) {
                     page4.refreshPage();
                 }
-                String g4 = new GsonBuilder().setPrettyPrinting().create().toJson(CommonUtils.getReadStyle(state).toSerializable());
+                String g4 = new GsonBuilder().setPrettyPrinting().create().toJson(((ReadTheme) state.getValue()).toStyleMap());
                 String filesDir3 = ccc.getFilesDir().getPath();
                 String content = g4;
                 AppDataUtils.writeCacheFile(filesDir3 + "/readStyle.json", content.getBytes(Charsets.UTF_8));
-                TelviNo.readConfig.setReadTheme(CommonUtils.getReadStyle(state));
+                TelviNo.readConfig.setReadTheme(((ReadTheme) state.getValue()));
                 break;
             }
             default: {
@@ -177,14 +176,14 @@ public final class ThemeColorApplier extends LambdaBase implements ActionCallbac
                 if (mReadAnimView4 != null) {
                     mReadAnimView4.refreshPage();
                 }
-                String g5 = new GsonBuilder().setPrettyPrinting().create().toJson(CommonUtils.getReadStyle(state).toSerializable());
+                String g5 = new GsonBuilder().setPrettyPrinting().create().toJson(((ReadTheme) state.getValue()).toStyleMap());
                 AppDataUtils.writeCacheFile(ccc.getFilesDir().getPath() + "/readStyle.json", g5.getBytes(Charsets.UTF_8));
                 // a plain background color replaces any custom background image
                 if (new File(ccc.getFilesDir().getPath() + "/readBgImage.jpg").exists()) {
                     new File(ccc.getFilesDir().getPath() + "/readBgImage.jpg").delete();
                 }
                 // This runs after the image is deleted, so the config gets the color-only theme.
-                TelviNo.readConfig.setReadTheme(CommonUtils.getReadStyle(state));
+                TelviNo.readConfig.setReadTheme(((ReadTheme) state.getValue()));
                 break;
             }
         }

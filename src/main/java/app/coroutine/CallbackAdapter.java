@@ -1,14 +1,14 @@
 package app.coroutine;
 
-import app.function.ActionCallback;
 import app.picker.ColorPickListener;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Connects the color picker to a ThemeColorApplier, passing the picked int through as a boxed
  * value.
  */
 public final class CallbackAdapter implements ColorPickListener {
-      public final ActionCallback callback;
+      public final Function1 callback;
       public CallbackAdapter(ThemeColorApplier callback) {
          this.callback = callback;
       }

@@ -3,10 +3,10 @@ package app.coroutine;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.compose.remember.MutableState;
-import app.function.Function0;
-import app.lambda.LambdaBase;
-import app.lang.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.util.CommonUtils;
 import com.qualeren.telvino.five.ui.ImageEditActivity;
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
@@ -15,7 +15,7 @@ import com.qualeren.telvino.five.ui.book.ReadBookActivity;
  * Click handler. Kinds 0 to 3 open a color dialog whose applier has the same kind; any other kind
  * starts image selection instead.
  */
-public final class ThemeActionHandler extends LambdaBase implements Function0 {
+public final class ThemeActionHandler extends Lambda<Unit> implements Function0<Unit> {
     public final AppCompatActivity activity;
     public final MutableState state;
 
@@ -28,7 +28,7 @@ public final class ThemeActionHandler extends LambdaBase implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit result = Unit.INSTANCE;
         switch (kind){
             case 0:{

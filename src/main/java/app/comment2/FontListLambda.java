@@ -1,17 +1,17 @@
 package app.comment2;
 
-import androidx.core.view.m_2;
+import android.os.Environment;
+
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import app.bridge.FontLayoutScope;
-import app.collections.CollectionUtils2;
-import app.compose.remember.Composer;
-import app.compose.remember.ComposerImpl;
-import app.compose.remember.MutableState;
-import app.core.Unit;
-import app.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import app.http.FontNameReader;
-import app.lambda.LambdaBase;
-import app.util2.StringUtils;
+import app.read.menu.ReadMenuPanels;
 import com.qualeren.telvino.five.bookrule.TChapter;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-public final class FontListLambda extends LambdaBase implements Function3 {
+public final class FontListLambda extends Lambda<Unit> implements Function3<ColumnScope, Composer, Integer, Unit> {
     public final MutableState $content;
     public final int $$changed;
 
@@ -32,8 +32,8 @@ public final class FontListLambda extends LambdaBase implements Function3 {
     }
 
     @Override // Function3
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        FontLayoutScope FontLayout = (FontLayoutScope) obj;
+    public final Unit invoke(ColumnScope obj, Composer obj2, Integer obj3) {
+        ColumnScope FontLayout = obj;
         Composer composer = (Composer) obj2;
         int i = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(FontLayout, "$this$FontLayout");
@@ -49,8 +49,9 @@ public final class FontListLambda extends LambdaBase implements Function3 {
         FontNameReader fontNameReader = new FontNameReader();
         ArrayList arrayList = new ArrayList();
         // listFiles returns null when the folder is missing or unreadable, and the list then holds
-        // only the default entry.
-        File[] listFiles = new File("/sdcard/fonts").listFiles();
+        // only the default entry. The folder is /sdcard/fonts, the fonts folder of the external
+        // storage (/sdcard names that storage's root on the device).
+        File[] listFiles = new File(Environment.getExternalStorageDirectory(), "fonts").listFiles();
         if (listFiles != null) {
             for (File file : listFiles) {
                 if (file.isFile()) {
@@ -59,7 +60,7 @@ public final class FontListLambda extends LambdaBase implements Function3 {
                     // Lowercasing with Locale.ROOT lets ".TTF" match too, on any device locale.
                     String lowerCase = name.toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    if (StringUtils.endsWith(false, lowerCase, ".ttf")) {
+                    if (lowerCase.endsWith(".ttf")) {
                         // Prefer name record 4, then 1; on any failure fall back to the file name.
                         try {
                             String path = file.getPath();
@@ -101,10 +102,10 @@ public final class FontListLambda extends LambdaBase implements Function3 {
         // Inserted after the scan so the default entry with an empty path is always first, even
         // when no fonts are found.
         arrayList.add(0, new TChapter("系统默认", "", false, false, null, null, false, 124, null));
-        List bookChapterList = CollectionUtils2.wrap(arrayList);
+        List bookChapterList = arrayList;
         int i3 = this.$$changed;
         // Keeps only bits 4 to 6 of the captured change mask and always sets 8.
-        m_2.m(bookChapterList, this.$content, composer, (i3 & 112) | 8);
+        ReadMenuPanels.FontList(bookChapterList, this.$content, composer, (i3 & 112) | 8);
         return Unit.INSTANCE;
     }
 }
