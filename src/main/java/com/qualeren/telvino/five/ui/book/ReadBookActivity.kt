@@ -257,6 +257,16 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
     override fun onError(bookSource: String, position: Int, target: String, e: String?) {
         runOnUiThread {
             Log.e("FRead", "$target $e")
+            // The chapter shown could not be fetched: its error page takes the place of the
+            // loading one (加载失败, which the read menu's reload asks for again).
+            readView?.factory?.currentChapter?.let {
+                if (it.isLoading && it.index == position) {
+                    readView?.factory?.showChapter(Chapter(it.title, "", position).also { failed ->
+                        failed.hasError = true
+                        failed.errorTip = if (e.isNullOrEmpty()) null else e
+                    }, 0)
+                }
+            }
             readView?.refresh()
         }
     }
@@ -937,8 +947,9 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
             //换源后重新加载书籍
             loadBook()
         }
+        // The read menu's reload (ReloadChapterAction, which posts 0): the chapter shown is asked for
+        // again.
         observe("BOOK_CHAPTER_RELOAD", Int::class.java) {
-            chapterIndex = it
             getChapterContent(chapterIndex)?.let { chapter ->
                 readView?.factory?.showChapter(chapter, 0)
             }
