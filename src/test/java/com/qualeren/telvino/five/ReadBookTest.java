@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadBookTest {
-    private Application app;
-    private MainActivity main;
+    Application app;
+    MainActivity main;
 
     @Before
     public void setUp() {

@@ -1,0 +1,283 @@
+package com.qualeren.telvino.five;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import app.dialog.Md3AlertDialog;
+import app.reader2.PageRenderer;
+import com.qualeren.telvino.five.services.SelteNiaService;
+import com.qualeren.telvino.five.ui.book.ReadBookActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The read menu of the reader (a tap in the middle of the page): its chapter steps and catalog,
+ * read aloud, brightness, the comments switch, the cache count; the interface panel's font size and
+ * fonts; the fun layout's spacing. Its Compose panels are driven through their semantics.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
+public class ReadMenuTest {
+    private final ReadBookTest shelf = new ReadBookTest();
+
+    @Before
+    public void setUp() {
+        shelf.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        AppStartTest.endProcess();
+    }
+
+    /** A txt book of three chapters from the shelf, at its first chapter; the menu opened. */
+    ReadBookActivity openMenu() throws Exception {
+        shelf.importBook("长河记", ReadBookTest.book());
+        ReadBookActivity reader = shelf.openFromShelf("长河记").get();
+        ReadBookTest.tap(reader.readView, 0.9f, 0.5f);
+        ReadBookTest.tap(reader.readView, 0.9f, 0.5f);
+        assertEquals("第一章 源头", ReadBookTest.shown(reader).title);
+        ReadBookTest.tap(reader.readView, 0.5f, 0.5f);
+        assertFalse(reader.readMenu1.isAllHidden());
+        return reader;
+    }
+
+    static SemanticsNode root(ReadBookActivity reader) {
+        ViewGroup compose = (ViewGroup) reader.readMenu1.getChildAt(0);
+        return ((ViewRootForTest) compose.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
+    }
+
+    static SemanticsNode find(SemanticsNode node, String text) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString shown : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                if (shown.getText().equals(text)) {
+                    return node;
+                }
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The fun layout's tab at index (the tabs are the nodes with a selected state). */
+    @SuppressWarnings("unchecked")
+    static void tab(ReadBookActivity reader, int index) {
+        List<SemanticsNode> tabs = new ArrayList<>();
+        collectTabs(root(reader), tabs);
+        ((Function0<?>) tabs.get(index).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        ReadBookTest.idle();
+    }
+
+    static void collectTabs(SemanticsNode node, List<SemanticsNode> tabs) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getSelected()) && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            tabs.add(node);
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collectTabs(child, tabs);
+        }
+    }
+
+    static void texts(SemanticsNode node, List<String> all) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString shown : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                all.add(shown.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            texts(child, all);
+        }
+    }
+
+    static List<SemanticsNode> sliders(SemanticsNode node, List<SemanticsNode> found) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetProgress())) {
+            found.add(node);
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            sliders(child, found);
+        }
+        return found;
+    }
+
+    /** A tap on the text: its click action, or a finger on it where it has none (pointer input). */
+    static void tap(ReadBookActivity reader, String text) {
+        ReadBookTest.idle();
+        SemanticsNode node = find(root(reader), text);
+        if (node == null) {
+            List<String> all = new ArrayList<>();
+            texts(root(reader), all);
+            throw new AssertionError("no " + text + " in " + all);
+        }
+        SemanticsNode clickable = node;
+        while (clickable != null && !clickable.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            clickable = clickable.getParent();
+        }
+        if (clickable != null && clickable.getParent() != null) {
+            ((Function0<?>) clickable.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        } else {
+            Rect bounds = androidx.compose.ui.graphics.RectHelper_androidKt.toAndroidRect(node.getBoundsInRoot());
+            ViewGroup compose = (ViewGroup) reader.readMenu1.getChildAt(0);
+            long now = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bounds.exactCenterX(), bounds.exactCenterY(), 0);
+            MotionEvent up = MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, bounds.exactCenterX(), bounds.exactCenterY(), 0);
+            down.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            up.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            int[] at = new int[2];
+            compose.getLocationInWindow(at);
+            down.offsetLocation(at[0], at[1]);
+            up.offsetLocation(at[0], at[1]);
+            reader.getWindow().getDecorView().dispatchTouchEvent(down);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
+            reader.getWindow().getDecorView().dispatchTouchEvent(up);
+        }
+        ReadBookTest.idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static void slide(SemanticsNode slider, float value) {
+        ((Function1<Float, Boolean>) slider.getConfig().get(SemanticsActions.INSTANCE.getSetProgress()).getAction()).invoke(value);
+        ReadBookTest.idle();
+    }
+
+    @Test
+    public void theReadMenuStepsChaptersOpensTheCatalogReadsAloudAndSetsBrightnessAndComments() throws Exception {
+        ReadBookActivity reader = openMenu();
+        AppStartTest.save(reader, "read-menu");
+        PageRenderer page = reader.readView.factory;
+        // the catalog's jump (READ_FUCKER_JUMP_CHAPTER, what its rows post) opens the chapter
+        reader.readMenu1.mIsShowChapterList.setValue(true);
+        ReadBookTest.idle();
+        assertNotNull(find(root(reader), "共 4 章"));
+        new app.comment2.JumpToChapterLogger(3).invoke();
+        assertEquals("第三章 入海", ReadBookTest.shown(reader).title);
+        assertEquals(3, reader.chapterIndex);
+
+        // 听书 starts reading this book aloud at the chapter shown
+        ReadBookTest.tap(reader.readView, 0.5f, 0.5f);
+        tap(reader, "听书");
+        Intent play = shadowOf(shelf.app).getNextStartedService();
+        while (play != null && !SelteNiaService.class.getName().equals(play.getComponent().getClassName())) {
+            play = shadowOf(shelf.app).getNextStartedService(); // the chapter cache's, skipped
+        }
+        assertNotNull(play);
+        assertEquals("play", play.getAction());
+        assertEquals(reader.bookGuid, play.getStringExtra("guid"));
+        assertEquals(3, play.getIntExtra("chapter", -1));
+
+        // the settings panel: brightness leaves the system's, the comments switch is saved
+        reader.readMenu1.mIsShowSettings.setValue(true);
+        ReadBookTest.idle();
+        List<SemanticsNode> sliders = sliders(root(reader), new ArrayList<>());
+        slide(sliders.get(sliders.size() - 2), 40f); // brightness, then speed, close the panel
+        assertFalse(TelviNo.readConfig.getUseSystemLight());
+        assertEquals(40f, TelviNo.readConfig.getWindowLight(), 0.01f);
+        assertEquals(0.4f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
+        tap(reader, "段评");
+        assertFalse(page.showComments);
+        assertTrue(new String(Files.readAllBytes(new File(shelf.app.getFilesDir(), "readConfig").toPath())).contains("\"showComment\": false"));
+
+        // 缓存数量 asks for a count of 0 to 64: more is cut to 64
+        tap(reader, "缓存数量");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        Md3AlertDialog dialog = (Md3AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.customView).setText("100");
+        assertEquals("64", ((EditText) dialog.customView).getText().toString());
+        dialog.dialogView.findViewById(R.id.btnPOSITIVE).performClick();
+        assertEquals(64, TelviNo.readConfig.getCacheCount());
+    }
+
+    @Test
+    public void typesettingChangesTheFontSizeFontAndSpacingRelaysThePageAndIsSaved() throws Exception {
+        File fonts = new File(Environment.getExternalStorageDirectory(), "fonts");
+        fonts.mkdirs();
+        Files.copy(new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").toPath(), new File(fonts, "DejaVuSans.ttf").toPath());
+        ReadBookActivity reader = openMenu();
+        PageRenderer page = reader.readView.factory;
+        int pages = page.paragraphs.size();
+        reader.readMenu1.mIsShowFontInterface.setValue(true);
+        ReadBookTest.idle();
+        // the font size's - and + (FontSizeStepper): each step re-lays the page, 14 to 60 sp
+        androidx.compose.runtime.MutableState<Float> size = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(16f, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        app.comment2.FontSizeStepper larger = new app.comment2.FontSizeStepper(reader, size, 1);
+        larger.changeFontSize();
+        ReadBookTest.idle();
+        assertEquals(17f, TelviNo.readConfig.getContentSize(), 0f);
+        assertTrue("a bigger font takes more pages", page.paragraphs.size() > pages);
+        size.setValue(60f);
+        larger.changeFontSize();
+        assertEquals("我劝你, 字体不能太大了", ShadowToast.getTextOfLatestToast());
+        assertEquals(60f, size.getValue(), 0f);
+
+        // the fonts folder's font, by the name its file gives (a tap on its row)
+        java.util.List<com.qualeren.telvino.five.bookrule.TChapter> found = new java.util.ArrayList<>();
+        androidx.compose.runtime.MutableState<Object> chosen = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        kotlin.jvm.internal.Ref.ObjectRef<Object> ref = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        ref.element = chosen;
+        app.http.FontNameReader names = new app.http.FontNameReader();
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(new File(fonts, "DejaVuSans.ttf"), "r")) {
+            names.readNameTable(file);
+        }
+        assertEquals("DejaVu Sans", names.names.get(4));
+        found.add(new com.qualeren.telvino.five.bookrule.TChapter("DejaVu Sans", new File(fonts, "DejaVuSans.ttf").getPath(), false, false, null, null, false, 124, null));
+        new app.comment2.ChapterTask(found, 0, ref).invoke();
+        ReadBookTest.idle();
+        assertEquals(new File(fonts, "DejaVuSans.ttf").getPath(), TelviNo.readConfig.getFontFile());
+        assertEquals(new File(fonts, "DejaVuSans.ttf").getPath(), chosen.getValue());
+        AppStartTest.save(reader, "read-settings");
+
+        // 内容边距 in the settings panel opens the fun layout at its margins
+        reader.readMenu1.mIsShowFontInterface.setValue(false);
+        reader.readMenu1.mIsShowSettings.setValue(true);
+        tap(reader, "内容边距");
+        assertTrue((Boolean) reader.readMenu1.mIsShowFunLayout.getValue());
+        slide(sliders(root(reader), new ArrayList<>()).get(2), 30f);
+        assertEquals(30f, TelviNo.readConfig.getTypeSettingMarginsSpaceLR(), 0.01f);
+        assertEquals(app.display.AppUtils.dpToPx(reader, 30f), page.marginLeft, 0.01f);
+        reader.readMenu1.mTabLayoutMode.setValue(1);
+        ReadBookTest.idle();
+        slide(sliders(root(reader), new ArrayList<>()).get(0), 60f);
+        assertEquals(app.display.AppUtils.dpToPx(reader, 60f), page.getChapterMarginTop(), 0.01f);
+        reader.readMenu1.mTabLayoutMode.setValue(3);
+        ReadBookTest.idle();
+        slide(sliders(root(reader), new ArrayList<>()).get(0), 20f);
+        assertEquals(app.display.AppUtils.dpToPx(reader, 20f), page.lineSpacing, 0.01f);
+        String saved = new String(Files.readAllBytes(new File(shelf.app.getFilesDir(), "readConfig").toPath()));
+        assertTrue(saved, saved.contains("\"typeSettingLineSpace\": 20.0"));
+        assertTrue(saved, saved.contains("\"contentSize\": 17.0"));
+    }
+}
