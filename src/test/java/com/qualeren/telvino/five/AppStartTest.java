@@ -190,6 +190,8 @@ public class AppStartTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // the readers of the process that listen to the chapter cache
+        com.qualeren.telvino.five.services.CacheChapterService.listeners.clear();
         BookDownloadService.instance = null;
         BookDownloadService.running = false;
         CodeDebugService.Companion.setRunState(-1);

@@ -78,6 +78,19 @@ public class ReadMenuTest {
         return ((ViewRootForTest) compose.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
     }
 
+    /** The node showing text, once the menu's composition shows it (the main looper run on). */
+    static SemanticsNode await(ReadBookActivity reader, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            SemanticsNode node = find(root(reader), text);
+            if (node != null) {
+                return node;
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
     static SemanticsNode find(SemanticsNode node, String text) {
         if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
             for (AnnotatedString shown : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
@@ -135,9 +148,9 @@ public class ReadMenuTest {
     }
 
     /** A tap on the text: its click action, or a finger on it where it has none (pointer input). */
-    static void tap(ReadBookActivity reader, String text) {
+    static void tap(ReadBookActivity reader, String text) throws InterruptedException {
         ReadBookTest.idle();
-        SemanticsNode node = find(root(reader), text);
+        SemanticsNode node = await(reader, text);
         if (node == null) {
             List<String> all = new ArrayList<>();
             texts(root(reader), all);
@@ -182,7 +195,7 @@ public class ReadMenuTest {
         // the catalog's jump (READ_FUCKER_JUMP_CHAPTER, what its rows post) opens the chapter
         reader.readMenu1.mIsShowChapterList.setValue(true);
         ReadBookTest.idle();
-        assertNotNull(find(root(reader), "共 4 章"));
+        assertNotNull(await(reader, "共 4 章"));
         new app.comment2.JumpToChapterLogger(3).invoke();
         assertEquals("第三章 入海", ReadBookTest.shown(reader).title);
         assertEquals(3, reader.chapterIndex);
@@ -202,6 +215,7 @@ public class ReadMenuTest {
         // the settings panel: brightness leaves the system's, the comments switch is saved
         reader.readMenu1.mIsShowSettings.setValue(true);
         ReadBookTest.idle();
+        assertNotNull(await(reader, "亮度"));
         List<SemanticsNode> sliders = sliders(root(reader), new ArrayList<>());
         slide(sliders.get(sliders.size() - 2), 40f); // brightness, then speed, close the panel
         assertFalse(TelviNo.readConfig.getUseSystemLight());
@@ -265,15 +279,18 @@ public class ReadMenuTest {
         reader.readMenu1.mIsShowSettings.setValue(true);
         tap(reader, "内容边距");
         assertTrue((Boolean) reader.readMenu1.mIsShowFunLayout.getValue());
+        assertNotNull(await(reader, "左右边距"));
         slide(sliders(root(reader), new ArrayList<>()).get(2), 30f);
         assertEquals(30f, TelviNo.readConfig.getTypeSettingMarginsSpaceLR(), 0.01f);
         assertEquals(app.display.AppUtils.dpToPx(reader, 30f), page.marginLeft, 0.01f);
         reader.readMenu1.mTabLayoutMode.setValue(1);
         ReadBookTest.idle();
+        assertNotNull(await(reader, "标题上边距"));
         slide(sliders(root(reader), new ArrayList<>()).get(0), 60f);
         assertEquals(app.display.AppUtils.dpToPx(reader, 60f), page.getChapterMarginTop(), 0.01f);
         reader.readMenu1.mTabLayoutMode.setValue(3);
         ReadBookTest.idle();
+        assertNotNull(await(reader, "行距"));
         slide(sliders(root(reader), new ArrayList<>()).get(0), 20f);
         assertEquals(app.display.AppUtils.dpToPx(reader, 20f), page.lineSpacing, 0.01f);
         String saved = new String(Files.readAllBytes(new File(shelf.app.getFilesDir(), "readConfig").toPath()));
