@@ -63,6 +63,9 @@ public class ReadBookTest {
     }
 
     static void idle() {
+        // the state written outside a composition (the menu's panels) is handed to it, as Compose's
+        // global snapshot manager does on the main thread of a process
+        androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
     }
 

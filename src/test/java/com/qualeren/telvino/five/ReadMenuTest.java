@@ -85,6 +85,7 @@ public class ReadMenuTest {
             if (node != null) {
                 return node;
             }
+            androidx.compose.runtime.snapshots.Snapshot.Companion.sendApplyNotifications();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);
         }
