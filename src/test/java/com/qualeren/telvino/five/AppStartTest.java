@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,7 +25,9 @@ import app.config2.FunDatabaseHelper;
 import app.glide.ActivityTracker;
 import com.qualeren.telvino.five.config.ReadConfig;
 import com.qualeren.telvino.five.services.BookDownloadService;
+import com.qualeren.telvino.five.services.CacheChapterService;
 import com.qualeren.telvino.five.services.CodeDebugService;
+import com.qualeren.telvino.five.services.SelteNiaService;
 import com.qualeren.telvino.five.ui.MainActivity;
 import com.qualeren.telvino.five.ui.WelcomeActivity;
 import event.EventHub;
@@ -194,7 +197,13 @@ public class AppStartTest {
         com.qualeren.telvino.five.services.CacheChapterService.listeners.clear();
         BookDownloadService.instance = null;
         BookDownloadService.running = false;
+        CacheChapterService.listeners.clear(); // the readers told of cached chapters (the comic reader stays on it)
         CodeDebugService.Companion.setRunState(-1);
+        SelteNiaService.instance = null;
+        SelteNiaService.playState = -1;
+        SelteNiaService.currentBookGuid = "";
+        SelteNiaService.sleepTimerMillis = 0L;
+        SelteNiaService.sleepTimerMinutes = 0L;
         TelviNo.lookupTable.clear();
         TelviNo.registry.clear();
         TelviNo.debugDir = "/temp/debug/";
@@ -244,9 +253,17 @@ public class AppStartTest {
     }
 
     static void save(Activity activity, String name) throws Exception {
+        save(activity, null, name);
+    }
+
+    /** The screen with the window of a dialog that it shows (when not null) drawn over it. */
+    static void save(Activity activity, Dialog dialog, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        if (dialog != null) {
+            dialog.getWindow().getDecorView().draw(new Canvas(bitmap));
+        }
         File dir = new File(System.getProperty("screens.dir", "target/screens"));
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {

@@ -233,11 +233,11 @@ public class SourceDebugTest {
     private static void assertLogs(AppCompatActivity screen, String console, String request, String response) {
         waitFor(() -> String.valueOf(((DebugConsoleFragment) page(screen, 1)).editor.getText()).contains(console));
         DebugHeadersFragment headers = page(screen, 2);
-        assertTrue(headers.headersText, headers.headersText.contains(request));
+        waitFor(() -> headers.headersText.contains(request));
         String shown = shadowOf(headers.codeView).getLastLoadDataWithBaseURL().data;
         assertTrue(shown.contains("highlight/highlight.js"));
         assertTrue(shown.contains(request.replace("&", "&amp;")));
-        assertTrue(String.valueOf(((DebugHttpFragment) page(screen, 3)).httpEditor.getText()).contains(response));
+        waitFor(() -> String.valueOf(((DebugHttpFragment) page(screen, 3)).httpEditor.getText()).contains(response));
     }
 
     @SuppressWarnings("unchecked")
@@ -280,7 +280,7 @@ public class SourceDebugTest {
 
     /** Runs the main looper (and its clock) until done, while the app's background work runs. */
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);

@@ -1,0 +1,17 @@
+package app.motion;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class TimesTwo extends Lambda implements Function1 {
+    public static final TimesTwo INSTANCE = new TimesTwo();
+
+    public TimesTwo() {
+        super(1);
+    }
+
+    @Override // app.function.ActionCallback
+    public final Object invoke(Object obj) {
+        return Integer.valueOf(((Number) obj).intValue() * 2);
+    }
+}
