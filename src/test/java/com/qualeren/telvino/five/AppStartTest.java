@@ -190,11 +190,29 @@ public class AppStartTest {
             Field channels = EventHub.class.getDeclaredField("channels");
             channels.setAccessible(true);
             ((Map<?, ?>) channels.get(null)).clear();
+            // Compose's main dispatcher, whose posts to the looper and the choreographer end with the
+            // process (it would wait on them for good), and the snapshot writes it was to send on
+            Object main = ((kotlin.coroutines.CoroutineContext) androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain())
+                    .get(kotlinx.coroutines.CoroutineDispatcher.Key);
+            for (String flag : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                Field scheduled = main.getClass().getDeclaredField(flag);
+                scheduled.setAccessible(true);
+                scheduled.setBoolean(main, false);
+            }
+            Field queue = main.getClass().getDeclaredField("toRunTrampolined");
+            queue.setAccessible(true);
+            ((Collection<?>) queue.get(main)).clear();
+            Field frame = main.getClass().getDeclaredField("toRunOnFrame");
+            frame.setAccessible(true);
+            ((Collection<?>) frame.get(main)).clear();
+            for (String flag : new String[] {"started", "sent"}) {
+                Field started = androidx.compose.ui.platform.GlobalSnapshotManager.class.getDeclaredField(flag);
+                started.setAccessible(true);
+                ((java.util.concurrent.atomic.AtomicBoolean) started.get(null)).set(false);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        // the readers of the process that listen to the chapter cache
-        com.qualeren.telvino.five.services.CacheChapterService.listeners.clear();
         BookDownloadService.instance = null;
         BookDownloadService.running = false;
         CacheChapterService.listeners.clear(); // the readers told of cached chapters (the comic reader stays on it)

@@ -201,7 +201,9 @@ public class ReadMenuTest {
         assertEquals("第三章 入海", ReadBookTest.shown(reader).title);
         assertEquals(3, reader.chapterIndex);
 
-        // 听书 starts reading this book aloud at the chapter shown
+        // 听书 starts reading this book aloud at the chapter shown (the page takes a tap in its
+        // middle once in 300 ms of the wall clock)
+        Thread.sleep(300);
         ReadBookTest.tap(reader.readView, 0.5f, 0.5f);
         tap(reader, "听书");
         Intent play = shadowOf(shelf.app).getNextStartedService();
