@@ -2,16 +2,16 @@ package app.motion;
 
 import kotlin.ResultKt;
 
-import app.bookshelf.CoroutineScope;
-import app.compose.remember.MutableState;
-import app.compose.remember.State;
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
-import app.function.Function0;
-import app.function.Function3;
-import app.kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
-public final class SnapSuspendFunction extends SuspendLambda implements Function3 {
+public final class SnapSuspendFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final boolean enabled;
     public final Function0 onSnap;
     public final MutableState offsetState;
@@ -33,7 +33,7 @@ public final class SnapSuspendFunction extends SuspendLambda implements Function
             this.onSnap.invoke();
         } else {
             Float resetOffset = 0.0f;
-            ((State) offsetState).update(resetOffset);
+            offsetState.setValue(resetOffset);
         }
         return Unit.INSTANCE;
     }
