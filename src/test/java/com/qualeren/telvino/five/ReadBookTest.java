@@ -238,8 +238,7 @@ public class ReadBookTest {
             assertEquals(1, reader.chapterIndex);
             // the chapter and the ones after it are in the book's chapter cache
             File chapters = new File(TelviNo.booksDir, guid + "/chapters");
-            DownloadTest.waitFor(() -> chapters.list().length >= 2);
-            assertTrue(new File(chapters, HttpUtils.md5("c2")).isFile());
+            DownloadTest.waitFor(() -> new File(chapters, HttpUtils.md5("c2")).isFile());
             // the next chapter comes from the cache, without asking the site
             site.requests();
             tap(reader.readView, 0.9f, 0.5f);
