@@ -100,7 +100,12 @@ function chapter(id) {
     require("crypto-js");
     const text = CryptoJS.AES.decrypt(data.content, CryptoJS.enc.Utf8.parse(CONTENT_KEY),
         { mode: CryptoJS.mode.ECB, padding: CryptoJS.pad.Pkcs7 }).toString(CryptoJS.enc.Utf8);
-    return JSON.stringify({ content: text });
+    return JSON.stringify({ content: text, comments: data.comments });
+}
+
+// the comment counts of a chapter's paragraphs (the chapter's comments name it; url is a JSON text)
+function paragraphs(url) {
+    return GET(`${host}/paragraphs?chapter=${URLEncode(JSON.parse(url))}`);
 }
 
 function comment(bookId, chapterId, page) {

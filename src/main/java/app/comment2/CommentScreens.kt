@@ -30,6 +30,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.book.Comment
 import app.comment.CommentView
+import app.reader.ui.ReadCommentView
+import androidx.fragment.app.FragmentActivity
 import app.theme.ReadTheme
 import com.bumptech.glide.Glide
 
@@ -39,7 +41,8 @@ import com.bumptech.glide.Glide
 
 /**
  * The comments of a chapter over the reading page: a title bar with the chapter name and a close
- * button, then the source's comment list (CommentView) for info's host, book and chapter.
+ * button, then the reader's comment sheet (ReadCommentView: the source's comment list for info's
+ * host, book and chapter, and the reply page a comment's replies turn to).
  */
 @Composable
 @JvmName("CommentScreen")
@@ -59,13 +62,15 @@ fun CommentScreen(visible: Boolean, theme: ReadTheme, info: LoadCommentInfo?, on
                     modifier = Modifier.clickable(onClick = onClose).padding(horizontal = 8.dp))
             }
             AndroidView(
-                factory = { CommentView(it) },
+                factory = { ReadCommentView(it as FragmentActivity) },
                 modifier = Modifier.fillMaxSize(),
-                update = { view ->
+                update = { sheet ->
                     // Loads once per comment target; recompositions for the same target keep the
                     // list as it is.
+                    val view = sheet.adapter.items[0] as CommentView
                     if (info != null && (view.host != info.host || view.bookId != info.bookId ||
                             view.commentId != info.chapterId)) {
+                        sheet.pager?.setCurrentItem(0, false)
                         view.loadComments(info.host, info.bookId, info.chapterId ?: "")
                     }
                 }

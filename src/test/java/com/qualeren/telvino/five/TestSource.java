@@ -48,6 +48,8 @@ public final class TestSource implements AutoCloseable {
     public final MockWebServer server = new MockWebServer();
     /** Chapters the site gains after the start, at the end of every book's catalog: id, name. */
     public final List<String[]> newChapters = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Whether a chapter names its paragraph comments (the source's paragraphs(), served by /paragraphs). */
+    public volatile boolean paragraphComments;
 
     public TestSource() throws IOException {
         server.setDispatcher(new Dispatcher() {
@@ -191,7 +193,8 @@ public final class TestSource implements AutoCloseable {
                 if (index == CHAPTERS.length - 1 && !loggedIn) {
                     return json("{\"error\": \"请先登录\"}");
                 }
-                return json("{\"content\": \"" + encrypt(chapterText(index)) + "\"}");
+                return json("{\"content\": \"" + encrypt(chapterText(index)) + "\"" + (paragraphComments
+                        ? ", \"comments\": {\"method\": \"paragraphs\", \"url\": \"" + id + "\"}}" : "}"));
             }
             case "/login": {
                 if (USER.equals(form.get("user")) && PASSWORD.equals(form.get("password"))) {
@@ -201,10 +204,18 @@ public final class TestSource implements AutoCloseable {
             }
             case "/profile":
                 return json(loggedIn ? "{\"user\": \"" + USER + "\"}" : "{\"error\": \"未登录\"}");
-            case "/comment":
-                return json("{\"end\": true, \"comments\": [{\"user\": \"读者甲\", \"content\": \"好看\"}]}");
-            case "/reply":
-                return json("{\"end\": true, \"comments\": [{\"user\": \"读者乙\", \"content\": \"同意\"}]}");
+            case "/paragraphs": // paragraph 1 has two comments, paragraph 2 none
+                return json("{\"1\": {\"count\": \"2\", \"id\": \"p1\"}, \"2\": {\"count\": \"0\", \"id\": \"p2\"}}");
+            case "/comment": { // two comments on page 0 (replies given, replies to fetch), one on page 1; page 2 is refused
+                int page = Integer.parseInt(url.queryParameter("page"));
+                if (page > 1) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                return json(page == 1 ? "[" + comment("m3", "读者丙", "再来", 0, "[]") + "]" : "[" + comment("m1", "读者甲", "好看", 1,
+                        "[" + comment("r1", "读者乙", "同意", 0, "[]") + "]") + ", " + comment("m2", "读者丁", "一般", 2, "\"m2\"") + "]");
+            }
+            case "/reply": // the replies of comment m2
+                return json("[" + comment("r2", "读者戊", "不一般", 0, "[]") + ", " + comment("r3", "读者己", "还行", 0, "[]") + "]");
             default: {
                 InputStream in = TestSource.class.getClassLoader()
                         .getResourceAsStream("booksource/site" + url.encodedPath());
@@ -221,6 +232,11 @@ public final class TestSource implements AutoCloseable {
     /** The text of chapter index (0-based), as the reader shows it. */
     public static String chapterText(int index) {
         return CHAPTERS[index][1] + "\n　　这是" + CHAPTERS[index][1] + "的正文，第一段。\n　　第二段。";
+    }
+
+    static String comment(String id, String user, String text, int replies, String replys) {
+        return "{\"id\": \"" + id + "\", \"userName\": \"" + user + "\", \"userImg\": \"\", \"content\": \"" + text
+                + "\", \"digg\": 1, \"date\": \"2023-11-14\", \"replyCount\": " + replies + ", \"replys\": " + replys + "}";
     }
 
     static String[] book(String id) {
