@@ -114,6 +114,9 @@ public class AppUtils {
 
     public static float getNavBarHeight(Context context) { return getNavigationBarHeight(context); }
 
+    /** kotlinx's CoroutineScope.isActive (the comment loaders' name). */
+    public static boolean isActive(kotlinx.coroutines.CoroutineScope scope) { return kotlinx.coroutines.CoroutineScopeKt.isActive(scope); }
+
     public static int navigationBarHeight(Context context) { return (int) getNavigationBarHeight(context); }
 
     public static void setNavigationBarLightMode(Activity activity, boolean light) { setLightNavigationBar(activity, light); }

@@ -2,7 +2,7 @@ package app.comment2;
 
 import app.book.Comment;
 
-public final class ChapterKeyMapper extends fb.k_2 implements eb.c_2 {
+public final class ChapterKeyMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ChapterKeyMapper instance = new ChapterKeyMapper();
 
     public ChapterKeyMapper() {

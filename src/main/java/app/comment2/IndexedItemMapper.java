@@ -3,12 +3,12 @@ package app.comment2;
 /**
  * Maps a list index to keyFactory(index, items[index]). All three variants do the same.
  */
-public final class IndexedItemMapper extends lambdas.LambdaBase implements functions.ActionCallback {
+public final class IndexedItemMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int variant;
-    public final functions.Function2 keyFactory;
+    public final kotlin.jvm.functions.Function2 keyFactory;
     public final java.util.List items;
 
-    public IndexedItemMapper(functions.Function2 function2, java.util.List list, int i2) {
+    public IndexedItemMapper(kotlin.jvm.functions.Function2 function2, java.util.List list, int i2) {
         super(1);
         this.variant = i2;
         this.keyFactory = function2;
@@ -20,7 +20,7 @@ public final class IndexedItemMapper extends lambdas.LambdaBase implements funct
      */
     public final Object itemAt(int index) {
         int kind = this.variant;
-        functions.Function2 keyFactory2 = this.keyFactory;
+        kotlin.jvm.functions.Function2 keyFactory2 = this.keyFactory;
         java.util.List items2 = this.items;
         switch (kind) {
             case 0 : {

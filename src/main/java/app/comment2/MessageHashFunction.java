@@ -4,7 +4,7 @@ package app.comment2;
  * Step for folding comments into one int. It adds each comment's hashCode to the running total,
  * and int overflow wraps.
  */
-public final class MessageHashFunction extends lambdas.LambdaBase implements functions.Function2 {
+public final class MessageHashFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final MessageHashFunction INSTANCE = new MessageHashFunction();
 
     public MessageHashFunction() {

@@ -2,7 +2,7 @@ package app.comment2
 
 import android.content.Context
 import app.image.AppDataUtils
-import app.util.AppUtils
+import app.display.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

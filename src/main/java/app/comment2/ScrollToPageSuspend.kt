@@ -1,6 +1,7 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package app.comment2
 
-import app.pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Expression body, so the result type is whatever scrollToPage returns.
