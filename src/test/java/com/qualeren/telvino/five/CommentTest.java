@@ -165,7 +165,7 @@ public class CommentTest {
         // one whose replies are the source's to fetch gets them from replyComment()
         replyRow(list, 1).performClick();
         DownloadTest.waitFor(() -> sheet.commentPanel.adapter.items.size() == 3);
-        assertEquals(List.of("读者丁", "读者戊", "读者己"), names(sheet.commentPanel.adapter.items));
+        assertEquals(List.of("读者丁", "读者乙", "读者己"), names(sheet.commentPanel.adapter.items));
         AppStartTest.save(reader, "comment_replies");
     }
 

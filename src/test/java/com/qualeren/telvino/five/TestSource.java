@@ -211,11 +211,11 @@ public final class TestSource implements AutoCloseable {
                 if (page > 1) {
                     return new MockResponse().setResponseCode(500);
                 }
-                return json(page == 1 ? "[" + comment("m3", "读者丙", "再来", 0, "[]") + "]" : "[" + comment("m1", "读者甲", "好看", 1,
+                return json(page == 1 ? "[" + comment("m3", "读者丙", "同意读者甲", 0, "[]") + "]" : "[" + comment("m1", "读者甲", "好看", 1,
                         "[" + comment("r1", "读者乙", "同意", 0, "[]") + "]") + ", " + comment("m2", "读者丁", "一般", 2, "\"m2\"") + "]");
             }
             case "/reply": // the replies of comment m2
-                return json("[" + comment("r2", "读者戊", "不一般", 0, "[]") + ", " + comment("r3", "读者己", "还行", 0, "[]") + "]");
+                return json("[" + comment("r2", "读者乙", "不一般", 0, "[]") + ", " + comment("r3", "读者己", "还行", 0, "[]") + "]");
             default: {
                 InputStream in = TestSource.class.getClassLoader()
                         .getResourceAsStream("booksource/site" + url.encodedPath());
