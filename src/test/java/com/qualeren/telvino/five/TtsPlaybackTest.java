@@ -140,6 +140,14 @@ public class TtsPlaybackTest {
         tap(player, R.id.nextSeek);
         assertEquals("山里有座庙。", engine.last());
         assertEquals("山里有座庙。", text(player, R.id.chapterContent));
+        // the chapter's end reads on into the next, the player showing it from its name
+        engine.finish();
+        idle();
+        assertEquals("第二章 见僧", engine.last());
+        assertEquals("第二章 见僧", text(player, R.id.chapterName));
+        assertEquals("第二章 见僧", text(player, R.id.chapterContent));
+        tap(player, R.id.prevChapter);
+        assertEquals("第一章 入山", engine.last());
         tap(player, R.id.nextChapter);
         assertEquals("第二章 见僧", engine.last());
         assertEquals("第二章 见僧", text(player, R.id.chapterName));

@@ -481,8 +481,8 @@ class SelteNiaService : BaseBookService(), PlaybackCallback, ChapterCallback {
                 // quotes are doubled so the guid stays inside the SQL string literal
                 val updateBookWhere = "WHERE guid='${bookGuid.replace("'", "''")}'"
                 DbUtils.open(DbUtils.appContext(), false).update("bookShelf", updateBookWhere, updateBookArgs)
-                CommonUtils.obtainNamedLock("SELTENIA_SERVICE_EVENT").post(SelteNiaInfo(chapterIndex, subIndex, "SELTENIA_SERVICE_STATE_NEXT_CHAPTER", mBookGuid, ""))
                 subIndex = 0
+                CommonUtils.obtainNamedLock("SELTENIA_SERVICE_EVENT").post(SelteNiaInfo(chapterIndex, subIndex, "SELTENIA_SERVICE_STATE_NEXT_CHAPTER", mBookGuid, ""))
                 TelviNo.readConfig.cacheCount
                 playChapter(chapterIndex)
             } else {
