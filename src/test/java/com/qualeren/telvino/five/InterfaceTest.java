@@ -310,14 +310,14 @@ public class InterfaceTest {
         return next(from, screen);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    private String asset(String name) throws Exception {
-        try (InputStream in = app.getAssets().open(name)) {
+    static String asset(String name) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
@@ -333,16 +333,16 @@ public class InterfaceTest {
         return file;
     }
 
-    private static String text(View row, int id) {
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the app's background work has reached the screen. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(25);

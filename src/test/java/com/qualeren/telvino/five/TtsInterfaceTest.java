@@ -1,5 +1,10 @@
 package com.qualeren.telvino.five;
 
+import static com.qualeren.telvino.five.InterfaceTest.asset;
+import static com.qualeren.telvino.five.InterfaceTest.await;
+import static com.qualeren.telvino.five.InterfaceTest.idle;
+import static com.qualeren.telvino.five.InterfaceTest.next;
+import static com.qualeren.telvino.five.InterfaceTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,10 +15,8 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.book.ScriptBridge;
 import app.dialog.BottomDialog;
@@ -28,13 +31,11 @@ import com.qualeren.telvino.five.ui.source.LocalSourceImportActivity;
 import io.github.rosemoe.sora.widget.CodeEditor;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -190,35 +191,5 @@ public class TtsInterfaceTest {
     private static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
         from.findViewById(button).performClick();
         return next(from, screen);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    private String asset(String name) throws Exception {
-        try (InputStream in = app.getAssets().open(name)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the app's background work has reached the screen. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
-        idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
