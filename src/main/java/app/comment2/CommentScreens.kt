@@ -28,10 +28,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.FragmentActivity
 import app.book.Comment
 import app.comment.CommentView
 import app.reader.ui.ReadCommentView
-import androidx.fragment.app.FragmentActivity
 import app.theme.ReadTheme
 import com.bumptech.glide.Glide
 
