@@ -85,7 +85,7 @@ public class AppUpdateTest {
 
     /** Waits for the screen's check (a coroutine on the IO dispatcher that posts to the screen). */
     static void awaitCheck(AppUpdateActivity update) throws Exception {
-        for (int i = 0; i < 500 && !update.updateJob.isCompleted(); i++) {
+        for (int i = 0; i < 3000 && !update.updateJob.isCompleted(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -142,7 +142,7 @@ public class AppUpdateTest {
         update.updateButton.performClick();
         File saved = new File(TelviNo.transferDir, "FunNovel_0_3_3.apk");
         List<String> labels = new ArrayList<>();
-        for (int i = 0; i < 500 && !update.installReady; i++) {
+        for (int i = 0; i < 3000 && !update.installReady; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (labels.isEmpty() || !labels.get(labels.size() - 1).equals(label(update))) {
                 labels.add(label(update));

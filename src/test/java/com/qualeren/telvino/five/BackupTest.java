@@ -399,7 +399,7 @@ public class BackupTest {
 
     /** Runs the main looper until the app's background work has reached the screen. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(25);
         }

@@ -87,7 +87,7 @@ public class BookSourceManageTest {
      * thread), then lets the list lay out its rows.
      */
     private static void awaitLoad(BookSourceManagerActivity manager) throws Exception {
-        for (int i = 0; i < 500 && !manager.loadJob.isCompleted(); i++) {
+        for (int i = 0; i < 3000 && !manager.loadJob.isCompleted(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

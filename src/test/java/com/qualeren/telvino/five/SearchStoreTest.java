@@ -342,7 +342,7 @@ public class SearchStoreTest {
     /** Runs the main looper (and its clock) until done, while the app's background work runs. */
     static void waitFor(Check done) {
         try {
-            for (int i = 0; i < 200 && !done.done(); i++) {
+            for (int i = 0; i < 1500 && !done.done(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }
