@@ -140,10 +140,10 @@ public final class ReadMenuCardContent extends Lambda implements Function3 {
                         readMenu.chapters,
                         colorState,
                         currentChapter,
-                        readMenu.host,
-                        readMenu.bookId,
-                        readMenu.cover,
+                        readMenu.getBookName(),
+                        readMenu.getBookAuthor(),
                         "",
+                        readMenu.cover,
                         chapterFiles,
                         currentComposer, 1174408704, 0);
                 return;

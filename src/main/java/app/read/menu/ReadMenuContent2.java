@@ -166,7 +166,7 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
                 density, impl, layoutDirection, impl, viewConfiguration, impl, impl), impl, 2058660585);
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         Alignment boxAlignment = Alignment.Companion.getBottomCenter();
-        Modifier parentModifier = boxScope.matchParentSize(modifier);
+        Modifier parentModifier = ColumnScopeInstance.INSTANCE.weight(modifier, 1.0F, true);
         MeasurePolicy boxPolicy = com.google.common.base.a_2.r(impl, 733328855, boxAlignment, false, impl, -1323940314);
         Density density1 = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
         LayoutDirection layoutDirection1 = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -410,10 +410,6 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
         impl.endNode();
         impl.endReplaceableGroup();
         impl.endReplaceableGroup();
-        impl.endReplaceableGroup();
-        impl.endNode();
-        impl.endReplaceableGroup();
-        impl.endReplaceableGroup();
         ReadMenuPlayAction playAction;
         // A play state of -1 means nothing is playing, and only the launcher button is shown. Any
         // other value shows the player card. The two branches use different group keys so the
@@ -443,6 +439,10 @@ public final class ReadMenuContent2 extends Lambda implements Function3 {
             playAction = new ReadMenuPlayAction(readMenu, chapterIndex, 1);
             ReadMenuPanels.PlayButton(theme, playAction, impl, 6, 0);
         }
+        impl.endReplaceableGroup();
+        impl.endReplaceableGroup();
+        impl.endNode();
+        impl.endReplaceableGroup();
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-492369756);
         // A remembered value equal to ContentFormatter.EMPTY means this slot has never been

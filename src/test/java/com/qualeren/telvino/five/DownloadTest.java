@@ -166,10 +166,13 @@ public class DownloadTest {
             assertTrue(written == null || written.length == 0);
         }
 
-        // in the reader of a downloaded book, the read menu's download opens the downloads
+        // in the reader of a downloaded book, the download on the catalog's book card opens the downloads
         Intent open = new Intent(app, ReadBookActivity.class).putExtra("book", third).putExtra("index", 1);
         ReadBookActivity reader = Robolectric.buildActivity(ReadBookActivity.class, open).setup().get();
-        new BookDownloadAction(reader, third).invoke();
+        ReadBookTest.shown(reader);
+        ReadBookTest.tap(reader.readView, 0.5f, 0.5f);
+        ReadMenuTest.tap(reader, "catalog");
+        ReadMenuTest.tap(reader, ReadMenuTest.beside(reader, "共 4 章").get(0));
         Intent next = shadowOf(reader).getNextStartedActivity();
         assertEquals(BookDownloadActivity.class.getName(), next.getComponent().getClassName());
     }

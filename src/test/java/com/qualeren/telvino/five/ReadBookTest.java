@@ -15,10 +15,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.compose.ui.semantics.SemanticsNode;
 import app.adapter.ShelfFragment;
 import app.book.ScriptBridge;
 import app.http.HttpUtils;
-import app.read.menu.ReloadChapterAction;
 import app.reader2.TextLine;
 import app.bookshelf.BookShelfUtils;
 import app.dialog.BottomDialog;
@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -230,17 +231,22 @@ public class ReadBookTest {
             assertTrue("the fetch failed: " + failed.content, failed.failed);
             assertEquals(0, new File(TelviNo.booksDir, guid + "/chapters").list().length);
 
-            // the site is back: the read menu's reload asks for the chapter again
+            // the site is back: the read menu's reload (the top bar's last icon) asks for the chapter again
             broken.set(false);
-            ReloadChapterAction.instance.invoke();
+            tap(reader.readView, 0.5f, 0.5f);
+            List<SemanticsNode> icons = ReadMenuTest.beside(reader, "星河旅人");
+            ReadMenuTest.tap(reader, icons.get(icons.size() - 1));
             AppStartTest.runServices(app, services);
             DownloadTest.waitFor(() -> String.valueOf(reader.readView.factory.currentChapter.content).contains("这是第一章 启程的正文"));
             assertEquals(1, reader.chapterIndex);
             // the chapter and the ones after it are in the book's chapter cache
             File chapters = new File(TelviNo.booksDir, guid + "/chapters");
             DownloadTest.waitFor(() -> new File(chapters, HttpUtils.md5("c2")).isFile());
-            // the next chapter comes from the cache, without asking the site
+            // the next chapter comes from the cache, without asking the site (the menu closed by a
+            // tap in the page's middle, which it takes once in 300 ms of the wall clock)
             site.requests();
+            Thread.sleep(300);
+            tap(reader.readView, 0.5f, 0.5f);
             tap(reader.readView, 0.9f, 0.5f);
             assertEquals("第二章 星门", shown(reader).title);
             assertTrue(shown(reader).content.contains("这是第二章 星门的正文"));

@@ -6,16 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -28,7 +27,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The read menu of the reader (a tap in the middle of the page): its chapter steps and catalog,
  * read aloud, brightness, the comments switch, the cache count; the interface panel's font size and
- * fonts; the fun layout's spacing. Its Compose panels are driven through their semantics.
+ * fonts; the fun layout's spacing. Its Compose controls are tapped where the screen shows them
+ * (the sliders are set through their semantics).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,9 +72,12 @@ public class ReadMenuTest {
         return reader;
     }
 
+    /** The menu's nodes, laid out as the next frame lays them out (Robolectric draws no frame). */
     static SemanticsNode root(ReadBookActivity reader) {
         ViewGroup compose = (ViewGroup) reader.readMenu1.getChildAt(0);
-        return ((ViewRootForTest) compose.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
+        ViewRootForTest view = (ViewRootForTest) compose.getChildAt(0);
+        view.measureAndLayoutForTest();
+        return view.getSemanticsOwner().getUnmergedRootSemanticsNode();
     }
 
     /** The node showing text, once the menu's composition shows it (the main looper run on). */
@@ -92,6 +94,7 @@ public class ReadMenuTest {
         return null;
     }
 
+    /** The node showing text, or an icon described so. */
     static SemanticsNode find(SemanticsNode node, String text) {
         if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
             for (AnnotatedString shown : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
@@ -99,6 +102,10 @@ public class ReadMenuTest {
                     return node;
                 }
             }
+        }
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getContentDescription())
+                && node.getConfig().get(SemanticsProperties.INSTANCE.getContentDescription()).contains(text)) {
+            return node;
         }
         for (SemanticsNode child : node.getChildren()) {
             SemanticsNode found = find(child, text);
@@ -109,22 +116,30 @@ public class ReadMenuTest {
         return null;
     }
 
-    /** The fun layout's tab at index (the tabs are the nodes with a selected state). */
-    @SuppressWarnings("unchecked")
-    static void tab(ReadBookActivity reader, int index) {
-        List<SemanticsNode> tabs = new ArrayList<>();
-        collectTabs(root(reader), tabs);
-        ((Function0<?>) tabs.get(index).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
-        ReadBookTest.idle();
+    /**
+     * The clickable nodes right of the node showing text, on its line (their centres within its
+     * height of its centre), left to right: the buttons beside a label, the icons beside a title.
+     */
+    static List<SemanticsNode> beside(ReadBookActivity reader, String text) throws InterruptedException {
+        Rect label = bounds(await(reader, text));
+        List<SemanticsNode> found = new ArrayList<>();
+        clickables(root(reader), found);
+        found.removeIf(node -> bounds(node).left < label.right || Math.abs(bounds(node).centerY() - label.centerY()) > label.height());
+        found.sort(java.util.Comparator.comparingInt(node -> bounds(node).left));
+        return found;
     }
 
-    static void collectTabs(SemanticsNode node, List<SemanticsNode> tabs) {
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getSelected()) && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            tabs.add(node);
+    static void clickables(SemanticsNode node, List<SemanticsNode> found) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            found.add(node);
         }
         for (SemanticsNode child : node.getChildren()) {
-            collectTabs(child, tabs);
+            clickables(child, found);
         }
+    }
+
+    static Rect bounds(SemanticsNode node) {
+        return androidx.compose.ui.graphics.RectHelper_androidKt.toAndroidRect(node.getBoundsInRoot());
     }
 
     static void texts(SemanticsNode node, List<String> all) {
@@ -148,7 +163,7 @@ public class ReadMenuTest {
         return found;
     }
 
-    /** A tap on the text: its click action, or a finger on it where it has none (pointer input). */
+    /** A tap on the text (or the icon described so) as a finger gives it. */
     static void tap(ReadBookActivity reader, String text) throws InterruptedException {
         ReadBookTest.idle();
         SemanticsNode node = await(reader, text);
@@ -157,28 +172,31 @@ public class ReadMenuTest {
             texts(root(reader), all);
             throw new AssertionError("no " + text + " in " + all);
         }
-        SemanticsNode clickable = node;
-        while (clickable != null && !clickable.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            clickable = clickable.getParent();
-        }
-        if (clickable != null && clickable.getParent() != null) {
-            ((Function0<?>) clickable.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
-        } else {
-            Rect bounds = androidx.compose.ui.graphics.RectHelper_androidKt.toAndroidRect(node.getBoundsInRoot());
-            ViewGroup compose = (ViewGroup) reader.readMenu1.getChildAt(0);
-            long now = SystemClock.uptimeMillis();
-            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bounds.exactCenterX(), bounds.exactCenterY(), 0);
-            MotionEvent up = MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, bounds.exactCenterX(), bounds.exactCenterY(), 0);
-            down.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
-            up.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
-            int[] at = new int[2];
-            compose.getLocationInWindow(at);
-            down.offsetLocation(at[0], at[1]);
-            up.offsetLocation(at[0], at[1]);
-            reader.getWindow().getDecorView().dispatchTouchEvent(down);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
-            reader.getWindow().getDecorView().dispatchTouchEvent(up);
-        }
+        tap(reader, node);
+    }
+
+    /**
+     * A finger down and up at the node's centre, through the window to whatever is drawn there; a
+     * node of no size or off the screen can't be tapped.
+     */
+    static void tap(ReadBookActivity reader, SemanticsNode node) {
+        Rect bounds = bounds(node);
+        View compose = reader.readMenu1.getChildAt(0);
+        View window = reader.getWindow().getDecorView();
+        int[] at = new int[2];
+        compose.getLocationInWindow(at);
+        float x = bounds.exactCenterX() + at[0];
+        float y = bounds.exactCenterY() + at[1];
+        assertTrue("a node of no size: " + bounds, bounds.width() > 0 && bounds.height() > 0);
+        assertTrue("off the screen: " + bounds, x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, x, y, 0);
+        down.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        up.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(down);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
+        window.dispatchTouchEvent(up);
         ReadBookTest.idle();
     }
 
@@ -193,11 +211,19 @@ public class ReadMenuTest {
         ReadBookActivity reader = openMenu();
         AppStartTest.save(reader, "read-menu");
         PageRenderer page = reader.readView.factory;
-        // the catalog's jump (READ_FUCKER_JUMP_CHAPTER, what its rows post) opens the chapter
-        reader.readMenu1.mIsShowChapterList.setValue(true);
-        ReadBookTest.idle();
+        // 下一章 and 上一章 beside the chapter slider
+        tap(reader, "下一章");
+        DownloadTest.waitFor(() -> "第二章 中游".equals(page.currentChapter.title));
+        tap(reader, "上一章");
+        DownloadTest.waitFor(() -> "第一章 源头".equals(page.currentChapter.title));
+
+        // the catalog: the book's card names the book, a row opens its chapter
+        tap(reader, "catalog");
         assertNotNull(await(reader, "共 4 章"));
-        new app.comment2.JumpToChapterLogger(3).invoke();
+        List<String> shown = new ArrayList<>();
+        texts(root(reader), shown);
+        assertTrue(shown.toString(), shown.contains("长河记") && !shown.contains("未命名书籍"));
+        tap(reader, "第三章 入海");
         assertEquals("第三章 入海", ReadBookTest.shown(reader).title);
         assertEquals(3, reader.chapterIndex);
 
@@ -216,8 +242,7 @@ public class ReadMenuTest {
         assertEquals(3, play.getIntExtra("chapter", -1));
 
         // the settings panel: brightness leaves the system's, the comments switch is saved
-        reader.readMenu1.mIsShowSettings.setValue(true);
-        ReadBookTest.idle();
+        tap(reader, "settings");
         assertNotNull(await(reader, "亮度"));
         List<SemanticsNode> sliders = sliders(root(reader), new ArrayList<>());
         slide(sliders.get(sliders.size() - 2), 40f); // brightness, then speed, close the panel
@@ -246,58 +271,42 @@ public class ReadMenuTest {
         ReadBookActivity reader = openMenu();
         PageRenderer page = reader.readView.factory;
         int pages = page.paragraphs.size();
-        reader.readMenu1.mIsShowFontInterface.setValue(true);
-        ReadBookTest.idle();
-        // the font size's - and + (FontSizeStepper): each step re-lays the page, 14 to 60 sp
-        androidx.compose.runtime.MutableState<Float> size = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(16f, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-        app.comment2.FontSizeStepper larger = new app.comment2.FontSizeStepper(reader, size, 1);
-        larger.changeFontSize();
-        ReadBookTest.idle();
+        tap(reader, "interface");
+        // 字号's + and -: each step re-lays the page, down to 14 sp
+        tap(reader, "+");
         assertEquals(17f, TelviNo.readConfig.getContentSize(), 0f);
         assertTrue("a bigger font takes more pages", page.paragraphs.size() > pages);
-        size.setValue(60f);
-        larger.changeFontSize();
-        assertEquals("我劝你, 字体不能太大了", ShadowToast.getTextOfLatestToast());
-        assertEquals(60f, size.getValue(), 0f);
+        for (int i = 0; i < 3; i++) {
+            tap(reader, "-");
+        }
+        assertNotNull(await(reader, "14"));
+        tap(reader, "-");
+        assertEquals("我劝你, 字体不能太小了", ShadowToast.getTextOfLatestToast());
+        assertEquals(14f, TelviNo.readConfig.getContentSize(), 0f);
 
         // the fonts folder's font, by the name its file gives (a tap on its row)
-        java.util.List<com.qualeren.telvino.five.bookrule.TChapter> found = new java.util.ArrayList<>();
-        androidx.compose.runtime.MutableState<Object> chosen = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-        kotlin.jvm.internal.Ref.ObjectRef<Object> ref = new kotlin.jvm.internal.Ref.ObjectRef<>();
-        ref.element = chosen;
-        app.http.FontNameReader names = new app.http.FontNameReader();
-        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(new File(fonts, "DejaVuSans.ttf"), "r")) {
-            names.readNameTable(file);
-        }
-        assertEquals("DejaVu Sans", names.names.get(4));
-        found.add(new com.qualeren.telvino.five.bookrule.TChapter("DejaVu Sans", new File(fonts, "DejaVuSans.ttf").getPath(), false, false, null, null, false, 124, null));
-        new app.comment2.ChapterTask(found, 0, ref).invoke();
-        ReadBookTest.idle();
+        tap(reader, "DejaVu Sans");
         assertEquals(new File(fonts, "DejaVuSans.ttf").getPath(), TelviNo.readConfig.getFontFile());
-        assertEquals(new File(fonts, "DejaVuSans.ttf").getPath(), chosen.getValue());
         AppStartTest.save(reader, "read-settings");
 
         // 内容边距 in the settings panel opens the fun layout at its margins
-        reader.readMenu1.mIsShowFontInterface.setValue(false);
-        reader.readMenu1.mIsShowSettings.setValue(true);
+        tap(reader, "settings");
         tap(reader, "内容边距");
         assertTrue((Boolean) reader.readMenu1.mIsShowFunLayout.getValue());
         assertNotNull(await(reader, "左右边距"));
         slide(sliders(root(reader), new ArrayList<>()).get(2), 30f);
         assertEquals(30f, TelviNo.readConfig.getTypeSettingMarginsSpaceLR(), 0.01f);
         assertEquals(app.display.AppUtils.dpToPx(reader, 30f), page.marginLeft, 0.01f);
-        reader.readMenu1.mTabLayoutMode.setValue(1);
-        ReadBookTest.idle();
+        tap(reader, "标题边距");
         assertNotNull(await(reader, "标题上边距"));
         slide(sliders(root(reader), new ArrayList<>()).get(0), 60f);
         assertEquals(app.display.AppUtils.dpToPx(reader, 60f), page.getChapterMarginTop(), 0.01f);
-        reader.readMenu1.mTabLayoutMode.setValue(3);
-        ReadBookTest.idle();
+        tap(reader, "排版");
         assertNotNull(await(reader, "行距"));
         slide(sliders(root(reader), new ArrayList<>()).get(0), 20f);
         assertEquals(app.display.AppUtils.dpToPx(reader, 20f), page.lineSpacing, 0.01f);
         String saved = new String(Files.readAllBytes(new File(shelf.app.getFilesDir(), "readConfig").toPath()));
         assertTrue(saved, saved.contains("\"typeSettingLineSpace\": 20.0"));
-        assertTrue(saved, saved.contains("\"contentSize\": 17.0"));
+        assertTrue(saved, saved.contains("\"contentSize\": 14.0"));
     }
 }

@@ -13,10 +13,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
-import app.coroutine.ThemeActionHandler;
-import app.theme.ReadTheme;
 import com.qualeren.telvino.five.ui.ImageEditActivity;
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import java.io.File;
@@ -61,33 +57,32 @@ public class ReadThemeTest {
         ReadBookTest.tap(reader.readView, 0.9f, 0.5f);
         ReadBookTest.shown(reader);
         ReadBookTest.tap(reader.readView, 0.5f, 0.5f);
-        // 更多 beside the theme swatches: the fun layout at its theme tab
-        new app.comment2.ThemeMenuReporter().invoke(null);
-        ReadBookTest.idle();
+        // 更多 beside the theme swatches of the settings panel: the fun layout at its theme tab
+        ReadMenuTest.tap(reader, "settings");
+        ReadMenuTest.tap(reader, "更多");
         assertTrue((Boolean) reader.readMenu1.mIsShowFunLayout.getValue());
         assertEquals(4, (int) reader.readMenu1.mTabLayoutMode.getValue());
-        MutableState<Object> theme = SnapshotStateKt.mutableStateOf(TelviNo.readConfig.getReadTheme(), SnapshotStateKt.structuralEqualityPolicy());
 
         // 正文: the colour picker takes a colour; a colour it can't read is refused
-        new ThemeActionHandler(reader, theme, 0).invoke();
+        ReadMenuTest.tap(reader, ReadMenuTest.beside(reader, "正文").get(0));
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         EditText input = (EditText) shadowOf(picker).getView();
         input.setText("blue-ish");
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ReadBookTest.idle();
         assertEquals("颜色格式错误", ShadowToast.getTextOfLatestToast());
-        new ThemeActionHandler(reader, theme, 0).invoke();
+        ReadMenuTest.tap(reader, ReadMenuTest.beside(reader, "正文").get(0));
         picker = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(picker).getView()).setText("#FF336699");
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ReadBookTest.idle();
         assertEquals(Color.parseColor("#FF336699"), reader.readView.factory.bodyColor);
-        assertEquals("#FF336699", ((ReadTheme) theme.getValue()).toMyTheme().getMainTextColor());
+        assertEquals("#FF336699", TelviNo.readConfig.getReadTheme().toMyTheme().getMainTextColor());
         String style = new String(Files.readAllBytes(new File(reader.getFilesDir(), "readStyle.json").toPath()));
         assertTrue(style, style.contains("#FF336699"));
 
         // 背景图: the image editor, which saves nothing before an image is chosen
-        new ThemeActionHandler(reader, theme, 4).invoke();
+        ReadMenuTest.tap(reader, ReadMenuTest.beside(reader, "背景图").get(0));
         ShadowActivity.IntentForResult edit = shadowOf(reader).getNextStartedActivityForResult();
         assertEquals(ImageEditActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(2266, edit.requestCode);

@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import androidx.compose.runtime.SnapshotStateKt;
 import androidx.recyclerview.widget.RecyclerView;
 import app.book.ScriptBridge;
 import app.book.ServiceActions;
@@ -31,7 +30,6 @@ import app.cache.BookCacheRecordB;
 import app.dialog.BottomDialog;
 import app.http.HttpUtils;
 import app.image.AppDataUtils;
-import app.read.menu.ReadMenuPlayAction;
 import app.reader.ui.TtsSourceFilterView;
 import app.tts.TtsPlayer;
 import com.qualeren.telvino.five.services.SelteNiaService;
@@ -108,8 +106,11 @@ public class TtsPlaybackTest {
         ReadBookActivity reader = Robolectric.buildActivity(ReadBookActivity.class,
                 new Intent(app, ReadBookActivity.class).putExtra("book", guid).putExtra("index", 0)).setup().get();
         LocalBookImportTest.shown(reader);
-        // the read menu's play, on the chapter shown
-        new ReadMenuPlayAction(reader.readMenu1, SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy()), 1).invoke();
+        // the read menu's 听书, on the chapter shown (the page after the book's cover)
+        ReadBookTest.tap(reader.readView, 0.9f, 0.5f);
+        assertEquals("第一章 入山", LocalBookImportTest.shown(reader).title);
+        ReadBookTest.tap(reader.readView, 0.5f, 0.5f);
+        ReadMenuTest.tap(reader, "听书");
         runServices();
         Engine engine = engine();
         engine.connect();
