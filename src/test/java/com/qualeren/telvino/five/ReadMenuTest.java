@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
 import app.dialog.Md3AlertDialog;
 import app.reader2.PageRenderer;
@@ -122,20 +123,10 @@ public class ReadMenuTest {
      */
     static List<SemanticsNode> beside(ReadBookActivity reader, String text) throws InterruptedException {
         Rect label = bounds(await(reader, text));
-        List<SemanticsNode> found = new ArrayList<>();
-        clickables(root(reader), found);
+        List<SemanticsNode> found = withAction(root(reader), SemanticsActions.INSTANCE.getOnClick(), new ArrayList<>());
         found.removeIf(node -> bounds(node).left < label.right || Math.abs(bounds(node).centerY() - label.centerY()) > label.height());
         found.sort(java.util.Comparator.comparingInt(node -> bounds(node).left));
         return found;
-    }
-
-    static void clickables(SemanticsNode node, List<SemanticsNode> found) {
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            found.add(node);
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            clickables(child, found);
-        }
     }
 
     static Rect bounds(SemanticsNode node) {
@@ -153,12 +144,13 @@ public class ReadMenuTest {
         }
     }
 
-    static List<SemanticsNode> sliders(SemanticsNode node, List<SemanticsNode> found) {
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetProgress())) {
+    /** The nodes under node that take the action (a click, a slider's progress), in the tree's order. */
+    static List<SemanticsNode> withAction(SemanticsNode node, SemanticsPropertyKey<?> action, List<SemanticsNode> found) {
+        if (node.getConfig().contains(action)) {
             found.add(node);
         }
         for (SemanticsNode child : node.getChildren()) {
-            sliders(child, found);
+            withAction(child, action, found);
         }
         return found;
     }
@@ -244,7 +236,7 @@ public class ReadMenuTest {
         // the settings panel: brightness leaves the system's, the comments switch is saved
         tap(reader, "settings");
         assertNotNull(await(reader, "亮度"));
-        List<SemanticsNode> sliders = sliders(root(reader), new ArrayList<>());
+        List<SemanticsNode> sliders = withAction(root(reader), SemanticsActions.INSTANCE.getSetProgress(), new ArrayList<>());
         slide(sliders.get(sliders.size() - 2), 40f); // brightness, then speed, close the panel
         assertFalse(TelviNo.readConfig.getUseSystemLight());
         assertEquals(40f, TelviNo.readConfig.getWindowLight(), 0.01f);
@@ -294,16 +286,16 @@ public class ReadMenuTest {
         tap(reader, "内容边距");
         assertTrue((Boolean) reader.readMenu1.mIsShowFunLayout.getValue());
         assertNotNull(await(reader, "左右边距"));
-        slide(sliders(root(reader), new ArrayList<>()).get(2), 30f);
+        slide(withAction(root(reader), SemanticsActions.INSTANCE.getSetProgress(), new ArrayList<>()).get(2), 30f);
         assertEquals(30f, TelviNo.readConfig.getTypeSettingMarginsSpaceLR(), 0.01f);
         assertEquals(app.display.AppUtils.dpToPx(reader, 30f), page.marginLeft, 0.01f);
         tap(reader, "标题边距");
         assertNotNull(await(reader, "标题上边距"));
-        slide(sliders(root(reader), new ArrayList<>()).get(0), 60f);
+        slide(withAction(root(reader), SemanticsActions.INSTANCE.getSetProgress(), new ArrayList<>()).get(0), 60f);
         assertEquals(app.display.AppUtils.dpToPx(reader, 60f), page.getChapterMarginTop(), 0.01f);
         tap(reader, "排版");
         assertNotNull(await(reader, "行距"));
-        slide(sliders(root(reader), new ArrayList<>()).get(0), 20f);
+        slide(withAction(root(reader), SemanticsActions.INSTANCE.getSetProgress(), new ArrayList<>()).get(0), 20f);
         assertEquals(app.display.AppUtils.dpToPx(reader, 20f), page.lineSpacing, 0.01f);
         String saved = new String(Files.readAllBytes(new File(shelf.app.getFilesDir(), "readConfig").toPath()));
         assertTrue(saved, saved.contains("\"typeSettingLineSpace\": 20.0"));
