@@ -212,6 +212,7 @@ public class ReadMenuTest {
         // the catalog: the book's card names the book, a row opens its chapter
         tap(reader, "catalog");
         assertNotNull(await(reader, "共 4 章"));
+        AppStartTest.save(reader, "read-catalog");
         List<String> shown = new ArrayList<>();
         texts(root(reader), shown);
         assertTrue(shown.toString(), shown.contains("长河记") && !shown.contains("未命名书籍"));
