@@ -29,6 +29,7 @@ import app.dialog.Md3AlertDialog;
 import app.download.BookDownloadTask;
 import app.download.DownloadState;
 import app.download.DownloadStatus;
+import app.download.DownloadTask;
 import app.http.HttpUtils;
 import app.image.AppDataUtils;
 import app.read.menu.BookDownloadAction;
@@ -48,6 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -114,6 +116,10 @@ public class DownloadTest {
     @After
     public void tearDown() throws Exception {
         gate.countDown();
+        // the download workers the test started, paused and cancelled ones among them (such a one
+        // ends when its chapter's request returns), end before the site and the process do
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals(DownloadTask.class.getName()))));
         EventHub.get(STATUS).removeObserver(listener);
         EventHub.get("book_update_check").removeObserver(listener);
         for (ServiceController<?> service : services.values()) {

@@ -38,6 +38,8 @@ import com.qualeren.telvino.five.ui.SelteNiaActivity;
 import com.qualeren.telvino.five.ui.book.ReadBookActivity;
 import java.io.File;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -49,7 +51,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -186,6 +191,16 @@ public class TtsPlaybackTest {
             record.url = url;
             record.author = asset("ttsApiExample.js").replace("https://example.com/tts", url);
             AppDataUtils.saveTextAudio(app, record); // as the script editor saves it
+            // the paragraph after the chapter's name speaks for half a minute, so that the pause
+            // below comes while it plays, however slow the machine
+            Dispatcher pages = site.server.getDispatcher();
+            site.server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                    return "从前有座山。".equals(request.getRequestUrl().queryParameter("text"))
+                            ? new MockResponse().setBody(new Buffer().write(silence(30))) : pages.dispatch(request);
+                }
+            });
             SelteNiaService service = play(shelve(), 0);
             engine().connect();
             idle();
@@ -207,7 +222,8 @@ public class TtsPlaybackTest {
             assertArrayEquals(resource("booksource/site/speech.wav"), Files.readAllBytes(cached.toPath()));
             File second = new File(TelviNo.ttsCacheDir, HttpUtils.md5("TTS:" + url + "__从前有座山。"));
             await(() -> Uri.fromFile(second).equals(speech.getPlayer().getCurrentMediaItem().localConfiguration.uri));
-            await(() -> service.position == 2);
+            // (the paragraphs after the one playing are asked for ahead)
+            await(() -> spoken(site).contains("female|山里有座庙。"));
             tap(player, R.id.playButton);
             // (a text whose audio is on its way to the cache may be asked for twice)
             assertEquals(List.of("female|第一章 入山", "female|从前有座山。", "female|山里有座庙。"),
@@ -223,7 +239,7 @@ public class TtsPlaybackTest {
             assertEquals("男声", ((Button) voices.getChildAt(1)).getText().toString());
             voices.getChildAt(1).performClick();
             runServices();
-            await(() -> spoken(site).contains("male|山里有座庙。"));
+            await(() -> spoken(site).contains("male|从前有座山。"));
             assertEquals("{\"voice\":\"male\"}", AppDataUtils.queryTextAudio(app, url).intro);
             tap(player, R.id.playButton);
 
@@ -319,6 +335,16 @@ public class TtsPlaybackTest {
             throw new AssertionError(e);
         }
         return asked;
+    }
+
+    /** A wav file of that many seconds of silence (8 kHz, 16-bit, mono). */
+    private static byte[] silence(int seconds) {
+        int size = 16000 * seconds;
+        ByteBuffer wav = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        return wav.array();
     }
 
     private String asset(String name) throws Exception {
