@@ -31,6 +31,7 @@ import app.dialog.BottomDialog;
 import app.http.HttpUtils;
 import app.image.AppDataUtils;
 import app.reader.ui.TtsSourceFilterView;
+import app.tts.PendingQueueSuspend;
 import app.tts.TtsPlayer;
 import com.qualeren.telvino.five.services.SelteNiaService;
 import com.qualeren.telvino.five.ui.MainActivity;
@@ -45,6 +46,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -249,6 +251,15 @@ public class TtsPlaybackTest {
             assertEquals(0.8f, slide(player, R.id.pthTask, 8), 0f);
             assertEquals(0.8f, speech.getPlayer().getPlaybackParameters().pitch, 0f);
             assertEquals(1.5f, TelviNo.readConfig.getDefaultTtsSpeed(), 0f);
+            // the playback ends, and so does the speech still asked of the interface (the audio it
+            // brings goes to the service on the main thread, which asks for more), before the site
+            for (ServiceController<?> started : services.values()) {
+                started.destroy();
+            }
+            services.clear();
+            await(() -> shadowOf(Looper.getMainLooper()).isIdle() && speech.pendingTexts.isEmpty()
+                    && Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                            .anyMatch(frame -> frame.getClassName().equals(PendingQueueSuspend.class.getName()))));
         } finally {
             ScriptBridge.ready = false;
             site.close();
