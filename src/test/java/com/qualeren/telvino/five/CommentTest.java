@@ -130,18 +130,19 @@ public class CommentTest {
         ReadCommentView sheet = find(reader.readMenu1, ReadCommentView.class);
         assertNotNull(sheet);
         CommentView comments = (CommentView) sheet.adapter.items.get(0);
-        DownloadTest.waitFor(() -> comments.adapter.comments.size() == 2);
+        // (the count is set after the page's comments are in the list)
+        DownloadTest.waitFor(() -> "2".equals(comments.countText.getText().toString()));
+        assertEquals(2, comments.adapter.comments.size());
         assertEquals("读者甲", name(comments.adapter.comments.get(0)));
-        assertEquals("2", comments.countText.getText().toString());
         RecordedRequest asked = site.requests().stream().filter(r -> r.getPath().startsWith("/comment")).findFirst().get();
         assertTrue(asked.getPath(), asked.getPath().contains("chapter=c1&page=0"));
         AppStartTest.save(reader, "comment_sheet");
 
         // the next page adds its comment; the page after it, which the site refuses, adds none
         loadMore(comments);
-        DownloadTest.waitFor(() -> comments.adapter.comments.size() == 3);
+        // (the page's number is kept after its comments are handed to the list)
+        DownloadTest.waitFor(() -> comments.adapter.comments.size() == 3 && comments.page == 1);
         assertEquals("读者丙", name(comments.adapter.comments.get(2)));
-        assertEquals(1, comments.page);
         loadMore(comments);
         List<String> paths = new ArrayList<>();
         DownloadTest.waitFor(() -> {
