@@ -241,7 +241,14 @@ public class ReadBookTest {
             assertEquals(1, reader.chapterIndex);
             // the chapter and the ones after it are in the book's chapter cache
             File chapters = new File(TelviNo.booksDir, guid + "/chapters");
-            DownloadTest.waitFor(() -> new File(chapters, HttpUtils.md5("c2")).isFile());
+            DownloadTest.waitFor(() -> {
+                try {
+                    AppStartTest.runServices(app, services); // the cache that the chapter's load may start late
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+                return new File(chapters, HttpUtils.md5("c2")).isFile();
+            });
             // the next chapter comes from the cache, without asking the site (the menu closed by a
             // tap in the page's middle, which it takes once in 300 ms of the wall clock)
             site.requests();
