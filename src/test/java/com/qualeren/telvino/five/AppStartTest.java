@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
 import org.junit.After;
@@ -268,6 +269,12 @@ public class AppStartTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether some thread is running code of that class (work a test started, not yet ended). */
+    static boolean running(Class<?> work) {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals(work.getName())));
     }
 
     static void save(Activity activity, String name) throws Exception {

@@ -49,7 +49,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -118,8 +117,7 @@ public class DownloadTest {
         gate.countDown();
         // the download workers the test started, paused and cancelled ones among them (such a one
         // ends when its chapter's request returns), end before the site and the process do
-        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
-                .anyMatch(frame -> frame.getClassName().equals(DownloadTask.class.getName()))));
+        waitFor(() -> !AppStartTest.running(DownloadTask.class));
         EventHub.get(STATUS).removeObserver(listener);
         EventHub.get("book_update_check").removeObserver(listener);
         for (ServiceController<?> service : services.values()) {

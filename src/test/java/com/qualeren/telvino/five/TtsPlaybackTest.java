@@ -46,7 +46,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -258,8 +257,7 @@ public class TtsPlaybackTest {
             }
             services.clear();
             await(() -> shadowOf(Looper.getMainLooper()).isIdle() && speech.pendingTexts.isEmpty()
-                    && Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
-                            .anyMatch(frame -> frame.getClassName().equals(PendingQueueSuspend.class.getName()))));
+                    && !AppStartTest.running(PendingQueueSuspend.class));
         } finally {
             ScriptBridge.ready = false;
             site.close();
