@@ -100,10 +100,15 @@ public class TtsPlaybackTest {
 
     @After
     public void tearDown() {
+        destroyServices();
+        AppStartTest.endProcess();
+    }
+
+    private void destroyServices() {
         for (ServiceController<?> service : services.values()) {
             service.destroy();
         }
-        AppStartTest.endProcess();
+        services.clear();
     }
 
     @Test
@@ -252,10 +257,7 @@ public class TtsPlaybackTest {
             assertEquals(1.5f, TelviNo.readConfig.getDefaultTtsSpeed(), 0f);
             // the playback ends, and so does the speech still asked of the interface (the audio it
             // brings goes to the service on the main thread, which asks for more), before the site
-            for (ServiceController<?> started : services.values()) {
-                started.destroy();
-            }
-            services.clear();
+            destroyServices();
             await(() -> shadowOf(Looper.getMainLooper()).isIdle() && speech.pendingTexts.isEmpty()
                     && !AppStartTest.running(PendingQueueSuspend.class));
         } finally {
