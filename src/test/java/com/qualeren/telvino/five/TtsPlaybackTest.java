@@ -256,10 +256,11 @@ public class TtsPlaybackTest {
             assertEquals(0.8f, speech.getPlayer().getPlaybackParameters().pitch, 0f);
             assertEquals(1.5f, TelviNo.readConfig.getDefaultTtsSpeed(), 0f);
             // the playback ends, and so does the speech still asked of the interface (the audio it
-            // brings goes to the service on the main thread, which asks for more), before the site
+            // brings goes to the service on the main thread, which asks for more), before the site;
+            // a queue job that shutdown cancels before it runs leaves its texts pending for good
             destroyServices();
-            await(() -> shadowOf(Looper.getMainLooper()).isIdle() && speech.pendingTexts.isEmpty()
-                    && !AppStartTest.running(PendingQueueSuspend.class));
+            await(() -> !AppStartTest.running(PendingQueueSuspend.class)
+                    && (speech.playJob == null || speech.playJob.isCompleted()) && shadowOf(Looper.getMainLooper()).isIdle());
         } finally {
             ScriptBridge.ready = false;
             site.close();
