@@ -42,6 +42,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -132,9 +133,14 @@ public class SourceDebugTest {
         waitFor(() -> ranked.getAdapter().getItemCount() == 1);
         assertLogs(rank, "\"name\": \"星河旅人\"", "/rank?title=hot&category=scifi", "星河旅人");
 
-        // account: the script's profile(); login: the form the script's authorization describes
+        // account: the script's profile(), run as the screen opens; the site answers once the
+        // screen's log pages listen (they keep no message sent before); login: the form the
+        // script's authorization describes
+        site.profileHeld = new CountDownLatch(1);
         tap(host.findViewById(R.id.accountInfo));
         DebugAccountActivity account = follow(host, DebugAccountActivity.class);
+        waitFor(() -> page(account, 3) != null);
+        site.profileHeld.countDown();
         assertLogs(account, "未登录", "/profile", "\"error\": \"未登录\"");
         tap(host.findViewById(R.id.accountButton));
         DebugLoginActivity login = follow(host, DebugLoginActivity.class);

@@ -16,6 +16,8 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import okhttp3.HttpUrl;
@@ -50,6 +52,8 @@ public final class TestSource implements AutoCloseable {
     public final List<String[]> newChapters = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Whether a chapter names its paragraph comments (the source's paragraphs(), served by /paragraphs). */
     public volatile boolean paragraphComments;
+    /** Until it is opened, /profile is not answered (a slow site; open by default). */
+    public volatile CountDownLatch profileHeld = new CountDownLatch(0);
 
     public TestSource() throws IOException {
         server.setDispatcher(new Dispatcher() {
@@ -203,6 +207,7 @@ public final class TestSource implements AutoCloseable {
                 return json("{\"error\": \"用户名或密码错误\"}");
             }
             case "/profile":
+                profileHeld.await(30, TimeUnit.SECONDS);
                 return json(loggedIn ? "{\"user\": \"" + USER + "\"}" : "{\"error\": \"未登录\"}");
             case "/paragraphs": // paragraph 1 has two comments, paragraph 2 none
                 return json("{\"1\": {\"count\": \"2\", \"id\": \"p1\"}, \"2\": {\"count\": \"0\", \"id\": \"p2\"}}");
