@@ -212,7 +212,6 @@ public final class DownloadTask extends SuspendLambda implements Function2<Objec
                 if (!CoroutineScopeKt.isActive(coroutineScope)) {
                     break;
                 }
-                queue.poll();
                 EventBus bus;
                 DownloadStatus status;
                 // Empty content counts as a failure and writes no file, so the exists check lets a
@@ -336,6 +335,9 @@ public final class DownloadTask extends SuspendLambda implements Function2<Objec
                 String name = book5.getName();
                 bus.post(new DownloadStatus(statusGuid, name, task.state, completedCount.get(), task.count, failedCount.get(), null, 128));
             }
+            // The chapter leaves the queue only once its status is posted, failed or not, so the
+            // worker that finds the queue empty reports the end after every other one's status.
+            queue.poll();
             // The delay applies only while chapters remain pending. Thread.sleep blocks the thread
             // rather than suspending the coroutine.
             if (!queue.isEmpty()) {

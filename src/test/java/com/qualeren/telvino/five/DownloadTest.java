@@ -161,8 +161,7 @@ public class DownloadTest {
         assertEquals(4, chapters.list().length);
         assertEquals(TestSource.chapterText(1), new String(Files.readAllBytes(
                 new File(chapters, HttpUtils.md5("c2")).toPath()), StandardCharsets.UTF_8));
-        // (the worker that fetched the last chapter may still be writing its record)
-        waitFor(() -> "4/4".equals(record(third)));
+        assertEquals("4/4", record(third));
         assertEquals(DownloadState.PAUSE, last(first).action);
         assertEquals("0/4", record(first));
         assertEquals(DownloadState.CANCEL, last(second).action);
