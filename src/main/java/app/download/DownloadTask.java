@@ -121,6 +121,10 @@ public final class DownloadTask extends SuspendLambda implements Function2<Objec
                         throw null;
                     }
                     String name = book2.getName();
+                    // Written last, the record holds the final count, whatever order the workers
+                    // wrote theirs in.
+                    String author = task.source.author;
+                    AppDataUtils.saveDownloadRecord(task.context, guid, author == null ? "" : author, name, task.count, completedCount.get(), 1);
                     // Flag 128 replaces the null message with "".
                     bus.post(new DownloadStatus(guid, name, task.state, completedCount.get(), task.count, failedCount.get(), null, 128));
                     Function2 listener = task.listener;
