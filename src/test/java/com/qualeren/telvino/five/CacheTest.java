@@ -23,9 +23,6 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,29 +44,17 @@ public class CacheTest {
     private TestSource site;
     private Application app;
     private final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
-    /** While closed, holds the site's chapter requests. */
-    private volatile CountDownLatch gate = new CountDownLatch(0);
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         site = new TestSource();
-        Dispatcher pages = site.server.getDispatcher();
-        site.server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                if (request.getPath().startsWith("/chapter")) {
-                    gate.await();
-                }
-                return pages.dispatch(request);
-            }
-        });
         ScriptBridge.ready = true; // the state the device lock leaves after a match
     }
 
     @After
     public void tearDown() throws Exception {
-        gate.countDown();
+        site.gate.countDown();
         for (ServiceController<?> service : services.values()) {
             service.destroy();
         }
@@ -83,7 +68,7 @@ public class CacheTest {
         JsBookSource source = site.store(app);
         String guid = DownloadTest.shelve(app, source, "星河旅人");
         site.requests();
-        gate = new CountDownLatch(1);
+        site.gate = new CountDownLatch(1);
         // as the catalog of the book's details opens it at a chapter
         Intent open = new Intent(app, ReadBookActivity.class).putExtra("book", guid).putExtra("index", 1);
         ReadBookActivity reader = Robolectric.buildActivity(ReadBookActivity.class, open).setup().get();
@@ -96,7 +81,7 @@ public class CacheTest {
         AppStartTest.runServices(app, services);
         Chapter shown = reader.readView.getFactory().currentChapter;
         assertTrue(shown.isLoading());
-        gate.countDown();
+        site.gate.countDown();
 
         File chapters = new File(TelviNo.booksDir, guid + "/chapters");
         DownloadTest.waitFor(() -> chapters.list() != null && chapters.list().length == 4);

@@ -57,9 +57,6 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,25 +85,12 @@ public class DownloadTest {
     private final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
     private final List<Object> events = new CopyOnWriteArrayList<>();
     private final Observer<Object> listener = events::add;
-    /** While closed, holds the site's requests whose path starts with gated. */
-    private volatile CountDownLatch gate = new CountDownLatch(0);
-    private volatile String gated = "/chapter";
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         site = new TestSource();
         source = site.store(app);
-        Dispatcher pages = site.server.getDispatcher();
-        site.server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                if (request.getPath().startsWith(gated)) {
-                    gate.await();
-                }
-                return pages.dispatch(request);
-            }
-        });
         ScriptBridge.ready = true; // the state the device lock leaves after a match
         EventHub.get(STATUS).addObserver(listener);
         EventHub.get("book_update_check").addObserver(listener);
@@ -114,7 +98,7 @@ public class DownloadTest {
 
     @After
     public void tearDown() throws Exception {
-        gate.countDown();
+        site.gate.countDown();
         // the download workers the test started, paused and cancelled ones among them (such a one
         // ends when its chapter's request returns), end before the site and the process do
         waitFor(() -> !AppStartTest.running(DownloadTask.class));
@@ -133,7 +117,7 @@ public class DownloadTest {
         String first = shelve(app, source, "星河旅人");
         String second = shelve(app, source, "山海行记");
         String third = shelve(app, source, "星光小镇");
-        gate = new CountDownLatch(1);
+        site.gate = new CountDownLatch(1);
         for (String guid : new String[]{first, second, third}) {
             download(guid);
         }
@@ -150,7 +134,7 @@ public class DownloadTest {
         assertEquals(DownloadState.PAUSE, task(first).state);
         assertEquals(DownloadState.START, task(third).state);
         assertEquals(2, service.taskList.size());
-        gate.countDown();
+        site.gate.countDown();
         waitFor(() -> last(third).action == DownloadState.CANCEL); // what a finished download reports
 
         DownloadStatus done = last(third);
@@ -185,7 +169,7 @@ public class DownloadTest {
     public void theDownloadManagerListsBooksWithTheirProgressResumesAndDeletesThem() throws Exception {
         String paused = shelve(app, source, "星河旅人");
         String running = shelve(app, source, "山海行记");
-        gate = new CountDownLatch(1);
+        site.gate = new CountDownLatch(1);
         download(paused);
         download(running);
         AppStartTest.runServices(app, services);
@@ -196,7 +180,7 @@ public class DownloadTest {
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("星河旅人 0/4", row(list, 0));
         assertEquals("山海行记 0/4", row(list, 1));
-        gate.countDown();
+        site.gate.countDown();
         waitFor(() -> "山海行记 4/4".equals(row(list, 1)));
         AppStartTest.save(manager, "downloads");
 
@@ -221,7 +205,7 @@ public class DownloadTest {
     @Test
     public void aDownloadOfABookTakenOffTheShelfIsNotResumed() throws Exception {
         String guid = shelve(app, source, "星河旅人");
-        gate = new CountDownLatch(1);
+        site.gate = new CountDownLatch(1);
         download(guid);
         AppStartTest.runServices(app, services);
         command(guid, "pause");
@@ -245,8 +229,8 @@ public class DownloadTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShelfFragment shelf = (ShelfFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
         site.newChapters.add(new String[]{"c4", "第四章 新生"});
-        gated = "/catalog";
-        gate = new CountDownLatch(1);
+        site.gated = "/catalog";
+        site.gate = new CountDownLatch(1);
         pull(shelf.refreshLayout);
         Intent check = shadowOf(app).peekNextStartedService();
         assertEquals("book_update", check.getAction());
@@ -257,7 +241,7 @@ public class DownloadTest {
         assertFalse(shelf.refreshLayout.isEnabled());
         drag(shelf.refreshLayout);
         assertNull(shadowOf(app).peekNextStartedService());
-        gate.countDown();
+        site.gate.countDown();
         waitFor(() -> events.stream().anyMatch(event -> event instanceof BookUpdateEvent
                 && ((BookUpdateEvent) event).eventType.equals("{35215713-98D9-1772-21E8-CDA688194716}")));
         assertTrue(shelf.refreshLayout.isEnabled());

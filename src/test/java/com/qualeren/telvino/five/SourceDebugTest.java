@@ -136,11 +136,12 @@ public class SourceDebugTest {
         // account: the script's profile(), run as the screen opens; the site answers once the
         // screen's log pages listen (they keep no message sent before); login: the form the
         // script's authorization describes
-        site.profileHeld = new CountDownLatch(1);
+        site.gated = "/profile";
+        site.gate = new CountDownLatch(1);
         tap(host.findViewById(R.id.accountInfo));
         DebugAccountActivity account = follow(host, DebugAccountActivity.class);
         waitFor(() -> page(account, 3) != null);
-        site.profileHeld.countDown();
+        site.gate.countDown();
         assertLogs(account, "未登录", "/profile", "\"error\": \"未登录\"");
         tap(host.findViewById(R.id.accountButton));
         DebugLoginActivity login = follow(host, DebugLoginActivity.class);

@@ -17,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import okhttp3.HttpUrl;
@@ -52,13 +51,17 @@ public final class TestSource implements AutoCloseable {
     public final List<String[]> newChapters = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Whether a chapter names its paragraph comments (the source's paragraphs(), served by /paragraphs). */
     public volatile boolean paragraphComments;
-    /** Until it is opened, /profile is not answered (a slow site; open by default). */
-    public volatile CountDownLatch profileHeld = new CountDownLatch(0);
+    /** While closed, holds the requests whose path starts with gated (open by default and on close). */
+    public volatile CountDownLatch gate = new CountDownLatch(0);
+    public volatile String gated = "/chapter";
 
     public TestSource() throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().startsWith(gated)) {
+                    gate.await();
+                }
                 try {
                     return serve(request);
                 } catch (Exception e) {
@@ -103,6 +106,7 @@ public final class TestSource implements AutoCloseable {
 
     @Override
     public void close() throws IOException {
+        gate.countDown();
         server.shutdown();
     }
 
@@ -207,7 +211,6 @@ public final class TestSource implements AutoCloseable {
                 return json("{\"error\": \"用户名或密码错误\"}");
             }
             case "/profile":
-                profileHeld.await(30, TimeUnit.SECONDS);
                 return json(loggedIn ? "{\"user\": \"" + USER + "\"}" : "{\"error\": \"未登录\"}");
             case "/paragraphs": // paragraph 1 has two comments, paragraph 2 none
                 return json("{\"1\": {\"count\": \"2\", \"id\": \"p1\"}, \"2\": {\"count\": \"0\", \"id\": \"p2\"}}");
