@@ -682,6 +682,12 @@ class BookInfoActivity : BaseThemeActivity(), BookInfoListener, ChapterListener,
             (it.layoutParams as CoordinatorLayout.LayoutParams).topMargin =
                 ThemeHelper.statusBarHeight(this)
         }
+        // The scrolling view is sized without the app bar's top margin: it gives up as much at
+        // the bottom so its end stays inside the window.
+        swipeRefreshLayout?.also {
+            (it.layoutParams as CoordinatorLayout.LayoutParams).bottomMargin =
+                ThemeHelper.statusBarHeight(this)
+        }
 
         // Rechecked on every resume because the shelf can change while this screen is in the
         // background, matched by name and author.
