@@ -129,7 +129,7 @@ public final class ChapterSaveTask implements Runnable {
         if (recyclerView != null && (bookAdapter = recyclerView.getAdapter()) != null) {
             BookShelfView shelfListRender = f.shelfView;
             ArrayList mBookList_;
-            bookAdapter.notifyItemInserted(shelfListRender != null && (mBookList_ = shelfListRender.getMBookList()) != null ? mBookList_.size() : 0);
+            bookAdapter.notifyItemInserted(shelfListRender != null && (mBookList_ = shelfListRender.getMBookList()) != null ? mBookList_.size() - 1 : 0);
         }
     }
 }
