@@ -358,6 +358,7 @@ class ClickHandler(
                 // The refresh happens only when the previous selection was a valid filter index.
                 // An initial value below 0 skips it.
                 if (previous >= 0 && previous < moreView.filters.size) {
+                    adapter.notifyItemChanged(previous)
                     adapter.notifyItemChanged(position)
                 }
                 Log.e("FRead", "选择:$position")
