@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -66,6 +67,8 @@ import com.qualeren.telvino.five.widgets.TCheckButton
  * be that screen's class, or every cast below throws ClassCastException.
  */
 class MultiTypeListAdapter(@JvmField val owner: Any?,val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var groupNameColors: ColorStateList? = null
+
     override fun getItemCount(): Int {
        // Any viewType outside 0..11 falls to the TtsSourceFilterView branch here, in
        // onCreateViewHolder and in onBindViewHolder.
@@ -514,10 +517,13 @@ class MultiTypeListAdapter(@JvmField val owner: Any?,val viewType: Int) : Recycl
                         // when the icon has no tint.
                         val colorState = holder.imageView.getImageTintList()
                         val color = colorState?.defaultColor ?: Color.TRANSPARENT
+                        if (groupNameColors == null) groupNameColors = holder.nameText.textColors
                         holder.nameText.setTextColor(color)
+                        holder.countText.text = ""
                     } else {
                         holder.space.visibility = View.VISIBLE;
                         holder.imageView.visibility = View.GONE;
+                        groupNameColors?.let { holder.nameText.setTextColor(it) }
                         val size = ((owner as BookGroupView).groupMap.get((owner as BookGroupView).groupNames.get(position)) as List<*>?)?.size?: 0
                         val result = "  (共 ${size} 本书籍)";
                         holder.countText.text = result;
