@@ -172,6 +172,10 @@ public final class BackgroundTask implements Runnable {
                         tBookContentData = new TBookContentData();
                         tBookContentData.setContent(readFileText);
                     }
+                    if (tBookContentData == null) {
+                        tBookContentData = new TBookContentData();
+                        tBookContentData.setContent(readFileText);
+                    }
                     Chapter chapter = new Chapter(((TChapter) readBookActivity.mChapters.get(this.position)).getChapterName(), ContentFormatter.instance.format(null, tBookContentData.getContent()), tBookContentData.getComment(), this.position);
                     tBookContentData.getComment();
                     ReadAnimView readAnimView = readBookActivity.readView;
