@@ -37,6 +37,8 @@ function natives() {
     out.zipList = zip.list().join(",");
     out.zipRead = zip.read("a.txt").toString();
     zip.close();
+    // Http2: a POST that names its own type, in the capitalised form scripts write
+    Http2.url(`${JSON.parse(bookSource).url}/typed`).header("Content-Type", "text/plain").post('{"a":1}');
     // bitmaps
     const bitmap = Bitmap.createSize(4, 3);
     bitmap.fillColor(0xff336699);

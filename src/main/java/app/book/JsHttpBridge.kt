@@ -214,7 +214,7 @@ class JsHttpBridge(
                         val headers = HashMap<String, String>()
                         responseBody.headers("Set-Cookie").forEach { values ->
                             values.split(";").forEach { koveVal ->
-                                val divideKartPair = koveVal.split("=")
+                                val divideKartPair = koveVal.split("=", limit = 2)
                                 if (divideKartPair.size < 2)
                                     headers[divideKartPair[0]] = ""
                                 else
@@ -256,7 +256,7 @@ class JsHttpBridge(
                 val isArg = args[0]
                 if (isArg is JSObject) {
                     when (val ObjectValue = isArg.javaObject) {
-                        is Elements -> thisContext.createJSString(ObjectValue.get(0).text())
+                        is Elements -> thisContext.createJSString(ObjectValue.firstOrNull()?.text() ?: "")
                         is Element -> thisContext.createJSString(ObjectValue.text())
                         else -> throw Exception("未知的参数类型：$jsContext")
                     }
@@ -270,11 +270,11 @@ class JsHttpBridge(
                 val isArg = args[0]
                 if (isArg is JSObject) {
                     val ObjectValue2 = when (isArg.javaObject) {
-                        is Elements -> (isArg.javaObject as Elements).get(0)
+                        is Elements -> (isArg.javaObject as Elements).firstOrNull()
                         is Element -> isArg.javaObject as Element
                         else -> throw Exception("未知的参数类型：$jsContext")
                     }
-                    thisContext.createJSString(ObjectValue2.attr(name))
+                    thisContext.createJSString(ObjectValue2?.attr(name) ?: "")
                 } else {
                     throw Exception("未知的参数类型：$jsContext")
                 }
@@ -387,7 +387,7 @@ class JsHttpBridge(
         val arg0 = args[0]
         return if (arg0 is JSObject) {
             when (val JavaObject = (arg0 as JSObject).javaObject) {
-                is Elements -> thisContext.createJSObject(JavaObject.get(0).children())
+                is Elements -> thisContext.createJSObject(JavaObject.firstOrNull()?.children() ?: Elements())
                 is Document -> thisContext.createJSObject(JavaObject.children())
                 is Element -> thisContext.createJSObject(JavaObject.children())
 
@@ -473,7 +473,7 @@ class JsHttpBridge(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (!headerMap.containsKey("content-type")) {
+        if (headerMap.keys.none { it.equals("content-type", ignoreCase = true) }) {
             if (jsDataIsJsStringType == 0/*纯文本*/) {
                 //  判断 json
                 val objectResult = runCatching {
@@ -523,7 +523,7 @@ class JsHttpBridge(
                 responseBody.headers("Set-Cookie").forEach { theLinesAreMerged ->
                     val theLinesAreMergedMap = theLinesAreMerged.split(";")
                     theLinesAreMergedMap.forEach {
-                        val divideKartPair = it.split("=")
+                        val divideKartPair = it.split("=", limit = 2)
                         if (divideKartPair.size < 2)
                             headers[divideKartPair[0]] = ""
                         else
@@ -627,7 +627,7 @@ class JsHttpBridge(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (!headerMap.containsKey("content-type")) {
+        if (headerMap.keys.none { it.equals("content-type", ignoreCase = true) }) {
             if (jsDataIsJsStringType == 0/*纯文本*/) {
                 //  判断 json
                 val objectResult = runCatching {
@@ -686,7 +686,7 @@ class JsHttpBridge(
                 responseBody.headers("Set-Cookie").forEach { theLinesAreMerged ->
                     val theLinesAreMergedMap = theLinesAreMerged.split(";")
                     theLinesAreMergedMap.forEach {
-                        val divideKartPair = it.split("=")
+                        val divideKartPair = it.split("=", limit = 2)
                         if (divideKartPair.size < 2)
                             headers[divideKartPair[0]] = ""
                         else
@@ -796,7 +796,7 @@ class JsHttpBridge(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (!headerMap.containsKey("content-type")) {
+        if (headerMap.keys.none { it.equals("content-type", ignoreCase = true) }) {
             headerMap["content-type"] = "multipart/form-data"
         }
         val verify = if (proxyUsername.isNotEmpty() && proxyPassword.isNotEmpty()) Credentials.basic(proxyUsername, proxyPassword) else ""
@@ -828,7 +828,7 @@ class JsHttpBridge(
             }
             val request = requestBuilder.build()
             val clientBuilder = HttpUtils.buildClient(javaProxy).newBuilder()
-            clientBuilder.authenticator(ProxyAuthenticator(verify, 1))
+            clientBuilder.proxyAuthenticator(ProxyAuthenticator(verify, 1))
             val response = clientBuilder.build().newCall(request).execute()
             val sentRequest = response.request
             val url = sentRequest.url.toString()
@@ -888,7 +888,7 @@ class JsHttpBridge(
                 responseBody.headers("Set-Cookie").forEach { theLinesAreMerged ->
                     val theLinesAreMergedMap = theLinesAreMerged.split(";")
                     theLinesAreMergedMap.forEach {
-                        val divideKartPair = it.split("=")
+                        val divideKartPair = it.split("=", limit = 2)
                         if (divideKartPair.size < 2)
                             headers[divideKartPair[0]] = ""
                         else
@@ -990,7 +990,7 @@ class JsHttpBridge(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (!headerMap.containsKey("content-type")) {
+        if (headerMap.keys.none { it.equals("content-type", ignoreCase = true) }) {
             headerMap["content-type"] = "multipart/form-data"
         }
         val verify = if (proxyUsername.isNotEmpty() && proxyPassword.isNotEmpty()) Credentials.basic(proxyUsername, proxyPassword) else ""
@@ -1026,7 +1026,7 @@ class JsHttpBridge(
             }
             val request = requestBuilder.build()
             val clientBuilder = HttpUtils.buildClient(javaProxy).newBuilder()
-            clientBuilder.authenticator(ProxyAuthenticator(verify, 2))
+            clientBuilder.proxyAuthenticator(ProxyAuthenticator(verify, 2))
             val response = clientBuilder.build().newCall(request).execute()
             val sentRequest = response.request
             val url = sentRequest.url.toString()
@@ -1086,7 +1086,7 @@ class JsHttpBridge(
                 responseBody.headers("Set-Cookie").forEach { theLinesAreMerged ->
                     val theLinesAreMergedMap = theLinesAreMerged.split(";")
                     theLinesAreMergedMap.forEach {
-                        val divideKartPair = it.split("=")
+                        val divideKartPair = it.split("=", limit = 2)
                         if (divideKartPair.size < 2)
                             headers[divideKartPair[0]] = ""
                         else

@@ -22,6 +22,7 @@ import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +124,8 @@ public class BookSourceRunTest {
 
         assertEquals("gzip text", out.getString("gzip"));
         assertEquals("a.txt,b.txt", out.getString("zipList"));
+        RecordedRequest typed = site.requests().stream().filter(r -> r.getPath().equals("/typed")).findFirst().orElseThrow();
+        assertEquals("the script's own content type is sent", "text/plain", typed.getHeader("Content-Type"));
         assertEquals("zip entry a", out.getString("zipRead"));
         assertEquals("4x3", out.getString("bitmap"));
         assertEquals("true cached text page", out.getString("cache"));
