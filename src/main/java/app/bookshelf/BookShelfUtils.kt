@@ -464,9 +464,9 @@ object BookShelfUtils {
         db.queryRows("bookShelf",finalWhere).use {
             while (it.moveToNext()) {
                 val book = TBookInfo()
-                // A row with a null name or guid ends the whole scan through break, so later rows
-                // are not returned.
-                book.name = it.getString(it.getColumnIndexOrThrow("name")) ?: break
+                // A row with a null name or guid is skipped through continue, so later rows are
+                // still returned.
+                book.name = it.getString(it.getColumnIndexOrThrow("name")) ?: continue
                 book.author = it.getString(it.getColumnIndexOrThrow("author"))?:""
                 book.cover = it.getString(it.getColumnIndexOrThrow("cover"))
                 book.type =
@@ -485,7 +485,7 @@ object BookShelfUtils {
                 book.lastReadChapter = it.getString(it.getColumnIndexOrThrow("lastReadChapter"))?:""
                 book.lastReadDate = it.getLong(it.getColumnIndexOrThrow("lastReadDate"))
                 book.lastChapter = it.getString(it.getColumnIndexOrThrow("lastChapter"))
-                book.setGuid(it.getString(it.getColumnIndexOrThrow("guid")) ?: break)
+                book.setGuid(it.getString(it.getColumnIndexOrThrow("guid")) ?: continue)
                 book.chapterCount =
                     it.getInt(it.getColumnIndexOrThrow("chapterCount"))
                 book.groupName =
