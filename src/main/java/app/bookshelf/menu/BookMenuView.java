@@ -106,6 +106,7 @@ public final class BookMenuView extends LinearLayoutCompat {
             } else {
                 // 0 is VISIBLE; this restores the icon if an earlier bind of a local book hid it.
                 if (infoIconLayout != null) infoIconLayout.setVisibility(0);
+                if (infoLayout != null) infoLayout.setOnClickListener(new BookMenuClickListener(this, 0));
                 if (authorText != null) authorText.setText(bookFromGuid.getAuthor());
                 if (introText != null) {
                     String intro = bookFromGuid.getIntro();
