@@ -72,7 +72,7 @@ class DialogClickListener(
                     ToastUtils.show(activity, "分组名不能空")
                     return
                 }
-                if (BookShelfUtils.getAllGroupNames(activity).contains(etInput.text.toString())) {
+                if (BookShelfUtils.getAllGroupNames(activity).contains(groupName)) {
                     ToastUtils.show(activity, "已存在同名分组")
                     return
                 }
@@ -89,10 +89,10 @@ class DialogClickListener(
                         // Capacity is preset from the size of the query result.
                         val guids = ArrayList<String>(bookInfos.size)
                         for (item in bookInfos) guids.add(item.guid)
-                        BookShelfUtils.moveBooksToGroup(etInput.text.toString(), guids)
+                        BookShelfUtils.moveBooksToGroup(groupName, guids)
                     } else {
                         // A key without the prefix is moved on its own as a one-element list.
-                        BookShelfUtils.moveBooksToGroup(etInput.text.toString(), arrayListOf(guid))
+                        BookShelfUtils.moveBooksToGroup(groupName, arrayListOf(guid))
                     }
                 }
                 // The shelf is refreshed once, after every selected key has been moved.

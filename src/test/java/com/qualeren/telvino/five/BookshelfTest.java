@@ -543,7 +543,7 @@ public class BookshelfTest {
         name.findViewById(R.id.btnMoveGroup).performClick();
         idle();
         assertEquals("分组名不能空", ShadowToast.getTextOfLatestToast());
-        ((EditText) name.findViewById(R.id.editTextText)).setText("本地");
+        ((EditText) name.findViewById(R.id.editTextText)).setText(" 本地 "); // the spaces typed around the name are dropped
         name.findViewById(R.id.btnMoveGroup).performClick();
         idle();
         assertEquals("本地", groupOf(story));
