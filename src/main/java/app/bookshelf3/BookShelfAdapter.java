@@ -162,6 +162,7 @@ public final class BookShelfAdapter extends RecyclerView.Adapter {
                 holder.lastChapterText.setText(captura.getLastReadChapter());
             } else {
                 holder.updateName.setVisibility(0);
+                holder.countText.setVisibility(0);
                 holder.lastChapterText.setText(com.bumptech.glide.e_2.L(captura.getUpdate()) ? "更新：" + captura.getLastChapter() : com.bumptech.glide.e_2.L(captura.getLastChapter()) ? "最新：" + captura.getLastChapter() : "最近暂无更新");
                 CharSequence status;
                 // A lookupTable entry for the guid takes precedence over the book's own status.
@@ -173,8 +174,8 @@ public final class BookShelfAdapter extends RecyclerView.Adapter {
                         status = "连载";
                     }
                 }
-                holder.typeText.setText(status);
                 holder.typeText.setText(captura.getType() == BookType.COMIC ? type : "小说");
+                holder.typeText.setText(status);
                 String status3 = captura.getStatus();
                 // 非连载状态按完结处理
                 if (status3 != null && !status3.equals("") && !status3.equals("连载") && !status3.equals("连载中")) {
