@@ -189,7 +189,7 @@ public final class CommentActionLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(asJsonObject, "item.asJsonObject");
                 ArrayList data = adapter.comments;
                 data.add(asJsonObject);
-                adapter.notifyItemInserted(data.size());
+                adapter.notifyItemInserted(data.size() - 1);
 
                 return unit;
             }
@@ -316,10 +316,10 @@ public final class CommentActionLambda extends Lambda implements Function1 {
                     info.intro = summary;
                     searchView.results.add(info);
                     ArrayList results = searchView.results;
-                    searchView.adapter.notifyItemInserted(results.size());
+                    searchView.adapter.notifyItemInserted(results.size() - 1);
                     RecyclerView resultList = searchView.resultList;
                     if (resultList != null) {
-                        resultList.scrollToPosition(results.size());
+                        resultList.scrollToPosition(results.size() - 1);
                     }
                 }
                 return unit;
