@@ -63,7 +63,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
         }
 
         list.add(json);
-        this.notifyItemInserted(list.size());
+        this.notifyItemInserted(list.size() - 1);
     }
 
     /** ActionLambda kind 16: the comment as the header row, then a full refresh. */
@@ -80,7 +80,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
 
         // The failed row replaces a loading row at position 1, the same way addComment does.
         list.add(new JsonPrimitive(false));
-        this.notifyItemInserted(list.size());
+        this.notifyItemInserted(list.size() - 1);
     }
 
     public final void addLoading() {
@@ -93,7 +93,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
         }
 
         list.add(new JsonNull());
-        this.notifyItemInserted(list.size());
+        this.notifyItemInserted(list.size() - 1);
     }
 
     /**
