@@ -66,7 +66,7 @@ public final class CommentLoadCallback extends Lambda implements Function1 {
                 }
                 SmartRefreshLayout smartRefreshLayout2 = ownerView.refreshLayout;
                 if (smartRefreshLayout2 != null) {
-                    smartRefreshLayout2.finishLoadMore(true);
+                    smartRefreshLayout2.finishRefresh(false);
                     return;
                 } else {
                     return;
