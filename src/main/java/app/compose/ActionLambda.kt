@@ -213,7 +213,7 @@ class ActionLambda(
                         for (element in array) {
                             val url = element.asJsonObject.get("url")
                             if (!url.isJsonNull) {
-                                urls.add(url.toString())
+                                urls.add(url.asString)
                             }
                         }
                         urls
@@ -250,6 +250,7 @@ class ActionLambda(
                             return@run null
                         }
                         val path = TelviNo.sourceDir + fragment.source!!.host + "/" + fontName
+                        File(path).parentFile?.mkdirs()
                         File(path).writeBytes(bytes)
                     }
                     // Both branches end on this same path under the source's host directory.
