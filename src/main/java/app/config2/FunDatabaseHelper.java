@@ -173,23 +173,23 @@ public final class FunDatabaseHelper extends SQLiteOpenHelper {
                                     int columnCount = cursor2.getColumnCount();
                                     for (int i2 = 0; i2 < columnCount; i2++) {
                                         String name2 = cursor2.getColumnName(i2);
-                                        // Cursor type codes are 1 integer, 2 float and 3 string.
+                                        // Cursor type codes are 1 integer, 2 float, 3 string and 4 blob.
                                         // Null values (0) fall to default and are left out, so the
                                         // new table's column default applies.
                                         switch (cursor2.getType(i2)) {
                                             default:
                                                 continue;
                                             case 4:
-                                                values.put(name2, Boolean.valueOf(cursor2.getInt(i2) == 1));
+                                                values.put(name2, cursor2.getBlob(i2));
                                                 break;
                                             case 3:
                                                 values.put(name2, cursor2.getString(i2));
                                                 break;
                                             case 2:
-                                                values.put(name2, Float.valueOf(cursor2.getFloat(i2)));
+                                                values.put(name2, Double.valueOf(cursor2.getDouble(i2)));
                                                 break;
                                             case 1:
-                                                values.put(name2, Integer.valueOf(cursor2.getInt(i2)));
+                                                values.put(name2, Long.valueOf(cursor2.getLong(i2)));
                                                 break;
                                         }
                                     }
