@@ -91,7 +91,7 @@ class DebugLoginFragment : DebugBaseFragment(), View.OnClickListener {
                         ToastUtils.show(requireContext(), "不合法的手机号码")
                         return
                     }
-                } else if (!Pattern.compile("^(\\w+([-.][A-Za-z0-9]+)*){3,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*\$")
+                } else if (!Pattern.compile("^(?=(?:[^@]*?\\w(?=\\w)){2})\\w+(?:[-.][A-Za-z0-9]\\w*)*@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*\$")
                         .matcher(intput).matches()
                 ) {
                     ToastUtils.show(requireContext(), "不合法的email地址")
@@ -104,7 +104,7 @@ class DebugLoginFragment : DebugBaseFragment(), View.OnClickListener {
         // A single input is sent as a quoted string, several as a JSON object keyed by field
         val inputs = StringBuffer()
         if (inputList.size == 1) {
-            inputs.append("\"" + inputList[0] + '"')
+            inputs.append("\"" + jsonEscape(inputList[0]) + '"')
         } else if (inputList.size > 1) {
             // E.g. keys user and pwd give {"user": "a", "pwd": "b"}.
             for (index in editInfoList.indices) {
@@ -112,7 +112,7 @@ class DebugLoginFragment : DebugBaseFragment(), View.OnClickListener {
                     inputs.append(", ")
                 }
                 inputs.append("\"").append(editInfoList[index].key).append("\": ")
-                    .append("\"").append(inputList[index]).append("\"")
+                    .append("\"").append(jsonEscape(inputList[index])).append("\"")
             }
             inputs.insert(0, "{")
             inputs.append("}")
@@ -135,4 +135,7 @@ class DebugLoginFragment : DebugBaseFragment(), View.OnClickListener {
         // Runs after layout and loadView are assigned, so the task can use them.
         BackgroundTask(DispatchLambda(this, 9)).start()
     }
+
+    private fun jsonEscape(s: String): String =
+        s.replace("\\", "\\\\").replace("\"", "\\\"")
 }
