@@ -56,6 +56,10 @@ public class BottomDialog extends BottomSheetDialogFragment {
     /** The BottomSheetBehavior state of the sheet last started. */
     public static int state = BottomSheetBehavior.STATE_COLLAPSED;
 
+    public BottomDialog() {
+        this(null);
+    }
+
     public BottomDialog(Context context) {
         this.mContext = context;
     }
