@@ -57,8 +57,8 @@ public final class FontNameReader {
         }
         // The name table header holds a format, a record count and the offset of string storage
         // from the table start.
-        int recordCount = randomAccessFile.readShort();
-        short stringOffset = randomAccessFile.readShort();
+        int recordCount = randomAccessFile.readUnsignedShort();
+        int stringOffset = randomAccessFile.readUnsignedShort();
         for (int i = 0; i < recordCount; i++) {
             // Skips the platform, encoding and language IDs. Records that differ only in these
             // overwrite each other, so the last one wins.
@@ -66,8 +66,8 @@ public final class FontNameReader {
             randomAccessFile.readShort();
             randomAccessFile.readShort();
             int nameId = randomAccessFile.readShort();
-            int length = randomAccessFile.readShort();
-            int offset = randomAccessFile.readShort();
+            int length = randomAccessFile.readUnsignedShort();
+            int offset = randomAccessFile.readUnsignedShort();
             long position = randomAccessFile.getFilePointer();
             byte[] stringBytes = new byte[length];
             // A string's position is table start plus storage offset plus record offset. For
