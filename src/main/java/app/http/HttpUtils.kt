@@ -148,7 +148,7 @@ object HttpUtils {
                     }
 
                     else -> {
-                        postData.toRequestBody(contentType.toMediaType(), 0, postData.size)
+                        postData.toRequestBody(contentType.toMediaTypeOrNull(), 0, postData.size)
                     }
                 }
                 if (method == "POST") {
@@ -168,7 +168,7 @@ object HttpUtils {
             // request only. The shared httpClient stays without a proxy.
             val strict1Client = buildClient(proxy)
             val newClientBuilder = strict1Client.newBuilder()
-                .authenticator(proxyAuth)
+                .proxyAuthenticator(proxyAuth)
             val newClient = newClientBuilder.build()
             val response = newClient.newCall(request).execute()
 
