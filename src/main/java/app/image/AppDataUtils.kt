@@ -312,7 +312,7 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
             contentValues.put("code", api.code)
             contentValues.put("headers", null as String?)
             contentValues.put("authorization", api.authorization)
-            contentValues.put("cookies", api.cookies?.toString())
+            contentValues.put("cookies", api.cookies?.let { Gson().toJson(it) })
             contentValues.put("threadCount", api.threadCount)
             contentValues.put("threadSleep", api.threadSleep)
             contentValues.put("commentTimeout", api.commentTimeout)
@@ -843,7 +843,7 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
             contentValues.put("code", api.code)
             contentValues.put("headers", null as String?)
             contentValues.put("authorization", api.authorization)
-            contentValues.put("cookies", api.cookies?.toString())
+            contentValues.put("cookies", api.cookies?.let { Gson().toJson(it) })
             contentValues.put("threadCount", api.threadCount)
             contentValues.put("threadSleep", api.threadSleep)
             contentValues.put("commentTimeout", api.commentTimeout)
@@ -999,7 +999,7 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
         fun copyUriToFile(context: Context, uri: Uri, out: File) {
             // A provider that returns no stream makes this return without creating out.
             val inputStream = context.getContentResolver().openInputStream(uri) ?: return
-            val buffer = ByteArray(minOf(inputStream.available(), 1024))
+            val buffer = ByteArray(1024)
             if (!out.exists()) {
                 out.createNewFile()
             }
@@ -1282,8 +1282,8 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                     // = 70 sample pixel (100, 140). y stops at 99, so the last row sampled sits at
                     // 99% of the height.
                     val pixel = bitmap.getPixel(
-                        CommonHelpers.roundToInt(x * width / 100.0f),
-                        CommonHelpers.roundToInt(y * height / 100.0f)
+                        minOf(CommonHelpers.roundToInt(x * width / 100.0f), width - 1),
+                        minOf(CommonHelpers.roundToInt(y * height / 100.0f), height - 1)
                     )
                     red += Color.red(pixel)
                     green += Color.green(pixel)
@@ -1295,7 +1295,7 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
             // returns 123 after the +3.
             val averageRed = red / 3000
             val averageBlue = blue / 3000
-            return Color.rgb(averageRed + 3, green / 3000 + 3, averageBlue + 3)
+            return Color.rgb(minOf(averageRed + 3, 255), minOf(green / 3000 + 3, 255), minOf(averageBlue + 3, 255))
         }
 
         @JvmStatic
