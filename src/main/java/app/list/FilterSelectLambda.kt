@@ -97,7 +97,7 @@ class FilterSelectLambda(private val switchIndex:Int,private val owner: Any?,pri
                                  // A null category name gets the same fallback label in cateList
                                  // and on the item view.
                                  me.cateList.add(cate.value ?: "未分配名称")
-                                 val cateItem=me.inflater.inflate(R.layout.layout_book_filter_item,cateView!!, false) as TCheckButton
+                                 val cateItem=me.inflater.inflate(R.layout.layout_book_filter_item,cateView ?: continue, false) as TCheckButton
                                  cateItem.tag=cateIndex
                                  cateItem.setTag(R.id.accountTag,cate.key)
                                  (cateItem[0] as TextView).text=cate.value ?: "未分配名称"
