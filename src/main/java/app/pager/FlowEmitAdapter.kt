@@ -39,11 +39,11 @@ class FlowEmitAdapter(private val source: FlowCollector<*>, private val kind: In
       else -> {
         val constraint = value as PackedConstraint
         val sizePair = when {
-          // A zero minimum width or height emits nothing.
-          constraint.minWidth == 0 || constraint.minHeight == 0 -> null
+          // A zero maximum width or height emits nothing.
+          constraint.maxWidth == 0 || constraint.maxHeight == 0 -> null
           else -> SizePair(
-            if (constraint.hasFixedWidth) SizeDp(constraint.minWidth) else SizeSpecs.Undefined,
-            if (constraint.hasFixedHeight) SizeDp(constraint.minHeight) else SizeSpecs.Undefined,
+            if (constraint.hasBoundedWidth) SizeDp(constraint.maxWidth) else SizeSpecs.Undefined,
+            if (constraint.hasBoundedHeight) SizeDp(constraint.maxHeight) else SizeSpecs.Undefined,
           )
         }
         sizePair?.let { (source as FlowCollector<Any?>).emit(it) }
