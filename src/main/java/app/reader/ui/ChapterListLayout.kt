@@ -50,7 +50,7 @@ class ChapterListLayout(activity: BaseThemeActivity) : FrameLayout(activity) {
         // count that no longer matches.
         if (chapters.isNotEmpty()) {
             chapterList?.adapter?.notifyItemRangeRemoved(0, chapters.size)
-            chapters.clear()
+            if (chapters !== list) chapters.clear()
         }
         // An empty list shows the error state and leaves chapters empty.
         if (list.isEmpty()) {
