@@ -799,7 +799,7 @@ public final class PageRenderer {
     } 
     ChapterLoader loader = this.chapterLoader;
     if (loader != null) {
-      loader.onPageChanged(this.paragraphs.size() + 1, getChapterIndex());
+      loader.onPageChanged(0, getChapterIndex());
       ChapterLoader layoutLoader = this.chapterLoader;
       this.paragraphs.size();
       layoutLoader.refreshLayout();
@@ -1036,14 +1036,16 @@ public final class PageRenderer {
             // lines of 60 with spacing 4 and no trailing gap gives 25 × 64 − 4 = 1596. Image
             // heights are added below.
             double used = lineCount * step + trailing - spacing;
+            double imageTotal = 0.0D;
             for (Sentence sentence : (List<Sentence>)this.currentParagraph.sentences) {
               ImageInfo image = sentence.image;
               if (image != null)
-                used += (double)image.height; 
+                imageTotal += (double)image.height; 
             } 
             // bodyRect.bottom is the height below the body, so this is the room from y down to the
             // footer. Example: viewHeight 2000, bodyRect.bottom 100, y 120 gives 1780.
             double available = this.viewHeight - (this.bodyRect.bottom + y);
+            used += imageTotal;
             // Spacing is only tuned when the page's line count is within 2 of what fits at the
             // current spacing, so a much shorter page keeps normal spacing instead of being pulled
             // apart. Example: available 1780, spacing 4, no trailing gap, step 64 gives (1780 − 4)
@@ -1053,11 +1055,11 @@ public final class PageRenderer {
                 // Shrinks spacing until at least 1px is left over. Each step moves used by lines ×
                 // 0.0001, so closing a 30px gap on a 25-line page takes about 12,000 passes. The
                 // constant is the float 0.0001f widened to double.
-                for (; available - used < 1.0D; used = (lineHeightValue + spacing) * lines.size() + trailing - spacing)
+                for (; available - used < 1.0D; used = (lineHeightValue + spacing) * lines.size() + trailing - spacing + imageTotal)
                   spacing -= 9.999999747378752E-5D; 
               } else {
                 // Grows spacing until no more than 1px is left over.
-                for (; available - used > 1.0D; used = (lineHeightValue + spacing) * lines.size() + trailing - spacing)
+                for (; available - used > 1.0D; used = (lineHeightValue + spacing) * lines.size() + trailing - spacing + imageTotal)
                   spacing += 9.999999747378752E-5D; 
               } 
             } 
