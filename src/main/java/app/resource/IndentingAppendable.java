@@ -35,14 +35,11 @@ public final class IndentingAppendable implements Appendable {
         if (charSequence == null) {
             charSequence = "";
         }
-        if (this.atLineStart) {
-            this.atLineStart = false;
-            this.target.append("  ");
+        // Each character goes through append(char), so every line in the chunk is indented and
+        // the flag follows the last appended character.
+        for (int i = start; i < end; i++) {
+            append(charSequence.charAt(i));
         }
-        // The flag follows the last appended character only. The next append indents only when
-        // this chunk ended with a newline.
-        this.atLineStart = charSequence.length() > 0 && charSequence.charAt(end - 1) == '\n';
-        this.target.append(charSequence, start, end);
         return this;
     }
 
