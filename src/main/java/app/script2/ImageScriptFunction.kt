@@ -152,7 +152,7 @@ class ImageScriptFunction(val mode: Int) :
                         lt = ltStr.toLong()
                     }
 
-                    return ctx.createJSString(dateFormat.format(lt))
+                    return ctx.createJSString(if (lt is String) lt else dateFormat.format(lt))
                 } else {
                     val dateFormat: Format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE)
                     var result = tp
@@ -178,9 +178,9 @@ class ImageScriptFunction(val mode: Int) :
             8 -> {
                 val arrayBytes = parameters[0].cast(JSArrayBuffer::class.java).toByteArray()
                 val imageBytes = if (parameters.isEmpty()) ByteArray(0) else arrayBytes
-                val offsetArg = parameters[1].cast(JSNumber::class.java).int
+                val offsetArg = if (parameters.size < 2) 0 else parameters[1].cast(JSNumber::class.java).int
                 val offset = if (parameters.size < 2) 0 else offsetArg
-                val lengthArg = parameters[2].cast(JSNumber::class.java).int
+                val lengthArg = if (parameters.size < 3) imageBytes.size else parameters[2].cast(JSNumber::class.java).int
                 val length = if (parameters.size < 3) imageBytes.size else lengthArg
 
                 val inputOptions = BitmapFactory.Options().apply {
@@ -201,7 +201,7 @@ class ImageScriptFunction(val mode: Int) :
                 val width = if (parameters.isEmpty()) 0 else widthArg
                 val heightArg = parameters[1].cast(JSNumber::class.java).int
                 val height = if (parameters.size < 2) 0 else heightArg
-                val modeArg = parameters[2].cast(JSNumber::class.java).int
+                val modeArg = if (parameters.size < 3) 0 else parameters[2].cast(JSNumber::class.java).int
                 val mode = if (parameters.size < 3) 0 else modeArg
 
                 val config = if (mode == 1) {
@@ -280,8 +280,8 @@ class ImageScriptFunction(val mode: Int) :
                 val formatArg = parameters[1].cast(JSNumber::class.java).int
                 val format = if (parameters.size < 2) 0 else formatArg
                 // 压缩质量限制在 0..100
-                val qualityArg = Math.max(Math.min(parameters[2].cast(JSNumber::class.java).int, 100), 0)
-                val quality = if (parameters.size >= 2) qualityArg else 0
+                val qualityArg = if (parameters.size < 3) 0 else Math.max(Math.min(parameters[2].cast(JSNumber::class.java).int, 100), 0)
+                val quality = if (parameters.size >= 3) qualityArg else 0
 
                 if(bitmap == null)  {
                     return ctx.createJSUndefined()
@@ -316,9 +316,9 @@ class ImageScriptFunction(val mode: Int) :
                     throw Exception("draw 提供的位图对象不得为null")
                 }
 
-                val xArg = parameters[2].cast(JSNumber::class.java).int
+                val xArg = if (parameters.size < 3) 0 else parameters[2].cast(JSNumber::class.java).int
                 val x = if (parameters.size < 3) 0 else xArg
-                val yArg = parameters[3].cast(JSNumber::class.java).int
+                val yArg = if (parameters.size < 4) 0 else parameters[3].cast(JSNumber::class.java).int
                 val y = if (parameters.size >= 4) yArg else 0
 
                 val canvas = Canvas(dst)
@@ -339,7 +339,7 @@ class ImageScriptFunction(val mode: Int) :
                 val sizeArg = JsValueUtils.asNumber(parameters[4]).toInt()
                 val size = if (parameters.size < 5) 16 else sizeArg
 
-                val colorArg = parameters[5].cast(JSNumber::class.java).long
+                val colorArg = if (parameters.size < 6) Color.RED.toLong() else parameters[5].cast(JSNumber::class.java).long
                 val color = if (parameters.size < 6) Color.RED.toLong() else colorArg
                 val realSize = AppUtils.spToPx(AppContextHolder.getContext(), size.toFloat());
 
