@@ -46,6 +46,12 @@ public final class DeleteSourceListener implements DialogInterface.OnClickListen
         Object selected = selectionData.getValue();
         Intrinsics.checkNotNull(selected);
         ((ArrayList) selected).remove(Integer.valueOf(i));
+        for (int k = 0; k < ((ArrayList) selected).size(); k++) {
+            int pos = (Integer) ((ArrayList) selected).get(k);
+            if (pos > i) {
+                ((ArrayList) selected).set(k, Integer.valueOf(pos - 1));
+            }
+        }
         selectionData.setValue(selectionData.getValue());
     }
 }
