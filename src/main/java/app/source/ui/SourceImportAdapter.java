@@ -67,6 +67,7 @@ public final class SourceImportAdapter extends RecyclerView.Adapter {
                 viewHolder2.checkBox.setChecked(BookApi.available);
                 if (BookApi.sourceType == app.book.SourceType.BOOK) {
                     // BOOK sources keep their checked flag even when marked as existing.
+                    viewHolder2.typeText.setText(null);
                     viewHolder2.nameText.setText(BookApi.name + (this.activity.sourceKeys.containsKey(BookApi.author) ? " (已存在)" : ""));
                     // A tag is VISIBLE (0) only for a non-null, non-empty value for which
                     // StringsKt.isBlank returns false; otherwise GONE (8).
