@@ -218,8 +218,8 @@ public final class SaverCallbacks extends Lambda implements Function2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "cate");
                 int flags = RankFragment.flags;
                 EventHub channel = CommonUtils.obtainNamedLock(String.valueOf(RankFragment.class) + ".rank");
-                String message = String.format(com.bumptech.glide.e_2.K(title, " ") + "\n"
-                        + com.bumptech.glide.e_2.K(category, " "), Arrays.copyOf(new Object[0], 0));
+                String message = String.format("%s\n%s", Arrays.copyOf(new Object[]{com.bumptech.glide.e_2.K(title, " "),
+                        com.bumptech.glide.e_2.K(category, " ")}, 2));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
                 channel.post(message);
                 return unit;
