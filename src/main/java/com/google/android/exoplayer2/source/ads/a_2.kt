@@ -601,9 +601,9 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                     is Elements -> {
                         // Takes the attribute from the first item whose body's first child has it.
                         // Otherwise it falls back to result, which is still "" here.
-                        context.createJSString(text.firstOrNull { it.child(0).hasAttr(attr) }?.child(0)?.attr(attr) ?: result)
+                        context.createJSString(text.firstOrNull { it.childrenSize() > 0 && it.child(0).hasAttr(attr) }?.child(0)?.attr(attr) ?: result)
                     }
-                    else -> context.createJSString(Jsoup.parseBodyFragment(text as String).body().child(0).attr(attr))
+                    else -> context.createJSString(Jsoup.parseBodyFragment(text as String).body().children().firstOrNull()?.attr(attr) ?: result)
                 }
             }
             28 -> {
@@ -656,12 +656,14 @@ class a_2(@JvmField val opcode: Int) : JSFunctionCallback, PropertySettable.Fact
                     val rules = if (rule.contains("~")) rule.split("~") else null
                     // a rule with "~" is only split when selecting inside an existing element list
                     return data ?: if (rules != null) {
-                        elements.select(rules[0]).run {
+                        val start = elements.select(rules[0]).run {
                             if (this.isNotEmpty()) {
                                 this[0].elementSiblingIndex()
+                            } else {
+                                0
                             }
                         }
-                        elements.select(rules[1])
+                        Elements(elements.select(rules[1]).drop(start))
                     } else {
                         elements.select(rule)
                     }
