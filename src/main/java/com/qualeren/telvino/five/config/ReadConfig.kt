@@ -253,7 +253,7 @@ class ReadConfig {
                 // The toast appears only when enabling with an animation type other than 2. The
                 // flag is still stored, so it takes effect once type 2 is chosen.
                 if (value && mReadAnimView?.pageAnimType != 2) {
-                    ToastUtils.showToast(mReadAnimView?.context!!, "抱歉, 固定背景只适用于平移动画")
+                    mReadAnimView?.context?.let { ToastUtils.showToast(it, "抱歉, 固定背景只适用于平移动画") }
                 }
                 lockBackgroundImageNotScroll = value
                 // Reapplying type 2 makes the current animation pick up the new background
