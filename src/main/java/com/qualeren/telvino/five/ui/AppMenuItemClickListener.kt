@@ -28,20 +28,21 @@ class AppMenuItemClickListener(adapter: WebDevAdapter, position: Int, anchorView
         if (item.itemId == 3) {
             val config = AppContextHolder.getAppConfig()
             // syncGuid has the form url + " - " + title, e.g. "a.com - Main". The target is
-            // cleared here, before the confirmation dialog, so it is cleared whether or not the
-            // deletion is confirmed.
-            if (config.syncType == 1 && config.syncGuid == (data.items[pos] as BookCacheRecordC).author + " - " + (data.items[pos] as BookCacheRecordC).title) {
-                config.syncType = 0
-                config.syncGuid = ""
-                config.update()
-            }
-
+            // cleared only when the deletion is confirmed.
             val url = (data.items[pos] as BookCacheRecordC).author
             val title = (data.items[pos] as BookCacheRecordC).title
+            val deleteListener = WebDevDeleteListener(url, title, data, pos, data.activity)
             val dialog = Md3AlertDialog(anchorView.context).apply {
                 applyTitle("删除账号")
                 applyMessage("是否删除此账号?")
-                applyButton(DialogInterface.BUTTON_POSITIVE, "删除", WebDevDeleteListener(url, title, data, pos, data.activity))
+                applyButton(DialogInterface.BUTTON_POSITIVE, "删除", DialogInterface.OnClickListener { d, which ->
+                    if (config.syncType == 1 && config.syncGuid == url + " - " + title) {
+                        config.syncType = 0
+                        config.syncGuid = ""
+                        config.update()
+                    }
+                    deleteListener.onClick(d, which)
+                })
                 applyButton(DialogInterface.BUTTON_NEGATIVE, "取消", null)
                 show()
             }
