@@ -37,8 +37,7 @@ public final class BookGroupActivity extends BaseThemeActivity implements BookIt
     @Override
     public final void finish() {
         BookShelfView bookShelfView = this.bookShelf;
-        Intrinsics.checkNotNull(bookShelfView);
-        if (!bookShelfView.getMBookList().isEmpty()) {
+        if (bookShelfView != null && !bookShelfView.getMBookList().isEmpty()) {
             BookShelfView.sharedHelper.postBookUpdateInfo("gp:" + this.groupName);
         }
         super.finish();
