@@ -22,6 +22,6 @@ suspend fun BookInfoActivity.PostCreateChain(bookInfo: TBookInfo) {
         AppDataUtils.animateShow(this, R.anim.slide_right_in, this.lastChapterText!!, 300L)
     } else {
         this.chapterLoader!!.source = this.bookSource!!
-        this.chapterLoader!!.loadChapters(System.currentTimeMillis(), bookInfo.chapterId!!)
+        bookInfo.chapterId?.let { this.chapterLoader!!.loadChapters(System.currentTimeMillis(), it) }
     }
 }
