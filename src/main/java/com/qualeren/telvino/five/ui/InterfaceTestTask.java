@@ -79,15 +79,15 @@ public final class InterfaceTestTask extends Lambda implements Function0 {
                                 ScriptConsole.fromString(script)
                                         .invokeString("function getOpts() {\n    try {\n        return JSON.stringify(options);\n    } catch(err) {\n        return \"\";\n    }\n}\ngetOpts();");
                                 String code = fragment.editor.getText().toString();
-                                fragment.requireActivity()
-                                        .runOnUiThread(new InterfaceActionRunnable(fragment, name, url, code, 1));
+                                postToActivity(fragment,
+                                        new InterfaceActionRunnable(fragment, name, url, code, 1));
                                 break;
                             }
                             case "share":
                             case "backup": {
                                 String code = fragment.editor.getText().toString();
-                                fragment.requireActivity()
-                                        .runOnUiThread(new InterfaceInfoRunnable(fragment, name, url, interfaceType, code));
+                                postToActivity(fragment,
+                                        new InterfaceInfoRunnable(fragment, name, url, interfaceType, code));
                                 break;
                             }
                         }
@@ -100,7 +100,7 @@ public final class InterfaceTestTask extends Lambda implements Function0 {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    fragment.requireActivity().runOnUiThread(new ScriptActionRunnable(fragment, 6));
+                    postToActivity(fragment, new ScriptActionRunnable(fragment, 6));
                     DebugConsoleFragment.instance.logMessage(kotlin.ExceptionsKt.stackTraceToString(e));
                 } finally {
                     // marks the end of the run in every debug log
@@ -151,10 +151,10 @@ public final class InterfaceTestTask extends Lambda implements Function0 {
                             String result = ScriptConsole.fromString(script.concat("\n\nfunction shareMe (file, data) {\n    if (data.startsWith('base64:')) {\n        data = data.substring(7).unBase64();\n    }\n    return share (file, data)\n}"))
                                     .invokeStringWithParam("shareMe", "'FunTestShare.jpg', 'base64:" + encoded + "'");
                             DebugConsoleFragment.instance.logMessage(result == null ? "" : result);
-                            fragment.requireActivity().runOnUiThread(new ScriptActionRunnable(fragment, 0));
+                            postToActivity(fragment, new ScriptActionRunnable(fragment, 0));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            fragment.requireActivity().runOnUiThread(new ScriptActionRunnable(fragment, 1));
+                            postToActivity(fragment, new ScriptActionRunnable(fragment, 1));
                             DebugConsoleFragment.instance.logMessage(kotlin.ExceptionsKt.stackTraceToString(e));
                         } finally {
                             DebugConsoleFragment.instance.logMessage("__END__");
@@ -183,15 +183,13 @@ public final class InterfaceTestTask extends Lambda implements Function0 {
                             File file = new File(TelviNo.cacheFileDir + "TtsTest.mp3");
                             kotlin.jvm.internal.Intrinsics.checkNotNull(audio);
                             FileUtils.writeBytes(audio, file);
-                            // Action 2 is posted only while the fragment is attached. Action 3 is
-                            // posted either way.
-                            if (!fragment.isDetached()) {
-                                fragment.requireActivity().runOnUiThread(new ScriptActionRunnable(fragment, 2));
-                            }
-                            fragment.requireActivity().runOnUiThread(new ScriptActionRunnable(fragment, 3));
+                            // Actions 2 and 3 are posted only while the fragment still has its
+                            // activity.
+                            postToActivity(fragment, new ScriptActionRunnable(fragment, 2));
+                            postToActivity(fragment, new ScriptActionRunnable(fragment, 3));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            fragment.requireActivity().runOnUiThread(new ScriptActionRunnable(fragment, 4));
+                            postToActivity(fragment, new ScriptActionRunnable(fragment, 4));
                             DebugConsoleFragment.instance.logMessage(kotlin.ExceptionsKt.stackTraceToString(e));
                         } finally {
                             DebugConsoleFragment.instance.logMessage("__END__");
@@ -223,6 +221,14 @@ public final class InterfaceTestTask extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 return new ExoPlayer.Builder(fragment.requireContext()).build();
+        }
+    }
+
+    /** Posts action to the fragment's activity; nothing is posted once the fragment has left it. */
+    private static void postToActivity(InterfaceFragment fragment, Runnable action) {
+        android.app.Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
         }
     }
 }
