@@ -20,13 +20,13 @@ import com.qualeren.telvino.five.ui.AppUpdateActivity;
 import com.qualeren.telvino.five.widgets.LoadView;
 import java.io.File;
 import java.io.InputStream;
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import javax.net.ssl.KeyManagerFactory;
@@ -119,11 +119,12 @@ public class AppUpdateTest {
 
     @Test
     public void aNewerVersionIsDownloadedWithItsProgressAndHandedToTheInstallerOnceInstallsAreAllowed() throws Exception {
+        // a package whose md5 begins with zeros (0023c2b1...), as one in sixteen does
         byte[] apk = new byte[96 * 1024];
         for (int i = 0; i < apk.length; i++) {
-            apk[i] = (byte) (i * 31);
+            apk[i] = (byte) (i * 35);
         }
-        String md5 = new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)).toString(16);
+        String md5 = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(apk));
         server.enqueue(new MockResponse().setBody(updateJson(7, 0, 3, 3, 0, md5)));
         AppUpdateActivity update = AppStartTest.openFromSettings(R.id.btnUpdate, AppUpdateActivity.class);
         awaitCheck(update);

@@ -141,7 +141,7 @@ public final class MultiActionLambda extends Lambda implements Function1 {
 
                     String download;
 
-                    if (appVersion.getVersion() > intValue4) {
+                    if (appVersion != null && appVersion.getVersion() > intValue4) {
 
                         download = appVersion.getDownload();
 
@@ -272,7 +272,7 @@ public final class MultiActionLambda extends Lambda implements Function1 {
                                 e.printStackTrace();
                             }
 
-                            String string10 = bigInteger != null ? bigInteger.toString(16) : null;
+                            String string10 = bigInteger != null ? String.format("%032x", bigInteger) : null;
                             Intrinsics.checkNotNull(string10);
                             String upperCase2 = string10.toUpperCase(locale);
                             Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
