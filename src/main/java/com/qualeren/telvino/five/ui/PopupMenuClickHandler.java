@@ -107,6 +107,7 @@ public final class PopupMenuClickHandler implements PopupMenu.OnMenuItemClickLis
                     // a blank title falls back to the name derived from the url
                     if (title2 != null && title2.length() != 0 && !StringsKt.isBlank(title2)) {
                         kotlin.jvm.internal.Intrinsics.checkNotNull(title2);
+                        title2 = StringsKt.replace(StringsKt.replace(title2, "/", "", false), "\\", "", false);
                     }
                     else {
                         title2 = fileName2;
