@@ -376,7 +376,7 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
         if (itemId == R.id.menu_search_mgr) {
             ArrayList list = ActivityTracker.activities;
             int size1 = list.size() - 2;
-            Object rk = list.get(size1);
+            Object rk = size1 >= 0 ? list.get(size1) : null;
             boolean isBookSourceMgr = (AppCompatActivity) rk instanceof BookSourceManagerActivity;
             if (isBookSourceMgr) {
                 // 上一个界面已是书源管理界面
@@ -404,9 +404,6 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
                 if (edit != null) {
                     TextView tEdit = (TextView) edit;
                     tEdit.setText(str);
-                    TextView tEdit2 = (TextView) searchEdit;
-                    int onEditorAction = KeyEvent.KEYCODE_SEARCH;
-                    tEdit2.onEditorAction(onEditorAction);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
                     throw null;
@@ -437,6 +434,12 @@ public final class SearchActivity extends BaseThemeActivity implements SearchLis
                     resultAdapter.showMenu = false;
                 }
             }
+        }
+
+        if (searchMode == 1) {
+            TextView tEdit2 = (TextView) searchEdit;
+            int onEditorAction = KeyEvent.KEYCODE_SEARCH;
+            tEdit2.onEditorAction(onEditorAction);
         }
     }
 
