@@ -184,7 +184,7 @@ class SelteNiaActivity : BaseActivity() {
             // Blank lines are dropped. For "A\nB" the list becomes [chapterName, "A", "B"].
             ttsTextList.addAll(content.split("\n").filter { it.isNotEmpty() && !it.isBlank() })
             progressSeekBar?.max = ttsTextList.size
-            progressSeekBar?.progress = playChapterIndex
+            progressSeekBar?.progress = playTextIndex
             // playTextIndex comes from PlayState and must lie within 0 until ttsTextList.size.
             chapterContentText?.text = ttsTextList[playTextIndex]
         }
