@@ -130,7 +130,7 @@ class SourceLoginActivity : BaseActivity(), View.OnClickListener {
                         return
                     }
                 } else {
-                    var pattern = Pattern.compile("^(\\w+([-.][A-Za-z0-9]+)*){3,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")
+                    var pattern = Pattern.compile("^(?=(?:[^@]*?\\w(?=\\w)){2})\\w+(?:[-.][A-Za-z0-9]\\w*)*@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$")
                     if (!pattern.matcher(value).matches()) {
                         ToastUtils.show(this, "不合法的email地址")
                         return
