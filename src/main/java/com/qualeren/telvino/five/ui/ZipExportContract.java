@@ -67,7 +67,7 @@ public final class ZipExportContract extends ActivityResultContract {
                     Intent destinationIntent = resultCode == -1 ? intent : null;
                     if (destinationIntent != null) {
                         Uri destinationUri = destinationIntent.getData();
-                        if (destinationUri != null) {
+                        if ((destinationUri != null) && (treeUri != null)) {
                             File f = new File(treeUri.toString());
                             // The new document is created directly under the tree's root document.
                             Uri docUriFile = DocumentsContract.buildDocumentUriUsingTree(
@@ -146,7 +146,7 @@ public final class ZipExportContract extends ActivityResultContract {
                     return null;
                 }
                 default: {
-                    // Same as kind 0, except that a null treeUri also ends the export.
+                    // Same as kind 0.
                     Intent destinationIntent = resultCode == -1 ? intent : null;
                     if (destinationIntent != null) {
                         Uri destinationUri = destinationIntent.getData();
