@@ -950,7 +950,7 @@ class ReadBookActivity : BaseReadActivity(), ReadElementListener,
         // The read menu's reload (ReloadChapterAction, which posts 0): the chapter shown is asked for
         // again.
         observe("BOOK_CHAPTER_RELOAD", Int::class.java) {
-            getChapterContent(chapterIndex)?.let { chapter ->
+            if (bookInfo != null) getChapterContent(chapterIndex)?.let { chapter ->
                 readView?.factory?.showChapter(chapter, 0)
             }
         }
