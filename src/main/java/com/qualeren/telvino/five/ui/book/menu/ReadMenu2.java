@@ -104,6 +104,8 @@ public final class ReadMenu2 extends ConstraintLayout {
 
     public final HashMap<String, ReadMenuObserver> listeners = new HashMap<>();
 
+    private final HashMap<String, ReadMenuObserver> detachedListeners = new HashMap<>();
+
     public ArrayList<TChapter> chapters = new ArrayList<>();
     public String cover;
     public String host;
@@ -886,6 +888,15 @@ public final class ReadMenu2 extends ConstraintLayout {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Attaches again the observers that the last detach removed.
+        for (String name : detachedListeners.keySet()) {
+            ReadMenuObserver observer = detachedListeners.get(name);
+            if (!listeners.containsKey(name)) {
+                listeners.put(name, observer);
+                k_2.C(name).a(observer);
+            }
+        }
+        detachedListeners.clear();
         // Runs on every attach. After a detach has cleared the map, this name is registered again.
         // Repeated attaches without a detach are ignored by the name check.
         registerListener("book_update_check", BookUpdateEvent.class, new ReadMenuObserver(this, 20));
@@ -905,6 +916,7 @@ public final class ReadMenu2 extends ConstraintLayout {
                 k_2.C(next).e(observer);
             }
         }
+        detachedListeners.putAll(map);
         map.clear();
     }
 
