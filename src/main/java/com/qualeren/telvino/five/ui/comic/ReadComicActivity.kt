@@ -427,7 +427,7 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
             values.put("lastReadChapterIndex", this.chapterIndex);
             values.put("lastReadPageIndex", this.pageIndex);
             values.put("playIndex", this.playIndex);
-            values.put("lastReadChapter", this.chapterList.get(this.chapterIndex).chapterName)
+            values.put("lastReadChapter", this.chapterList.getOrNull(this.chapterIndex)?.chapterName)
             values.put("lastReadDate", System.currentTimeMillis())
             val guid = this.bookInfo.guid
             AppContextHolder.openDatabase(AppContextHolder.appContext(), false)
