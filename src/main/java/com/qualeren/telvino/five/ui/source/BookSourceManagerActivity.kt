@@ -105,7 +105,8 @@ class BookSourceManagerActivity : BaseActivity(), Toolbar.OnMenuItemClickListene
             // Only rows on screen have a view holder to edit directly; the rest are rebound
             // through the adapter. With 20 items and rows 3 to 8 visible, six rows change in place
             // and fourteen get notifyItemChanged.
-            if (firstVisibleItemPosition <= index && index <= lastVisibleItemPosition) {
+            if (firstVisibleItemPosition <= index && index <= lastVisibleItemPosition
+                && recyclerView.findViewHolderForAdapterPosition(index) is SourceViewHolder) {
                 val viewHolder =
                     recyclerView.findViewHolderForAdapterPosition(index) as SourceViewHolder
                 viewHolder.checkBox.isChecked = isSelection
@@ -322,7 +323,7 @@ class BookSourceManagerActivity : BaseActivity(), Toolbar.OnMenuItemClickListene
             loadSourcesFiltered("")
         }
         observeEvent("updateSource", String::class.java) {
-            if (isGroupMode) {
+            if (isGroupMode && AppContextHolder.getAppConfig().isJustShowSourceGroup) {
                 loadGroupSources(searchKeyword)
             } else {
                 loadSourcesFiltered(searchKeyword)
