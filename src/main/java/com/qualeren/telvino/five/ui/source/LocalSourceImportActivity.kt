@@ -198,9 +198,13 @@ public class LocalSourceImportActivity : BaseThemeActivity() {
             if (i3 < firstVisibleItemPosition || i3 > lastVisibleItemPosition) {
                 adapter.notifyItemChanged(i3)
             } else {
-                val findViewHolderForAdapterPosition: ItemView =
-                    recyclerView.findViewHolderForAdapterPosition(i3) as ItemView
-                findViewHolderForAdapterPosition.checkBox.setChecked(z)
+                val findViewHolderForAdapterPosition: ItemView? =
+                    recyclerView.findViewHolderForAdapterPosition(i3) as? ItemView
+                if (findViewHolderForAdapterPosition != null) {
+                    findViewHolderForAdapterPosition.checkBox.setChecked(z)
+                } else {
+                    adapter.notifyItemChanged(i3)
+                }
             }
             i3++
         }
