@@ -490,7 +490,7 @@ public final class DebugMainActivity
             ArrayList arrayList = (ArrayList)gson.fromJson(readFileText, type);
             // Default label used when the search file holds an empty list.
             String text = "我的";
-            if (!arrayList.isEmpty()) {
+            if (arrayList != null && !arrayList.isEmpty()) {
                 Object tmp = CollectionsKt.first(arrayList);
                 text = ((PrintSearchInfo)tmp).getKey();
             }
@@ -524,8 +524,10 @@ public final class DebugMainActivity
 
             // The chapter button's tag comes from the first entry only. The label counts every
             // entry, so 120 entries show "共 120 章".
-            PrintChapterInfo tmp = (PrintChapterInfo)CollectionsKt.first(arrayList);
-            DebugMainActivity.this.findViewById(R.id.chapterButton).setTag(tmp.getCatlog());
+            if (!arrayList.isEmpty()) {
+                PrintChapterInfo tmp = (PrintChapterInfo)CollectionsKt.first(arrayList);
+                DebugMainActivity.this.findViewById(R.id.chapterButton).setTag(tmp.getCatlog());
+            }
 
             ((TextView) DebugMainActivity.this.findViewById(R.id.chapterName)).setText((CharSequence)("共 " + arrayList.size() + " 章"));
 
