@@ -16,6 +16,7 @@ import com.qualeren.telvino.five.ui.BaseActivity
 import com.qualeren.telvino.five.ui.EditorActionHandler
 import com.qualeren.telvino.five.ui.source.debug.pages.search.PrintSearchInfo
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import debug.ui.DebugBaseFragment
 
@@ -85,10 +86,14 @@ class DebugSearchActivity : BaseActivity() {
                 )
             )
             // The TypeToken keeps PrintSearchInfo as the element type despite erasure.
-            val printSearchInfos = Gson().fromJson<ArrayList<PrintSearchInfo>>(text, type)
+            val printSearchInfos: ArrayList<PrintSearchInfo>? = try {
+                Gson().fromJson<ArrayList<PrintSearchInfo>>(text, type)
+            } catch (e: JsonParseException) {
+                null
+            }
             // An empty list behaves like a missing file: the default keyword is shown and
             // searched. The return skips the loop.
-            if (printSearchInfos.isEmpty()) {
+            if (printSearchInfos.isNullOrEmpty()) {
                 searchEditText?.setText("我的")
                 SearchFragment.START_PAGE
                 ServiceActions.postSearch("我的")
