@@ -91,10 +91,10 @@ public final class NestedScrollableHost extends FrameLayout {
             float scaledDy = Math.abs(dy) * (isVpHorizontal ? 1f : .5f);
 
             if (scaledDx > touchSlop || scaledDy > touchSlop) {
-                // The left side is true when the gesture runs along the pager axis.
-                if (isVpHorizontal != (scaledDy > scaledDx)
-                        && !canScrollInDirection(isVpHorizontal ? dx : dy, orientation)) {
-                    // Gesture is parallel and the child cannot scroll, allow all parents to intercept
+                // The left side is true when the gesture runs across the pager axis.
+                if (isVpHorizontal == (scaledDy > scaledDx)
+                        || !canScrollInDirection(isVpHorizontal ? dx : dy, orientation)) {
+                    // Gesture is perpendicular, or parallel and the child cannot scroll, allow all parents to intercept
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
                     // Otherwise keep the gesture in the child
