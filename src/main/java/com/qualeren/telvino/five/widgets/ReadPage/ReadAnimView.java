@@ -414,7 +414,7 @@ public class ReadAnimView extends FrameLayout implements GestureDetector.OnGestu
         pageWidth = w;
         pageHeight = h;
         // 初始化中心区域（屏幕中间三分之一区域）
-        if (centerRect == null) {
+        if (centerRect == null || w != oldw || h != oldh) {
             if (verticalMode) {
                 centerRect = new RectF(pageWidth / 3 * 1, pageHeight / 5 * 2, pageWidth / 3 * 2, pageHeight / 5 * 3);  // 垂直模式，中间区域更窄
             } else {
