@@ -116,12 +116,13 @@ public class TAnimNestedScrollView extends NestedScrollView {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // Skipped when no bounds have been recorded since the last reset.
                     if (!this.originalBounds.isEmpty()) {
                         // animate the content back to its original position
                         view = this.contentView;
-                        ratio = (float) view.getTop();
-                        TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, ratio, (float) this.originalBounds.top);
+                        ratio = (float) (view.getTop() - this.originalBounds.top);
+                        TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, ratio, 0.0F);
                         animation.setDuration(600L);
                         animation.setFillAfter(true);
                         animation.setInterpolator(new EaseOutQuintInterpolator());
