@@ -17,10 +17,12 @@ public final class TScaleAnimLayout extends LinearLayout implements GestureDetec
 
     public ValueAnimator scaleAnimator;
     public boolean pressed;
+    private final GestureDetector gestureDetector;
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
+        gestureDetector.onTouchEvent(event);
         // CANCEL springs back just as UP does, so a gesture taken over by a parent does not leave
         // the layout shrunk.
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -123,6 +125,6 @@ public final class TScaleAnimLayout extends LinearLayout implements GestureDetec
 
     public TScaleAnimLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        new GestureDetector(getContext(), this);
+        gestureDetector = new GestureDetector(getContext(), this);
     }
 }
