@@ -406,7 +406,7 @@ class ZoomRecyclerView : RecyclerView {
                         bookAdapter.notifyItemRangeInserted(pos + 1, items.size)
                     } else {
                         bookAdapter.items.addAll(items)
-                        bookAdapter.notifyItemRangeInserted(bookAdapter.itemCount, items.size)
+                        bookAdapter.notifyItemRangeInserted(bookAdapter.itemCount - items.size, items.size)
                     }
                     bookAdapter.items[pos] = headItem
                     bookAdapter.notifyItemChanged(pos)
