@@ -115,7 +115,7 @@ class BookFilterView @JvmOverloads constructor(
             selectedTitleIndex = 0
             selectedCateIndex = -1
             cateView?.removeAllViews()
-            this.datas?.getOrNull(0)?.cate?.forEachIndexed { index, cate ->
+            this@BookFilterView.datas?.getOrNull(0)?.cate?.forEachIndexed { index, cate ->
                 cateList.add(cate.value ?: "未分配名称")
                 val item = inflater.inflate(R.layout.layout_book_filter_item, cateView, false) as TCheckButton
                 val textView = item[0] as TextView
@@ -125,7 +125,7 @@ class BookFilterView @JvmOverloads constructor(
                 cateView?.addView(item)
             }
             // A tapped category is handed to itemClickBackCall with the title's key.
-            cateView?.configTabLayoutConfig(CommentActionLambda(8, this@BookFilterView, this.datas?.getOrNull(0)?.title?.key ?: ""))
+            cateView?.configTabLayoutConfig(CommentActionLambda(8, this@BookFilterView, this@BookFilterView.datas?.getOrNull(0)?.title?.key ?: ""))
         }
         // A tapped title rebuilds the category tabs for that title.
         titleView?.configTabLayoutConfig(TabLayoutConfigurator(this, 0))
