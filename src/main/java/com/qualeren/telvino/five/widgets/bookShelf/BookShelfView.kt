@@ -117,7 +117,7 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
                 }
                 "local" -> {
                     view.listType = 3
-                    val SelectSql = "(" + "local" + "=" + 1 + " OR " + "local" + "=null" + ") order by " + "lastReadDate" + " DESC"
+                    val SelectSql = "(" + "local" + "=" + 1 + " OR " + "local" + " is null" + ") order by " + "lastReadDate" + " DESC"
                     list = BookShelfUtils.queryBookInfos(view.context, SelectSql)
                 }
                 else -> {
@@ -180,11 +180,12 @@ class BookShelfView(context: Context, attrs: AttributeSet?) : BookRecyclerView(c
             field = value
 
             // Visible rows are reset and redrawn in place through their view holders; rows off
-            // screen are only rebound by the adapter.
+            // screen are reset and rebound by the adapter.
             var start = (layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0
             val lastPos = (layoutManager as LinearLayoutManager?)?.findLastVisibleItemPosition() ?: 0
             for (i in mBookList.indices) {
                 if (start > i || i > lastPos) {
+                    mBookList[i].checked = false
                     getAdapter()?.notifyItemChanged(i)
                 } else {
                     mBookList[i].checked = false
