@@ -34,6 +34,10 @@ public final class NGramJaccard
         union.addAll(profile1.keySet());
         union.addAll(profile2.keySet());
 
+        if (union.isEmpty()) {
+            return 0;
+        }
+
         int intersection = profile1.keySet().size() + profile2.keySet().size() - union.size();
 
         return (1.0 * intersection / union.size());
