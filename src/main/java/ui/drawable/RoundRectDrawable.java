@@ -112,6 +112,7 @@ public final class RoundRectDrawable extends Drawable {
 
         canvas.drawRoundRect(rect, radius, radius, this.fillPaint);
         if (this.strokeWidth > 0.0F) {
+            this.strokePaint.setStrokeWidth(this.strokeWidth);
             canvas.drawRoundRect(rect, radius, radius, this.strokePaint);
         }
 
