@@ -204,14 +204,10 @@ public final class AnalyzeThread extends Thread {
                   startLine = 0;
                }
 
-               // The full analyze pass runs for every edit. Its styles are stored only when the
-               // limiter reports truncation.
+               // The full analyze pass runs for every edit. Its styles and limit are always stored.
                StyleList styleList = this.analyzer.analyze(this.model, this.limiter);
-               if (this.limiter.isTruncated()) {
-                  ResultHolder result = this.result;
-                  result.styles = styleList;
-                  result.limit = this.limiter.limit;
-               }
+               this.result.styles = styleList;
+               this.result.limit = this.limiter.limit;
 
                if (!this.aborted) {
                   Analyzer analyzer = this.analyzer;
