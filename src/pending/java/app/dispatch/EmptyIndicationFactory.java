@@ -21,7 +21,7 @@ public final class EmptyIndicationFactory implements IndicationFactory {
         ComposerImpl composer2 = (ComposerImpl) composer;
         composer2.startGroup(285654452);
         AppDataUtils indication = AppDataUtils.instance24;
-        composer2.setInserting(false);
+        composer2.endGroup();
         return indication;
     }
 }
