@@ -116,7 +116,7 @@ public final class GlideOptions extends f_2 {
 
     @Override
     public final a_2 v(boolean flag) {
-        return (GlideOptions) super.v(true);
+        return (GlideOptions) super.v(flag);
     }
 
     @Override
