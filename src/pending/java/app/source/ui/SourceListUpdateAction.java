@@ -164,7 +164,7 @@ public final class SourceListUpdateAction extends fb.k_2 implements eb.c_2 {
                 }
                 if (!found) {
                     list.add(source);
-                    activity.adapter.notifyItemInserted(list.size());
+                    activity.adapter.notifyItemInserted(list.size() - 1);
                 }
                 return unit;
             }
