@@ -54,7 +54,7 @@ public final class AddSourceGroupSuspend extends SuspendLambda implements Functi
         bookSource.url = String.valueOf(((ArrayList) entry.getValue()).size());
         final BookSourceManagerActivity activity = this.activity;
         activity.sourceList.add(bookSource);
-        activity.adapter.notifyItemInserted(activity.sourceList.size());
+        activity.adapter.notifyItemInserted(activity.sourceList.size() - 1);
         return Unit.INSTANCE;
     }
 }
