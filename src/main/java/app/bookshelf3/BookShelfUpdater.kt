@@ -172,14 +172,14 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                             if (this.view.listType == 1 || this.view.listType == 0) {
                                 val AddBookCurrentList = this.view.mBookList
                                 AddBookCurrentList.add(book)
-                                this.view.adapter?.notifyItemInserted(AddBookCurrentList.size)
+                                this.view.adapter?.notifyItemInserted(AddBookCurrentList.size - 1)
                             }
                         }
                         else -> {
                             if (this.view.listType == 2 || this.view.listType == 0) {
                                 val AddBookCurrentList2 = this.view.mBookList
                                 AddBookCurrentList2.add(book)
-                                this.view.adapter?.notifyItemInserted(AddBookCurrentList2.size)
+                                this.view.adapter?.notifyItemInserted(AddBookCurrentList2.size - 1)
                             }
                         }
                     }
@@ -204,14 +204,14 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                             if (this.view.listType == 1 || this.view.listType == 0) {
                                 val AddBookCurrentList = this.view.mBookList
                                 AddBookCurrentList.add(book)
-                                this.view.adapter?.notifyItemInserted(AddBookCurrentList.size)
+                                this.view.adapter?.notifyItemInserted(AddBookCurrentList.size - 1)
                             }
                         }
                         else -> {
                             if (this.view.listType == 2 || this.view.listType == 0) {
                                 val AddBookCurrentList2 = this.view.mBookList
                                 AddBookCurrentList2.add(book)
-                                this.view.adapter?.notifyItemInserted(AddBookCurrentList2.size)
+                                this.view.adapter?.notifyItemInserted(AddBookCurrentList2.size - 1)
                             }
                         }
                     }
