@@ -55,7 +55,7 @@ class EditorActionHandler(val host: BaseThemeActivity, val type: Int) :
                                 val historyAdapter: SearchHistoryAdapter = activity.historyAdapter
                                 val historyList = historyAdapter.data
                                 historyList.add(historyKey)
-                                historyAdapter.notifyItemInserted(historyList.size)
+                                historyAdapter.notifyItemInserted(historyList.size - 1)
                             }
                             activity.keyword = ""
                             searchHelper = activity.searchHelper
