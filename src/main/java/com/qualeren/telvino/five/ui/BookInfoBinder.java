@@ -142,8 +142,8 @@ public final class BookInfoBinder implements Runnable {
                 if (view != null) {
                     view.setVisibility(0);
                 }
-                // The loader gets the current source before chapters are loaded. chapterId must be
-                // non-null here.
+                // The loader gets the current source before chapters are loaded; without a
+                // chapterId no chapters are loaded.
                 ChapterLoader mCateloger = _this.chapterLoader;
                 if (mCateloger == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCateloger");
@@ -166,8 +166,9 @@ public final class BookInfoBinder implements Runnable {
                     throw null;
                 }
                 String chapterId = info.getChapterId();
-                kotlin.jvm.internal.Intrinsics.checkNotNull(chapterId);
-                chapterLoader.loadChapters(System.currentTimeMillis(), chapterId);
+                if (chapterId != null) {
+                    chapterLoader.loadChapters(System.currentTimeMillis(), chapterId);
+                }
                 if (info.getCategory() != null) {
                     View view2 = _this.typeText;
                     if (view2 != null) {
