@@ -152,7 +152,8 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
             selectedItems.get(i4).selected = z
             // Rows on screen get their checkbox set directly. Rows off screen are rebound through
             // the adapter.
-            if (firstVisibleItemPosition <= i4 && i4 <= lastVisibleItemPosition) {
+            if (firstVisibleItemPosition <= i4 && i4 <= lastVisibleItemPosition
+                && recyclerView?.findViewHolderForAdapterPosition(i4) is SourceHolder) {
                 val findViewHolderForAdapterPosition: SourceHolder =
                     recyclerView?.findViewHolderForAdapterPosition(i4) as SourceHolder
                 findViewHolderForAdapterPosition.checkBox.setChecked(z)
