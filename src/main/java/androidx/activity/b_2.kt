@@ -81,7 +81,7 @@ class b_2(@JvmField val d: Any, @JvmField val c: Int) : Runnable {
         if (File(TelviNo.debugDir + "search.json").exists()) {
             val type = SearchInfoListToken().type
             val json = File(TelviNo.debugDir + "search.json").readText()
-            val list = Gson().fromJson<ArrayList<PrintSearchInfo>>(json, type)
+            val list = Gson().fromJson<ArrayList<PrintSearchInfo>>(json, type) ?: arrayListOf()
             for (info in list) {
                 val searchInfo = TSearchInfo()
                 // Throws if the page has no source or the source has no key.
