@@ -254,7 +254,9 @@ public final class SourceSearchView extends FrameLayout implements SearchListene
         if (!this.sources.isEmpty()) {
             int size = this.sources.size();
             this.adapter.notifyItemRangeRemoved(0, size);
-            this.sources.clear();
+            if (this.sources != list) {
+                this.sources.clear();
+            }
         }
         if (list.isEmpty()) {
             LoadView loadView = this.loadView;
