@@ -213,12 +213,12 @@ class JsHttpBridge(
                     if (responseBody != null) {
                         val headers = HashMap<String, String>()
                         responseBody.headers("Set-Cookie").forEach { values ->
-                            values.split(";").forEach { koveVal ->
-                                val divideKartPair = koveVal.split("=", limit = 2)
-                                if (divideKartPair.size < 2)
-                                    headers[divideKartPair[0]] = ""
+                            values.split(";").forEach { cookiePart ->
+                                val cookiePair = cookiePart.split("=", limit = 2)
+                                if (cookiePair.size < 2)
+                                    headers[cookiePair[0]] = ""
                                 else
-                                    headers[divideKartPair[0]] = divideKartPair[1]
+                                    headers[cookiePair[0]] = cookiePair[1]
                             }
                         }
                         val cookiesSetList = HashMap<String, String>()
@@ -520,14 +520,14 @@ class JsHttpBridge(
         try {
             if (responseBody != null) {
                 val headers = HashMap<String, String>()
-                responseBody.headers("Set-Cookie").forEach { theLinesAreMerged ->
-                    val theLinesAreMergedMap = theLinesAreMerged.split(";")
-                    theLinesAreMergedMap.forEach {
-                        val divideKartPair = it.split("=", limit = 2)
-                        if (divideKartPair.size < 2)
-                            headers[divideKartPair[0]] = ""
+                responseBody.headers("Set-Cookie").forEach { setCookie ->
+                    val cookieParts = setCookie.split(";")
+                    cookieParts.forEach {
+                        val cookiePair = it.split("=", limit = 2)
+                        if (cookiePair.size < 2)
+                            headers[cookiePair[0]] = ""
                         else
-                            headers[divideKartPair[0]] = divideKartPair[1]
+                            headers[cookiePair[0]] = cookiePair[1]
                     }
                 }
                 val cookiesSetList = hashMapOf<String, String>()
@@ -683,14 +683,14 @@ class JsHttpBridge(
         try {
             if (responseBody != null) {
                 val headers = HashMap<String, String>()
-                responseBody.headers("Set-Cookie").forEach { theLinesAreMerged ->
-                    val theLinesAreMergedMap = theLinesAreMerged.split(";")
-                    theLinesAreMergedMap.forEach {
-                        val divideKartPair = it.split("=", limit = 2)
-                        if (divideKartPair.size < 2)
-                            headers[divideKartPair[0]] = ""
+                responseBody.headers("Set-Cookie").forEach { setCookie ->
+                    val cookieParts = setCookie.split(";")
+                    cookieParts.forEach {
+                        val cookiePair = it.split("=", limit = 2)
+                        if (cookiePair.size < 2)
+                            headers[cookiePair[0]] = ""
                         else
-                            headers[divideKartPair[0]] = divideKartPair[1]
+                            headers[cookiePair[0]] = cookiePair[1]
                     }
                 }
                 val cookiesSetList = hashMapOf<String, String>()
@@ -885,14 +885,14 @@ class JsHttpBridge(
         try {
             if (responseBody != null) {
                 val headers = HashMap<String, String>()
-                responseBody.headers("Set-Cookie").forEach { theLinesAreMerged ->
-                    val theLinesAreMergedMap = theLinesAreMerged.split(";")
-                    theLinesAreMergedMap.forEach {
-                        val divideKartPair = it.split("=", limit = 2)
-                        if (divideKartPair.size < 2)
-                            headers[divideKartPair[0]] = ""
+                responseBody.headers("Set-Cookie").forEach { setCookie ->
+                    val cookieParts = setCookie.split(";")
+                    cookieParts.forEach {
+                        val cookiePair = it.split("=", limit = 2)
+                        if (cookiePair.size < 2)
+                            headers[cookiePair[0]] = ""
                         else
-                            headers[divideKartPair[0]] = divideKartPair[1]
+                            headers[cookiePair[0]] = cookiePair[1]
                     }
                 }
                 val cookiesSetList = hashMapOf<String, String>()
@@ -1083,14 +1083,14 @@ class JsHttpBridge(
         try {
             if (responseBody != null) {
                 val headers = HashMap<String, String>()
-                responseBody.headers("Set-Cookie").forEach { theLinesAreMerged ->
-                    val theLinesAreMergedMap = theLinesAreMerged.split(";")
-                    theLinesAreMergedMap.forEach {
-                        val divideKartPair = it.split("=", limit = 2)
-                        if (divideKartPair.size < 2)
-                            headers[divideKartPair[0]] = ""
+                responseBody.headers("Set-Cookie").forEach { setCookie ->
+                    val cookieParts = setCookie.split(";")
+                    cookieParts.forEach {
+                        val cookiePair = it.split("=", limit = 2)
+                        if (cookiePair.size < 2)
+                            headers[cookiePair[0]] = ""
                         else
-                            headers[divideKartPair[0]] = divideKartPair[1]
+                            headers[cookiePair[0]] = cookiePair[1]
                     }
                 }
                 val cookiesSetList = hashMapOf<String, String>()
