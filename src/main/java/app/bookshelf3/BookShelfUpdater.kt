@@ -23,14 +23,14 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                 val it = o as TBookInfo
                 // The list is changed without notifying the adapter. A listType outside 0..3 adds
                 // nothing.
-                val AddBookCurrentList = this.view.mBookList
+                val bookList = this.view.mBookList
                 // Only books matching the current shelf filter are added
                 when (this.view.listType) {
-                    0 -> AddBookCurrentList.add(it)
+                    0 -> bookList.add(it)
                     // A null status fails this check, so the book is not added.
-                    1 -> if (it.status?.contains("连载") == true) AddBookCurrentList.add(it)
-                    2 -> if (it.status == "完结" || it.status == "完本" || it.status == "全本") AddBookCurrentList.add(it)
-                    3 -> if (it.localBook) AddBookCurrentList.add(it)
+                    1 -> if (it.status?.contains("连载") == true) bookList.add(it)
+                    2 -> if (it.status == "完结" || it.status == "完本" || it.status == "全本") bookList.add(it)
+                    3 -> if (it.localBook) bookList.add(it)
                 }
             }
             1 -> {
@@ -170,16 +170,16 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                     when (book.status) {
                         null, "连载", "连载中" -> {
                             if (this.view.listType == 1 || this.view.listType == 0) {
-                                val AddBookCurrentList = this.view.mBookList
-                                AddBookCurrentList.add(book)
-                                this.view.adapter?.notifyItemInserted(AddBookCurrentList.size - 1)
+                                val bookList = this.view.mBookList
+                                bookList.add(book)
+                                this.view.adapter?.notifyItemInserted(bookList.size - 1)
                             }
                         }
                         else -> {
                             if (this.view.listType == 2 || this.view.listType == 0) {
-                                val AddBookCurrentList2 = this.view.mBookList
-                                AddBookCurrentList2.add(book)
-                                this.view.adapter?.notifyItemInserted(AddBookCurrentList2.size - 1)
+                                val bookList = this.view.mBookList
+                                bookList.add(book)
+                                this.view.adapter?.notifyItemInserted(bookList.size - 1)
                             }
                         }
                     }
@@ -202,16 +202,16 @@ class BookShelfUpdater constructor(private val view: BookShelfView, private val 
                     when (book.status) {
                         null, "连载", "连载中" -> {
                             if (this.view.listType == 1 || this.view.listType == 0) {
-                                val AddBookCurrentList = this.view.mBookList
-                                AddBookCurrentList.add(book)
-                                this.view.adapter?.notifyItemInserted(AddBookCurrentList.size - 1)
+                                val bookList = this.view.mBookList
+                                bookList.add(book)
+                                this.view.adapter?.notifyItemInserted(bookList.size - 1)
                             }
                         }
                         else -> {
                             if (this.view.listType == 2 || this.view.listType == 0) {
-                                val AddBookCurrentList2 = this.view.mBookList
-                                AddBookCurrentList2.add(book)
-                                this.view.adapter?.notifyItemInserted(AddBookCurrentList2.size - 1)
+                                val bookList = this.view.mBookList
+                                bookList.add(book)
+                                this.view.adapter?.notifyItemInserted(bookList.size - 1)
                             }
                         }
                     }
