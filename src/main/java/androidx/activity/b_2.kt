@@ -5,6 +5,7 @@ import android.content.Intent
 import android.database.DatabaseUtils
 import android.graphics.Paint
 import android.graphics.Typeface
+import android.view.View
 import android.util.Log
 import android.util.TypedValue
 import android.widget.Toast
@@ -137,7 +138,7 @@ class b_2(@JvmField val d: Any, @JvmField val c: Int) : Runnable {
         }
         androidx.transition.y_2.a(indicator, indicator.transition)
         // The indicator becomes visible (0) only after binding and positioning.
-        indicator.setVisibility(0)
+        indicator.setVisibility(View.VISIBLE)
     }
 
     private fun c() {
@@ -576,12 +577,12 @@ class b_2(@JvmField val d: Any, @JvmField val c: Int) : Runnable {
                 if (activity.selectedItems.isEmpty()) {
                     LoadView.showError(activity.loadView, "未能加载", 2)
                     // 8 hides the toolbar (GONE) and 0 shows it (VISIBLE).
-                    activity.toolBarLayout.setVisibility(8)
+                    activity.toolBarLayout.setVisibility(View.GONE)
                     activity.allSelButton.setEnabled(false)
                 } else {
                     activity.allSelButton.setEnabled(true)
                     activity.loadView.hide(true)
-                    activity.toolBarLayout.setVisibility(0)
+                    activity.toolBarLayout.setVisibility(View.VISIBLE)
                     val urlStr: String = activity.urlEdit.getText().toString()
                     // The URL is quoted and escaped with sqlEscapeString before it goes into the
                     // WHERE clause. use closes the cursor.
@@ -721,7 +722,7 @@ class b_2(@JvmField val d: Any, @JvmField val c: Int) : Runnable {
                 // The flag is cleared and the progress bar is hidden (8 is GONE).
                 val window = (d as ga.e_2).o
                 window.N = false
-                (window.J.c as ProgressBar).setVisibility(8)
+                (window.J.c as ProgressBar).setVisibility(View.GONE)
             }
             */
         }

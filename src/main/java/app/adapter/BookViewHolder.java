@@ -53,6 +53,6 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
         TextView textView = (TextView) findViewById9;
 
         // The menu view is hidden (GONE) on every row built from this holder.
-        findViewById.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
     }
 }

@@ -45,7 +45,7 @@ public final class MenuAnimatorListener implements Animator.AnimatorListener {
                 View findViewById = ((ShelfFragment) this.owner).requireView().findViewById(R.id.mainMenuLayout);
                 if (findViewById != null) {
                     // INVISIBLE (4) hides the menu but keeps its layout space.
-                    findViewById.setVisibility(4);
+                    findViewById.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;

@@ -115,14 +115,14 @@ public final class BookShelfAdapter extends RecyclerView.Adapter {
             // In check mode the checkbox replaces the badge, the updating indicator and the more
             // button.
             if (this.shelfView.getEnableCheck()) {
-                holder.checkBox.setVisibility(0);
-                holder.cardView.setVisibility(8);
-                holder.updatingView.setVisibility(8);
-                holder.moreView.setVisibility(8);
+                holder.checkBox.setVisibility(View.VISIBLE);
+                holder.cardView.setVisibility(View.GONE);
+                holder.updatingView.setVisibility(View.GONE);
+                holder.moreView.setVisibility(View.GONE);
                 holder.checkBox.setChecked(captura.isChecked(), false);
             } else {
-                holder.checkBox.setVisibility(8);
-                holder.moreView.setVisibility(0);
+                holder.checkBox.setVisibility(View.GONE);
+                holder.moreView.setVisibility(View.VISIBLE);
                 // The badge and the updating indicator are never visible together outside check
                 // mode.
                 holder.cardView.setVisibility(captura.isUpdateing() ? 8 : 0);
@@ -161,8 +161,8 @@ public final class BookShelfAdapter extends RecyclerView.Adapter {
                 holder.countText.setVisibility(holder instanceof ListItemViewHolder ? 8 : 0);
                 holder.lastChapterText.setText(captura.getLastReadChapter());
             } else {
-                holder.updateName.setVisibility(0);
-                holder.countText.setVisibility(0);
+                holder.updateName.setVisibility(View.VISIBLE);
+                holder.countText.setVisibility(View.VISIBLE);
                 holder.lastChapterText.setText(com.bumptech.glide.e_2.L(captura.getUpdate()) ? "更新：" + captura.getLastChapter() : com.bumptech.glide.e_2.L(captura.getLastChapter()) ? "最新：" + captura.getLastChapter() : "最近暂无更新");
                 CharSequence status;
                 // A lookupTable entry for the guid takes precedence over the book's own status.
@@ -250,16 +250,16 @@ public final class BookShelfAdapter extends RecyclerView.Adapter {
                 }
             }
             if (this.shelfView.getEnableCheck()) {
-                holder.checkBox.setVisibility(0);
-                holder.cardView.setVisibility(8);
-                holder.updatingView.setVisibility(8);
-                holder.moreView.setVisibility(8);
+                holder.checkBox.setVisibility(View.VISIBLE);
+                holder.cardView.setVisibility(View.GONE);
+                holder.updatingView.setVisibility(View.GONE);
+                holder.moreView.setVisibility(View.GONE);
                 holder.checkBox.setChecked(captura.isChecked(), false);
             } else {
-                holder.checkBox.setVisibility(8);
-                holder.moreView.setVisibility(0);
+                holder.checkBox.setVisibility(View.GONE);
+                holder.moreView.setVisibility(View.VISIBLE);
                 // Groups never show the badge outside check mode.
-                holder.cardView.setVisibility(8);
+                holder.cardView.setVisibility(View.GONE);
                 View updatingView4 = holder.updatingView;
                 if (!captura.isUpdateing()) {
                     holderUploading = false;

@@ -282,10 +282,10 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
                 View imageLayout = viewHolder.imageLayout;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageLayout, "holder.imageContentLayout");
                 if (!hasCover) {
-                    imageLayout.setVisibility(8);
+                    imageLayout.setVisibility(View.GONE);
                     return;
                 }
-                imageLayout.setVisibility(0);
+                imageLayout.setVisibility(View.VISIBLE);
                 Context context = this.view.getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cover, "cover");

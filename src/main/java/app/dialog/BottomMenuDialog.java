@@ -72,7 +72,7 @@ public final class BottomMenuDialog {
         if (title != null) {
             TextView titleView = (TextView) view.findViewById(R.id.titleView);
             Intrinsics.checkNotNullExpressionValue(titleView, "view.findViewById<TextView>(R.id.titleView)");
-            titleView.setVisibility(0);
+            titleView.setVisibility(View.VISIBLE);
             ((TextView) view.findViewById(R.id.titleView)).setText(title);
             // A title hides the header; headerVisible must be cleared before the header visibility
             // is applied below.
@@ -81,7 +81,7 @@ public final class BottomMenuDialog {
         if (title == null) {
             TextView titleView2 = (TextView) view.findViewById(R.id.titleView);
             Intrinsics.checkNotNullExpressionValue(titleView2, "view.findViewById<TextView>(R.id.titleView)");
-            titleView2.setVisibility(8);
+            titleView2.setVisibility(View.GONE);
             ((TextView) view.findViewById(R.id.titleView)).setText("");
         }
         View headerView = view.findViewById(R.id.headerLayout);

@@ -70,7 +70,7 @@ public final class Md3AlertDialog extends AlertDialog {
                 if (view == null || (button2 = (Button) view.findViewById(R.id.btnPOSITIVE)) == null) {
                     return;
                 }
-                button2.setVisibility(0);
+                button2.setVisibility(View.VISIBLE);
                 // 2 falls into the positive branch of DialogButtonClickListener, which reports -1.
                 button2.setOnClickListener(new DialogButtonClickListener(this, listener, 2));
                 if (str == null) {
@@ -80,7 +80,7 @@ public final class Md3AlertDialog extends AlertDialog {
                 return;
             }
             if (view != null && (button = (Button) view.findViewById(R.id.btnNEGATIV)) != null) {
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 button.setOnClickListener(new DialogButtonClickListener(this, listener, 1));
                 button2 = button;
             }
@@ -94,7 +94,7 @@ public final class Md3AlertDialog extends AlertDialog {
             if (view == null || (button2 = (Button) view.findViewById(R.id.btnNEUTRAL)) == null) {
                 return;
             }
-            button2.setVisibility(0);
+            button2.setVisibility(View.VISIBLE);
             button2.setOnClickListener(new DialogButtonClickListener(this, listener, 0));
             if (str == null) {
                 str = "";

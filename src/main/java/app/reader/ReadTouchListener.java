@@ -64,7 +64,7 @@ public final class ReadTouchListener implements View.OnTouchListener {
                      View it = activity.findViewById(R.id.selectMenu);
                      Intrinsics.checkNotNullExpressionValue(it, "findViewById<View>(R.id.selectMenu)");
                      // 8 is View.GONE, so the menu stays hidden while the handle is being dragged.
-                     it.setVisibility(8);
+                     it.setVisibility(View.GONE);
                      break;
                   }
                   case 1:
@@ -76,7 +76,7 @@ public final class ReadTouchListener implements View.OnTouchListener {
 
                      View it = activity.findViewById(R.id.selectMenu);
                      Intrinsics.checkNotNullExpressionValue(it, "view1");
-                     it.setVisibility(0);
+                     it.setVisibility(View.VISIBLE);
                      ReadAnimView renderView = activity.readView;
                      Intrinsics.checkNotNull(renderView);
                      PageRenderer renderer = renderView.getFactory();
@@ -164,7 +164,7 @@ public final class ReadTouchListener implements View.OnTouchListener {
 
                      View menuView = activity.findViewById(R.id.selectMenu);
                      Intrinsics.checkNotNullExpressionValue(menuView, "findViewById<View>(R.id.selectMenu)");
-                     menuView.setVisibility(8);
+                     menuView.setVisibility(View.GONE);
                      break;
                   }
                   case 1:
@@ -176,7 +176,7 @@ public final class ReadTouchListener implements View.OnTouchListener {
 
                      View menuView = activity.findViewById(R.id.selectMenu);
                      Intrinsics.checkNotNullExpressionValue(menuView, "view1");
-                     menuView.setVisibility(0);
+                     menuView.setVisibility(View.VISIBLE);
                      ReadAnimView renderView = activity.readView;
                      Intrinsics.checkNotNull(renderView);
                      PageRenderer renderer = renderView.getFactory();

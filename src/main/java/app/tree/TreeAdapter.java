@@ -150,11 +150,11 @@ public final class TreeAdapter extends RecyclerView.Adapter {
                         if (treeNode.isLeaf()) {
                             // A leaf volume hides its arrow (INVISIBLE) but keeps the arrow's
                             // space.
-                            arrow.setVisibility(4);
+                            arrow.setVisibility(View.INVISIBLE);
                         } else {
-                            arrow.setVisibility(0);
+                            arrow.setVisibility(View.VISIBLE);
                         }
-                        volumeViewHolder.extraView.setVisibility(8);
+                        volumeViewHolder.extraView.setVisibility(View.GONE);
                         continue;
                     }
                     default: {
@@ -166,7 +166,7 @@ public final class TreeAdapter extends RecyclerView.Adapter {
                         // no space (GONE).
                         int visibility = chapterData.marked ? 0 : 8;
                         titleViewHolder.marker.setVisibility(visibility);
-                        titleViewHolder.extraView.setVisibility(8);
+                        titleViewHolder.extraView.setVisibility(View.GONE);
                         continue;
                     }
                 }

@@ -86,7 +86,7 @@ public final class BookMenuView extends LinearLayoutCompat {
             // is GONE).
             if (bookFromGuid.getLocalBook()) {
                 if (infoLayout != null) infoLayout.setOnClickListener(null);
-                if (infoIconLayout != null) infoIconLayout.setVisibility(8);
+                if (infoIconLayout != null) infoIconLayout.setVisibility(View.GONE);
                 if (authorText != null) authorText.setText(getContext().getString(R.string.book_shelf_group_local));
                 if (introText != null) introText.setText(getContext().getString(R.string.book_intro_none));
                 if (bookFromGuid.getType() == BookType.EPUB) {
@@ -105,7 +105,7 @@ public final class BookMenuView extends LinearLayoutCompat {
                 }
             } else {
                 // 0 is VISIBLE; this restores the icon if an earlier bind of a local book hid it.
-                if (infoIconLayout != null) infoIconLayout.setVisibility(0);
+                if (infoIconLayout != null) infoIconLayout.setVisibility(View.VISIBLE);
                 if (infoLayout != null) infoLayout.setOnClickListener(new BookMenuClickListener(this, 0));
                 if (authorText != null) authorText.setText(bookFromGuid.getAuthor());
                 if (introText != null) {

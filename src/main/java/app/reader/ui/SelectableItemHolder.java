@@ -30,6 +30,6 @@ public final class SelectableItemHolder extends RecyclerView.ViewHolder {
         this.typeTextView = (TextView) view.findViewById(R.id.typeTextView);
         // The account tag starts hidden (8 is View.GONE) and takes no layout space until a binder
         // shows it.
-        this.accountTag.setVisibility(8);
+        this.accountTag.setVisibility(View.GONE);
     }
 }

@@ -75,8 +75,8 @@ public final class SourceImportAdapter extends RecyclerView.Adapter {
                     viewHolder2.accountTag.setVisibility(!(BookApi.key == null || BookApi.key.length() == 0 || StringsKt.isBlank(BookApi.key)) ? 0 : 8);
                 } else {
                     viewHolder2.typeText.setText(BookApi.sourceType != null ? m_2.U(BookApi.sourceType) : null);
-                    viewHolder2.storeTag.setVisibility(8);
-                    viewHolder2.accountTag.setVisibility(8);
+                    viewHolder2.storeTag.setVisibility(View.GONE);
+                    viewHolder2.accountTag.setVisibility(View.GONE);
                     boolean z = true;
                     // A null type gives -1. Any case other than 1 to 4 leaves z true, so null or
                     // unmapped types show as existing and start unchecked.

@@ -234,7 +234,7 @@ public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickLi
                         throw null;
                     }
                     // 8 is View.GONE, which hides the history list while results load.
-                    historyLayout.setVisibility(8);
+                    historyLayout.setVisibility(View.GONE);
                     ArrayList sources = activity.selectedItems;
                     // Removal is announced with the old size before clearing, because the size is
                     // 0 afterwards.

@@ -798,11 +798,11 @@ public final class ActionHandler extends Lambda implements Function1 {
                                 // replaces the button, and INVISIBLE keeps the button's space in
                                 // the layout.
                                 if (downloadState == DownloadState.WAIT) {
-                                    progressBar.setVisibility(0);
-                                    imageView.setVisibility(4);
+                                    progressBar.setVisibility(View.VISIBLE);
+                                    imageView.setVisibility(View.INVISIBLE);
                                 } else {
-                                    progressBar.setVisibility(4);
-                                    imageView.setVisibility(0);
+                                    progressBar.setVisibility(View.INVISIBLE);
+                                    imageView.setVisibility(View.VISIBLE);
                                 }
                                 // The count label is successCount over totalCount. For 12 of 40
                                 // chapters it reads "12/40", with the bar's max at 40 and progress

@@ -140,7 +140,7 @@ public final class BookInfoBinder implements Runnable {
                 }
                 View view = _this.infoMainLayout;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 // The loader gets the current source before chapters are loaded; without a
                 // chapterId no chapters are loaded.
@@ -172,7 +172,7 @@ public final class BookInfoBinder implements Runnable {
                 if (info.getCategory() != null) {
                     View view2 = _this.typeText;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                     TextView textView5 = _this.typeText;
                     if (textView5 != null) {
@@ -182,7 +182,7 @@ public final class BookInfoBinder implements Runnable {
                 if (info.getCategory() == null) {
                     View view3 = _this.typeText;
                     if (view3 != null) {
-                        view3.setVisibility(8);
+                        view3.setVisibility(View.GONE);
                     }
                 }
                 // Only an exact match with this status literal shows the ended label. Any other
@@ -190,7 +190,7 @@ public final class BookInfoBinder implements Runnable {
                 if (kotlin.jvm.internal.Intrinsics.areEqual(info.getStatus(), "完本")) {
                     View view4 = _this.statusText;
                     if (view4 != null) {
-                        view4.setVisibility(0);
+                        view4.setVisibility(View.VISIBLE);
                     }
                     TextView textView6 = _this.statusText;
                     if (textView6 != null) {
@@ -199,7 +199,7 @@ public final class BookInfoBinder implements Runnable {
                 } else {
                     View view5 = _this.statusText;
                     if (view5 != null) {
-                        view5.setVisibility(0);
+                        view5.setVisibility(View.VISIBLE);
                     }
                     TextView textView7 = _this.statusText;
                     if (textView7 != null) {
@@ -210,7 +210,7 @@ public final class BookInfoBinder implements Runnable {
                 if (wordCount != null) {
                     View view6 = _this.wordCountText;
                     if (view6 != null) {
-                        view6.setVisibility(0);
+                        view6.setVisibility(View.VISIBLE);
                     }
                     // Numeric counts go through formatWordCount. Text that Integer.parseInt
                     // rejects, including values too large for an int, is shown as it is.
@@ -234,7 +234,7 @@ public final class BookInfoBinder implements Runnable {
                 } else {
                     View view7 = _this.wordCountText;
                     if (view7 != null) {
-                        view7.setVisibility(8);
+                        view7.setVisibility(View.GONE);
                     }
                 }
                 TextView textView10 = _this.updateText;
@@ -290,7 +290,7 @@ public final class BookInfoBinder implements Runnable {
                 }
                 View view11 = _this.navigationBar;
                 if (view11 != null) {
-                    view11.setVisibility(0);
+                    view11.setVisibility(View.VISIBLE);
                 }
                 // Only a book already on the shelf is synced. Otherwise nothing is stored.
                 TBookInfo v = BookShelfUtils.getBookInfo(_this, info.getGuid());

@@ -47,15 +47,15 @@ public final class BookInfoLoadedCallback extends Lambda implements Function2 {
         // shows. Each view is null-checked because it may not be bound.
         View view = bookInfoActivity.navigationBar;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         View view2 = bookInfoActivity.lastChapterText;
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         View view3 = bookInfoActivity.loadChapterProgressBar;
         if (view3 != null) {
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
         }
         TextView textView = bookInfoActivity.sourceNameText;
         if (textView != null) {
@@ -70,7 +70,7 @@ public final class BookInfoLoadedCallback extends Lambda implements Function2 {
         // app bar cannot scroll meanwhile.
         View view4 = bookInfoActivity.infoMainLayout;
         if (view4 != null) {
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
         }
         LoadView loadView = bookInfoActivity.loadView;
         if (loadView != null) {

@@ -33,7 +33,7 @@ public final class HostViewHolder extends androidx.recyclerview.widget.RecyclerV
         View bkViewView = itemView.findViewById(R.id.bkView);
         this.bkView = bkViewView;
         // 0 is View.VISIBLE. The host text and menu start shown whatever the layout sets.
-        this.hostText.setVisibility(0);
-        this.menu.setVisibility(0);
+        this.hostText.setVisibility(View.VISIBLE);
+        this.menu.setVisibility(View.VISIBLE);
     }
 }

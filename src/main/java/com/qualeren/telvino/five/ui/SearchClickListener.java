@@ -47,7 +47,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchProgress");
                     throw null;
                 }
-                searchProgress.setVisibility(8);
+                searchProgress.setVisibility(View.GONE);
                 View historyLayout = _this.historyLayout;
                 if (historyLayout == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("historyLayout");

@@ -38,7 +38,7 @@ public final class SearchResultRunnable implements Runnable
                     Intrinsics.throwUninitializedPropertyAccessException("searchProgress");
                     throw null;
                 }
-                searchProgress.setVisibility(8);
+                searchProgress.setVisibility(View.GONE);
                 if (activity.resultAdapter.groups.size() > 0) {
                     return;
                 }
@@ -66,7 +66,7 @@ public final class SearchResultRunnable implements Runnable
                 loadView2.hide(false);
                 final View searchProgress2 = activity.searchProgress;
                 if (searchProgress2 != null) {
-                    searchProgress2.setVisibility(0);
+                    searchProgress2.setVisibility(View.VISIBLE);
                 }
                 else {
                     Intrinsics.throwUninitializedPropertyAccessException("searchProgress");

@@ -32,7 +32,7 @@ public final class SourceViewHolder extends androidx.recyclerview.widget.Recycle
         this.menuView = findViewById4;
         // The host text and the menu are made visible (0 is View.VISIBLE) for every row this
         // holder serves.
-        this.hostText.setVisibility(0);
-        this.menuView.setVisibility(0);
+        this.hostText.setVisibility(View.VISIBLE);
+        this.menuView.setVisibility(View.VISIBLE);
     }
 }

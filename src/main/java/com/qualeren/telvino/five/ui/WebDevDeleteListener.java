@@ -60,7 +60,7 @@ public final class WebDevDeleteListener implements DialogInterface.OnClickListen
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webdevLayout");
                 throw null;
             }
-            webdevLayout.setVisibility(8);
+            webdevLayout.setVisibility(View.GONE);
             return;
         }
         final WebDevAdapter adapter = webDevAdapter;

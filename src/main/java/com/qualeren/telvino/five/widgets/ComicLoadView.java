@@ -28,7 +28,7 @@ public final class ComicLoadView extends LinearLayout {
         // The error icon starts hidden.
         ImageView imgErr = (ImageView) findViewById(R.id.imageView3);
         if(imgErr != null){
-            imgErr.setVisibility(8);
+            imgErr.setVisibility(View.GONE);
         }
     }
 
@@ -46,17 +46,17 @@ public final class ComicLoadView extends LinearLayout {
         }
         View vi = _this.findViewById(R.id.progressBar3);
         if (vi != null) {
-            vi.setVisibility(8);
+            vi.setVisibility(View.GONE);
         }
         ImageView imgErr = _this.findViewById(R.id.imageView3);
         if (icon != 0) {
             if (imgErr != null) {
-                imgErr.setVisibility(0);
+                imgErr.setVisibility(View.VISIBLE);
                 imgErr.setImageResource(icon);
             }
         }
         else if (imgErr != null) {
-            imgErr.setVisibility(8);
+            imgErr.setVisibility(View.GONE);
         }
         // Fades in only from INVISIBLE or GONE, so repeated calls while visible do not restart the
         // animation.
@@ -77,7 +77,7 @@ public final class ComicLoadView extends LinearLayout {
         Intrinsics.checkNotNullParameter(str, "message");
         View imgErr = _this.findViewById(R.id.imageView3);
         if (imgErr != null) {
-            imgErr.setVisibility(8);
+            imgErr.setVisibility(View.GONE);
         }
         View vi = _this.findViewById(R.id.progressBar3);
         if (vi != null) {

@@ -173,7 +173,7 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
         // Back always clears the URL, hides the toolbar and empties the selection before choosing
         // what to show.
         urlEdit.setText("")
-        toolBarLayout.setVisibility(8)
+        toolBarLayout.setVisibility(View.GONE)
         allSelButton.setEnabled(false)
         val list: ArrayList<Int>? = selectionState.getValue()
         list?.clear()
@@ -188,7 +188,7 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
                 activity.runOnUiThread(b_2(activity, 14))
             }
             // 0 is View.VISIBLE and 8 is View.GONE.
-            historyLayout.setVisibility(0)
+            historyLayout.setVisibility(View.VISIBLE)
             loadView.hide(true)
             if (!selectedItems.isEmpty()) {
                 val adapter: RecyclerView.Adapter<*>? = recyclerView?.getAdapter()
@@ -202,7 +202,7 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
             // History is already showing, so Back gets its default handling.
             return super.onKeyDown(i, keyEvent)
         } else {
-            historyLayout.setVisibility(0)
+            historyLayout.setVisibility(View.VISIBLE)
             if (!selectedItems.isEmpty()) {
                 val adapter2: RecyclerView.Adapter<*>? = recyclerView?.getAdapter()
                 adapter2?.notifyItemRangeRemoved(0, selectedItems.size)
