@@ -283,7 +283,7 @@ public final class ActionDispatcher implements SwipeRefreshLayout.OnRefreshListe
                 this$0.lastRequestId = currentTimeMillis;
                 SourceLoader sourceLoader = this$0.presenter;
                 if (sourceLoader != null) {
-                    SourceLoader.startFetch(sourceLoader, this$0.selectedCate, this$0.selectedTitle, this$0.pageIndex, currentTimeMillis);
+                    SourceLoader.startFetch(sourceLoader, this$0.selectedTitle, this$0.selectedCate, this$0.pageIndex, currentTimeMillis);
                     return;
                 }
                 return;

@@ -31,7 +31,7 @@ public final class CommentFragment implements OnRefreshListener {
                 fragment.pageIndex = 0;
                 SourceLoader sourceLoader = fragment.presenter;
                 if (sourceLoader != null) {
-                    SourceLoader.startFetch(sourceLoader, fragment.selectedCate, fragment.selectedTitle, fragment.pageIndex, fragment.lastRequestId);
+                    SourceLoader.startFetch(sourceLoader, fragment.selectedTitle, fragment.selectedCate, fragment.pageIndex, fragment.lastRequestId);
                 } else {
                     layout.finishRefresh(false);
                 }

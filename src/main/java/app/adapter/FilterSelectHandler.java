@@ -102,8 +102,8 @@ public final class FilterSelectHandler extends Lambda implements Function2 {
                 String cate = (String)obj2;
                 Intrinsics.checkNotNullParameter(title, "title");
                 Intrinsics.checkNotNullParameter(cate, "cate");
-                fragment.selectedCate = title;
-                fragment.selectedTitle = cate;
+                fragment.selectedTitle = title;
+                fragment.selectedCate = cate;
 
                 ArrayList items = fragment.items;
                 // The size is read before clear so the removal range covers every old row. For
