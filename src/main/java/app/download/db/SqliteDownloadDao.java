@@ -67,11 +67,11 @@ public final class SqliteDownloadDao implements DownloadDao {
         }
     }
 
-    public boolean canTurnBack() {
+    public boolean canTurnForward() {
         return ((ReadAnimView) this.store).goNextPage();
     }
 
-    public boolean canTurnForward() {
+    public boolean canTurnBack() {
         return ((ReadAnimView) this.store).goPrevPage();
     }
 

@@ -60,7 +60,7 @@ public final class HorizontalPageAnim extends PageAnim {
         while (this.rendererPos != position) {
             boolean forward = position > this.rendererPos;
             target(Math.abs(position - this.rendererPos) == 1 ? frame.bitmap : this.scratch.bitmap);
-            boolean moved = forward ? this.downloadDao.canTurnBack() : this.downloadDao.canTurnForward();
+            boolean moved = forward ? this.downloadDao.canTurnForward() : this.downloadDao.canTurnBack();
             if (!moved) {
                 return false;
             }

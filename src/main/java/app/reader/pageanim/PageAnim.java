@@ -12,7 +12,7 @@ import app.download.db.SqliteDownloadDao;
 /**
  * Base of the page-turn animations. secondBitmap holds the page drawn last (the one shown at
  * rest); firstBitmap the page shown before it, which the animation moves away. A drag or a tap
- * decides the direction, asks the page helper to turn (canTurnBack = next page, canTurnForward =
+ * decides the direction, asks the page helper to turn (canTurnForward = next page, canTurnBack =
  * previous page) and, when the drag is taken back, to restore the old page (refreshPage).
  */
 public abstract class PageAnim {
@@ -142,14 +142,14 @@ public abstract class PageAnim {
                         if (delta > 0.0F) {
                             this.toNext = false;
                             this.direction = vertical ? PageDirection.DOWN : PageDirection.PRE;
-                            if (!this.downloadDao.canTurnForward()) {
+                            if (!this.downloadDao.canTurnBack()) {
                                 this.blocked = true;
                                 return true;
                             }
                         } else {
                             this.toNext = true;
                             this.direction = vertical ? PageDirection.UP : PageDirection.NEXT;
-                            if (!this.downloadDao.canTurnBack()) {
+                            if (!this.downloadDao.canTurnForward()) {
                                 this.blocked = true;
                                 return true;
                             }
@@ -172,12 +172,12 @@ public abstract class PageAnim {
                     this.toNext = vertical ? y >= this.height / 2 : x >= this.width / 2;
                     if (this.toNext) {
                         this.direction = vertical ? PageDirection.UP : PageDirection.NEXT;
-                        if (!this.downloadDao.canTurnBack()) {
+                        if (!this.downloadDao.canTurnForward()) {
                             return true;
                         }
                     } else {
                         this.direction = vertical ? PageDirection.DOWN : PageDirection.PRE;
-                        if (!this.downloadDao.canTurnForward()) {
+                        if (!this.downloadDao.canTurnBack()) {
                             return true;
                         }
                     }
