@@ -211,16 +211,7 @@ class JsHttpBridge(
                 val bookResponseData = BookData()
                 try {
                     if (responseBody != null) {
-                        val headers = HashMap<String, String>()
-                        responseBody.headers("Set-Cookie").forEach { values ->
-                            values.split(";").forEach { cookiePart ->
-                                val cookiePair = cookiePart.split("=", limit = 2)
-                                if (cookiePair.size < 2)
-                                    headers[cookiePair[0]] = ""
-                                else
-                                    headers[cookiePair[0]] = cookiePair[1]
-                            }
-                        }
+                        val headers = setCookies(responseBody)
                         val cookiesSetList = HashMap<String, String>()
                         for ((name, value) in responseBody.headers) {
                             cookiesSetList[name] = value
@@ -519,17 +510,7 @@ class JsHttpBridge(
         val bookResponseData = BookData()
         try {
             if (responseBody != null) {
-                val headers = HashMap<String, String>()
-                responseBody.headers("Set-Cookie").forEach { setCookie ->
-                    val cookieParts = setCookie.split(";")
-                    cookieParts.forEach {
-                        val cookiePair = it.split("=", limit = 2)
-                        if (cookiePair.size < 2)
-                            headers[cookiePair[0]] = ""
-                        else
-                            headers[cookiePair[0]] = cookiePair[1]
-                    }
-                }
+                val headers = setCookies(responseBody)
                 val cookiesSetList = hashMapOf<String, String>()
                 for ((name, value) in responseBody.headers) {
                     cookiesSetList[name.lowercase()] = value
@@ -682,17 +663,7 @@ class JsHttpBridge(
         val bookResponseData = BookData()
         try {
             if (responseBody != null) {
-                val headers = HashMap<String, String>()
-                responseBody.headers("Set-Cookie").forEach { setCookie ->
-                    val cookieParts = setCookie.split(";")
-                    cookieParts.forEach {
-                        val cookiePair = it.split("=", limit = 2)
-                        if (cookiePair.size < 2)
-                            headers[cookiePair[0]] = ""
-                        else
-                            headers[cookiePair[0]] = cookiePair[1]
-                    }
-                }
+                val headers = setCookies(responseBody)
                 val cookiesSetList = hashMapOf<String, String>()
                 for ((name, value) in responseBody.headers) {
                     cookiesSetList[name.lowercase()] = value
@@ -884,17 +855,7 @@ class JsHttpBridge(
         val bookResponseData = BookData()
         try {
             if (responseBody != null) {
-                val headers = HashMap<String, String>()
-                responseBody.headers("Set-Cookie").forEach { setCookie ->
-                    val cookieParts = setCookie.split(";")
-                    cookieParts.forEach {
-                        val cookiePair = it.split("=", limit = 2)
-                        if (cookiePair.size < 2)
-                            headers[cookiePair[0]] = ""
-                        else
-                            headers[cookiePair[0]] = cookiePair[1]
-                    }
-                }
+                val headers = setCookies(responseBody)
                 val cookiesSetList = hashMapOf<String, String>()
                 for ((name, headerValue) in responseBody.headers) {
                     cookiesSetList[name.lowercase()] = headerValue
@@ -1082,17 +1043,7 @@ class JsHttpBridge(
         val bookResponseData = BookData()
         try {
             if (responseBody != null) {
-                val headers = HashMap<String, String>()
-                responseBody.headers("Set-Cookie").forEach { setCookie ->
-                    val cookieParts = setCookie.split(";")
-                    cookieParts.forEach {
-                        val cookiePair = it.split("=", limit = 2)
-                        if (cookiePair.size < 2)
-                            headers[cookiePair[0]] = ""
-                        else
-                            headers[cookiePair[0]] = cookiePair[1]
-                    }
-                }
+                val headers = setCookies(responseBody)
                 val cookiesSetList = hashMapOf<String, String>()
                 for ((name, headerValue) in responseBody.headers) {
                     cookiesSetList[name.lowercase()] = headerValue
@@ -1130,5 +1081,17 @@ class JsHttpBridge(
         private const val KIND_JSOUP_2_HTML = 11
         private const val KIND_GET_ROOT_ELEMENT = 12
         private const val KIND_GEN_RSA_KEY = 13
+    }
+
+    /** The name=value pairs of the response's Set-Cookie headers; an attribute without a value maps to "". */
+    private fun setCookies(response: Response): HashMap<String, String> {
+        val cookies = HashMap<String, String>()
+        response.headers("Set-Cookie").forEach { setCookie ->
+            setCookie.split(";").forEach { cookiePart ->
+                val cookiePair = cookiePart.split("=", limit = 2)
+                cookies[cookiePair[0]] = if (cookiePair.size < 2) "" else cookiePair[1]
+            }
+        }
+        return cookies
     }
 }
