@@ -137,7 +137,7 @@ class b_2(@JvmField val d: Any, @JvmField val c: Int) : Runnable {
             indicator.offset = -(seekBar?.thumbRadius ?: 0) + indicator.spacing
         }
         androidx.transition.y_2.a(indicator, indicator.transition)
-        // The indicator becomes visible (0) only after binding and positioning.
+        // The indicator becomes visible only after binding and positioning.
         indicator.setVisibility(View.VISIBLE)
     }
 
@@ -576,7 +576,6 @@ class b_2(@JvmField val d: Any, @JvmField val c: Int) : Runnable {
                 val activity = d as HttpSourceImportActivity
                 if (activity.selectedItems.isEmpty()) {
                     LoadView.showError(activity.loadView, "未能加载", 2)
-                    // 8 hides the toolbar (GONE) and 0 shows it (VISIBLE).
                     activity.toolBarLayout.setVisibility(View.GONE)
                     activity.allSelButton.setEnabled(false)
                 } else {

@@ -44,7 +44,7 @@ public final class MenuAnimatorListener implements Animator.AnimatorListener {
                 Intrinsics.checkNotNullParameter(animator, "animator");
                 View findViewById = ((ShelfFragment) this.owner).requireView().findViewById(R.id.mainMenuLayout);
                 if (findViewById != null) {
-                    // INVISIBLE (4) hides the menu but keeps its layout space.
+                    // INVISIBLE hides the menu but keeps its layout space.
                     findViewById.setVisibility(View.INVISIBLE);
                     return;
                 }

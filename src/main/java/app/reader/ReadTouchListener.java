@@ -63,7 +63,7 @@ public final class ReadTouchListener implements View.OnTouchListener {
 
                      View it = activity.findViewById(R.id.selectMenu);
                      Intrinsics.checkNotNullExpressionValue(it, "findViewById<View>(R.id.selectMenu)");
-                     // 8 is View.GONE, so the menu stays hidden while the handle is being dragged.
+                     // The menu stays hidden while the handle is being dragged.
                      it.setVisibility(View.GONE);
                      break;
                   }

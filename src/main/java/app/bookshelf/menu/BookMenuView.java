@@ -104,7 +104,7 @@ public final class BookMenuView extends LinearLayoutCompat {
                     }
                 }
             } else {
-                // 0 is VISIBLE; this restores the icon if an earlier bind of a local book hid it.
+                // This restores the icon and its click if an earlier bind of a local book took them.
                 if (infoIconLayout != null) infoIconLayout.setVisibility(View.VISIBLE);
                 if (infoLayout != null) infoLayout.setOnClickListener(new BookMenuClickListener(this, 0));
                 if (authorText != null) authorText.setText(bookFromGuid.getAuthor());

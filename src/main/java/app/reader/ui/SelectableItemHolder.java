@@ -28,8 +28,7 @@ public final class SelectableItemHolder extends RecyclerView.ViewHolder {
         view.findViewById(R.id.typeTag);
         this.accountTag = view.findViewById(R.id.accountTag);
         this.typeTextView = (TextView) view.findViewById(R.id.typeTextView);
-        // The account tag starts hidden (8 is View.GONE) and takes no layout space until a binder
-        // shows it.
+        // The account tag starts hidden and takes no layout space until a binder shows it.
         this.accountTag.setVisibility(View.GONE);
     }
 }

@@ -233,7 +233,7 @@ public final class SourceMenuItemListener implements PopupMenu.OnMenuItemClickLi
                         Intrinsics.throwUninitializedPropertyAccessException("historyLayout");
                         throw null;
                     }
-                    // 8 is View.GONE, which hides the history list while results load.
+                    // The history list is hidden while results load.
                     historyLayout.setVisibility(View.GONE);
                     ArrayList sources = activity.selectedItems;
                     // Removal is announced with the old size before clearing, because the size is

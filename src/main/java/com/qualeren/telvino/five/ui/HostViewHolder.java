@@ -32,7 +32,7 @@ public final class HostViewHolder extends androidx.recyclerview.widget.RecyclerV
         this.tryPlay = tryPlayView;
         View bkViewView = itemView.findViewById(R.id.bkView);
         this.bkView = bkViewView;
-        // 0 is View.VISIBLE. The host text and menu start shown whatever the layout sets.
+        // The host text and menu start shown whatever the layout sets.
         this.hostText.setVisibility(View.VISIBLE);
         this.menu.setVisibility(View.VISIBLE);
     }

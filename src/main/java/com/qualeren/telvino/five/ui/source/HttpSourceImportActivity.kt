@@ -187,7 +187,6 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
                 val activity: Activity = listener as HttpSourceImportActivity
                 activity.runOnUiThread(b_2(activity, 14))
             }
-            // 0 is View.VISIBLE and 8 is View.GONE.
             historyLayout.setVisibility(View.VISIBLE)
             loadView.hide(true)
             if (!selectedItems.isEmpty()) {
