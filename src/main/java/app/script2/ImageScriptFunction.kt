@@ -178,10 +178,8 @@ class ImageScriptFunction(val mode: Int) :
             8 -> {
                 val arrayBytes = parameters[0].cast(JSArrayBuffer::class.java).toByteArray()
                 val imageBytes = if (parameters.isEmpty()) ByteArray(0) else arrayBytes
-                val offsetArg = if (parameters.size < 2) 0 else parameters[1].cast(JSNumber::class.java).int
-                val offset = if (parameters.size < 2) 0 else offsetArg
-                val lengthArg = if (parameters.size < 3) imageBytes.size else parameters[2].cast(JSNumber::class.java).int
-                val length = if (parameters.size < 3) imageBytes.size else lengthArg
+                val offset = if (parameters.size < 2) 0 else parameters[1].cast(JSNumber::class.java).int
+                val length = if (parameters.size < 3) imageBytes.size else parameters[2].cast(JSNumber::class.java).int
 
                 val inputOptions = BitmapFactory.Options().apply {
                     this.inMutable = true
@@ -201,8 +199,7 @@ class ImageScriptFunction(val mode: Int) :
                 val width = if (parameters.isEmpty()) 0 else widthArg
                 val heightArg = parameters[1].cast(JSNumber::class.java).int
                 val height = if (parameters.size < 2) 0 else heightArg
-                val modeArg = if (parameters.size < 3) 0 else parameters[2].cast(JSNumber::class.java).int
-                val mode = if (parameters.size < 3) 0 else modeArg
+                val mode = if (parameters.size < 3) 0 else parameters[2].cast(JSNumber::class.java).int
 
                 val config = if (mode == 1) {
                     Bitmap.Config.RGB_565
@@ -280,8 +277,7 @@ class ImageScriptFunction(val mode: Int) :
                 val formatArg = parameters[1].cast(JSNumber::class.java).int
                 val format = if (parameters.size < 2) 0 else formatArg
                 // 压缩质量限制在 0..100
-                val qualityArg = if (parameters.size < 3) 0 else Math.max(Math.min(parameters[2].cast(JSNumber::class.java).int, 100), 0)
-                val quality = if (parameters.size >= 3) qualityArg else 0
+                val quality = if (parameters.size < 3) 0 else Math.max(Math.min(parameters[2].cast(JSNumber::class.java).int, 100), 0)
 
                 if(bitmap == null)  {
                     return ctx.createJSUndefined()
@@ -316,10 +312,8 @@ class ImageScriptFunction(val mode: Int) :
                     throw Exception("draw 提供的位图对象不得为null")
                 }
 
-                val xArg = if (parameters.size < 3) 0 else parameters[2].cast(JSNumber::class.java).int
-                val x = if (parameters.size < 3) 0 else xArg
-                val yArg = if (parameters.size < 4) 0 else parameters[3].cast(JSNumber::class.java).int
-                val y = if (parameters.size >= 4) yArg else 0
+                val x = if (parameters.size < 3) 0 else parameters[2].cast(JSNumber::class.java).int
+                val y = if (parameters.size < 4) 0 else parameters[3].cast(JSNumber::class.java).int
 
                 val canvas = Canvas(dst)
                 canvas.drawBitmap(src, x.toFloat(), y.toFloat(), null)
@@ -339,8 +333,7 @@ class ImageScriptFunction(val mode: Int) :
                 val sizeArg = JsValueUtils.asNumber(parameters[4]).toInt()
                 val size = if (parameters.size < 5) 16 else sizeArg
 
-                val colorArg = if (parameters.size < 6) Color.RED.toLong() else parameters[5].cast(JSNumber::class.java).long
-                val color = if (parameters.size < 6) Color.RED.toLong() else colorArg
+                val color = if (parameters.size < 6) Color.RED.toLong() else parameters[5].cast(JSNumber::class.java).long
                 val realSize = AppUtils.spToPx(AppContextHolder.getContext(), size.toFloat());
 
                 if (dst == null) {
