@@ -27,7 +27,6 @@ import com.qualeren.telvino.five.ui.OsplLicenses;
 
 import app.rank.RankFragment;
 
-import java.util.Arrays;
 
 /* Import used only by the R8-merged library cases 0-9 below, kept as decompiled but not compiled:
 import j1.e0_2;
@@ -218,9 +217,7 @@ public final class SaverCallbacks extends Lambda implements Function2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "cate");
                 int flags = RankFragment.flags;
                 EventHub channel = CommonUtils.obtainNamedLock(String.valueOf(RankFragment.class) + ".rank");
-                String message = String.format("%s\n%s", Arrays.copyOf(new Object[]{com.bumptech.glide.e_2.K(title, " "),
-                        com.bumptech.glide.e_2.K(category, " ")}, 2));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
+                String message = com.bumptech.glide.e_2.K(title, " ") + "\n" + com.bumptech.glide.e_2.K(category, " ");
                 channel.post(message);
                 return unit;
             }
