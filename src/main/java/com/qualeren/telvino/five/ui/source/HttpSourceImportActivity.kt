@@ -150,8 +150,8 @@ public class HttpSourceImportActivity : BaseThemeActivity(), LoaderCallbacks {
         var i4: Int = 0
         while (i4 < i) {
             selectedItems.get(i4).selected = z
-            // Rows on screen get their checkbox set directly. Rows off screen are rebound through
-            // the adapter.
+            // Rows on screen get their checkbox set directly. Rows off screen, or not laid out
+            // yet, are rebound through the adapter.
             if (firstVisibleItemPosition <= i4 && i4 <= lastVisibleItemPosition
                 && recyclerView?.findViewHolderForAdapterPosition(i4) is SourceHolder) {
                 val findViewHolderForAdapterPosition: SourceHolder =

@@ -193,18 +193,15 @@ public class LocalSourceImportActivity : BaseThemeActivity() {
         val lastVisibleItemPosition: Int = layoutManager.findLastVisibleItemPosition()
         var i3: Int = 0
         while (i3 < sourceListCount) {
-            // Rows off screen are rebound through the adapter. Rows on screen get their checkbox
-            // set directly.
-            if (i3 < firstVisibleItemPosition || i3 > lastVisibleItemPosition) {
+            // Rows off screen, or not laid out yet, are rebound through the adapter. Rows on
+            // screen get their checkbox set directly.
+            if (i3 < firstVisibleItemPosition || i3 > lastVisibleItemPosition
+                || recyclerView.findViewHolderForAdapterPosition(i3) !is ItemView) {
                 adapter.notifyItemChanged(i3)
             } else {
-                val findViewHolderForAdapterPosition: ItemView? =
-                    recyclerView.findViewHolderForAdapterPosition(i3) as? ItemView
-                if (findViewHolderForAdapterPosition != null) {
-                    findViewHolderForAdapterPosition.checkBox.setChecked(z)
-                } else {
-                    adapter.notifyItemChanged(i3)
-                }
+                val findViewHolderForAdapterPosition: ItemView =
+                    recyclerView.findViewHolderForAdapterPosition(i3) as ItemView
+                findViewHolderForAdapterPosition.checkBox.setChecked(z)
             }
             i3++
         }
