@@ -70,10 +70,9 @@ public final class ShareFileAction extends Lambda implements Function1 {
                 // prints that failure, so nothing is shared.
                 Uri uri = FileProvider.getUriForFile(ctx, "com.qualeren.telvino.five.fileprovider", file);
                 Intent intent = new Intent("android.intent.action.SEND");
-                // Flag 1 grants read and flag 2 grants write on the URI. 268435456 (new task) lets
-                // a non-Activity context start the chooser.
+                // Flag 1 grants read on the URI; a share target gets no write. 268435456 (new
+                // task) lets a non-Activity context start the chooser.
                 intent.addFlags(1);
-                intent.addFlags(2);
                 intent.addFlags(268435456);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setType(mimeType);
@@ -88,7 +87,7 @@ public final class ShareFileAction extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(packageName, "resolveInfo.activityInfo.packageName");
                     // Grants the URI to every matching package up front, so whichever target is
                     // picked from the chooser can open the file.
-                    ctx.grantUriPermission(packageName, uri, 1 | 2);
+                    ctx.grantUriPermission(packageName, uri, 1);
                 }
                 // A positive request code needs the context to be an Activity. Otherwise the cast
                 // below throws and is only printed by the outer catch.

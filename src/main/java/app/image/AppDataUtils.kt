@@ -700,7 +700,6 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                     )
                     val shareIntent = Intent(Intent.ACTION_SEND)
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                     // NEW_TASK lets startActivity work when context is not an Activity.
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
@@ -709,14 +708,14 @@ class AppDataUtils : RequestAuthenticator, CookieStorage, HostLookup, ReadSettin
                     val resInfoList: List<ResolveInfo> =
                         context.getPackageManager()
                             .queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY)
-                    // Read and write access are granted to every app that can handle the intent,
-                    // because the chooser picks the target only later.
+                    // Read access (and no write) is granted to every app that can handle the
+                    // intent, because the chooser picks the target only later.
                     for (resolveInfo in resInfoList) {
                         val packageName: String = resolveInfo.activityInfo.packageName
                         context.grantUriPermission(
                             packageName,
                             fileUri,
-                            Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION
                         )
                     }
 

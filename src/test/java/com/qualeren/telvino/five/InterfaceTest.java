@@ -254,6 +254,8 @@ public class InterfaceTest {
         assertEquals(Intent.ACTION_CHOOSER, system.getAction());
         Intent send = system.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("a share target may read the file, not write it", Intent.FLAG_GRANT_READ_URI_PERMISSION,
+                send.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.qualeren.telvino.five.fileprovider", uri.getAuthority());
         try (InputStream in = app.getContentResolver().openInputStream(uri)) {
