@@ -697,7 +697,9 @@ class JsHttpBridge(
         if (jsFilePathOrBuff is JSString) {
             val filePath = args[5].cast(JSString::class.java).string
             val file = File(filePath)
-            if (!file.exists())
+            // Only files that the app hands to a script (the share and backup files, all in the
+            // transfer folder) may be sent; any other path is refused like a missing file.
+            if (!file.exists() || !file.canonicalPath.startsWith(File(TelviNo.transferDir).canonicalPath + File.separator))
                 throw Exception("Http2.PostFile 无效的文件, 或无法访问此文件: $filePath")
             filePathOrBuff = file.readBytes()
         } else if (jsFilePathOrBuff is JSArrayBuffer) {
