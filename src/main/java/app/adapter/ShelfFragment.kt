@@ -382,16 +382,18 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
                         if (Build.VERSION.SDK_INT > 29) {
                             fragment.pickResultLauncher.launch("")
                         } else {
+                            // Read permission opens the picker; without it the permission is
+                            // asked first (granted below Android 6 at install).
                             if (Build.VERSION.SDK_INT < 23) {
-                                if (ManageAllFilesContract(fragment).isGranted()) {
-                                    fragment.filePickLauncher.launch("")
-                                } else {
+                                if (ContextCompat.checkSelfPermission(fragment.requireContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                     fragment.pickResultLauncher.launch("")
+                                } else {
+                                    fragment.bookImportLauncher.launch(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                                 }
                             } else if (ContextCompat.checkSelfPermission(fragment.requireContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                                fragment.filePickLauncher.launch("")
-                            } else {
                                 fragment.pickResultLauncher.launch("")
+                            } else {
+                                fragment.bookImportLauncher.launch(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                             }
                         }
                     }
