@@ -37,6 +37,11 @@ function natives() {
     out.zipList = zip.list().join(",");
     out.zipRead = zip.read("a.txt").toString();
     zip.close();
+    out.zipReadAndClose = Zip.open(GET_BYTES(`${JSON.parse(bookSource).url}/test.zip`)).readAndClose("b.txt").toString();
+    // cookies of the source's domains: the site's cookie is there until clearCookies
+    out.cookies = `${hasCookie("token")} ${getCookie("token")}`;
+    clearCookies();
+    out.cookiesCleared = hasCookie("token");
     // Http2: a POST that names its own type, in the capitalised form scripts write
     Http2.url(`${JSON.parse(bookSource).url}/typed`).header("Content-Type", "text/plain").post('{"a":1}');
     // bitmaps

@@ -226,17 +226,12 @@ class ImageScriptFunction(val mode: Int) :
             }
 
             11 -> {
-                val javaBitmap = (parameters[0] as JSObject).javaObject as Bitmap
-                val bitmap = if (parameters.isEmpty()) null else javaBitmap
+                val bitmap = if (parameters.isEmpty()) null else (parameters[0] as JSObject).javaObject as Bitmap
 
-                val xArg = JsValueUtils.asNumber(parameters[1]).toInt()
-                val x = if (parameters.size < 2) 0 else xArg
-                val yArg = JsValueUtils.asNumber(parameters[2]).toInt()
-                val y = if (parameters.size < 3) 0 else yArg
-                val wArg = JsValueUtils.asNumber(parameters[3]).toInt()
-                val w = if (parameters.size < 4) 0 else wArg
-                val hArg = JsValueUtils.asNumber(parameters[4]).toInt()
-                val h = if (parameters.size < 5) 0 else hArg
+                val x = if (parameters.size < 2) 0 else JsValueUtils.asNumber(parameters[1]).toInt()
+                val y = if (parameters.size < 3) 0 else JsValueUtils.asNumber(parameters[2]).toInt()
+                val w = if (parameters.size < 4) 0 else JsValueUtils.asNumber(parameters[3]).toInt()
+                val h = if (parameters.size < 5) 0 else JsValueUtils.asNumber(parameters[4]).toInt()
 
                 if (bitmap == null) {
                     throw Exception("copyRect 提供的位图对象不得为null")
@@ -376,8 +371,6 @@ class ImageScriptFunction(val mode: Int) :
 
             19 -> {
                 val domains = parameters[0].cast(JSArray::class.java)
-                val p1 = parameters[1].cast(JSString::class.java).string
-                val p2 = parameters[2].cast(JSString::class.java).string
 
                 val v_list = mutableListOf<String>();
                 val v_num = domains.length.toInt()
@@ -388,8 +381,15 @@ class ImageScriptFunction(val mode: Int) :
 
                 //获得cookie存储管理
                 val cookieMgr = CookieStore.getInstance(AppContextHolder.getContext());
-                cookieMgr.putCookie(p1, p2, v_list);
-
+                if (cookieMgr.helper != null && v_list.isNotEmpty()) {
+                    // 按域名后缀匹配，删除这些域名下的全部cookie
+                    val builder = StringBuilder()
+                    repeat(v_list.size) {
+                        builder.append(if (builder.isEmpty()) " WHERE host_key LIKE ? " else " OR host_key LIKE ? ")
+                    }
+                    val readableDatabase = cookieMgr.helper!!.readableDatabase!!
+                    readableDatabase.execSQL("DELETE FROM cookies $builder", v_list.map { "%$it" }.toTypedArray())
+                }
 
                 return ctx.createJSUndefined()
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.webkit.CookieManager;
 import app.book.JsBookSource;
 import app.book.JsRuleEngine;
 import app.book.ServiceActions;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Running a book source: the stored test source's functions return the app's objects. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +91,9 @@ public class BookSourceRunTest {
     }
 
     @Test
+    @Config(shadows = WebViewCookies.class)
     public void theHostNativesWorkFromAScript() throws Exception {
+        CookieManager.getInstance().setCookie(site.host(), "token=t1"); // as the site's login leaves it
         String script = TestSource.resource("booksource/natives.js").replace("__SERVER__", site.host());
         JsRuleEngine engine = ServiceActions.fromString(script);
         JSONObject out = new JSONObject(engine.invokeString("natives();\n"));
@@ -127,6 +131,9 @@ public class BookSourceRunTest {
         RecordedRequest typed = site.requests().stream().filter(r -> r.getPath().equals("/typed")).findFirst().orElseThrow();
         assertEquals("the script's own content type is sent", "text/plain", typed.getHeader("Content-Type"));
         assertEquals("zip entry a", out.getString("zipRead"));
+        assertEquals("zip entry b", out.getString("zipReadAndClose"));
+        assertEquals("true t1", out.getString("cookies"));
+        assertFalse(out.getBoolean("cookiesCleared"));
         assertEquals("4x3", out.getString("bitmap"));
         assertEquals("true cached text page", out.getString("cache"));
         assertFalse(out.getBoolean("cacheGone"));
