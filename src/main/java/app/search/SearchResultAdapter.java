@@ -117,8 +117,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     }
 
     public final void clearResults() {
-        // The removal is announced with the current item count before the lists are emptied.
-        notifyItemRangeRemoved(0, getDiffer().getCurrentList().size());
+        // The differ announces the removal of the rows it shows when it gets the empty list.
         groups.clear();
         groupsByKey.clear();
         getDiffer().submitList(new ArrayList());
