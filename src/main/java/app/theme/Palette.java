@@ -4,7 +4,7 @@ package app.theme;
  * Fixed colors read by AppThemeKt to build its static dark and light color schemes.
  */
 public abstract class Palette {
-    public static final long gray = androidx.compose.ui.graphics.ColorKt.Color(4284895396L);
+    public static final long gray = androidx.compose.ui.graphics.ColorKt.Color(4291869951L);
     public static final long lightGray = androidx.compose.ui.graphics.ColorKt.Color(4291609308L);
     public static final long paleGray = androidx.compose.ui.graphics.ColorKt.Color(4293900488L);
     public static final long defaultGray;
