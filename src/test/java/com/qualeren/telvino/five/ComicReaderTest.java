@@ -31,6 +31,7 @@ import app.reader.ui.ComicViewHolder;
 import app.reader.ui.ListItem;
 import app.reader.ui.UrlItem;
 import com.qualeren.telvino.five.bookrule.TBookInfo;
+import com.qualeren.telvino.five.services.CacheChapterService;
 import com.qualeren.telvino.five.ui.MainActivity;
 import com.qualeren.telvino.five.ui.comic.ReadComicActivity;
 import com.qualeren.telvino.five.widgets.ZoomRecyclerView;
@@ -183,6 +184,7 @@ public class ComicReaderTest {
         assertEquals("第 3 话  第 2 页", reader.comicTipText.getText().toString());
         reader.getOnBackPressedDispatcher().onBackPressed();
         opened.pause().stop().destroy();
+        assertFalse("a closed reader is no longer told of cached chapters", CacheChapterService.listeners.contains(reader));
         TBookInfo book = BookShelfUtils.getBookInfo(app, guid);
         assertEquals(List.of(2, 1, -100), List.of(book.getLastReadChapterIndex(), book.getLastReadPageIndex(), book.getPlayIndex()));
 

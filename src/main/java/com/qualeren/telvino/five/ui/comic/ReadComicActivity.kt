@@ -411,6 +411,12 @@ class ReadComicActivity : AppCompatActivity(), ComicPageListener, ChapterCallbac
         saveReadProgress();
     }
 
+    /** Undoes the cache listener registration made in onCreate. */
+    override fun onDestroy() {
+        CacheChapterService.listeners.remove(this)
+        super.onDestroy()
+    }
+
     fun updateProgress(chapter: Int, page: Int, offset: Int) {
         this.chapterIndex = chapter;
         this.pageIndex = page;
