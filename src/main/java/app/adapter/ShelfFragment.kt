@@ -383,14 +383,8 @@ class ShelfFragment : ObserverRegistryFragment(), BookItemListener, View.OnClick
                             fragment.pickResultLauncher.launch("")
                         } else {
                             // Read permission opens the picker; without it the permission is
-                            // asked first (granted below Android 6 at install).
-                            if (Build.VERSION.SDK_INT < 23) {
-                                if (ContextCompat.checkSelfPermission(fragment.requireContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                                    fragment.pickResultLauncher.launch("")
-                                } else {
-                                    fragment.bookImportLauncher.launch(android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                                }
-                            } else if (ContextCompat.checkSelfPermission(fragment.requireContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                            // asked first (below Android 6 it is granted at install).
+                            if (ContextCompat.checkSelfPermission(fragment.requireContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                 fragment.pickResultLauncher.launch("")
                             } else {
                                 fragment.bookImportLauncher.launch(android.Manifest.permission.READ_EXTERNAL_STORAGE)

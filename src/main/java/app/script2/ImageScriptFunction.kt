@@ -383,12 +383,9 @@ class ImageScriptFunction(val mode: Int) :
                 val cookieMgr = CookieStore.getInstance(AppContextHolder.getContext());
                 if (cookieMgr.helper != null && v_list.isNotEmpty()) {
                     // 按域名后缀匹配，删除这些域名下的全部cookie
-                    val builder = StringBuilder()
-                    repeat(v_list.size) {
-                        builder.append(if (builder.isEmpty()) " WHERE host_key LIKE ? " else " OR host_key LIKE ? ")
-                    }
+                    val where = v_list.joinToString(" OR ", " WHERE ") { "host_key LIKE ?" }
                     val readableDatabase = cookieMgr.helper!!.readableDatabase!!
-                    readableDatabase.execSQL("DELETE FROM cookies $builder", v_list.map { "%$it" }.toTypedArray())
+                    readableDatabase.execSQL("DELETE FROM cookies $where", v_list.map { "%$it" }.toTypedArray())
                 }
 
                 return ctx.createJSUndefined()
