@@ -97,7 +97,6 @@ import ordinals.Ordinals
 import org.eclipse.tm4e.core.internal.theme.Theme
 import org.eclipse.tm4e.core.internal.theme.ThemeReader
 import org.xml.sax.SAXException
-import pairs.PairConfig
 import pairs.SymbolPair
 import parsing.Tag
 import parsing.TagElement
@@ -269,7 +268,7 @@ class UtilityHub : k_2, ContentInfoSource, CompatImpl, ResourceTranscoder, Pool,
         this.third = container
     }
 
-    constructor(config: PairConfig?) {
+    constructor(config: UtilityHub?) {
         kind = 24
         this.first = HashMap<Any?, Any?>()
         this.second = HashMap<Any?, Any?>()
