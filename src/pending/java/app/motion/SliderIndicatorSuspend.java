@@ -10,7 +10,6 @@ import flow.MutableSharedFlow;
 import func.Function2;
 import list.FilterView;
 import app.list.LazyListState;
-import remember.DerivedState;
 import app.compose.remember.MutableState;
 import app.compose.remember.State;
 import types.Unit;
@@ -28,10 +27,10 @@ public final class SliderIndicatorSuspend extends SuspendLambda implements Funct
     public final float scale;
     public final float base;
     public final MutableSharedFlow rangeState;
-    public final DerivedState enabled;
+    public final State enabled;
     public final MutableState resultState;
 
-    public SliderIndicatorSuspend(LazyListState tickState, float offset, float scale, float base, MutableSharedFlow rangeState, DerivedState enabled, MutableState resultState, Continuation completion) {
+    public SliderIndicatorSuspend(LazyListState tickState, float offset, float scale, float base, MutableSharedFlow rangeState, State enabled, MutableState resultState, Continuation completion) {
         super(2, completion);
         this.tickState = tickState;
         this.offset = offset;
@@ -72,8 +71,8 @@ public final class SliderIndicatorSuspend extends SuspendLambda implements Funct
             return unit;
         }
 
-        DerivedState derivedState = this.enabled;
-        // While the captured derived state reads true, the position is not recomputed.
+        State derivedState = this.enabled;
+        // While the captured drag state reads true, the position is not recomputed.
         if (((Boolean) derivedState.getValue()).booleanValue()) {
             return unit;
         }
