@@ -19,8 +19,8 @@ public final class AppFactory2 extends BaseFactory2 {
     public final AppFactory factory;
 
     public AppFactory2(LayoutInflater.Factory2 factory2, ComposeScope inflater) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super(factory2);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.factory = new AppFactory(factory2, inflater);
     }
 
