@@ -1,6 +1,7 @@
 package app.imageloader
 
 import app.bookshelf.v_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Executes the request on the loader with request type 1.
@@ -34,7 +35,7 @@ class FallbackLoadCoroutine(
 				label = 1
 				// Same flow as LoadAttemptCoroutine but with request type 1. label is set first so
 				// resumption returns the delivered result instead of executing the request twice.
-				value = RealImageLoader.execute(owner, request, 1, this)
+				value = suspend { RealImageLoader.execute(owner, request, 1) }.startCoroutineUninterceptedOrReturn(this)
 				if (value === coroutines_suspended) {
 					return coroutines_suspended
 				}

@@ -1,6 +1,7 @@
 package app.imageloader
 
 import app.bookshelf.v_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Executes the request on the loader with request type 0.
@@ -34,7 +35,7 @@ class LoadAttemptCoroutine(
 				label = 1
 				// Request type 0. The loader's result, or the suspension marker, is returned
 				// directly; on resume the delivered result is returned unchanged.
-				value = RealImageLoader.execute(owner, request, 0, this)
+				value = suspend { RealImageLoader.execute(owner, request, 0) }.startCoroutineUninterceptedOrReturn(this)
 				if (value === coroutines_suspended) {
 					return coroutines_suspended
 				}
